@@ -1,0 +1,40 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class CheckOutListAdapter$ViewHolder_ViewBinding<T extends CheckOutListAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    /**
+     * Fills the holder's four TextViews from source by their layout ids.
+     */
+    public CheckOutListAdapter$ViewHolder_ViewBinding(T t, Finder finder, Object source) {
+        this.target = t;
+        t.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        t.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        t.tvType = finder.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        t.tvPersonName = finder.a(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
+    }
+
+    /**
+     * Allowed only once: target is nulled at the end, so a second call throws. Each view field is
+     * nulled so the holder drops its references.
+     */
+    @Override
+    public void unbind() {
+        T t = this.target;
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        t.tvTitle = null;
+        t.tvContent = null;
+        t.tvType = null;
+        t.tvPersonName = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Assigns each annotated view field of the holder from source and clears those fields again in
+ * unbind.
+ */
+public class ContractMultiListAdapter$ViewHolder_ViewBinding<T extends ContractMultiListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public ContractMultiListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = finder.a(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+    target.tvBottom = finder.a(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+    target.cbSelect = finder.a(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvContent1 = null;
+    target.tvContent2 = null;
+    target.tvContent3 = null;
+    target.tvBottom = null;
+    target.cbSelect = null;
+
+    // Dropping the reference releases the holder after its fields are nulled.
+    this.target = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Holds the target until unbind. A null target marks the fields as released.
+ */
+public class CustomerBillAdapter$ViewHolder_ViewBinding<T extends CustomerBillAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    /**
+     * Ids must exist in adapter_new_list with matching view types. tvTitle, tvContent3 and ivMore
+     * are bound even though the holder hides them.
+     */
+    public CustomerBillAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+        target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+        target.tvContent3 = finder.a(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+        target.tvBottom = finder.a(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.ivMore = finder.a(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvIndex = finder.a(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A repeated unbind throws instead of doing nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.ivLogo = null;
+        target.tvTitle = null;
+        target.tvContent1 = null;
+        target.tvContent2 = null;
+        target.tvContent3 = null;
+        target.tvBottom = null;
+        target.ivMore = null;
+        target.tvIndex = null;
+        // Clearing the target last makes later unbind calls fail fast.
+        this.target = null;
+    }
+}

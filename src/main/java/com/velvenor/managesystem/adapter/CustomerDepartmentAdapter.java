@@ -1,0 +1,94 @@
+package com.velvenor.managesystem.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.velvenor.managesystem.base.BaseButterKnifeAdapter;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.entity.CustomerRelationKeyDepartment;
+import com.velvenor.managesystem.utils.MyStringUtil;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists a customer's key departments on the generic new-list row and hides the parts it does not
+ * use.
+ */
+public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
+    /**
+     * The raw list must hold CustomerRelationKeyDepartment.DepartMentList items, because initView
+     * casts each one.
+     */
+    public CustomerDepartmentAdapter(BaseVolleyActivity paramBaseVolleyActivity, ArrayList paramArrayList) {
+        super(paramBaseVolleyActivity, paramArrayList);
+
+    }
+
+
+    @Override
+    protected void initView(Object departMentList, BaseViewHolder paramBaseViewHolder, int paramInt) {
+        bindItem((CustomerRelationKeyDepartment.DepartMentList) departMentList, paramBaseViewHolder, paramInt);
+    }
+
+    protected void bindItem(CustomerRelationKeyDepartment.DepartMentList localDepartMentList, BaseViewHolder paramBaseViewHolder, int paramInt) {
+        ViewHolder localViewHolder = (ViewHolder) paramBaseViewHolder;
+        localViewHolder.tvTitle.setText(localDepartMentList.getOrgName());
+        // Each content line is a label string from resources followed by the manager or director
+        // name.
+        localViewHolder.tvContent1.setText(MyStringUtil.a(new String[]{context.getResources().getString(R.string.dpartmentManager), localDepartMentList.getManagerName()}));
+        localViewHolder.tvContent2.setText(MyStringUtil.a(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), localDepartMentList.getDirectorName()}));
+        // The logo is drawn from the org name in the primary colour.
+        localViewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.a(localDepartMentList.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
+    }
+
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.adapter_new_list;
+    }
+
+    @Override
+    protected BaseViewHolder initHolder(View paramView) {
+        return new ViewHolder(paramView);
+    }
+
+    protected class ViewHolder extends BaseButterKnifeAdapter.BaseViewHolder {
+        @BindView
+        ImageView ivLogo;
+        @BindView
+        ImageView ivMore;
+        @BindView
+        RelativeLayout rlRight;
+        @BindView
+        TextView tvBottom;
+        @BindView
+        TextView tvContent1;
+        @BindView
+        TextView tvContent2;
+        @BindView
+        TextView tvContent3;
+        @BindView
+        TextView tvIndex;
+        @BindView
+        TextView tvTitle;
+
+        /**
+         * The unused views are set to View.GONE (8) once per holder. bindItem never shows them
+         * again, so recycled rows look the same.
+         */
+        ViewHolder(View paramView) {
+            super(paramView);
+            tvContent3.setVisibility(8);
+            ivMore.setVisibility(8);
+            tvBottom.setVisibility(8);
+            tvIndex.setVisibility(8);
+            rlRight.setVisibility(8);
+        }
+    }
+}

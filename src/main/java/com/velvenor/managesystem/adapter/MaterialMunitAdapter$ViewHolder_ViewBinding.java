@@ -1,0 +1,47 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class MaterialMunitAdapter$ViewHolder_ViewBinding<T extends MaterialMunitAdapter.ViewHolder> implements Unbinder
+{
+    protected T target;
+
+    /**
+     * Each lookup throws if the row lacks that id or the view is not a TextView, so the layout
+     * must hold all six.
+     */
+    public MaterialMunitAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+    {
+        this.target = target;
+
+        target.tvTitleOne = finder.findRequiredViewAsType(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
+        target.tvContentOne = finder.findRequiredViewAsType(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
+        target.tvTitleTwo = finder.findRequiredViewAsType(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
+        target.tvContentTwo = finder.findRequiredViewAsType(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
+        target.tvTitleThree = finder.findRequiredViewAsType(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
+        target.tvContentThree = finder.findRequiredViewAsType(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        // Calling unbind a second time fails here instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // After these fields are cleared, the holder must not be bound or drawn again.
+        target.tvTitleOne = null;
+        target.tvContentOne = null;
+        target.tvTitleTwo = null;
+        target.tvContentTwo = null;
+        target.tvTitleThree = null;
+        target.tvContentThree = null;
+
+        this.target = null;
+    }
+}

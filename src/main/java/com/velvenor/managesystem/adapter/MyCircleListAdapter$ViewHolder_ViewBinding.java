@@ -1,0 +1,45 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Keeps the target until unbind so all six view fields can be cleared.
+ */
+public class MyCircleListAdapter$ViewHolder_ViewBinding<T extends MyCircleListAdapter.ViewHolder> implements Unbinder {
+	protected T target;
+
+	public MyCircleListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+		this.target = target;
+
+		target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+		target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+		target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+		target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+		// The tv_contentRight view is held in the holder as tvDataStatus.
+		target.tvDataStatus = finder.a(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		// Target is nulled at the end of unbind, so a second call throws here.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		// Dropping these references stops the holder from keeping the row views reachable.
+		target.ivLogo = null;
+		target.tvBottomLeft = null;
+		target.tvTitle = null;
+		target.tvContent = null;
+		target.tvBottomRight = null;
+		target.tvDataStatus = null;
+
+		this.target = null;
+	}
+}

@@ -1,0 +1,16 @@
+package com.velvenor.managesystem.adapter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife.bind(holder, view) finds this class by its name, so renaming or moving ViewHolder
+ * breaks the binding.
+ */
+public final class MyCircleMembersListAdapter$ViewHolder_ViewBinder implements ViewBinder<MyCircleMembersListAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, MyCircleMembersListAdapter.ViewHolder target, Object source) {
+    return new MyCircleMembersListAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

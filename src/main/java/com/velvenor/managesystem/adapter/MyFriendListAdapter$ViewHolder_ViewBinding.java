@@ -1,0 +1,46 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.widget.MyExpandableTextView;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class MyFriendListAdapter$ViewHolder_ViewBinding<T extends MyFriendListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public MyFriendListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContentLeft = finder.a(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
+    target.tvDataStatus = finder.a(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
+    target.llExpand = finder.a(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
+    target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. It drops the view references held by the holder, and a second call
+    // throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvContentLeft = null;
+    target.tvDataStatus = null;
+    target.llExpand = null;
+    target.tvContent2 = null;
+    target.tvBottomRight = null;
+    target.tvBottomLeft = null;
+
+    this.target = null;
+  }
+}

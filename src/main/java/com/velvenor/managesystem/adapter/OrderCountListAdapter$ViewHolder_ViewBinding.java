@@ -1,0 +1,73 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class OrderCountListAdapter$ViewHolder_ViewBinding<T extends OrderCountListAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Binds 18 views, a title, a content and a holder layout for each of the six rows, all looked up
+   * in the same source.
+   */
+  public OrderCountListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    // The holder field types must match the classes given, TextView or LinearLayout.
+    target.tvTitleOne = finder.a(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
+    target.tvContentOne = finder.a(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
+    target.llHolderOne = finder.a(source, R.id.ll_holderOne, "field 'llHolderOne'", LinearLayout.class);
+    target.tvTitleTwo = finder.a(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
+    target.tvContentTwo = finder.a(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
+    target.llHolderTwo = finder.a(source, R.id.ll_holderTwo, "field 'llHolderTwo'", LinearLayout.class);
+    target.tvTitleThree = finder.a(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
+    target.tvContentThree = finder.a(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
+    target.llHolderThree = finder.a(source, R.id.ll_holderThree, "field 'llHolderThree'", LinearLayout.class);
+    target.tvTitleFour = finder.a(source, R.id.tv_titleFour, "field 'tvTitleFour'", TextView.class);
+    target.tvContentFour = finder.a(source, R.id.tv_contentFour, "field 'tvContentFour'", TextView.class);
+    target.llHolderFour = finder.a(source, R.id.ll_holderFour, "field 'llHolderFour'", LinearLayout.class);
+    target.tvTitleFive = finder.a(source, R.id.tv_titleFive, "field 'tvTitleFive'", TextView.class);
+    target.tvContentFive = finder.a(source, R.id.tv_contentFive, "field 'tvContentFive'", TextView.class);
+    target.llHolderFive = finder.a(source, R.id.ll_holderFive, "field 'llHolderFive'", LinearLayout.class);
+    target.tvTitleSix = finder.a(source, R.id.tv_titleSix, "field 'tvTitleSix'", TextView.class);
+    target.tvContentSix = finder.a(source, R.id.tv_contentSix, "field 'tvContentSix'", TextView.class);
+    target.llHolderSix = finder.a(source, R.id.ll_holderSix, "field 'llHolderSix'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    // A second unbind throws, because the first clears target.
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared.");
+    // Nulling every field drops the holder's references to the row views.
+    target.tvTitleOne = null;
+    target.tvContentOne = null;
+    target.llHolderOne = null;
+    target.tvTitleTwo = null;
+    target.tvContentTwo = null;
+    target.llHolderTwo = null;
+    target.tvTitleThree = null;
+    target.tvContentThree = null;
+    target.llHolderThree = null;
+    target.tvTitleFour = null;
+    target.tvContentFour = null;
+    target.llHolderFour = null;
+    target.tvTitleFive = null;
+    target.tvContentFive = null;
+    target.llHolderFive = null;
+    target.tvTitleSix = null;
+    target.tvContentSix = null;
+    target.llHolderSix = null;
+    // Clearing target marks this binding as already released.
+    this.target = null;
+  }
+}

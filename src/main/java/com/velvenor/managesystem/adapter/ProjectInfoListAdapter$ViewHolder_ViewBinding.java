@@ -1,0 +1,42 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Holds the five view references of a ProjectInfoListAdapter holder until unbind clears them.
+ */
+public class ProjectInfoListAdapter$ViewHolder_ViewBinding<T extends ProjectInfoListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public ProjectInfoListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each id must exist in the row view with the widget type given here.
+    target.ivIcon = finder.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvProject = finder.a(source, R.id.tv_project, "field 'tvProject'", TextView.class);
+    target.tvPlanStatus = finder.a(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
+    target.tvProjectKind = finder.a(source, R.id.tv_project_kind, "field 'tvProjectKind'", TextView.class);
+    target.tvPerson = finder.a(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is only cleared at the end of the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivIcon = null;
+    target.tvProject = null;
+    target.tvPlanStatus = null;
+    target.tvProjectKind = null;
+    target.tvPerson = null;
+
+    this.target = null;
+  }
+}

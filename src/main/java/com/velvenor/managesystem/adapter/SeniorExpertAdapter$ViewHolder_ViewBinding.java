@@ -1,0 +1,45 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.widget.MyExpandableTextView;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class SeniorExpertAdapter$ViewHolder_ViewBinding<T extends SeniorExpertAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public SeniorExpertAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    // Stored first so that unbind clears this same holder.
+    this.target = target;
+
+    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContentLeft = finder.a(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
+    target.llExpand = finder.a(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
+    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.ivAttent = finder.a(source, R.id.iv_attent, "field 'ivAttent'", TextView.class);
+    target.ivAsk = finder.a(source, R.id.iv_ask, "field 'ivAsk'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbind works only once. target is nulled at the end, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvContentLeft = null;
+    target.llExpand = null;
+    target.tvBottomLeft = null;
+    target.ivAttent = null;
+    target.ivAsk = null;
+
+    this.target = null;
+  }
+}

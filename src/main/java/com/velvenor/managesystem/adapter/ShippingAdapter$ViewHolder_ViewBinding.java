@@ -1,0 +1,52 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Keeps the holder until unbind. ivMore, tvIndex and rlRight are set and cleared along with the
+ * text fields.
+ */
+public class ShippingAdapter$ViewHolder_ViewBinding<T extends ShippingAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public ShippingAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    // Stored first so that unbind clears this same holder.
+    this.target = target;
+
+    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = finder.a(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+    target.tvBottom = finder.a(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+    target.ivMore = finder.a(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvIndex = finder.a(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.rlRight = finder.a(source, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is nulled at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvContent1 = null;
+    target.tvContent2 = null;
+    target.tvContent3 = null;
+    target.tvBottom = null;
+    target.ivMore = null;
+    target.tvIndex = null;
+    target.rlRight = null;
+
+    this.target = null;
+  }
+}

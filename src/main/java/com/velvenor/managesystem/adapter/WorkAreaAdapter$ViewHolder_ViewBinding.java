@@ -1,0 +1,46 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
+public class WorkAreaAdapter$ViewHolder_ViewBinding<T extends WorkAreaAdapter.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  public WorkAreaAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.ivLogo = ((TextView)finder.a(source, R.id.iv_logo, "field 'ivLogo'", TextView.class));
+    target.tvTitle = ((TextView)finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class));
+    target.tvContent1 = ((TextView)finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class));
+    target.tvContent2 = ((TextView)finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class));
+    target.tvContent3 = ((TextView)finder.a(source, R.id.tv_content3, "field 'tvContent3'", TextView.class));
+    target.tvBottom = ((TextView)finder.a(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class));
+    target.ivMore = ((ImageView)finder.a(source, R.id.iv_more, "field 'ivMore'", ImageView.class));
+    target.tvIndex = ((TextView)finder.a(source, R.id.tv_index, "field 'tvIndex'", TextView.class));
+  }
+
+  @Override
+  public void unbind()
+  {
+    // target is nulled after the first unbind, so a second call throws here.
+    T target = this.target;
+    if (target == null)
+      throw new IllegalStateException("Bindings already cleared.");
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvContent1 = null;
+    target.tvContent2 = null;
+    target.tvContent3 = null;
+    target.tvBottom = null;
+    target.ivMore = null;
+    target.tvIndex = null;
+    this.target = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.velvenor.managesystem.ui;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.widget.MultiLinesViewNew;
+import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * BuyApplyFragment的自动生成ViewBinding类
+ */
+public class BuyApplyFragment_ViewBinding<T extends BuyApplyFragment> implements Unbinder {
+    /**
+     * Cleared by unbind; a null target afterwards marks this binding as used up.
+     */
+    protected T target;
+
+    /**
+     * Fills the fragment's eleven view fields from source by their R.id values, so its layout must
+     * define every id listed here.
+     */
+    public BuyApplyFragment_ViewBinding(T t, Finder finder, Object source) {
+        this.target = t;
+
+        t.slMaterialKindName = finder.a(source, R.id.sl_materialKindName, "field 'slMaterialKindName'", SingleLineView.class);
+        t.slProjectName = finder.a(source, R.id.sl_projectName, "field 'slProjectName'", SingleLineView.class);
+        t.etBuyappCom = finder.a(source, R.id.et_buyappCom, "field 'etBuyappCom'", MultiLinesViewNew.class);
+        t.etRemark = finder.a(source, R.id.et_remark, "field 'etRemark'", MultiLinesViewNew.class);
+        t.slBuyappDate = finder.a(source, R.id.sl_buyappDate, "field 'slBuyappDate'", SingleLineView.class);
+        t.slMainproject = finder.a(source, R.id.sl_mainproject, "field 'slMainproject'", SingleLineView.class);
+        t.slBuyappName = finder.a(source, R.id.sl_buyappName, "field 'slBuyappName'", SingleLineView.class);
+        t.slBuyappDeptName = finder.a(source, R.id.sl_buyappDeptName, "field 'slBuyappDeptName'", SingleLineView.class);
+        t.slBuyappStatus = finder.a(source, R.id.sl_buyappStatus, "field 'slBuyappStatus'", SingleLineView.class);
+        t.slBuyappNo = finder.a(source, R.id.sl_buyappNo, "field 'slBuyappNo'", SingleLineView.class);
+        t.slBuyPurposeName = finder.a(source, R.id.sl_buyPurposeName, "field 'slBuyPurposeName'", SingleLineView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind finds target null and throws instead of silently doing nothing.
+        T t = this.target;
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        t.slMaterialKindName = null;
+        t.slProjectName = null;
+        t.etBuyappCom = null;
+        t.etRemark = null;
+        t.slBuyappDate = null;
+        t.slMainproject = null;
+        t.slBuyappName = null;
+        t.slBuyappDeptName = null;
+        t.slBuyappStatus = null;
+        t.slBuyappNo = null;
+        t.slBuyPurposeName = null;
+        // Dropping the target last lets a later unbind detect that the bindings are already
+        // cleared.
+        this.target = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.velvenor.managesystem.base.BaseListFragment;
+
+/**
+ * Hosts FileListFragment and passes on this activity's mBaseParams.
+ */
+public class FileListActivity extends SingleFragmentActivity {
+    @Override
+    protected Fragment createFragment() {
+        return BaseListFragment.newInstance(mBaseParams, new FileListFragment());
+    }
+}

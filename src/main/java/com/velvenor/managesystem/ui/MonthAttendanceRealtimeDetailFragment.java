@@ -1,0 +1,227 @@
+package com.velvenor.managesystem.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvenor.managesystem.base.BaseFragment;
+import com.velvenor.managesystem.entity.DataStatus;
+import com.velvenor.managesystem.entity.MonthAttendanceOriginal;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Detail screen like MonthAttendanceDetailFragment, with extra leave, pay and deduction fields.
+ * The views are bound through ButterKnife instead of findViewById.
+ */
+public class MonthAttendanceRealtimeDetailFragment extends BaseFragment {
+    /**
+     * ButterKnife fills these fields in onCreateView, so they must not be private.
+     */
+    @BindView
+    TextView tvStaffName;           //姓名
+    @BindView
+    TextView tvAttendyearMonth;     //考勤年月
+    @BindView
+    TextView tvNaturalDays;         //自然日
+    @BindView
+    TextView tvWorkDays;            //工作日
+    @BindView
+    TextView tvPaidSalaryDays;      //带薪日
+    @BindView
+    TextView tvRebackDescribe;      //复岗说明
+    @BindView
+    TextView tvOnPositionDays;      //在岗天数
+    @BindView
+    TextView tvLunchFee;            //午餐费
+    @BindView
+    TextView tvPrivateDays;         //事儿假
+    @BindView
+    TextView tvMarriageDays;        //婚假
+    @BindView
+    TextView tvFuneralDays;         //丧假
+    @BindView
+    TextView tvMaternityLeaveDays;  //产假
+    @BindView
+    TextView tvSickDays;            //病假
+    @BindView
+    TextView tvPaidSickDays;        //带薪病假
+    @BindView
+    TextView tvOutworkDays;         //公外出天数
+    @BindView
+    TextView tvTurnOnDays;          //调岗天数
+    @BindView
+    TextView tvTripDays;            //公出差天数
+    @BindView
+    TextView tvLateTimes;           //迟到次数
+    @BindView
+    TextView tvEarlierTimes;        //早退次数
+    @BindView
+    TextView tvPunitiveDays;        //惩罚天数
+    @BindView
+    TextView tvExtraDays;           //加班天数
+    @BindView
+    TextView tvPaidDays;            //带薪天数
+    @BindView
+    TextView tvExtraPayDays;        //加班调休天数
+    @BindView
+    TextView tvStatutoryHoliday;    //法定休息日
+    @BindView
+    TextView tvHandleDesc;          //经手人
+    @BindView
+    TextView tvDataStatuse;         //数据状态
+    @BindView
+    TextView tvRegisterName;        //登记人
+    @BindView
+    TextView tvRegisterTime;        //登记时间
+    @BindView
+    TextView tvCheckorName;         //审核人
+    @BindView
+    TextView tvCheckTime;           //审核时间
+    @BindView
+    TextView tvApprManName;         //审批人
+    @BindView
+    TextView tvApprManTime;         //审批时间
+    @BindView
+    TextView tvPrenatalDays;        //产检假
+    @BindView
+    TextView tvNursingLeaveDays;    //哺乳假
+    @BindView
+    TextView tvMedicalDays;         //病假天数
+    @BindView
+    TextView tvAbsenceDays;         //旷工天数
+    @BindView
+    TextView tvDeductionMoney;      //扣款金额
+    @BindView
+    TextView tvOvertimeNofeeTimes;  //加班无加班费次数
+    @BindView
+    TextView tvLunchMoney;          //午餐费
+    @BindView
+    TextView tvOccupationalInjuryDays;//工伤假
+
+    private MonthAttendanceOriginal.MonthAttendanceContent content;
+
+    /**
+     * Loads the record before the view is created, because initData reads it from onCreateView.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setBack(true);
+        setTitleCustom(R.string.monthAttendanceDetail);
+        // The key must match newInstance and the activity's extra. Without arguments, this line
+        // fails.
+        content = (MonthAttendanceOriginal.MonthAttendanceContent) getArguments().getSerializable("com.velvenor.managesystem.ui.MonthAttendanceRealtimeDetailFragment.EXTRA_VALUE");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                if (NavUtils.getParentActivityName(getActivity()) != null) {
+                    NavUtils.navigateUpFromSameTask(getActivity());
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_month_attendance_realtime, container, false);
+        // Must come before initData. Until binding, every view field is null.
+        ButterKnife.bind(this, v);
+        initData();
+        return v;
+    }
+
+    /**
+     * Runs from onCreateView after binding and needs a non-null content.
+     */
+    @Override
+    public void initData() {
+        tvAttendyearMonth.setText(content.getAttendyearMonth());  //考勤年月
+        tvStaffName.setText(content.getStaffName());  //姓名
+        tvNaturalDays.setText(content.getNaturalDays());  //自然日天数
+        tvWorkDays.setText(content.getWorkDays());    //工作日天数
+        tvPaidSalaryDays.setText(content.getPaidSalaryDays());    //带薪天数
+        tvRebackDescribe.setText(content.getRebackDescribe());    //复岗说明
+        tvOnPositionDays.setText(content.getOnPositionDays());    //在岗天数
+        tvLunchFee.setText(content.getLunchFee());    //午餐费
+        tvPrivateDays.setText(content.getPrivateDays());  //事儿假
+        tvMarriageDays.setText(content.getMarriageDays());  //婚假
+        tvFuneralDays.setText(content.getFuneralDays());  //丧假
+        tvMaternityLeaveDays.setText(content.getMaternityLeaveDays());    //产假
+        tvSickDays.setText(content.getSickDays());    //病假
+        tvPaidSickDays.setText(content.getPaidSickDays());        //带薪病假
+        tvOutworkDays.setText(content.getOutworkDays());  //公外出天数
+        tvTurnOnDays.setText(content.getTurnOnDays());       //调岗天数
+        tvTripDays.setText(content.getTripDays());            //公出差天数
+        tvLateTimes.setText(content.getLateTimes());  //迟到次数
+        tvEarlierTimes.setText(content.getEarlierTimes());    //早退次数
+        tvPunitiveDays.setText(content.getPunitiveDays());    //惩罚天数
+        tvExtraDays.setText(content.getExtraDays());  //加班天数
+        tvPaidDays.setText(content.getPaidDays());    //带薪天数
+        tvExtraPayDays.setText(content.getExtraPayDays());    //加班调休天数
+        tvStatutoryHoliday.setText(content.getStatutoryHoliday());    //法定假
+        tvHandleDesc.setText(content.getHandleDesc());    //经手人
+        tvPrenatalDays.setText(content.getPrenatalDays());   //产检假
+        tvNursingLeaveDays.setText(content.getNursingLeaveDays());  //哺乳假
+        tvMedicalDays.setText(content.getMedicalDays());//病假天数
+        tvAbsenceDays.setText(content.getAbsenceDays());  //旷工天数
+        tvDeductionMoney.setText(content.getDeductionMoney());//扣款金额
+        tvOvertimeNofeeTimes.setText(content.getOvertimeNofeeTimes());//加班无加班费次数
+        tvLunchMoney.setText(content.getLunchMoney());//午餐费
+        tvOccupationalInjuryDays.setText(content.getOccupationalInjuryDays());//工伤假
+
+        // Same status mapping as MonthAttendanceDetailFragment. A null or unknown code leaves the
+        // layout's text.
+        String dataStatuse = content.getAttenddataStatus();
+        if ("publish".equals(dataStatuse)) {
+            tvDataStatuse.setText(R.string.publish);
+        } else if ("new".equals(dataStatuse)) {
+            tvDataStatuse.setText(R.string.draft);
+        } else if ("submit".equals(dataStatuse)) {
+            tvDataStatuse.setText(R.string.waitCheck);
+        } else if ("newback".equals(dataStatuse)) {
+            tvDataStatuse.setText(R.string.removeCheck);
+        } else if ("orgback".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("orgback"));
+        } else if ("orgpublish".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("orgpublish"));
+        } else if ("orgunitback".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("orgunitback"));
+        } else if ("orunitpublish".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("orunitpublish"));
+        } else if ("personcheck".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("personcheck"));
+        } else if ("archive".equals(dataStatuse)) {
+            tvDataStatuse.setText(DataStatus.getDataStatusName("archive"));
+        }
+        tvRegisterName.setText(content.getAttendRegManName());    //登记人
+        tvRegisterTime.setText(content.getAttendRegTime());   //登记时间
+        tvCheckorName.setText(content.getAttendCheckManName());   //审核人
+        tvCheckTime.setText(content.getAttendCheckTime());    //审核时间
+        tvApprManName.setText(content.getAttendApprManName());    //审批人
+        tvApprManTime.setText(content.getAttendApprTime());   //审批时间
+    }
+
+    /**
+     * Stores the record under the key that onCreate reads and that the activity forwards.
+     */
+    public static MonthAttendanceRealtimeDetailFragment newInstance(MonthAttendanceOriginal.MonthAttendanceContent content) {
+        Bundle mBundle = new Bundle();
+        mBundle.putSerializable("com.velvenor.managesystem.ui.MonthAttendanceRealtimeDetailFragment.EXTRA_VALUE", content);
+        MonthAttendanceRealtimeDetailFragment fragment = new MonthAttendanceRealtimeDetailFragment();
+        fragment.setArguments(mBundle);
+        return fragment;
+    }
+}

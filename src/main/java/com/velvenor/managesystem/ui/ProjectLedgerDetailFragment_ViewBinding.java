@@ -1,0 +1,160 @@
+package com.velvenor.managesystem.ui;
+
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.widget.SingleLineViewNew;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Binds the views of a ProjectLedgerDetailFragment to its fields. Each call pairs a layout id with
+ * the name of the field it fills, and most also pass the expected view class. When renaming a
+ * field, change its assignment, its name string and its line in unbind() together.
+ */
+public class ProjectLedgerDetailFragment_ViewBinding<T extends ProjectLedgerDetailFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * The constructor stores the fragment as target first, so unbind() can later clear the same
+     * instance. It then fills every field from obj, one layout id per field.
+     */
+    public ProjectLedgerDetailFragment_ViewBinding(T t, Finder finder, Object obj) {
+        this.target = t;
+        t.llRootConfig = finder.a(obj, R.id.ll_rootConfig, "field 'llRootConfig'", LinearLayout.class);
+        t.slProjectKindName = finder.a(obj, R.id.sl_projectKindName, "field 'slProjectKindName'", SingleLineViewNew.class);
+        t.slProjectName = finder.a(obj, R.id.sl_projectName, "field 'slProjectName'", SingleLineViewNew.class);
+        t.slProjectSignDate = finder.a(obj, R.id.sl_projectSignDate, "field 'slProjectSignDate'", SingleLineViewNew.class);
+        t.slIfMainRec = finder.a(obj, R.id.sl_ifMainRec, "field 'slIfMainRec'", SingleLineViewNew.class);
+        t.slMainproject = finder.a(obj, R.id.sl_mainproject, "field 'slMainproject'", SingleLineViewNew.class);
+        t.slPmDeptName = finder.a(obj, R.id.sl_pmDeptName, "field 'slPmDeptName'", SingleLineViewNew.class);
+        t.slPmName = finder.a(obj, R.id.sl_pmName, "field 'slPmName'", SingleLineViewNew.class);
+        t.slRequireDate = finder.a(obj, R.id.sl_requireDate, "field 'slRequireDate'", SingleLineViewNew.class);
+        t.slPmappName = finder.a(obj, R.id.sl_pmappName, "field 'slPmappName'", SingleLineViewNew.class);
+        t.slPmappDeptName = finder.a(obj, R.id.sl_pmappDeptName, "field 'slPmappDeptName'", SingleLineViewNew.class);
+        t.slTenderOffer = finder.a(obj, R.id.sl_tenderOffer, "field 'slTenderOffer'", SingleLineViewNew.class);
+        t.slPrincipalNames = finder.a(obj, R.id.sl_principalNames, "field 'slPrincipalNames'", SingleLineViewNew.class);
+        t.cbIfAcceptance = finder.a(obj, R.id.cb_ifAcceptance, "field 'cbIfAcceptance'", CheckBox.class);
+        t.slFinishDate = finder.a(obj, R.id.sl_finishDate, "field 'slFinishDate'", SingleLineViewNew.class);
+        t.slProjectPlanfee = finder.a(obj, R.id.sl_projectPlanfee, "field 'slProjectPlanfee'", SingleLineViewNew.class);
+        t.slProjectRealfee = finder.a(obj, R.id.sl_projectRealfee, "field 'slProjectRealfee'", SingleLineViewNew.class);
+        t.slPartaName = finder.a(obj, R.id.sl_partaName, "field 'slPartaName'", SingleLineViewNew.class);
+        t.slPartaLinkName = finder.a(obj, R.id.sl_partaLinkName, "field 'slPartaLinkName'", SingleLineViewNew.class);
+        t.slPartaLinkPhone = finder.a(obj, R.id.sl_partaLinkPhone, "field 'slPartaLinkPhone'", SingleLineViewNew.class);
+        t.slPartaEmail = finder.a(obj, R.id.sl_partaEmail, "field 'slPartaEmail'", SingleLineViewNew.class);
+        t.slPartbName = finder.a(obj, R.id.sl_partbName, "field 'slPartbName'", SingleLineViewNew.class);
+        t.slPartbLinkName = finder.a(obj, R.id.sl_partbLinkName, "field 'slPartbLinkName'", SingleLineViewNew.class);
+        t.slPartbLinkPhone = finder.a(obj, R.id.sl_partbLinkPhone, "field 'slPartbLinkPhone'", SingleLineViewNew.class);
+        t.slPartbEmail = finder.a(obj, R.id.sl_partbEmail, "field 'slPartbEmail'", SingleLineViewNew.class);
+        t.slDataStatusName = finder.a(obj, R.id.sl_dataStatusName, "field 'slDataStatusName'", SingleLineViewNew.class);
+        t.slRegStaffName = finder.a(obj, R.id.sl_regStaffName, "field 'slRegStaffName'", SingleLineViewNew.class);
+        t.slRegDate = finder.a(obj, R.id.sl_regDate, "field 'slRegDate'", SingleLineViewNew.class);
+        t.slProjectCode = finder.a(obj, R.id.sl_projectCode, "field 'slProjectCode'", SingleLineViewNew.class);
+        t.slBeginWorkDate = finder.a(obj, R.id.sl_beginWorkDate, "field 'slBeginWorkDate'", SingleLineViewNew.class);
+        t.slvTSelfinfo1 = finder.a(obj, R.id.slv_tSelfinfo1, "field 'slvTSelfinfo1'", SingleLineViewNew.class);
+        t.slvTSelfinfo2 = finder.a(obj, R.id.slv_tSelfinfo2, "field 'slvTSelfinfo2'", SingleLineViewNew.class);
+        t.slvTSelfinfo3 = finder.a(obj, R.id.slv_tSelfinfo3, "field 'slvTSelfinfo3'", SingleLineViewNew.class);
+        t.slvTSelfinfo4 = finder.a(obj, R.id.slv_tSelfinfo4, "field 'slvTSelfinfo4'", SingleLineViewNew.class);
+        t.slvTSelfinfo5 = finder.a(obj, R.id.slv_tSelfinfo5, "field 'slvTSelfinfo5'", SingleLineViewNew.class);
+        t.slvDSelfinfo1 = finder.a(obj, R.id.slv_dSelfinfo1, "field 'slvDSelfinfo1'", SingleLineViewNew.class);
+        t.slvDSelfinfo2 = finder.a(obj, R.id.slv_dSelfinfo2, "field 'slvDSelfinfo2'", SingleLineViewNew.class);
+        t.slvDSelfinfo3 = finder.a(obj, R.id.slv_dSelfinfo3, "field 'slvDSelfinfo3'", SingleLineViewNew.class);
+        t.slvSSelfinfo1 = finder.a(obj, R.id.slv_sSelfinfo1, "field 'slvSSelfinfo1'", SingleLineViewNew.class);
+        t.slvSSelfinfo2 = finder.a(obj, R.id.slv_sSelfinfo2, "field 'slvSSelfinfo2'", SingleLineViewNew.class);
+        t.slvSSelfinfo3 = finder.a(obj, R.id.slv_sSelfinfo3, "field 'slvSSelfinfo3'", SingleLineViewNew.class);
+        t.slvSSelfinfo4 = finder.a(obj, R.id.slv_sSelfinfo4, "field 'slvSSelfinfo4'", SingleLineViewNew.class);
+        t.slvSSelfinfo5 = finder.a(obj, R.id.slv_sSelfinfo5, "field 'slvSSelfinfo5'", SingleLineViewNew.class);
+        t.slvTaSelfinfo1 = finder.a(obj, R.id.slv_taSelfinfo1, "field 'slvTaSelfinfo1'", SingleLineViewNew.class);
+        t.slvTaSelfinfo2 = finder.a(obj, R.id.slv_taSelfinfo2, "field 'slvTaSelfinfo2'", SingleLineViewNew.class);
+        t.slvTaSelfinfo3 = finder.a(obj, R.id.slv_taSelfinfo3, "field 'slvTaSelfinfo3'", SingleLineViewNew.class);
+        t.slvFSelfinfo1 = finder.a(obj, R.id.slv_fSelfinfo1, "field 'slvFSelfinfo1'", SingleLineViewNew.class);
+        // These five calls, unlike the others, pass no view class. Their fields' types are
+        // therefore not named in this file.
+        t.mInLineTSelfinfo1 = finder.a(obj, R.id.in_line_tSelfinfo1, "field 'mInLineTSelfinfo1'");
+        t.mInLineDSelfinfo1 = finder.a(obj, R.id.in_line_dSelfinfo1, "field 'mInLineDSelfinfo1'");
+        t.mInLineSSelfinfo1 = finder.a(obj, R.id.in_line_sSelfinfo1, "field 'mInLineSSelfinfo1'");
+        t.mInLineTaSelfinfo1 = finder.a(obj, R.id.in_line_taSelfinfo1, "field 'mInLineTaSelfinfo1'");
+        t.mInLineFSelfinfo1 = finder.a(obj, R.id.in_line_fSelfinfo1, "field 'mInLineFSelfinfo1'");
+        t.llPartab = finder.a(obj, R.id.ll_partab, "field 'llPartab'", LinearLayout.class);
+        t.tvPartATitle = finder.a(obj, R.id.tv_partATitle, "field 'tvPartATitle'", TextView.class);
+        // The layout id here is spelled tv_parrtBTitle while the field is tvPartBTitle. The layout
+        // must keep that exact id unless this line changes with it.
+        t.tvPartBTitle = finder.a(obj, R.id.tv_parrtBTitle, "field 'tvPartBTitle'", TextView.class);
+        t.slProjectAddress = finder.a(obj, R.id.sl_projectAddress, "field 'slProjectAddress'", SingleLineViewNew.class);
+    }
+
+    /**
+     * Clears every field the constructor assigned, then drops the target. Any new binding needs a
+     * matching null assignment here.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        T t = this.target;
+        // target is only null after a previous unbind(). A second call therefore throws instead of
+        // silently doing nothing.
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        t.llRootConfig = null;
+        t.slProjectKindName = null;
+        t.slProjectName = null;
+        t.slProjectSignDate = null;
+        t.slIfMainRec = null;
+        t.slMainproject = null;
+        t.slPmDeptName = null;
+        t.slPmName = null;
+        t.slRequireDate = null;
+        t.slPmappName = null;
+        t.slPmappDeptName = null;
+        t.slTenderOffer = null;
+        t.slPrincipalNames = null;
+        t.cbIfAcceptance = null;
+        t.slFinishDate = null;
+        t.slProjectPlanfee = null;
+        t.slProjectRealfee = null;
+        t.slPartaName = null;
+        t.slPartaLinkName = null;
+        t.slPartaLinkPhone = null;
+        t.slPartaEmail = null;
+        t.slPartbName = null;
+        t.slPartbLinkName = null;
+        t.slPartbLinkPhone = null;
+        t.slPartbEmail = null;
+        t.slDataStatusName = null;
+        t.slRegStaffName = null;
+        t.slRegDate = null;
+        t.slProjectCode = null;
+        t.slBeginWorkDate = null;
+        t.slvTSelfinfo1 = null;
+        t.slvTSelfinfo2 = null;
+        t.slvTSelfinfo3 = null;
+        t.slvTSelfinfo4 = null;
+        t.slvTSelfinfo5 = null;
+        t.slvDSelfinfo1 = null;
+        t.slvDSelfinfo2 = null;
+        t.slvDSelfinfo3 = null;
+        t.slvSSelfinfo1 = null;
+        t.slvSSelfinfo2 = null;
+        t.slvSSelfinfo3 = null;
+        t.slvSSelfinfo4 = null;
+        t.slvSSelfinfo5 = null;
+        t.slvTaSelfinfo1 = null;
+        t.slvTaSelfinfo2 = null;
+        t.slvTaSelfinfo3 = null;
+        t.slvFSelfinfo1 = null;
+        t.mInLineTSelfinfo1 = null;
+        t.mInLineDSelfinfo1 = null;
+        t.mInLineSSelfinfo1 = null;
+        t.mInLineTaSelfinfo1 = null;
+        t.mInLineFSelfinfo1 = null;
+        t.llPartab = null;
+        t.tvPartATitle = null;
+        t.tvPartBTitle = null;
+        t.slProjectAddress = null;
+        // Nulled last, after all fields are cleared, so the guard above catches any later call.
+        this.target = null;
+    }
+}

@@ -1,0 +1,150 @@
+package com.velvenor.managesystem.ui;
+
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.velvenor.managesystem.widget.SingleLineViewNew;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Binds the views of a SaleOrderDetailFragment to its fields and clears them again. Every field
+ * assigned in the constructor is nulled in unbind, so a field added to one must also be added to
+ * the other.
+ */
+public class SaleOrderDetailFragment_ViewBinding<T extends SaleOrderDetailFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * Each description string names the field it is assigned to, as in "field 'mSlvContractCode'",
+     * and must stay in step with that field when either is renamed.
+     */
+    public SaleOrderDetailFragment_ViewBinding(T t, Finder finder, Object obj) {
+        this.target = t;
+        t.mSlvContractKindName = finder.a(obj, R.id.slv_contractKindName, "field 'mSlvContractKindName'", SingleLineViewNew.class);
+        t.mSlvContractKindDesc = finder.a(obj, R.id.slv_contractKindDesc, "field 'mSlvContractKindDesc'", SingleLineViewNew.class);
+        t.mSlvContractCode = finder.a(obj, R.id.slv_contractCode, "field 'mSlvContractCode'", SingleLineViewNew.class);
+        t.mSlvDealManName = finder.a(obj, R.id.slv_dealManName, "field 'mSlvDealManName'", SingleLineViewNew.class);
+        t.mSlvContractSignDate = finder.a(obj, R.id.slv_contractSignDate, "field 'mSlvContractSignDate'", SingleLineViewNew.class);
+        t.mSlvPartaName = finder.a(obj, R.id.slv_partaName, "field 'mSlvPartaName'", SingleLineViewNew.class);
+        t.mSlvPartaAreaName = finder.a(obj, R.id.slv_partaAreaName, "field 'mSlvPartaAreaName'", SingleLineViewNew.class);
+        t.mSlvPartaLinkName = finder.a(obj, R.id.slv_partaLinkName, "field 'mSlvPartaLinkName'", SingleLineViewNew.class);
+        t.mSlvPartaLinkPhone = finder.a(obj, R.id.slv_partaLinkPhone, "field 'mSlvPartaLinkPhone'", SingleLineViewNew.class);
+        t.mSlvPartbName = finder.a(obj, R.id.slv_partbName, "field 'mSlvPartbName'", SingleLineViewNew.class);
+        t.mSlvPartbLinkName = finder.a(obj, R.id.slv_partbLinkName, "field 'mSlvPartbLinkName'", SingleLineViewNew.class);
+        t.mSlvPartbLinkPhone = finder.a(obj, R.id.slv_partbLinkPhone, "field 'mSlvPartbLinkPhone'", SingleLineViewNew.class);
+        t.mSlvRequireDate = finder.a(obj, R.id.slv_requireDate, "field 'mSlvRequireDate'", SingleLineViewNew.class);
+        t.mSlvDeliveryStyle = finder.a(obj, R.id.slv_deliveryStyle, "field 'mSlvDeliveryStyle'", SingleLineViewNew.class);
+        t.mSlvDeliveryAddress = finder.a(obj, R.id.slv_deliveryAddress, "field 'mSlvDeliveryAddress'", SingleLineViewNew.class);
+        t.mSlvInvoiceType = finder.a(obj, R.id.slv_invoiceType, "field 'mSlvInvoiceType'", SingleLineViewNew.class);
+        t.mSlvInvoiceDesc = finder.a(obj, R.id.slv_invoiceDesc, "field 'mSlvInvoiceDesc'", SingleLineViewNew.class);
+        t.mSlvOtherHelp = finder.a(obj, R.id.slv_otherHelp, "field 'mSlvOtherHelp'", SingleLineViewNew.class);
+        t.mSlvTSelfinfo1 = finder.a(obj, R.id.slv_tSelfinfo1, "field 'mSlvTSelfinfo1'", SingleLineViewNew.class);
+        t.mSlvTSelfinfo2 = finder.a(obj, R.id.slv_tSelfinfo2, "field 'mSlvTSelfinfo2'", SingleLineViewNew.class);
+        t.mSlvTSelfinfo3 = finder.a(obj, R.id.slv_tSelfinfo3, "field 'mSlvTSelfinfo3'", SingleLineViewNew.class);
+        t.mSlvTSelfinfo4 = finder.a(obj, R.id.slv_tSelfinfo4, "field 'mSlvTSelfinfo4'", SingleLineViewNew.class);
+        t.mSlvTSelfinfo5 = finder.a(obj, R.id.slv_tSelfinfo5, "field 'mSlvTSelfinfo5'", SingleLineViewNew.class);
+        t.mSlvDSelfinfo1 = finder.a(obj, R.id.slv_dSelfinfo1, "field 'mSlvDSelfinfo1'", SingleLineViewNew.class);
+        t.mSlvDSelfinfo2 = finder.a(obj, R.id.slv_dSelfinfo2, "field 'mSlvDSelfinfo2'", SingleLineViewNew.class);
+        t.mSlvDSelfinfo3 = finder.a(obj, R.id.slv_dSelfinfo3, "field 'mSlvDSelfinfo3'", SingleLineViewNew.class);
+        t.mSlvSSelfinfo1 = finder.a(obj, R.id.slv_sSelfinfo1, "field 'mSlvSSelfinfo1'", SingleLineViewNew.class);
+        t.mSlvSSelfinfo2 = finder.a(obj, R.id.slv_sSelfinfo2, "field 'mSlvSSelfinfo2'", SingleLineViewNew.class);
+        t.mSlvSSelfinfo3 = finder.a(obj, R.id.slv_sSelfinfo3, "field 'mSlvSSelfinfo3'", SingleLineViewNew.class);
+        t.mSlvSSelfinfo4 = finder.a(obj, R.id.slv_sSelfinfo4, "field 'mSlvSSelfinfo4'", SingleLineViewNew.class);
+        t.mSlvSSelfinfo5 = finder.a(obj, R.id.slv_sSelfinfo5, "field 'mSlvSSelfinfo5'", SingleLineViewNew.class);
+        t.mSlvTaSelfinfo1 = finder.a(obj, R.id.slv_taSelfinfo1, "field 'mSlvTaSelfinfo1'", SingleLineViewNew.class);
+        t.mSlvTaSelfinfo2 = finder.a(obj, R.id.slv_taSelfinfo2, "field 'mSlvTaSelfinfo2'", SingleLineViewNew.class);
+        t.mSlvTaSelfinfo3 = finder.a(obj, R.id.slv_taSelfinfo3, "field 'mSlvTaSelfinfo3'", SingleLineViewNew.class);
+        t.mSlvFSelfinfo1 = finder.a(obj, R.id.slv_fSelfinfo1, "field 'mSlvFSelfinfo1'", SingleLineViewNew.class);
+        t.mSlvMoutbillStatus = finder.a(obj, R.id.slv_moutbillStatus, "field 'mSlvMoutbillStatus'", SingleLineViewNew.class);
+        t.mSlvRegStaffName = finder.a(obj, R.id.slv_regStaffName, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+        t.mSlvRegDate = finder.a(obj, R.id.slv_regDate, "field 'mSlvRegDate'", SingleLineViewNew.class);
+        // This is the only binding typed as LinearLayout. The bindings before it and the three
+        // amount views after it are SingleLineViewNew.
+        t.mLlRootConfig = finder.a(obj, R.id.ll_rootConfig, "field 'mLlRootConfig'", LinearLayout.class);
+        t.mSlvContractAmount = finder.a(obj, R.id.slv_contractAmount, "field 'mSlvContractAmount'", SingleLineViewNew.class);
+        t.mSlvSendAmount = finder.a(obj, R.id.slv_sendAmount, "field 'mSlvSendAmount'", SingleLineViewNew.class);
+        t.mSlvShippedAmount = finder.a(obj, R.id.slv_shippedAmount, "field 'mSlvShippedAmount'", SingleLineViewNew.class);
+        // The in_line bindings from here on pass no class argument, unlike the typed bindings
+        // above.
+        t.mInLineContractCode = finder.a(obj, R.id.in_line_contractCode, "field 'mInLineContractCode'");
+        t.mInLinePartaName = finder.a(obj, R.id.in_line_partaName, "field 'mInLinePartaName'");
+        t.mInLinePartbName = finder.a(obj, R.id.in_line_partbName, "field 'mInLinePartbName'");
+        t.mInLineRequireDate = finder.a(obj, R.id.in_line_requireDate, "field 'mInLineRequireDate'");
+        t.mInLineInvoiceType = finder.a(obj, R.id.in_line_invoiceType, "field 'mInLineInvoiceType'");
+        t.mInLineTSelfinfo1 = finder.a(obj, R.id.in_line_tSelfinfo1, "field 'mInLineTSelfinfo1'");
+        t.mInLineDSelfinfo1 = finder.a(obj, R.id.in_line_dSelfinfo1, "field 'mInLineDSelfinfo1'");
+        t.mInLineSSelfinfo1 = finder.a(obj, R.id.in_line_sSelfinfo1, "field 'mInLineSSelfinfo1'");
+        t.mInLineTaSelfinfo1 = finder.a(obj, R.id.in_line_taSelfinfo1, "field 'mInLineTaSelfinfo1'");
+        t.mInLineFSelfinfo1 = finder.a(obj, R.id.in_line_fSelfinfo1, "field 'mInLineFSelfinfo1'");
+        t.mInLineContractAmount = finder.a(obj, R.id.in_line_contractAmount, "field 'mInLineContractAmount'");
+    }
+
+    @Override
+    public void unbind() {
+        // The target is read once. After a successful unbind it is null, so calling unbind a
+        // second time throws instead of doing nothing.
+        T t = this.target;
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Nulling every bound field drops the fragment's references to its views.
+        t.mSlvContractKindName = null;
+        t.mSlvContractKindDesc = null;
+        t.mSlvContractCode = null;
+        t.mSlvDealManName = null;
+        t.mSlvContractSignDate = null;
+        t.mSlvPartaName = null;
+        t.mSlvPartaAreaName = null;
+        t.mSlvPartaLinkName = null;
+        t.mSlvPartaLinkPhone = null;
+        t.mSlvPartbName = null;
+        t.mSlvPartbLinkName = null;
+        t.mSlvPartbLinkPhone = null;
+        t.mSlvRequireDate = null;
+        t.mSlvDeliveryStyle = null;
+        t.mSlvDeliveryAddress = null;
+        t.mSlvInvoiceType = null;
+        t.mSlvInvoiceDesc = null;
+        t.mSlvOtherHelp = null;
+        t.mSlvTSelfinfo1 = null;
+        t.mSlvTSelfinfo2 = null;
+        t.mSlvTSelfinfo3 = null;
+        t.mSlvTSelfinfo4 = null;
+        t.mSlvTSelfinfo5 = null;
+        t.mSlvDSelfinfo1 = null;
+        t.mSlvDSelfinfo2 = null;
+        t.mSlvDSelfinfo3 = null;
+        t.mSlvSSelfinfo1 = null;
+        t.mSlvSSelfinfo2 = null;
+        t.mSlvSSelfinfo3 = null;
+        t.mSlvSSelfinfo4 = null;
+        t.mSlvSSelfinfo5 = null;
+        t.mSlvTaSelfinfo1 = null;
+        t.mSlvTaSelfinfo2 = null;
+        t.mSlvTaSelfinfo3 = null;
+        t.mSlvFSelfinfo1 = null;
+        t.mSlvMoutbillStatus = null;
+        t.mSlvRegStaffName = null;
+        t.mSlvRegDate = null;
+        t.mLlRootConfig = null;
+        t.mSlvContractAmount = null;
+        t.mSlvSendAmount = null;
+        t.mSlvShippedAmount = null;
+        t.mInLineContractCode = null;
+        t.mInLinePartaName = null;
+        t.mInLinePartbName = null;
+        t.mInLineRequireDate = null;
+        t.mInLineInvoiceType = null;
+        t.mInLineTSelfinfo1 = null;
+        t.mInLineDSelfinfo1 = null;
+        t.mInLineSSelfinfo1 = null;
+        t.mInLineTaSelfinfo1 = null;
+        t.mInLineFSelfinfo1 = null;
+        t.mInLineContractAmount = null;
+        // The target is cleared last, after all its fields, so the check above catches any repeat
+        // call.
+        this.target = null;
+    }
+}

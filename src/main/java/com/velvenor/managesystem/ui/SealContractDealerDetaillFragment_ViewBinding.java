@@ -1,0 +1,134 @@
+package com.velvenor.managesystem.ui;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.velvenor.managesystem.widget.MultiLinesViewNew;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * Binds every view field of SealContractDealerDetaillFragment by resource id and clears them again
+ * in unbind. One instance serves exactly one binding of one target.
+ */
+public class SealContractDealerDetaillFragment_ViewBinding<T extends SealContractDealerDetaillFragment>
+        implements Unbinder {
+    /**
+     * Holds the bound fragment until unbind. It is null afterwards, which is how a second unbind
+     * is detected.
+     */
+    protected T target;
+
+    /**
+     * paramObject is the source the Finder searches for views. Every lookup is required: if an id
+     * is absent from the layout or the view is not of the given class, findRequiredViewAsType
+     * throws, and the quoted field name appears in the error. Keep each quoted name matching its
+     * field so the error points at the right member.
+     */
+    public SealContractDealerDetaillFragment_ViewBinding(T paramT, Finder paramFinder,
+            Object paramObject) {
+        this.target = paramT;
+        paramT.ivPlane = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.iv_plane, "field 'ivPlane'", ImageView.class);
+        paramT.slvDeviceName = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_deviceName, "field 'slvDeviceName'", SingleLineViewNew.class);
+        paramT.slvDeviceIdentNo = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_deviceIdentNo, "field 'slvDeviceIdentNo'", SingleLineViewNew.class);
+        paramT.slvDeviceKindName = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_deviceKindName, "field 'slvDeviceKindName'", SingleLineViewNew.class);
+        paramT.slvAssetIdentNo = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_assetIdentNo, "field 'slvAssetIdentNo'", SingleLineViewNew.class);
+        paramT.slvUserName = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_userName, "field 'slvUserName'", SingleLineViewNew.class);
+        paramT.slvIdcard = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_idcard, "field 'slvIdcard'", SingleLineViewNew.class);
+        paramT.slvLinkPhone = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_linkPhone, "field 'slvLinkPhone'", SingleLineViewNew.class);
+        paramT.slvAddress = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_address, "field 'slvAddress'", SingleLineViewNew.class);
+        paramT.slvBeginDate = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_beginDate, "field 'slvBeginDate'", SingleLineViewNew.class);
+        paramT.slvEndDate = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_endDate, "field 'slvEndDate'", SingleLineViewNew.class);
+        paramT.slvRealBeginDate = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_realBeginDate, "field 'slvRealBeginDate'", SingleLineViewNew.class);
+        paramT.slvRealEndDate = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_realEndDate, "field 'slvRealEndDate'", SingleLineViewNew.class);
+        paramT.slvRealRent = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_realRent, "field 'slvRealRent'", SingleLineViewNew.class);
+        paramT.slvPrice = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_price, "field 'slvPrice'", SingleLineViewNew.class);
+        paramT.slvRent = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_rent, "field 'slvRent'", SingleLineViewNew.class);
+        paramT.slvDeposit = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_deposit, "field 'slvDeposit'", SingleLineViewNew.class);
+        paramT.slvBackDate = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_backDate, "field 'slvBackDate'", SingleLineViewNew.class);
+        paramT.mSlvDamageCost = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_damageCost, "field 'mSlvDamageCost'", SingleLineViewNew.class);
+        paramT.mSlvLateFee = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_lateFee, "field 'mSlvLateFee'", SingleLineViewNew.class);
+        // The examination opinion is the only multi-line row, so it is looked up as
+        // MultiLinesViewNew rather than SingleLineViewNew.
+        paramT.mSlvExaminationOpinion = paramFinder.findRequiredViewAsType(paramObject,
+                R.id.slv_examinationOpinion, "field 'mSlvExaminationOpinion'", MultiLinesViewNew.class);
+        paramT.btnConfirmBack = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.btn_confirm_back, "field 'btnConfirmBack'", Button.class);
+        paramT.btnLose = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.btn_lose, "field 'btnLose'", Button.class);
+        paramT.mSlvContractName = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_contractName, "field 'mSlvContractName'", SingleLineViewNew.class);
+        paramT.mSlvDistrictName = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.slv_districtName, "field 'mSlvDistrictName'", SingleLineViewNew.class);
+        // The pull-to-refresh scroll view is bound like any other field. Each lookup is
+        // independent, so the order of these assignments does not matter.
+        paramT.mPsvContent = paramFinder
+                .findRequiredViewAsType(paramObject, R.id.psv_content, "field 'mPsvContent'", PullToRefreshScrollView.class);
+    }
+
+    /**
+     * Drops the fragment's references to its views so they are not held after the view hierarchy
+     * goes away. Calling this a second time throws, because target is cleared at the end.
+     */
+    @Override
+    public void unbind() {
+        T t = this.target;
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Every field assigned in the constructor must also be nulled here. Adding a binding means
+        // adding a line in both places.
+        t.ivPlane = null;
+        t.slvDeviceName = null;
+        t.slvDeviceIdentNo = null;
+        t.slvDeviceKindName = null;
+        t.slvAssetIdentNo = null;
+        t.slvUserName = null;
+        t.slvIdcard = null;
+        t.slvLinkPhone = null;
+        t.slvAddress = null;
+        t.slvBeginDate = null;
+        t.slvEndDate = null;
+        t.slvRealBeginDate = null;
+        t.slvRealEndDate = null;
+        t.slvRealRent = null;
+        t.slvPrice = null;
+        t.slvRent = null;
+        t.slvDeposit = null;
+        t.slvBackDate = null;
+        t.mSlvDamageCost = null;
+        t.mSlvLateFee = null;
+        t.mSlvExaminationOpinion = null;
+        t.btnConfirmBack = null;
+        t.btnLose = null;
+        t.mSlvContractName = null;
+        t.mSlvDistrictName = null;
+        t.mPsvContent = null;
+        // Clearing target last marks this binding as spent for the check above.
+        this.target = null;
+    }
+}

@@ -1,0 +1,147 @@
+package com.velvenor.managesystem.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velvenor.managesystem.adapter.SealContractAdapter;
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.base.BaseOriginal;
+import com.velvenor.managesystem.entity.DealerUserSealContract;
+import com.velvenor.managesystem.entity.SealContractDetailParams;
+import com.velvenor.managesystem.utils.MenuUtil;
+import com.velvenor.managesystem.utils.ParamsNotEmpty;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Contract list for the current user, filtered by job number. Callbacks open the detail page with
+ * type 1 and an operation code.
+ */
+public class SealContractListFragment extends BaseListFragment implements SealContractAdapter.Callback {
+    private SealContractAdapter adapter;
+    private ArrayList<DealerUserSealContract> contracts;
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The adapter keeps this exact list, so refreshes must change its contents in place rather
+        // than assign a new list.
+        this.contracts = new ArrayList<>();
+        this.adapter = new SealContractAdapter(this.mActivity, this.contracts, this);
+    }
+
+    @Override
+    public void initView(View paramView, Bundle paramBundle) {
+        super.initView(paramView, paramBundle);
+        setListAdapter(this.adapter);
+        setTitleCustom("合同列表");
+    }
+
+    @Override
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        // Zero divider height leaves no separator line between rows.
+        this.mListview.setDividerHeight(0);
+    }
+
+    @Override
+    public String getUrl() {
+        return "/velvenorUI/intelligentFarmbyWJ/standard/dealerUserSealContract/dealerUserSealContract/appGetList.ht";
+    }
+
+    @Override
+    public HashMap<String, String> getparameters() {
+        ParamsNotEmpty paramsNotEmpty = new ParamsNotEmpty();
+        // The server filters rows by userId, taken from the logged-in user's job number rather
+        // than a member code.
+        paramsNotEmpty.add("userId", this.mCurrentUser.getJobNumber());
+        return paramsNotEmpty.getParams();
+    }
+
+    @Override
+    public void resolveResponse(String paramString) {
+        // Each response replaces the whole list. The rows are copied into the list the adapter
+        // already holds.
+        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(paramString, new TypeToken<BaseOriginal<DealerUserSealContract>>() {
+        }.getType());
+        this.contracts.clear();
+        this.contracts.addAll(baseOriginal.getRows());
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong) {
+        super.onListItemClick(paramListView, paramView, paramInt, paramLong);
+        // Positions include header views. Headers are ignored, and other positions are shifted;
+        // with one header, position 3 maps to item 2.
+        if (paramInt >= this.mListview.getHeaderViewsCount())
+            openDetail((DealerUserSealContract) this.adapter.getItem(paramInt - paramListView.getHeaderViewsCount()), 0);
+    }
+
+    protected void openDetail(DealerUserSealContract paramDealerUserSealContract, int paramInt) {
+        if (paramDealerUserSealContract != null) {
+            SealContractDetailParams sealContractDetailParams = new SealContractDetailParams();
+            // Only this list sets type 1; the dealer list leaves the type unset.
+            sealContractDetailParams.setType(1);
+            sealContractDetailParams.setItem(paramDealerUserSealContract);
+            sealContractDetailParams.setOperationCode(paramInt);
+            // Request code 2 makes onActivityResult reload the list on return.
+            SealContractDetailActivity.newInstance(this, SealContractDetailActivity.class, sealContractDetailParams, 2);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
+        super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
+        // Item id 4 must match the id checked in onOptionsItemSelected.
+        MenuUtil.addMenuItem(paramMenu, 4, R.string.payBackLog).setShowAsAction(1);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        if (4 == paramMenuItem.getItemId()) {
+            startActivity(new Intent(this.mActivity, PayMoneyLogListActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Only RESULT_OK (-1) counts, and both request codes 2 and 3 reload the list.
+        if (paramInt2 == -1) {
+            if (paramInt1 == 2)
+                volleyPost();
+            if (paramInt1 == 3)
+                volleyPost();
+        }
+    }
+
+    @Override
+    public void submitOrder(DealerUserSealContract paramDealerUserSealContract) {
+        // Operation codes: submit order is 1, lock is 2, unlock is 3.
+        openDetail(paramDealerUserSealContract, 1);
+    }
+
+    @Override
+    public void lockContract(DealerUserSealContract paramDealerUserSealContract) {
+        if (paramDealerUserSealContract != null)
+            openDetail(paramDealerUserSealContract, 2);
+    }
+
+    @Override
+    public void unlockContract(DealerUserSealContract paramDealerUserSealContract) {
+        if (paramDealerUserSealContract != null)
+            openDetail(paramDealerUserSealContract, 3);
+    }
+}
