@@ -198,39 +198,39 @@ public class AgriculturalForumTopicListAdapter extends BaseButterKnifeAdapter {
 	 * Its fields are filled by the generated binding. Every one must exist in the row layout.
 	 */
 	protected class ViewHolder extends BaseViewHolder {
-		@BindView
+		@BindView(R.id.tv_phone)
 		TextView tvPhone;
-		@BindView
+		@BindView(R.id.iv_pictureA_fourm)
 		ImageView ivPictureAFourm;
-		@BindView
+		@BindView(R.id.iv_pictureB_fourm)
 		ImageView ivPictureBFourm;
-		@BindView
+		@BindView(R.id.iv_pictureC_fourm)
 		ImageView ivPictureCFourm;
-		@BindView
+		@BindView(R.id.iv_pictureD_fourm)
 		ImageView ivPictureDFourm;
-		@BindView
+		@BindView(R.id.iv_pictureE_fourm)
 		ImageView ivPictureEFourm;
-		@BindView
+		@BindView(R.id.tv_address_forum)
 		TextView tvAddressForum;
-		@BindView
+		@BindView(R.id.ll_bg)
 		LinearLayout llBg;
-		@BindView
+		@BindView(R.id.iv_pictureF_fourm)
 		ImageView ivPictureFFourm;
-		@BindView
+		@BindView(R.id.tv_file_forum)
 		TextView tvFileForum;
-		@BindView
+		@BindView(R.id.iv_image_forum)
 		RoundImageView ivImageForum;
-		@BindView
+		@BindView(R.id.tv_name_forum)
 		TextView tvNameForum;
-		@BindView
+		@BindView(R.id.tv_time_forum)
 		TextView tvTimeForum;
-		@BindView
+		@BindView(R.id.tv_title_forum)
 		TextView tvTitleForum;
-		@BindView
+		@BindView(R.id.tv_content_forum)
 		TextView tvContentForum;
-		@BindView
+		@BindView(R.id.tv_number_forum)
 		TextView tvNumberForum;
-		@BindView
+		@BindView(R.id.iv_tag)
 		CustomTextView ivTag;
 
 		ViewHolder(View rootView) {

@@ -92,15 +92,15 @@ public class AgricultureGroomListAdapter<T> extends BaseAdapter
     
     static class ViewHolder
     {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.tv_bottom)
         TextView tvBottom;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tvStatus;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
         
         /**

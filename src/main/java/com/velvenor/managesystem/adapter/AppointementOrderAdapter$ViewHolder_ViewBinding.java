@@ -15,10 +15,10 @@ public class AppointementOrderAdapter$ViewHolder_ViewBinding<T extends Appointem
 
     // Each id must match the @BindView on the same ViewHolder field; tvOrderTime takes
     // tv_bottomLeft.
-    target.tvOrderNo = finder.a(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
-    target.tvOperationDesc = finder.a(source, R.id.tv_operationDesc, "field 'tvOperationDesc'", TextView.class);
-    target.tvOrderTime = finder.a(source, R.id.tv_bottomLeft, "field 'tvOrderTime'", TextView.class);
-    target.tvPlanStatus = finder.a(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
+    target.tvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
+    target.tvOperationDesc = finder.findRequiredViewAsType(source, R.id.tv_operationDesc, "field 'tvOperationDesc'", TextView.class);
+    target.tvOrderTime = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvOrderTime'", TextView.class);
+    target.tvPlanStatus = finder.findRequiredViewAsType(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
   }
 
   @Override public void unbind() {

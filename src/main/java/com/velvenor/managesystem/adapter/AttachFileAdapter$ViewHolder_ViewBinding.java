@@ -15,8 +15,8 @@ public class AttachFileAdapter$ViewHolder_ViewBinding<T extends AttachFileAdapte
     this.target = target;
 
     // Ids must match the @BindView annotations in AttachFileAdapter.ViewHolder.
-    target.mTvFileName = finder.a(source, R.id.tv_fileName, "field 'mTvFileName'", TextView.class);
-    target.mIvDelete = finder.a(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+    target.mTvFileName = finder.findRequiredViewAsType(source, R.id.tv_fileName, "field 'mTvFileName'", TextView.class);
+    target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
   }
 
   @Override public void unbind() {

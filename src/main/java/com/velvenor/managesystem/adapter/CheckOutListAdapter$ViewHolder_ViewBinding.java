@@ -15,10 +15,10 @@ public class CheckOutListAdapter$ViewHolder_ViewBinding<T extends CheckOutListAd
      */
     public CheckOutListAdapter$ViewHolder_ViewBinding(T t, Finder finder, Object source) {
         this.target = t;
-        t.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        t.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        t.tvType = finder.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        t.tvPersonName = finder.a(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
+        t.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        t.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        t.tvType = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        t.tvPersonName = finder.findRequiredViewAsType(source, R.id.tv_person_name, "field 'tvPersonName'", TextView.class);
     }
 
     /**

@@ -74,13 +74,13 @@ public class CheckOverListAdapter extends BaseButterKnifeAdapter<CheckOverListOr
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_person_name)
         TextView tvPersonName;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_type)
         TextView tvType;
 
         ViewHolder(View view) {

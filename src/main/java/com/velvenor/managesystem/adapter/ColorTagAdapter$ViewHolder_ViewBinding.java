@@ -16,8 +16,8 @@ public class ColorTagAdapter$ViewHolder_ViewBinding<T extends ColorTagAdapter.Vi
      */
     public ColorTagAdapter$ViewHolder_ViewBinding(T t, Finder finder, Object source) {
         this.target = t;
-        t.ivColor = finder.a(source, R.id.iv_color, "field 'ivColor'", ImageView.class);
-        t.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        t.ivColor = finder.findRequiredViewAsType(source, R.id.iv_color, "field 'ivColor'", ImageView.class);
+        t.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 
     /**

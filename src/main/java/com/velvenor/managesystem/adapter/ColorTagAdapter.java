@@ -61,9 +61,9 @@ public class ColorTagAdapter extends BaseButterKnifeAdapter<ZTreeNode> {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_color)
         ImageView ivColor;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
 
         ViewHolder(View view) {

@@ -17,10 +17,10 @@ public class CommissionUserAdapter$ViewHolder_ViewBinding<T extends CommissionUs
      */
     public CommissionUserAdapter$ViewHolder_ViewBinding(T t, Finder finder, Object source) {
         this.target = t;
-        t.mTvTableColomn1 = finder.a(source, R.id.tv_table_colomn_1, "field 'mTvTableColomn1'", TextView.class);
-        t.mTvTableColomn2 = finder.a(source, R.id.tv_table_colomn_2, "field 'mTvTableColomn2'", TextView.class);
-        t.mTvTableColomn3 = finder.a(source, R.id.tv_table_colomn_3, "field 'mTvTableColomn3'", TextView.class);
-        t.llRootView = finder.a(source, R.id.ll_rootView, "field 'llRootView'", LinearLayout.class);
+        t.mTvTableColomn1 = finder.findRequiredViewAsType(source, R.id.tv_table_colomn_1, "field 'mTvTableColomn1'", TextView.class);
+        t.mTvTableColomn2 = finder.findRequiredViewAsType(source, R.id.tv_table_colomn_2, "field 'mTvTableColomn2'", TextView.class);
+        t.mTvTableColomn3 = finder.findRequiredViewAsType(source, R.id.tv_table_colomn_3, "field 'mTvTableColomn3'", TextView.class);
+        t.llRootView = finder.findRequiredViewAsType(source, R.id.ll_rootView, "field 'llRootView'", LinearLayout.class);
     }
 
     /**

@@ -75,13 +75,13 @@ public class CommissionUserAdapter extends BaseButterKnifeAdapter<RContractWaval
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.ll_rootView)
         LinearLayout llRootView;
-        @BindView
+        @BindView(R.id.tv_table_colomn_1)
         TextView mTvTableColomn1;
-        @BindView
+        @BindView(R.id.tv_table_colomn_2)
         TextView mTvTableColomn2;
-        @BindView
+        @BindView(R.id.tv_table_colomn_3)
         TextView mTvTableColomn3;
 
         ViewHolder(View view) {

@@ -67,13 +67,13 @@ public class ContractRelationMultiListAdapter extends BaseMultiChoiceAdapter<Con
 
     class ViewHolder extends BaseViewHolder
     {
-        @BindView ImageView ivLogo;
-        @BindView TextView tvTitle;
-        @BindView TextView tvContent1;
-        @BindView TextView tvContent2;
-        @BindView TextView tvContent3;
-        @BindView TextView tvBottom;
-        @BindView CheckBox cbSelect;
+        @BindView(R.id.iv_logo) ImageView ivLogo;
+        @BindView(R.id.tv_title) TextView tvTitle;
+        @BindView(R.id.tv_content1) TextView tvContent1;
+        @BindView(R.id.tv_content2) TextView tvContent2;
+        @BindView(R.id.tv_content3) TextView tvContent3;
+        @BindView(R.id.tv_bottom) TextView tvBottom;
+        @BindView(R.id.cb_select) CheckBox cbSelect;
 
         ViewHolder(View view)
         {

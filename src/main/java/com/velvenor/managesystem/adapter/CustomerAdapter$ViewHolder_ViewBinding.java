@@ -19,13 +19,13 @@ public class CustomerAdapter$ViewHolder_ViewBinding<T extends CustomerAdapter.Vi
      */
     public CustomerAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
-        target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTitleRight = finder.a(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-        target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-        target.tvContent1Right = finder.a(source, R.id.tv_content1_right, "field 'tvContent1Right'", TextView.class);
-        target.tvBottom = finder.a(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
-        target.tvBottomRight = finder.a(source, R.id.tv_bottom_right, "field 'tvBottomRight'", TextView.class);
+        target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
+        target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitleRight = finder.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+        target.tvContent1Right = finder.findRequiredViewAsType(source, R.id.tv_content1_right, "field 'tvContent1Right'", TextView.class);
+        target.tvBottom = finder.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottom_right, "field 'tvBottomRight'", TextView.class);
     }
 
     @Override

@@ -75,13 +75,13 @@ public class CustomerAdapter extends BaseButterKnifeAdapter<CustomerMainOriginal
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView TextView ivLogo;
-        @BindView TextView tvTitle;
-        @BindView TextView tvTitleRight;
-        @BindView TextView tvContent1;
-        @BindView TextView tvContent1Right;
-        @BindView TextView tvBottom;
-        @BindView TextView tvBottomRight;
+        @BindView(R.id.iv_logo) TextView ivLogo;
+        @BindView(R.id.tv_title) TextView tvTitle;
+        @BindView(R.id.tv_title_right) TextView tvTitleRight;
+        @BindView(R.id.tv_content1) TextView tvContent1;
+        @BindView(R.id.tv_content1_right) TextView tvContent1Right;
+        @BindView(R.id.tv_bottom) TextView tvBottom;
+        @BindView(R.id.tv_bottom_right) TextView tvBottomRight;
 
         ViewHolder(View view)
         {

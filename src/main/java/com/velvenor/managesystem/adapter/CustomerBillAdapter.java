@@ -60,14 +60,14 @@ public class CustomerBillAdapter extends BaseButterKnifeAdapter<rContractListMai
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView ImageView ivLogo;
-        @BindView TextView tvTitle;
-        @BindView TextView tvContent1;
-        @BindView TextView tvContent2;
-        @BindView TextView tvContent3;
-        @BindView TextView tvBottom;
-        @BindView ImageView ivMore;
-        @BindView TextView tvIndex;
+        @BindView(R.id.iv_logo) ImageView ivLogo;
+        @BindView(R.id.tv_title) TextView tvTitle;
+        @BindView(R.id.tv_content1) TextView tvContent1;
+        @BindView(R.id.tv_content2) TextView tvContent2;
+        @BindView(R.id.tv_content3) TextView tvContent3;
+        @BindView(R.id.tv_bottom) TextView tvBottom;
+        @BindView(R.id.iv_more) ImageView ivMore;
+        @BindView(R.id.tv_index) TextView tvIndex;
 
         ViewHolder(View view)
         {

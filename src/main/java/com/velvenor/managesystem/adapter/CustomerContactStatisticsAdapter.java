@@ -51,12 +51,12 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
         localViewHolder.tvContractCount
                 .setText(context.getString
                         (R.string.needContractCountHolder,
-                                MyStringUtil.c(localCustomerContactTotalSub
+                                MyStringUtil.nullToEmpty(localCustomerContactTotalSub
                                         .getCountnum())));
         localViewHolder.tvCustomer.setText(localCustomerContactTotalSub
                 .getCustomerName());
         // Contact time is shown only to the month, with the pattern yyyy-MM.
-        localViewHolder.tvDate.setText(MyDateUtil.b(
+        localViewHolder.tvDate.setText(MyDateUtil.formatDate(
                 localCustomerContactTotalSub.getContactTime(),
                 "yyyy-MM"));
         localViewHolder.tvDept.setText(localCustomerContactTotalSub
@@ -78,17 +78,17 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseButterKnifeAdapter.BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_contract_count)
         TextView tvContractCount;
-        @BindView
+        @BindView(R.id.tv_customer)
         TextView tvCustomer;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.tv_dept)
         TextView tvDept;
-        @BindView
+        @BindView(R.id.tv_person)
         TextView tvPerson;
-        @BindView
+        @BindView(R.id.tv_way)
         TextView tvWay;
 
         /**
@@ -100,16 +100,16 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
 
             // Each column follows its own filter key: CUSTOMER_NEED_ID, CONTACT_MODE, DEPT_CODE,
             // SALES_ID and CONTACT_TIME.
-            tvCustomer.setVisibility(MyStringUtil.b
+            tvCustomer.setVisibility(MyStringUtil.isEmpty
                     (filters.get("CUSTOMER_NEED_ID")) ? 8 :
                     0);
-            tvWay.setVisibility(MyStringUtil.b(filters
+            tvWay.setVisibility(MyStringUtil.isEmpty(filters
                     .get("CONTACT_MODE")) ? 8 : 0);
-            tvDept.setVisibility(MyStringUtil.b(filters
+            tvDept.setVisibility(MyStringUtil.isEmpty(filters
                     .get("DEPT_CODE")) ? 8 : 0);
-            tvPerson.setVisibility(MyStringUtil.b(filters
+            tvPerson.setVisibility(MyStringUtil.isEmpty(filters
                     .get("SALES_ID")) ? 8 : 0);
-            tvDate.setVisibility(MyStringUtil.b(filters
+            tvDate.setVisibility(MyStringUtil.isEmpty(filters
                     .get("CONTACT_TIME")) ? 8 : 0);
         }
     }

@@ -43,13 +43,13 @@ public class CustomerContactSummaryAdapter extends ArrayAdapter<CustomerNeed> {
         if (localCustomerNeed == null) {
             return localViewHolder.rootLayout;
         }
-        localViewHolder.logoView.setText(MyStringUtil.a(localCustomerNeed.getNeedProductDesc(), 0, 1));
+        localViewHolder.logoView.setText(MyStringUtil.substring(localCustomerNeed.getNeedProductDesc(), 0, 1));
         localViewHolder.productView.setText(localCustomerNeed.getNeedProductDesc());
         localViewHolder.customerView.setText(localCustomerNeed.getCustomerName());
         // Times and the nearest contact go into the views whose ids are named unitStatus and
         // infoSource. Those ids come from the shared need layout.
-        localViewHolder.timesView.setText(MyStringUtil.a(new String[]{localCustomerNeed.getTimes(), "次"}));
-        localViewHolder.contactView.setText(MyStringUtil.a(new String[]{localCustomerNeed.getNearContactName(), "  |  ", localCustomerNeed.getNearContactDate()}));
+        localViewHolder.timesView.setText(MyStringUtil.concat(new String[]{localCustomerNeed.getTimes(), "次"}));
+        localViewHolder.contactView.setText(MyStringUtil.concat(new String[]{localCustomerNeed.getNearContactName(), "  |  ", localCustomerNeed.getNearContactDate()}));
         return localViewHolder.rootLayout;
     }
 

@@ -41,10 +41,10 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
         localViewHolder.tvTitle.setText(localDepartMentList.getOrgName());
         // Each content line is a label string from resources followed by the manager or director
         // name.
-        localViewHolder.tvContent1.setText(MyStringUtil.a(new String[]{context.getResources().getString(R.string.dpartmentManager), localDepartMentList.getManagerName()}));
-        localViewHolder.tvContent2.setText(MyStringUtil.a(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), localDepartMentList.getDirectorName()}));
+        localViewHolder.tvContent1.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentManager), localDepartMentList.getManagerName()}));
+        localViewHolder.tvContent2.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), localDepartMentList.getDirectorName()}));
         // The logo is drawn from the org name in the primary colour.
-        localViewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.a(localDepartMentList.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
+        localViewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.substring(localDepartMentList.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
     }
 
 
@@ -59,23 +59,23 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseButterKnifeAdapter.BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.iv_more)
         ImageView ivMore;
-        @BindView
+        @BindView(R.id.rl_right)
         RelativeLayout rlRight;
-        @BindView
+        @BindView(R.id.tv_bottom)
         TextView tvBottom;
-        @BindView
+        @BindView(R.id.tv_content1)
         TextView tvContent1;
-        @BindView
+        @BindView(R.id.tv_content2)
         TextView tvContent2;
-        @BindView
+        @BindView(R.id.tv_content3)
         TextView tvContent3;
-        @BindView
+        @BindView(R.id.tv_index)
         TextView tvIndex;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
 
         /**

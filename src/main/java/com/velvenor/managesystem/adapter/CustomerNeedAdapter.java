@@ -45,7 +45,7 @@ public class CustomerNeedAdapter extends ArrayAdapter<CustomerNeed> {
         if (localCustomerNeed == null) {
             return localViewHolder.rootLayout;
         }
-        localViewHolder.logoView.setText(MyStringUtil.a(localCustomerNeed
+        localViewHolder.logoView.setText(MyStringUtil.substring(localCustomerNeed
                 .getNeedProductDesc(), 0, 1));
         localViewHolder.productView.
                 setText(localCustomerNeed.getNeedProductDesc());

@@ -13,9 +13,9 @@ public class CustomerProblemDealListAdapter$ViewHolder_ViewBinding<T extends Cus
   public CustomerProblemDealListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvStatus = finder.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -13,11 +13,11 @@ public class CustomerProblemListAdapter$ViewHolder_ViewBinding<T extends Custome
   public CustomerProblemListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvStatus = finder.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class DepartmentSearchAdapter$ViewHolder_ViewBinding<T extends Department
   public DepartmentSearchAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_type_name, "field 'tvTitle'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -17,12 +17,12 @@ public class EnterpriseSearchAdapter$ViewHolder_ViewBinding<T extends Enterprise
     public EnterpriseSearchAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.tvEnterpriseName = finder.a(source, R.id.tv_enterprise_name, "field 'tvEnterpriseName'", TextView.class);
-        target.tvRegionName = finder.a(source, R.id.tv_region_name, "field 'tvRegionName'", TextView.class);
-        target.tvContactName = finder.a(source, R.id.tv_contact_name, "field 'tvContactName'", TextView.class);
+        target.tvEnterpriseName = finder.findRequiredViewAsType(source, R.id.tv_enterprise_name, "field 'tvEnterpriseName'", TextView.class);
+        target.tvRegionName = finder.findRequiredViewAsType(source, R.id.tv_region_name, "field 'tvRegionName'", TextView.class);
+        target.tvContactName = finder.findRequiredViewAsType(source, R.id.tv_contact_name, "field 'tvContactName'", TextView.class);
         // The checkbox id is shared with setCheckBoxId in the holder, so both must change
         // together.
-        target.cbSelect = finder.a(source, R.id.cb_material_search, "field 'cbSelect'", CheckBox.class);
+        target.cbSelect = finder.findRequiredViewAsType(source, R.id.cb_material_search, "field 'cbSelect'", CheckBox.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class EvaluateLogAdapter$ViewHolder_ViewBinding<T extends EvaluateLogAdap
         // Fields are assigned from the row view by id. Each quoted name must match its field.
         this.target = target;
 
-        target.tvUserName = finder.a(source, R.id.tv_userName, "field 'tvUserName'", TextView.class);
-        target.tvWorkQuality = finder.a(source, R.id.tv_workQuality, "field 'tvWorkQuality'", TextView.class);
-        target.tvAttitude = finder.a(source, R.id.tv_attitude, "field 'tvAttitude'", TextView.class);
-        target.tvText = finder.a(source, R.id.tv_text, "field 'tvText'", TextView.class);
-        target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvUserName = finder.findRequiredViewAsType(source, R.id.tv_userName, "field 'tvUserName'", TextView.class);
+        target.tvWorkQuality = finder.findRequiredViewAsType(source, R.id.tv_workQuality, "field 'tvWorkQuality'", TextView.class);
+        target.tvAttitude = finder.findRequiredViewAsType(source, R.id.tv_attitude, "field 'tvAttitude'", TextView.class);
+        target.tvText = finder.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class KnowledgeAnnounceListAdapter$ViewHolder_ViewBinding<T extends Knowl
   public KnowledgeAnnounceListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvType = finder.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvBrief = finder.a(source, R.id.tv_brief, "field 'tvBrief'", TextView.class);
-    target.tvNumber = finder.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
+    target.tvType = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvBrief = finder.findRequiredViewAsType(source, R.id.tv_brief, "field 'tvBrief'", TextView.class);
+    target.tvNumber = finder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ public class KnowledgeBaseListAdapter$ViewHolder_ViewBinding<T extends Knowledge
   public KnowledgeBaseListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivPicture = finder.a(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.ivPictureA = finder.a(source, R.id.iv_pictureA, "field 'ivPictureA'", ImageView.class);
-    target.ivPictureB = finder.a(source, R.id.iv_pictureB, "field 'ivPictureB'", ImageView.class);
-    target.ivPictureC = finder.a(source, R.id.iv_pictureC, "field 'ivPictureC'", ImageView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivPicture = finder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.ivPictureA = finder.findRequiredViewAsType(source, R.id.iv_pictureA, "field 'ivPictureA'", ImageView.class);
+    target.ivPictureB = finder.findRequiredViewAsType(source, R.id.iv_pictureB, "field 'ivPictureB'", ImageView.class);
+    target.ivPictureC = finder.findRequiredViewAsType(source, R.id.iv_pictureC, "field 'ivPictureC'", ImageView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class KnowledgeVideoListAdapter$ViewHolder_ViewBinding<T extends Knowledg
   public KnowledgeVideoListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivPicture = finder.a(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
-    target.rlVideo = finder.a(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivPicture = finder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.rlVideo = finder.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ public class LeaseEquipmentAdapter$ViewHolder_ViewBinding<T extends LeaseEquipme
   public LeaseEquipmentAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tv1 = finder.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = finder.a(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tv3 = finder.a(source, R.id.tv3, "field 'tv3'", TextView.class);
-    target.tv4 = finder.a(source, R.id.tv4, "field 'tv4'", TextView.class);
+    target.tv1 = finder.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = finder.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = finder.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv4 = finder.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
   }
   
   @Override

@@ -16,11 +16,11 @@ public class LeaseOrderAdapter$ViewHolder_ViewBinding<T extends LeaseOrderAdapte
   public LeaseOrderAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvOrderNo = finder.a(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
-    target.tvOperationDesc = finder.a(source, R.id.tv_operationDesc, "field 'tvOperationDesc'", TextView.class);
-    target.tvOrderTime = finder.a(source, R.id.tv_bottomLeft, "field 'tvOrderTime'", TextView.class);
-    target.tvPlanStatus = finder.a(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
+    target.tvOperationDesc = finder.findRequiredViewAsType(source, R.id.tv_operationDesc, "field 'tvOperationDesc'", TextView.class);
+    target.tvOrderTime = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvOrderTime'", TextView.class);
+    target.tvPlanStatus = finder.findRequiredViewAsType(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
   }
   
   @Override

@@ -15,12 +15,12 @@ public class LocaleWorkQueryCountAdapter$ViewHolder_ViewBinding<T extends Locale
   public LocaleWorkQueryCountAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvDate = finder.a(source, R.id.tv_bottomLeft, "field 'tvDate'", TextView.class);
-    target.tvTaskName = finder.a(source, R.id.tv_title, "field 'tvTaskName'", TextView.class);
-    target.tvName = finder.a(source, R.id.tv_content, "field 'tvName'", TextView.class);
-    target.tvMoney = finder.a(source, R.id.tv_bottomRight, "field 'tvMoney'", TextView.class);
-    target.tvContentRight = finder.a(source, R.id.tv_contentRight, "field 'tvContentRight'", TextView.class);
-    target.tvTitleRight = finder.a(source, R.id.tv_titleRight, "field 'tvTitleRight'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvDate'", TextView.class);
+    target.tvTaskName = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTaskName'", TextView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvName'", TextView.class);
+    target.tvMoney = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvMoney'", TextView.class);
+    target.tvContentRight = finder.findRequiredViewAsType(source, R.id.tv_contentRight, "field 'tvContentRight'", TextView.class);
+    target.tvTitleRight = finder.findRequiredViewAsType(source, R.id.tv_titleRight, "field 'tvTitleRight'", TextView.class);
   }
   
   @Override

@@ -63,7 +63,7 @@ public class LoseMultiSearchAdapter extends BaseMultiChoiceAdapter
             // INVISIBLE keeps the delete view's space, so the row layout matches LoseAdapter.
             viewHolder.mTvDeviceDeleteLose.setVisibility(View.INVISIBLE);
             viewHolder.mTvDeviceNameLose.setText(item.getDeviceName());
-            viewHolder.mTvDeviceMoneyLose.setText("建议金额（元）：" + MyStringUtil.a(item.getTotalMoney()));
+            viewHolder.mTvDeviceMoneyLose.setText("建议金额（元）：" + MyStringUtil.valueOf(item.getTotalMoney()));
             viewHolder.mTvDamagePercentLose.setText("损坏程度：" + item.getDamagePercent());
             viewHolder.mTvDeviceDetailLose.setText(item.getDeviceDesc());
         }
@@ -71,17 +71,17 @@ public class LoseMultiSearchAdapter extends BaseMultiChoiceAdapter
 
     class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(R.id.cb_lose)
         CheckBox mCbLose;
-        @BindView
+        @BindView(R.id.tv_deviceName_lose)
         TextView mTvDeviceNameLose;
-        @BindView
+        @BindView(R.id.tv_deviceDetail_lose)
         TextView mTvDeviceDetailLose;
-        @BindView
+        @BindView(R.id.tv_deviceMoney_lose)
         TextView mTvDeviceMoneyLose;
-        @BindView
+        @BindView(R.id.tv_damagePercent_lose)
         TextView mTvDamagePercentLose;
-        @BindView
+        @BindView(R.id.tv_deviceDelete_lose)
         TextView mTvDeviceDeleteLose;
 
         ViewHolder(View view)

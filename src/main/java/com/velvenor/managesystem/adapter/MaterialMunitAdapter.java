@@ -68,17 +68,17 @@ public class MaterialMunitAdapter extends BaseButterKnifeAdapter
 
     class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(R.id.tv_titleOne)
         TextView tvTitleOne;
-        @BindView
+        @BindView(R.id.tv_contentOne)
         TextView tvContentOne;
-        @BindView
+        @BindView(R.id.tv_titleTwo)
         TextView tvTitleTwo;
-        @BindView
+        @BindView(R.id.tv_contentTwo)
         TextView tvContentTwo;
-        @BindView
+        @BindView(R.id.tv_titleThree)
         TextView tvTitleThree;
-        @BindView
+        @BindView(R.id.tv_contentThree)
         TextView tvContentThree;
 
         ViewHolder(View view)

@@ -54,17 +54,17 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter
         // previous item's picture.
         if (!TextUtils.isEmpty(item.getProductImage()))
         {
-            PictureUtil.a(FileUtil.c(item.getProductImage()), viewHolder.ivLogo, R.drawable.ic_default_loading, R.drawable.ic_default_loading, 0);
+            PictureUtil.displayImage(FileUtil.getFullPath(item.getProductImage()), viewHolder.ivLogo, R.drawable.ic_default_loading, R.drawable.ic_default_loading, 0);
         } else
         {
             viewHolder.ivLogo.setImageResource(R.drawable.ic_default_loading);
         }
-        viewHolder.tvTitle1.setText(MyStringUtil.a(new String[]{"物料名称：", MyStringUtil.c(item.getProductName(), "")}));
-        ArrayList<String> list = MyStringUtil.b(item.getExtendRemark(), "@I@");
+        viewHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.valueOrDefault(item.getProductName(), "")}));
+        ArrayList<String> list = MyStringUtil.split(item.getExtendRemark(), "@I@");
         // Only a non-null, non-empty list changes the content text.
         if (list != null && list.size() != 0)
         {
-            viewHolder.tvContent1.setText(MyStringUtil.a(list, "\n"));
+            viewHolder.tvContent1.setText(MyStringUtil.join(list, "\n"));
         }
     }
 
@@ -80,11 +80,11 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter
 
     protected class ViewHolder extends BaseViewHolder
     {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.tv_title1)
         TextView tvTitle1;
-        @BindView
+        @BindView(R.id.tv_content1)
         TextView tvContent1;
 
         ViewHolder(View view)

@@ -18,10 +18,10 @@ public class MaterialNameMultiSearchAdapter$ViewHolder_ViewBinding<T extends Mat
 	public MaterialNameMultiSearchAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
 		this.target = target;
 
-		target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-		target.tvTitle1 = finder.a(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
-		target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-		target.cbCheck = finder.a(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
+		target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+		target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+		target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+		target.cbCheck = finder.findRequiredViewAsType(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
 	}
 
 	@Override

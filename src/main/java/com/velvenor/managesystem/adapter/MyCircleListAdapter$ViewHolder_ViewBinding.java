@@ -17,13 +17,13 @@ public class MyCircleListAdapter$ViewHolder_ViewBinding<T extends MyCircleListAd
 	public MyCircleListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
 		this.target = target;
 
-		target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-		target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
-		target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-		target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+		target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+		target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+		target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+		target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
 		// The tv_contentRight view is held in the holder as tvDataStatus.
-		target.tvDataStatus = finder.a(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
+		target.tvDataStatus = finder.findRequiredViewAsType(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
 	}
 
 	@Override

@@ -15,14 +15,14 @@ public class MyFriendListAdapter$ViewHolder_ViewBinding<T extends MyFriendListAd
   public MyFriendListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContentLeft = finder.a(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
-    target.tvDataStatus = finder.a(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
-    target.llExpand = finder.a(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
-    target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContentLeft = finder.findRequiredViewAsType(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
+    target.tvDataStatus = finder.findRequiredViewAsType(source, R.id.tv_contentRight, "field 'tvDataStatus'", TextView.class);
+    target.llExpand = finder.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
+    target.tvContent2 = finder.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
   }
 
   @Override

@@ -16,12 +16,12 @@ public class OrderBackAdapter$ViewHolder_ViewBinding<T extends OrderBackAdapter.
   public OrderBackAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", CustomTextView.class);
-    target.tvTitle1 = finder.a(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
-    target.tvStatus = finder.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvTitle2 = finder.a(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
-    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = finder.a(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", CustomTextView.class);
+    target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+    target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvTitle2 = finder.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = finder.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
   }
 
   @Override

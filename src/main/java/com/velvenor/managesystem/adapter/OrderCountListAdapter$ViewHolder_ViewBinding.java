@@ -21,24 +21,24 @@ public class OrderCountListAdapter$ViewHolder_ViewBinding<T extends OrderCountLi
   {
     this.target = target;
     // The holder field types must match the classes given, TextView or LinearLayout.
-    target.tvTitleOne = finder.a(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
-    target.tvContentOne = finder.a(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
-    target.llHolderOne = finder.a(source, R.id.ll_holderOne, "field 'llHolderOne'", LinearLayout.class);
-    target.tvTitleTwo = finder.a(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
-    target.tvContentTwo = finder.a(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
-    target.llHolderTwo = finder.a(source, R.id.ll_holderTwo, "field 'llHolderTwo'", LinearLayout.class);
-    target.tvTitleThree = finder.a(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
-    target.tvContentThree = finder.a(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
-    target.llHolderThree = finder.a(source, R.id.ll_holderThree, "field 'llHolderThree'", LinearLayout.class);
-    target.tvTitleFour = finder.a(source, R.id.tv_titleFour, "field 'tvTitleFour'", TextView.class);
-    target.tvContentFour = finder.a(source, R.id.tv_contentFour, "field 'tvContentFour'", TextView.class);
-    target.llHolderFour = finder.a(source, R.id.ll_holderFour, "field 'llHolderFour'", LinearLayout.class);
-    target.tvTitleFive = finder.a(source, R.id.tv_titleFive, "field 'tvTitleFive'", TextView.class);
-    target.tvContentFive = finder.a(source, R.id.tv_contentFive, "field 'tvContentFive'", TextView.class);
-    target.llHolderFive = finder.a(source, R.id.ll_holderFive, "field 'llHolderFive'", LinearLayout.class);
-    target.tvTitleSix = finder.a(source, R.id.tv_titleSix, "field 'tvTitleSix'", TextView.class);
-    target.tvContentSix = finder.a(source, R.id.tv_contentSix, "field 'tvContentSix'", TextView.class);
-    target.llHolderSix = finder.a(source, R.id.ll_holderSix, "field 'llHolderSix'", LinearLayout.class);
+    target.tvTitleOne = finder.findRequiredViewAsType(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
+    target.tvContentOne = finder.findRequiredViewAsType(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
+    target.llHolderOne = finder.findRequiredViewAsType(source, R.id.ll_holderOne, "field 'llHolderOne'", LinearLayout.class);
+    target.tvTitleTwo = finder.findRequiredViewAsType(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
+    target.tvContentTwo = finder.findRequiredViewAsType(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
+    target.llHolderTwo = finder.findRequiredViewAsType(source, R.id.ll_holderTwo, "field 'llHolderTwo'", LinearLayout.class);
+    target.tvTitleThree = finder.findRequiredViewAsType(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
+    target.tvContentThree = finder.findRequiredViewAsType(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
+    target.llHolderThree = finder.findRequiredViewAsType(source, R.id.ll_holderThree, "field 'llHolderThree'", LinearLayout.class);
+    target.tvTitleFour = finder.findRequiredViewAsType(source, R.id.tv_titleFour, "field 'tvTitleFour'", TextView.class);
+    target.tvContentFour = finder.findRequiredViewAsType(source, R.id.tv_contentFour, "field 'tvContentFour'", TextView.class);
+    target.llHolderFour = finder.findRequiredViewAsType(source, R.id.ll_holderFour, "field 'llHolderFour'", LinearLayout.class);
+    target.tvTitleFive = finder.findRequiredViewAsType(source, R.id.tv_titleFive, "field 'tvTitleFive'", TextView.class);
+    target.tvContentFive = finder.findRequiredViewAsType(source, R.id.tv_contentFive, "field 'tvContentFive'", TextView.class);
+    target.llHolderFive = finder.findRequiredViewAsType(source, R.id.ll_holderFive, "field 'llHolderFive'", LinearLayout.class);
+    target.tvTitleSix = finder.findRequiredViewAsType(source, R.id.tv_titleSix, "field 'tvTitleSix'", TextView.class);
+    target.tvContentSix = finder.findRequiredViewAsType(source, R.id.tv_contentSix, "field 'tvContentSix'", TextView.class);
+    target.llHolderSix = finder.findRequiredViewAsType(source, R.id.ll_holderSix, "field 'llHolderSix'", LinearLayout.class);
   }
 
   @Override

@@ -67,23 +67,23 @@ public class OrderSaleAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_content1)
         TextView tvContent1;
-        @BindView
+        @BindView(R.id.tv_content2)
         TextView tvContent2;
-        @BindView
+        @BindView(R.id.tv_content3)
         TextView tvContent3;
-        @BindView
+        @BindView(R.id.tv_bottom)
         TextView tvBottom;
-        @BindView
+        @BindView(R.id.iv_more)
         ImageView ivMore;
-        @BindView
+        @BindView(R.id.tv_index)
         TextView tvIndex;
-        @BindView
+        @BindView(R.id.rl_right)
         RelativeLayout rlRight;
 
         /**

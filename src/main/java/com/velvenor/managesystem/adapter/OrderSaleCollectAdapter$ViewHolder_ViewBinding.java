@@ -16,11 +16,11 @@ public class OrderSaleCollectAdapter$ViewHolder_ViewBinding<T extends OrderSaleC
   public OrderSaleCollectAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvApplyNum = finder.a(source, R.id.tv_applyNum, "field 'tvApplyNum'", TextView.class);
-    target.tvRealNum = finder.a(source, R.id.tv_realNum, "field 'tvRealNum'", TextView.class);
-    target.tvRegData = finder.a(source, R.id.tv_regData, "field 'tvRegData'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvApplyNum = finder.findRequiredViewAsType(source, R.id.tv_applyNum, "field 'tvApplyNum'", TextView.class);
+    target.tvRealNum = finder.findRequiredViewAsType(source, R.id.tv_realNum, "field 'tvRealNum'", TextView.class);
+    target.tvRegData = finder.findRequiredViewAsType(source, R.id.tv_regData, "field 'tvRegData'", TextView.class);
   }
 
   @Override

@@ -77,15 +77,15 @@ public class OrderSaleCollectAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_applyNum)
         TextView tvApplyNum;
-        @BindView
+        @BindView(R.id.tv_realNum)
         TextView tvRealNum;
-        @BindView
+        @BindView(R.id.tv_regData)
         TextView tvRegData;
 
         ViewHolder(View view) {

@@ -16,9 +16,9 @@ public class PayAndBackAdapter$ViewHolder_ViewBinding<T extends PayAndBackAdapte
   public PayAndBackAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvNameSettlementInfo = finder.a(source, R.id.tv_name_settlementInfo, "field 'tvNameSettlementInfo'", TextView.class);
-    target.tvDateSettlementInfo = finder.a(source, R.id.tv_date_settlementInfo, "field 'tvDateSettlementInfo'", TextView.class);
-    target.tvCostSettlementInfoItem = finder.a(source, R.id.tv_cost_settlementInfoItem, "field 'tvCostSettlementInfoItem'", TextView.class);
+    target.tvNameSettlementInfo = finder.findRequiredViewAsType(source, R.id.tv_name_settlementInfo, "field 'tvNameSettlementInfo'", TextView.class);
+    target.tvDateSettlementInfo = finder.findRequiredViewAsType(source, R.id.tv_date_settlementInfo, "field 'tvDateSettlementInfo'", TextView.class);
+    target.tvCostSettlementInfoItem = finder.findRequiredViewAsType(source, R.id.tv_cost_settlementInfoItem, "field 'tvCostSettlementInfoItem'", TextView.class);
   }
 
   @Override

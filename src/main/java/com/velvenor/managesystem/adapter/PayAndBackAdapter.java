@@ -80,11 +80,11 @@ public class PayAndBackAdapter<T> extends BaseAdapter {
 
     static class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name_settlementInfo)
         TextView tvNameSettlementInfo;
-        @BindView
+        @BindView(R.id.tv_date_settlementInfo)
         TextView tvDateSettlementInfo;
-        @BindView
+        @BindView(R.id.tv_cost_settlementInfoItem)
         TextView tvCostSettlementInfoItem;
 
         ViewHolder(View view) {

@@ -58,15 +58,15 @@ public class PayMoneyLogAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView ivLogo;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_content2)
         TextView tvContent2;
-        @BindView
+        @BindView(R.id.tv_bottomLeft)
         TextView tvBottomLeft;
 
         /**

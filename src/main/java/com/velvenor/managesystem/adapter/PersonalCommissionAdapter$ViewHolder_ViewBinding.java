@@ -17,14 +17,14 @@ public class PersonalCommissionAdapter$ViewHolder_ViewBinding<T extends Personal
   public PersonalCommissionAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvPartaName = finder.a(source, R.id.tv_partaName, "field 'mTvPartaName'", TextView.class);
-    target.mTvContractCode = finder.a(source, R.id.tv_contractCode, "field 'mTvContractCode'", TextView.class);
-    target.mTvDateName = finder.a(source, R.id.tv_dateName, "field 'mTvDateName'", TextView.class);
-    target.mTvMultiCommission = finder.a(source, R.id.tv_multiCommission, "field 'mTvMultiCommission'", TextView.class);
-    target.tvContractAmount = finder.a(source, R.id.tv_contractAmount, "field 'tvContractAmount'", TextView.class);
-    target.tvCPayAmount = finder.a(source, R.id.tv_cPayAmount, "field 'tvCPayAmount'", TextView.class);
-    target.tvSWithdrawValue = finder.a(source, R.id.tv_sWithdrawValue, "field 'tvSWithdrawValue'", TextView.class);
-    target.tvSpWithdrawValue = finder.a(source, R.id.tv_spWithdrawValue, "field 'tvSpWithdrawValue'", TextView.class);
+    target.mTvPartaName = finder.findRequiredViewAsType(source, R.id.tv_partaName, "field 'mTvPartaName'", TextView.class);
+    target.mTvContractCode = finder.findRequiredViewAsType(source, R.id.tv_contractCode, "field 'mTvContractCode'", TextView.class);
+    target.mTvDateName = finder.findRequiredViewAsType(source, R.id.tv_dateName, "field 'mTvDateName'", TextView.class);
+    target.mTvMultiCommission = finder.findRequiredViewAsType(source, R.id.tv_multiCommission, "field 'mTvMultiCommission'", TextView.class);
+    target.tvContractAmount = finder.findRequiredViewAsType(source, R.id.tv_contractAmount, "field 'tvContractAmount'", TextView.class);
+    target.tvCPayAmount = finder.findRequiredViewAsType(source, R.id.tv_cPayAmount, "field 'tvCPayAmount'", TextView.class);
+    target.tvSWithdrawValue = finder.findRequiredViewAsType(source, R.id.tv_sWithdrawValue, "field 'tvSWithdrawValue'", TextView.class);
+    target.tvSpWithdrawValue = finder.findRequiredViewAsType(source, R.id.tv_spWithdrawValue, "field 'tvSpWithdrawValue'", TextView.class);
   }
 
   @Override

@@ -49,19 +49,19 @@ public class PersonalCommissionAdapter extends BaseButterKnifeAdapter {
     protected void bindItem(final RContractWacc contract, BaseViewHolder holder, int position) {
         // This cast holds because initHolder always creates this class's ViewHolder.
         ViewHolder mHolder = (ViewHolder) holder;
-        mHolder.mTvPartaName.setText(MyStringUtil.d(contract.getPartaName()));
-        mHolder.mTvContractCode.setText(MyStringUtil.d(contract.getContractCode()));
+        mHolder.mTvPartaName.setText(MyStringUtil.nullToEmpty(contract.getPartaName()));
+        mHolder.mTvContractCode.setText(MyStringUtil.nullToEmpty(contract.getContractCode()));
 
-        mHolder.tvContractAmount.setText(MyStringUtil.a("总金额：", MyStringUtil.a(contract.getContractAmount(), "0")));
-        mHolder.tvCPayAmount.setText(MyStringUtil.a("回款：", MyStringUtil.a(contract.getcPayAmount(), "0")));
-        mHolder.tvSWithdrawValue.setText(MyStringUtil.a("提成额：", MyStringUtil.a(contract.getsWithdrawValue(), "0")));
-        mHolder.tvSpWithdrawValue.setText(MyStringUtil.a("实际提成额：", MyStringUtil.a(contract.getSpWithdrawValue(), "0")));
+        mHolder.tvContractAmount.setText(MyStringUtil.concat("总金额：", MyStringUtil.valueOrDefault(contract.getContractAmount(), "0")));
+        mHolder.tvCPayAmount.setText(MyStringUtil.concat("回款：", MyStringUtil.valueOrDefault(contract.getcPayAmount(), "0")));
+        mHolder.tvSWithdrawValue.setText(MyStringUtil.concat("提成额：", MyStringUtil.valueOrDefault(contract.getsWithdrawValue(), "0")));
+        mHolder.tvSpWithdrawValue.setText(MyStringUtil.concat("实际提成额：", MyStringUtil.valueOrDefault(contract.getSpWithdrawValue(), "0")));
 
-        String date = MyDateUtil.b(contract.getcWithdrawAccDate(), "yyyy-MM-dd");
-        mHolder.mTvDateName.setText(MyStringUtil.a(contract.getcWithdrawAccName(), "   ", date));
+        String date = MyDateUtil.formatDate(contract.getcWithdrawAccDate(), "yyyy-MM-dd");
+        mHolder.mTvDateName.setText(MyStringUtil.concat(contract.getcWithdrawAccName(), "   ", date));
         // Visibility is set on every bind, so a recycled row never keeps the previous row's
         // setting.
-        mHolder.mTvMultiCommission.setVisibility(MyStringUtil.e("true", contract.getIsMultiCommission()) ? View.VISIBLE : View.GONE);
+        mHolder.mTvMultiCommission.setVisibility(MyStringUtil.isEqual("true", contract.getIsMultiCommission()) ? View.VISIBLE : View.GONE);
         // The listener is replaced on every bind, so a recycled row calls back with its current
         // contract and not an older one.
         mHolder.mTvMultiCommission.setOnClickListener(new View.OnClickListener() {

@@ -58,14 +58,14 @@ public class PersonalScoreListAdapter extends ArrayAdapter<PersonalScoreList.Per
             holder = (ViewHolder) view.getTag();
         }
         PersonalScoreList.PersonalScoreContent item = getItem(position);
-        holder.inStaffName.setText(MyStringUtil.a("派予：", item.getInStaffName()));
-        holder.payStaffName.setText(MyStringUtil.a("来源：", item.getPayStaffName()));
+        holder.inStaffName.setText(MyStringUtil.concat("派予：", item.getInStaffName()));
+        holder.payStaffName.setText(MyStringUtil.concat("来源：", item.getPayStaffName()));
         holder.remarkText.setText(item.getRemark());
         // scoresAddNew and scoresPlusNew each take one format argument: the reward value and the
         // punishment value.
         holder.rewardScore.setText(getContext().getString(R.string.scoresAddNew, item.getRewValue()));
         holder.personName.setText(getContext().getString(R.string.scoresPlusNew, item.getPunValue()));
-        MyUtils.b(getContext(), holder.statusText, item.getDataStatus());
+        MyUtils.setDataStatus(getContext(), holder.statusText, item.getDataStatus());
         // rootLayout is the same view as the one inflated or recycled above.
         return holder.rootLayout;
     }

@@ -30,7 +30,7 @@ public class PicsGridViewAdapter extends BaseAdapter {
 	public PicsGridViewAdapter(Context context, ArrayList<ConmpanyEventsPics> pics) {
 		this.context = context;
 		this.pics = pics;
-		imageLoader = RequestManager.d();
+		imageLoader = RequestManager.getImageLoader();
 
 	}
 
@@ -62,8 +62,8 @@ public class PicsGridViewAdapter extends BaseAdapter {
 		String url = pic.getFilepath();
 		// A null or empty filepath shows fail_pic without making any request.
 		if (!TextUtils.isEmpty(url)) {
-			url = ApiConst.c(url);
-			LogUtil.c("缩略图===" + url);
+			url = ApiConst.getImageUrl(url);
+			LogUtil.log("缩略图===" + url);
 			// fail_pic serves as both the image shown while loading and the image shown on error.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.fail_pic, R.drawable.fail_pic);
 			imageLoader.get(url, listener);

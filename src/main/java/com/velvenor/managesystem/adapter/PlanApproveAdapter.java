@@ -49,7 +49,7 @@ public class PlanApproveAdapter extends ArrayAdapter<RPlanManager> {
         holder.contentText.setText(item.getPlanContentDesc());
         holder.personText.setText(item.getExcManName());
         // The planEsteTime format string takes exactly one argument.
-        holder.timeText.setText(getContext().getString(R.string.planEsteTime, MyStringUtil.d(item.getPlanEsteTime())));
+        holder.timeText.setText(getContext().getString(R.string.planEsteTime, MyStringUtil.nullToEmpty(item.getPlanEsteTime())));
         return holder.rootLayout;
     }
 

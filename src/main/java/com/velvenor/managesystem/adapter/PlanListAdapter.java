@@ -28,7 +28,7 @@ public class PlanListAdapter extends BaseButterKnifeAdapter {
 
     public PlanListAdapter(BaseVolleyActivity activity, ArrayList data) {
         super(activity, data);
-        imageLoader = RequestManager.d();
+        imageLoader = RequestManager.getImageLoader();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class PlanListAdapter extends BaseButterKnifeAdapter {
         viewHolder.tvTitle1.setText(item.getDeviceName());
         viewHolder.tvContent1.setText(item.getDeviceKindName());
         viewHolder.tvContent2.setText(item.getDeviceType());
-        viewHolder.tvStatus.setText(MyStringUtil.a(MyStringUtil.a(item.getDeposit(), "0.0"), "元"));
-        PictureUtil.a(item.getPicturePath(), viewHolder.ivLogo, 0, R.drawable.ic_failure_loading, 0);
+        viewHolder.tvStatus.setText(MyStringUtil.concat(MyStringUtil.valueOrDefault(item.getDeposit(), "0.0"), "元"));
+        PictureUtil.displayImage(item.getPicturePath(), viewHolder.ivLogo, 0, R.drawable.ic_failure_loading, 0);
     }
 
     /**

@@ -46,7 +46,7 @@ public class PlanManageListAdapter extends ArrayAdapter<PlanManage> {
             holder = (ViewHolder) view.getTag();
         }
         PlanManage item = getItem(position);
-        holder.planTitle.setText(MyStringUtil.a(getContext().getString(R.string.plantitle), item.getPlantitle()));
+        holder.planTitle.setText(MyStringUtil.concat(getContext().getString(R.string.plantitle), item.getPlantitle()));
         //填充计划介绍
         boolean noPlanDesc = TextUtils.isEmpty(item == null ? null : item.getPlanContentDesc());
         // Visibility is set in both branches because rows are recycled. A row hidden for one plan
@@ -55,7 +55,7 @@ public class PlanManageListAdapter extends ArrayAdapter<PlanManage> {
             holder.planDesc.setVisibility(View.GONE);
         } else {
             holder.planDesc.setVisibility(View.VISIBLE);
-            holder.planDesc.setText(MyStringUtil.a(getContext().getString(R.string.planDesc),
+            holder.planDesc.setText(MyStringUtil.concat(getContext().getString(R.string.planDesc),
                     item.getPlanContentDesc()));
         }
         //填充完成率
@@ -68,14 +68,14 @@ public class PlanManageListAdapter extends ArrayAdapter<PlanManage> {
             holder.completionRate.setText(String.format("%s%%", item.getComprate()));
         }
         //填充计划时间
-        holder.planTime.setText(MyStringUtil.a(item.getPlanStartTime(), "　--　", item.getPlanEndTime()));
+        holder.planTime.setText(MyStringUtil.concat(item.getPlanStartTime(), "　--　", item.getPlanEndTime()));
         //计划执行人
         boolean noWorkName = TextUtils.isEmpty(item == null ? "" : item.getCorname());
         if (noWorkName) {
             holder.workerNames.setVisibility(View.GONE);
         } else {
             holder.workerNames.setVisibility(View.VISIBLE);
-            holder.workerNames.setText(MyStringUtil.a(getContext().getString(R.string.workernames), item.getCorname()));
+            holder.workerNames.setText(MyStringUtil.concat(getContext().getString(R.string.workernames), item.getCorname()));
         }
         return holder.rootLayout;
     }

@@ -46,12 +46,12 @@ public class ProductSaleCountAdapter extends ArrayAdapter<ProductSalesOriginal.P
 
             // These two dynamic configuration calls run only when a row is first inflated. A
             // reused row keeps whatever they applied to it.
-            DynamicConfigLab.a(activity,
-                    getContext().getString(R.string.module_subConColumns)).a(holder.rootView);// 对列表项中所有控件进行动态配置
+            DynamicConfigLab.get(activity,
+                    getContext().getString(R.string.module_subConColumns)).applyConfig(holder.rootView);// 对列表项中所有控件进行动态配置
 
 
-            DynamicConfigLab.a(activity,
-                    getContext().getString(R.string.module_subConColumns)).b(holder.rootView);// 对列表项根据动态配置来显示隐藏
+            DynamicConfigLab.get(activity,
+                    getContext().getString(R.string.module_subConColumns)).applyVisibility(holder.rootView);// 对列表项根据动态配置来显示隐藏
 
 
         } else {

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class ProgressNoteAdapter$ViewHolder_ViewBinder implements ViewBinder<ProgressNoteAdapter.ViewHolder> {
   @Override
-  public Unbinder a(Finder finder, final ProgressNoteAdapter.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, final ProgressNoteAdapter.ViewHolder target, Object source) {
     return new ProgressNoteAdapter$ViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -40,7 +40,7 @@ public class ProgressNoteAdapter extends BaseButterKnifeAdapter {
         viewHolder.mTvContent.setText(item.getHDesc());// 内容
         viewHolder.mTvName.setText(item.getChargeStaffName());// 负责人
         // The stage date is passed through MyDateUtil and shown with the pattern yyyy-MM-dd.
-        viewHolder.mTvDate.setText(MyDateUtil.b(MyDateUtil.d(item.getHDate()), "yyyy-MM-dd"));// 日期
+        viewHolder.mTvDate.setText(MyDateUtil.formatDate(MyDateUtil.toDate(item.getHDate()), "yyyy-MM-dd"));// 日期
 
     }
 

@@ -20,11 +20,11 @@ public class ProjectFeeActualAdapter$ViewHolder_ViewBinding<T extends ProjectFee
 
         // The quoted field name and the class given for each view must match the holder's
         // declaration of that field.
-        target.mTvIcon = finder.a(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
-        target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvAmount = finder.a(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-        target.mTvDateName = finder.a(source, R.id.tv_date_name, "field 'mTvDateName'", TextView.class);
+        target.mTvIcon = finder.findRequiredViewAsType(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
+        target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvAmount = finder.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvDateName = finder.findRequiredViewAsType(source, R.id.tv_date_name, "field 'mTvDateName'", TextView.class);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class ProjectFeeActualStatisticsAdapter$ViewHolder_ViewBinding<T extends 
         // The quoted field name and the class given for each view must match the holder's
         // declaration of that field.
         target.mTvIcon = finder
-                .a(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
-        target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+                .findRequiredViewAsType(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
+        target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         target.mTvPoutAmount = finder
-                .a(source, R.id.tv_poutAmount, "field 'mTvPoutAmount'", TextView.class);
+                .findRequiredViewAsType(source, R.id.tv_poutAmount, "field 'mTvPoutAmount'", TextView.class);
         target.mTvBillAmount = finder
-                .a(source, R.id.tv_billAmount, "field 'mTvBillAmount'", TextView.class);
-        target.mTvRemark = finder.a(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
+                .findRequiredViewAsType(source, R.id.tv_billAmount, "field 'mTvBillAmount'", TextView.class);
+        target.mTvRemark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'mTvRemark'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ProjectFeeBudgetSubAdapter$ViewHolder_ViewBinding<T extends Project
             Object source) {
         this.target = target;
 
-        target.mTvIcon = finder.a(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
-        target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvIcon = finder.findRequiredViewAsType(source, R.id.tv_icon, "field 'mTvIcon'", CustomTextView.class);
+        target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     }
 
     @Override

@@ -66,15 +66,15 @@ public class ProjectInfoListAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
-        @BindView
+        @BindView(R.id.tv_project)
         TextView tvProject;
-        @BindView
+        @BindView(R.id.tv_planStatus)
         TextView tvPlanStatus;
-        @BindView
+        @BindView(R.id.tv_project_kind)
         TextView tvProjectKind;
-        @BindView
+        @BindView(R.id.tv_person)
         TextView tvPerson;
 
         ViewHolder(View view) {

@@ -18,11 +18,11 @@ public class ProjectLedgerListAdapter$ViewHolder_ViewBinding<T extends ProjectLe
     this.target = target;
 
     // Each id must exist in the row view with the widget type given here.
-    target.ivIcon = finder.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvProject = finder.a(source, R.id.tv_project, "field 'tvProject'", TextView.class);
-    target.tvPlanStatus = finder.a(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
-    target.tvProjectKind = finder.a(source, R.id.tv_project_kind, "field 'tvProjectKind'", TextView.class);
-    target.tvPerson = finder.a(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
+    target.ivIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvProject = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'tvProject'", TextView.class);
+    target.tvPlanStatus = finder.findRequiredViewAsType(source, R.id.tv_planStatus, "field 'tvPlanStatus'", TextView.class);
+    target.tvProjectKind = finder.findRequiredViewAsType(source, R.id.tv_project_kind, "field 'tvProjectKind'", TextView.class);
+    target.tvPerson = finder.findRequiredViewAsType(source, R.id.tv_person, "field 'tvPerson'", TextView.class);
   }
 
   @Override

@@ -17,13 +17,13 @@ public class ProjectProgressListAdapter$ViewHolder_ViewBinding<T extends Project
     this.target = target;
 
     // Each id must exist in adapter_project_regedit's row view as a TextView.
-    target.mTvStageName = finder.a(source, R.id.tv_stageName, "field 'mTvStageName'", TextView.class);
-    target.mTvExt2 = finder.a(source, R.id.tv_ext2, "field 'mTvExt2'", TextView.class);
-    target.mTvExt1 = finder.a(source, R.id.tv_ext1, "field 'mTvExt1'", TextView.class);
-    target.mTvStageStatus = finder.a(source, R.id.tv_stageStatus, "field 'mTvStageStatus'", TextView.class);
-    target.mTvChargeManName = finder.a(source, R.id.tv_chargeManName, "field 'mTvChargeManName'", TextView.class);
-    target.mTvPlanTime = finder.a(source, R.id.tv_planTime, "field 'mTvPlanTime'", TextView.class);
-    target.mTvActTime = finder.a(source, R.id.tv_actTime, "field 'mTvActTime'", TextView.class);
+    target.mTvStageName = finder.findRequiredViewAsType(source, R.id.tv_stageName, "field 'mTvStageName'", TextView.class);
+    target.mTvExt2 = finder.findRequiredViewAsType(source, R.id.tv_ext2, "field 'mTvExt2'", TextView.class);
+    target.mTvExt1 = finder.findRequiredViewAsType(source, R.id.tv_ext1, "field 'mTvExt1'", TextView.class);
+    target.mTvStageStatus = finder.findRequiredViewAsType(source, R.id.tv_stageStatus, "field 'mTvStageStatus'", TextView.class);
+    target.mTvChargeManName = finder.findRequiredViewAsType(source, R.id.tv_chargeManName, "field 'mTvChargeManName'", TextView.class);
+    target.mTvPlanTime = finder.findRequiredViewAsType(source, R.id.tv_planTime, "field 'mTvPlanTime'", TextView.class);
+    target.mTvActTime = finder.findRequiredViewAsType(source, R.id.tv_actTime, "field 'mTvActTime'", TextView.class);
   }
 
   @Override

@@ -77,19 +77,19 @@ public class ProjectProgressListAdapter extends BaseButterKnifeAdapter {
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_stageName)
         TextView mTvStageName;
-        @BindView
+        @BindView(R.id.tv_ext2)
         TextView mTvExt2;
-        @BindView
+        @BindView(R.id.tv_ext1)
         TextView mTvExt1;
-        @BindView
+        @BindView(R.id.tv_stageStatus)
         TextView mTvStageStatus;
-        @BindView
+        @BindView(R.id.tv_chargeManName)
         TextView mTvChargeManName;
-        @BindView
+        @BindView(R.id.tv_planTime)
         TextView mTvPlanTime;
-        @BindView
+        @BindView(R.id.tv_actTime)
         TextView mTvActTime;
 
         ViewHolder(View view) {

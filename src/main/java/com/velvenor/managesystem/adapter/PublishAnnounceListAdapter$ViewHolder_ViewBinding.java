@@ -16,14 +16,14 @@ public class PublishAnnounceListAdapter$ViewHolder_ViewBinding<T extends Publish
   public PublishAnnounceListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvType = finder.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvBrief = finder.a(source, R.id.tv_brief, "field 'tvBrief'", TextView.class);
-    target.tvNumber = finder.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvType = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvBrief = finder.findRequiredViewAsType(source, R.id.tv_brief, "field 'tvBrief'", TextView.class);
+    target.tvNumber = finder.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // ivLogo is looked up as a TextView, matching the holder's field type.
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
-    target.tvStatus = finder.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
+    target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

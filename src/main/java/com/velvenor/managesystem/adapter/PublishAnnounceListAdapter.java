@@ -56,19 +56,19 @@ public class PublishAnnounceListAdapter extends
     }
 
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView
+        @BindView(R.id.tv_brief)
         TextView tvBrief;
-        @BindView
+        @BindView(R.id.tv_number)
         TextView tvNumber;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.iv_logo)
         TextView ivLogo;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tvStatus;
 
         ViewHolder(View view) {

@@ -19,13 +19,13 @@ public class SaleOrderAdapter$ViewHolder_ViewBinding<T extends SaleOrderAdapter.
 
     // Field names and ids here must stay in step with the @BindView annotations on
     // SaleOrderAdapter.ViewHolder.
-    target.mIvLogo = finder.a(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvCustomerUnit = finder.a(source, R.id.tv_customerUnit, "field 'mTvCustomerUnit'", TextView.class);
-    target.mTvStatus = finder.a(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvOrderNo = finder.a(source, R.id.tv_orderNo, "field 'mTvOrderNo'", TextView.class);
-    target.mTvMainProduct = finder.a(source, R.id.tv_mainProduct, "field 'mTvMainProduct'", TextView.class);
-    target.mTvTotal = finder.a(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
-    target.mTvManAndTime = finder.a(source, R.id.tv_man_and_time, "field 'mTvManAndTime'", TextView.class);
+    target.mIvLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvCustomerUnit = finder.findRequiredViewAsType(source, R.id.tv_customerUnit, "field 'mTvCustomerUnit'", TextView.class);
+    target.mTvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'mTvOrderNo'", TextView.class);
+    target.mTvMainProduct = finder.findRequiredViewAsType(source, R.id.tv_mainProduct, "field 'mTvMainProduct'", TextView.class);
+    target.mTvTotal = finder.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+    target.mTvManAndTime = finder.findRequiredViewAsType(source, R.id.tv_man_and_time, "field 'mTvManAndTime'", TextView.class);
   }
 
   @Override

@@ -116,7 +116,7 @@ public class SealContractAdapter extends BaseButterKnifeAdapter<DealerUserSealCo
     }
 
     @Override
-    protected void initView(Object bean, BaseViewHolder holder, int position) {
+    protected void initView(DealerUserSealContract bean, BaseViewHolder holder, int position) {
         bindContract((DealerUserSealContract) bean,  holder, position);
     }
 

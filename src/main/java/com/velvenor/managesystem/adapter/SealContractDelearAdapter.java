@@ -117,7 +117,7 @@ public class SealContractDelearAdapter extends BaseButterKnifeAdapter<DealerUser
     }
 
     @Override
-    protected void initView(Object bean, BaseViewHolder holder, int position) {
+    protected void initView(DealerUserSealContract bean, BaseViewHolder holder, int position) {
         bindDelearContract((DealerUserSealContract) bean,  holder, position);
     }
 

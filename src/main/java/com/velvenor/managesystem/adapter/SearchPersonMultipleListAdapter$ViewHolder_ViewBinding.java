@@ -17,8 +17,8 @@ public class SearchPersonMultipleListAdapter$ViewHolder_ViewBinding<T extends Se
       Object source) {
     this.target = target;
 
-    target.tvNameSearchPerson = finder.a(source, R.id.tv_name_searchPerson, "field 'tvNameSearchPerson'", TextView.class);
-    target.tvDepartmentSearchPerson = finder.a(source, R.id.tv_department_searchPerson, "field 'tvDepartmentSearchPerson'", TextView.class);
+    target.tvNameSearchPerson = finder.findRequiredViewAsType(source, R.id.tv_name_searchPerson, "field 'tvNameSearchPerson'", TextView.class);
+    target.tvDepartmentSearchPerson = finder.findRequiredViewAsType(source, R.id.tv_department_searchPerson, "field 'tvDepartmentSearchPerson'", TextView.class);
   }
 
   @Override

@@ -16,15 +16,15 @@ public class SeniorExpertListAdapter$ViewHolder_ViewBinding<T extends SeniorExpe
     // Stored first so that unbind clears exactly this holder.
     this.target = target;
 
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContentLeft = finder.a(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivAttent = finder.a(source, R.id.iv_attent, "field 'ivAttent'", TextView.class);
-    target.ivAsk = finder.a(source, R.id.iv_ask, "field 'ivAsk'", TextView.class);
-    target.llExpand = finder.a(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContentLeft = finder.findRequiredViewAsType(source, R.id.tv_contentLeft, "field 'tvContentLeft'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivAttent = finder.findRequiredViewAsType(source, R.id.iv_attent, "field 'ivAttent'", TextView.class);
+    target.ivAsk = finder.findRequiredViewAsType(source, R.id.iv_ask, "field 'ivAsk'", TextView.class);
+    target.llExpand = finder.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", MyExpandableTextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
   }
 
   @Override

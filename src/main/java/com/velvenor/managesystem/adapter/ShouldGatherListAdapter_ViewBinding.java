@@ -16,7 +16,7 @@ public class ShouldGatherListAdapter_ViewBinding<T extends ShouldGatherListAdapt
   public ShouldGatherListAdapter_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
   }
 
   @Override

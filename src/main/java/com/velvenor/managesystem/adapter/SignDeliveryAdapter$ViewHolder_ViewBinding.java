@@ -17,11 +17,11 @@ public class SignDeliveryAdapter$ViewHolder_ViewBinding<T extends SignDeliveryAd
   public SignDeliveryAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvSignTimeItemAttendanceList = finder.a(source, R.id.tv_SignTime_ItemAttendanceList, "field 'tvSignTimeItemAttendanceList'", TextView.class);
-    target.tvDateItemAttendanceList = finder.a(source, R.id.tv_date_ItemAttendanceList, "field 'tvDateItemAttendanceList'", TextView.class);
-    target.tvSignLocationItemAttendanceList = finder.a(source, R.id.tv_SignLocation_ItemAttendanceList, "field 'tvSignLocationItemAttendanceList'", TextView.class);
-    target.tvSignRemarkItemAttendanceList = finder.a(source, R.id.tv_SignRemark_ItemAttendanceList, "field 'tvSignRemarkItemAttendanceList'", TextView.class);
-    target.ivPhoto = finder.a(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.tvSignTimeItemAttendanceList = finder.findRequiredViewAsType(source, R.id.tv_SignTime_ItemAttendanceList, "field 'tvSignTimeItemAttendanceList'", TextView.class);
+    target.tvDateItemAttendanceList = finder.findRequiredViewAsType(source, R.id.tv_date_ItemAttendanceList, "field 'tvDateItemAttendanceList'", TextView.class);
+    target.tvSignLocationItemAttendanceList = finder.findRequiredViewAsType(source, R.id.tv_SignLocation_ItemAttendanceList, "field 'tvSignLocationItemAttendanceList'", TextView.class);
+    target.tvSignRemarkItemAttendanceList = finder.findRequiredViewAsType(source, R.id.tv_SignRemark_ItemAttendanceList, "field 'tvSignRemarkItemAttendanceList'", TextView.class);
+    target.ivPhoto = finder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
   }
 
   /**

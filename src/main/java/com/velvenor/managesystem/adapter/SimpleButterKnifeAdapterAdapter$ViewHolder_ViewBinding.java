@@ -17,13 +17,13 @@ public class SimpleButterKnifeAdapterAdapter$ViewHolder_ViewBinding<T extends Si
   public SimpleButterKnifeAdapterAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvOne = finder.a(source, R.id.tv_name_searchPerson, "field 'mTvOne'", TextView.class);
-    target.mTvTwo = finder.a(source, R.id.tv_department_searchPerson, "field 'mTvTwo'", TextView.class);
-    target.mTvThree = finder.a(source, R.id.tv_three_searchPerson, "field 'mTvThree'", TextView.class);
-    target.mTvFour = finder.a(source, R.id.tv_four_searchPerson, "field 'mTvFour'", TextView.class);
-    target.mTvFive = finder.a(source, R.id.tv_five_searchPerson, "field 'mTvFive'", TextView.class);
-    target.mTvSix = finder.a(source, R.id.tv_six_searchPerson, "field 'mTvSix'", TextView.class);
-    target.mBtn = finder.a(source, R.id.btn, "field 'mBtn'", Button.class);
+    target.mTvOne = finder.findRequiredViewAsType(source, R.id.tv_name_searchPerson, "field 'mTvOne'", TextView.class);
+    target.mTvTwo = finder.findRequiredViewAsType(source, R.id.tv_department_searchPerson, "field 'mTvTwo'", TextView.class);
+    target.mTvThree = finder.findRequiredViewAsType(source, R.id.tv_three_searchPerson, "field 'mTvThree'", TextView.class);
+    target.mTvFour = finder.findRequiredViewAsType(source, R.id.tv_four_searchPerson, "field 'mTvFour'", TextView.class);
+    target.mTvFive = finder.findRequiredViewAsType(source, R.id.tv_five_searchPerson, "field 'mTvFive'", TextView.class);
+    target.mTvSix = finder.findRequiredViewAsType(source, R.id.tv_six_searchPerson, "field 'mTvSix'", TextView.class);
+    target.mBtn = finder.findRequiredViewAsType(source, R.id.btn, "field 'mBtn'", Button.class);
   }
 
   /**

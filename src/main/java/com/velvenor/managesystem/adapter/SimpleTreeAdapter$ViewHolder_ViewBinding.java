@@ -18,10 +18,10 @@ public class SimpleTreeAdapter$ViewHolder_ViewBinding<T extends SimpleTreeAdapte
   public SimpleTreeAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivLogo = finder.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvTitleTree = finder.a(source, R.id.tv_title_tree, "field 'tvTitleTree'", TextView.class);
-    target.tvContentTree = finder.a(source, R.id.tv_content_tree, "field 'tvContentTree'", TextView.class);
-    target.cbAll = finder.a(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvTitleTree = finder.findRequiredViewAsType(source, R.id.tv_title_tree, "field 'tvTitleTree'", TextView.class);
+    target.tvContentTree = finder.findRequiredViewAsType(source, R.id.tv_content_tree, "field 'tvContentTree'", TextView.class);
+    target.cbAll = finder.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
   }
 
   @Override

@@ -62,10 +62,10 @@ public class SimpleTreeAdapter<T> extends BaseButterKnifeAdapter<T> {
     @Override
     protected void initView(T itemPara, BaseViewHolder holderPara, int positionPara) {
         ViewHolder holder = (ViewHolder) holderPara;
-        holder.tvTitleTree.setText(LocalSearch.a(itemPara,params.getTitleField()));
-        String content =LocalSearch.a(itemPara,params.getContentField());
+        holder.tvTitleTree.setText(LocalSearch.getFieldValue(itemPara,params.getTitleField()));
+        String content =LocalSearch.getFieldValue(itemPara,params.getContentField());
         holder.tvContentTree.setText(content);
-        holder.tvContentTree.setVisibility(MyStringUtil.b(content)?View.GONE:View.VISIBLE);
+        holder.tvContentTree.setVisibility(MyStringUtil.isEmpty(content)?View.GONE:View.VISIBLE);
 
         // The tag must be set before setChecked, because setChecked can fire the listener, which
         // reads the position from this tag.

@@ -13,12 +13,12 @@ public class StageRegistListAdapter$ViewHolder_ViewBinding<T extends StageRegist
   public StageRegistListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitleOne = finder.a(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
-    target.tvContentOne = finder.a(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
-    target.tvTitleTwo = finder.a(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
-    target.tvContentTwo = finder.a(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
-    target.tvTitleThree = finder.a(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
-    target.tvContentThree = finder.a(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
+    target.tvTitleOne = finder.findRequiredViewAsType(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
+    target.tvContentOne = finder.findRequiredViewAsType(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
+    target.tvTitleTwo = finder.findRequiredViewAsType(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
+    target.tvContentTwo = finder.findRequiredViewAsType(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
+    target.tvTitleThree = finder.findRequiredViewAsType(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
+    target.tvContentThree = finder.findRequiredViewAsType(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
   }
 
   @Override

@@ -16,16 +16,16 @@ public class StockMaterialAdapter$ViewHolder_ViewBinding<T extends StockMaterial
   public StockMaterialAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvStatus = finder.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvContent1 = finder.a(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-    target.tvBottomLeft = finder.a(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
-    target.tvBottomCenter = finder.a(source, R.id.tv_bottomCenter, "field 'tvBottomCenter'", TextView.class);
-    target.tvBottomRight = finder.a(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
-    target.tvBottomLeft1 = finder.a(source, R.id.tv_bottomLeft1, "field 'tvBottomLeft1'", TextView.class);
-    target.tvBottomCenter1 = finder.a(source, R.id.tv_bottomCenter1, "field 'tvBottomCenter1'", TextView.class);
-    target.tvBottomRight1 = finder.a(source, R.id.tv_bottomRight1, "field 'tvBottomRight1'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvBottomLeft = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft, "field 'tvBottomLeft'", TextView.class);
+    target.tvBottomCenter = finder.findRequiredViewAsType(source, R.id.tv_bottomCenter, "field 'tvBottomCenter'", TextView.class);
+    target.tvBottomRight = finder.findRequiredViewAsType(source, R.id.tv_bottomRight, "field 'tvBottomRight'", TextView.class);
+    target.tvBottomLeft1 = finder.findRequiredViewAsType(source, R.id.tv_bottomLeft1, "field 'tvBottomLeft1'", TextView.class);
+    target.tvBottomCenter1 = finder.findRequiredViewAsType(source, R.id.tv_bottomCenter1, "field 'tvBottomCenter1'", TextView.class);
+    target.tvBottomRight1 = finder.findRequiredViewAsType(source, R.id.tv_bottomRight1, "field 'tvBottomRight1'", TextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class StockMaterialAdapter extends BaseButterKnifeAdapter<StockMaterial> 
 
     protected void bindMaterial(final StockMaterial item, BaseViewHolder holderPara, int positionPara) {
         ViewHolder holder = (ViewHolder) holderPara;
-        holder.tvTitle.setText(MyStringUtil.a(item.getMaterialName(), "(", item.getMaterialSelfCode(), ")  —", item.getMtype()));
+        holder.tvTitle.setText(MyStringUtil.concat(item.getMaterialName(), "(", item.getMaterialSelfCode(), ")  —", item.getMtype()));
         holder.tvStatus.setText(item.getStoragePlaceName());
         // This adapter never shows tvContent.
         holder.tvContent.setVisibility(View.GONE);
@@ -56,12 +56,12 @@ public class StockMaterialAdapter extends BaseButterKnifeAdapter<StockMaterial> 
             holder.tvContent1.setVisibility(View.GONE);
         }
 
-        holder.tvBottomLeft.setText(MyStringUtil.a("现存数量：", item.getCount(), item.getMunit()));
+        holder.tvBottomLeft.setText(MyStringUtil.concat("现存数量：", item.getCount(), item.getMunit()));
         // Pending order quantities show "0" whenever MyStringUtil.c accepts the raw value.
-        holder.tvBottomCenter.setText(MyStringUtil.a("订单待出：", MyStringUtil.c(item.getOrgunitCode())?"0":item.getOrgunitCode(), item.getMunit()));
-        holder.tvBottomRight.setText(MyStringUtil.a("订单待入：", MyStringUtil.c(item.getOrgunitName())?"0":item.getOrgunitName(), item.getMunit()));
-        holder.tvBottomLeft1.setText(MyStringUtil.a("其他待出：", item.getUnoutNum(), item.getMunit()));
-        holder.tvBottomCenter1.setText(MyStringUtil.a("其他待入：", item.getUninNum(), item.getMunit()));
+        holder.tvBottomCenter.setText(MyStringUtil.concat("订单待出：", MyStringUtil.isEmpty(item.getOrgunitCode())?"0":item.getOrgunitCode(), item.getMunit()));
+        holder.tvBottomRight.setText(MyStringUtil.concat("订单待入：", MyStringUtil.isEmpty(item.getOrgunitName())?"0":item.getOrgunitName(), item.getMunit()));
+        holder.tvBottomLeft1.setText(MyStringUtil.concat("其他待出：", item.getUnoutNum(), item.getMunit()));
+        holder.tvBottomCenter1.setText(MyStringUtil.concat("其他待入：", item.getUninNum(), item.getMunit()));
     }
 
 

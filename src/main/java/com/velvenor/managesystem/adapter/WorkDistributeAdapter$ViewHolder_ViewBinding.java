@@ -20,15 +20,15 @@ public class WorkDistributeAdapter$ViewHolder_ViewBinding<T extends WorkDistribu
     this.target = target;
 
     // Each id here must match the @BindView id on the same ViewHolder field. Change both together.
-    target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mIvMore = finder.a(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
-    target.mRlRight = finder.a(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
-    target.mTvWorkProject = finder.a(source, R.id.tv_workProject, "field 'mTvWorkProject'", TextView.class);
-    target.mTvWorkFile = finder.a(source, R.id.tv_workFile, "field 'mTvWorkFile'", TextView.class);
-    target.mLlFileHolder = finder.a(source, R.id.ll_file_holder, "field 'mLlFileHolder'", LinearLayout.class);
-    target.mTvWorkCooperator = finder.a(source, R.id.tv_workCooperator, "field 'mTvWorkCooperator'", TextView.class);
-    target.mTvWorkDivider = finder.a(source, R.id.tv_workDivider, "field 'mTvWorkDivider'", TextView.class);
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIvMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mRlRight = finder.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    target.mTvWorkProject = finder.findRequiredViewAsType(source, R.id.tv_workProject, "field 'mTvWorkProject'", TextView.class);
+    target.mTvWorkFile = finder.findRequiredViewAsType(source, R.id.tv_workFile, "field 'mTvWorkFile'", TextView.class);
+    target.mLlFileHolder = finder.findRequiredViewAsType(source, R.id.ll_file_holder, "field 'mLlFileHolder'", LinearLayout.class);
+    target.mTvWorkCooperator = finder.findRequiredViewAsType(source, R.id.tv_workCooperator, "field 'mTvWorkCooperator'", TextView.class);
+    target.mTvWorkDivider = finder.findRequiredViewAsType(source, R.id.tv_workDivider, "field 'mTvWorkDivider'", TextView.class);
   }
 
   @Override

@@ -17,12 +17,12 @@ public class WorkProcessAdapter$ViewHolder_ViewBinding<T extends WorkProcessAdap
 
     // Field names differ from ids here: iv_file is a CustomTextView and tv_planDesc fills
     // tvFileName. Keep the ids in step with the @BindView annotations.
-    target.ivFile = finder.a(source, R.id.iv_file, "field 'ivFile'", CustomTextView.class);
-    target.tvFileName = finder.a(source, R.id.tv_planDesc, "field 'tvFileName'", TextView.class);
-    target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvPlanKind = finder.a(source, R.id.tv_planKind, "field 'tvPlanKind'", TextView.class);
-    target.tvRate = finder.a(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    target.ivMore = finder.a(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivFile = finder.findRequiredViewAsType(source, R.id.iv_file, "field 'ivFile'", CustomTextView.class);
+    target.tvFileName = finder.findRequiredViewAsType(source, R.id.tv_planDesc, "field 'tvFileName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvPlanKind = finder.findRequiredViewAsType(source, R.id.tv_planKind, "field 'tvPlanKind'", TextView.class);
+    target.tvRate = finder.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override

@@ -15,12 +15,12 @@ public class WorkProcessDetailAdapter$ViewHolder_ViewBinding<T extends WorkProce
   public WorkProcessDetailAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     // Both containers are LinearLayouts that bindItem empties and refills on each bind.
-    target.mLlGallery = finder.a(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
-    target.mLlFile = finder.a(source, R.id.ll_file, "field 'mLlFile'", LinearLayout.class);
-    target.mIvMore = finder.a(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mLlGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
+    target.mLlFile = finder.findRequiredViewAsType(source, R.id.ll_file, "field 'mLlFile'", LinearLayout.class);
+    target.mIvMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'mIvMore'", ImageView.class);
   }
 
   @Override

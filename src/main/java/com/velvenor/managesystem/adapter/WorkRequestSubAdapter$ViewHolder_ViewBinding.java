@@ -18,17 +18,17 @@ public class WorkRequestSubAdapter$ViewHolder_ViewBinding<T extends WorkRequestS
   public WorkRequestSubAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvTitleOne = finder.a(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
-    target.tvContentOne = finder.a(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
+    target.tvTitleOne = finder.findRequiredViewAsType(source, R.id.tv_titleOne, "field 'tvTitleOne'", TextView.class);
+    target.tvContentOne = finder.findRequiredViewAsType(source, R.id.tv_contentOne, "field 'tvContentOne'", TextView.class);
     // Ids follow a One, Two, Three pattern, and each row has a title view, a content view and a
     // holder view.
-    target.llHolderOne = finder.a(source, R.id.ll_holderOne, "field 'llHolderOne'", LinearLayout.class);
-    target.tvTitleTwo = finder.a(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
-    target.tvContentTwo = finder.a(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
-    target.llHolderTwo = finder.a(source, R.id.ll_holderTwo, "field 'llHolderTwo'", LinearLayout.class);
-    target.tvTitleThree = finder.a(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
-    target.tvContentThree = finder.a(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
-    target.llHolderThree = finder.a(source, R.id.ll_holderThree, "field 'llHolderThree'", LinearLayout.class);
+    target.llHolderOne = finder.findRequiredViewAsType(source, R.id.ll_holderOne, "field 'llHolderOne'", LinearLayout.class);
+    target.tvTitleTwo = finder.findRequiredViewAsType(source, R.id.tv_titleTwo, "field 'tvTitleTwo'", TextView.class);
+    target.tvContentTwo = finder.findRequiredViewAsType(source, R.id.tv_contentTwo, "field 'tvContentTwo'", TextView.class);
+    target.llHolderTwo = finder.findRequiredViewAsType(source, R.id.ll_holderTwo, "field 'llHolderTwo'", LinearLayout.class);
+    target.tvTitleThree = finder.findRequiredViewAsType(source, R.id.tv_titleThree, "field 'tvTitleThree'", TextView.class);
+    target.tvContentThree = finder.findRequiredViewAsType(source, R.id.tv_contentThree, "field 'tvContentThree'", TextView.class);
+    target.llHolderThree = finder.findRequiredViewAsType(source, R.id.ll_holderThree, "field 'llHolderThree'", LinearLayout.class);
   }
 
   @Override

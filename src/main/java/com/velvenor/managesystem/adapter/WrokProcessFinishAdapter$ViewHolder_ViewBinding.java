@@ -18,14 +18,14 @@ public class WrokProcessFinishAdapter$ViewHolder_ViewBinding<T extends WrokProce
   public WrokProcessFinishAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivFile = finder.a(source, R.id.iv_file, "field 'ivFile'", CustomTextView.class);
+    target.ivFile = finder.findRequiredViewAsType(source, R.id.iv_file, "field 'ivFile'", CustomTextView.class);
     // tv_planDesc fills the field named tvFileName, and the quoted name follows the field, not the
     // id.
-    target.tvFileName = finder.a(source, R.id.tv_planDesc, "field 'tvFileName'", TextView.class);
-    target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvPlanKind = finder.a(source, R.id.tv_planKind, "field 'tvPlanKind'", TextView.class);
-    target.tvRate = finder.a(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    target.ivMore = finder.a(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvFileName = finder.findRequiredViewAsType(source, R.id.tv_planDesc, "field 'tvFileName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvPlanKind = finder.findRequiredViewAsType(source, R.id.tv_planKind, "field 'tvPlanKind'", TextView.class);
+    target.tvRate = finder.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override

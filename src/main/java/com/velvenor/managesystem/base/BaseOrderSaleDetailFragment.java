@@ -210,8 +210,8 @@ public abstract class BaseOrderSaleDetailFragment extends BaseFragment implement
             warehouseName=customerDialog.getName();
             warehouseId=customerDialog.getId();
             tvWarehouse.setText(warehouseName);
-            LogUtil.c("warehouseId=="+warehouseId);
-            LogUtil.c("warehouseName=="+warehouseName);
+            LogUtil.log("warehouseId=="+warehouseId);
+            LogUtil.log("warehouseName=="+warehouseName);
         }else if(requestCode==CHOOSE_PERSON){//选择人员
             CustomerDialog customerDialog=(CustomerDialog)data.getSerializableExtra("com.velvenor.managesystem.ui.extra_value");
             salePersonName=customerDialog.getName();

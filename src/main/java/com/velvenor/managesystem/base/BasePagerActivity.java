@@ -64,9 +64,9 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements Ac
         // setFixedTitle.
         setFixedTitle(false, "");
         if (this.isFixedTitle) {
-            this.actionBar.a(this.mFixedTitle);
+            this.actionBar.setTitle(this.mFixedTitle);
         } else {
-            this.actionBar.a(this.mTitleId[0]);
+            this.actionBar.setTitle(this.mTitleId[0]);
         }
         super.onCreate(savedInstanceState);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -108,14 +108,14 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements Ac
             return;
         }
         for (int i = 0; i < this.mSize; i++) {
-            this.mTabLayout.a(this.mTabLayout.a().c(this.mTitleId[i]));
+            this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.mTitleId[i]));
         }
         this.mTabLayout.setupWithViewPager(this.mViewPager);
         this.mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab moves the pager and, unless the title is fixed, retitles the
                 // action bar.
-                BasePagerActivity.this.setNavigateTo(tab.c());
+                BasePagerActivity.this.setNavigateTo(tab.getPosition());
             }
 
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -155,12 +155,12 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements Ac
     public void setNavigateTo(int page) {
         this.mViewPager.setCurrentItem(page);
         if (!this.isFixedTitle) {
-            this.actionBar.a(getResources().getString(this.mTitleId[page]));
+            this.actionBar.setTitle(getResources().getString(this.mTitleId[page]));
         }
     }
 
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-        this.mViewPager.setCurrentItem(tab.a());
+        this.mViewPager.setCurrentItem(tab.getPosition());
     }
 
     public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {

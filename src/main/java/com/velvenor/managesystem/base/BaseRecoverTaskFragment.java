@@ -36,7 +36,7 @@ public abstract class BaseRecoverTaskFragment extends Fragment {
         setHasOptionsMenu(true);
         // The up button is shown only when a parent activity is declared for the host.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The host must be a BaseVolleyActivity, or this cast throws.
         this.mActivity = (BaseVolleyActivity) getActivity();

@@ -44,7 +44,7 @@ public abstract class BaseSearchListFragment<T> extends SimpleListFragment {
                         BaseSearchListFragment.this.mListTemp.addAll(BaseSearchListFragment.this.mListOriginal);
                     } else {
                         // setQueryField names the item fields the query is matched against.
-                        BaseSearchListFragment.this.mListTemp.addAll(LocalSearch.a(charSequence.toString(), BaseSearchListFragment.this.mListOriginal, BaseSearchListFragment.this.setQueryField()));
+                        BaseSearchListFragment.this.mListTemp.addAll(LocalSearch.search(charSequence.toString(), BaseSearchListFragment.this.mListOriginal, BaseSearchListFragment.this.setQueryField()));
                     }
                     BaseSearchListFragment.this.setAdapter();
                     // Focus is taken back after the adapter is reset so typing can continue.

@@ -34,7 +34,7 @@ public class MyCallback implements DataCallback {
 
 	@Override
 	public void onDataAvailable(DataEmitter dataEmitter, ByteBufferList byteBufferList) {
-		byte[] datas =byteBufferList.a(byteBufferList.f());
+		byte[] datas =byteBufferList.getBytes(byteBufferList.remaining());
 		try {
 			ChatMessage chatMessage=ChatMessage.parseFrom(datas);
 			// These are separate ifs rather than else-if, but a message has one type, so at most
@@ -47,8 +47,8 @@ public class MyCallback implements DataCallback {
 				updateHistoryMessage(chatMessage);
 			}
 			if (mt==MessageType.LOGINRES) {//登录返回
-				ChatLoginSuccess  mChatLoginSuccess=new Gson().a(chatMessage.getExtradata(),ChatLoginSuccess.class);
-				LogUtil.log("登录信息==="+new Gson().a(mChatLoginSuccess));
+				ChatLoginSuccess  mChatLoginSuccess=new Gson().fromJson(chatMessage.getExtradata(),ChatLoginSuccess.class);
+				LogUtil.log("登录信息==="+new Gson().toJson(mChatLoginSuccess));
 				loginMessage(mChatLoginSuccess.getIsSuccess());
 				// Only the exact string "1" counts as a successful login. Any other value sets the
 				// manager's flag to 0 and sends no online-users request.
@@ -78,7 +78,7 @@ public class MyCallback implements DataCallback {
 					// array() returns the whole backing array, not just the flipped range. It
 					// still matches the frame exactly because the allocation was sized to length
 					// plus 4.
-					mwebSocket.a(bb.array());
+					mwebSocket.send(bb.array());
 
 				}else{
 					webSoketManger.setIsSuccess(0);

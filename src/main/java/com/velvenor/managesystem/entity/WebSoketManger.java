@@ -55,7 +55,7 @@ public class WebSoketManger {
     }
 
     private void initToken() {
-        String url = ApiConst.a("/platform/system/JWTAuthCenter/getToken.ht");
+        String url = ApiConst.getUrl("/platform/system/JWTAuthCenter/getToken.ht");
         BaseVolleyActivity mContextActivity = new BaseVolleyActivity();
         HashMap<String, String> params = new HashMap<>();
         mContextActivity.volleyPost(url, params, new VolleyResponse() {
@@ -67,11 +67,11 @@ public class WebSoketManger {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
                 Gson gson = new Gson();
-                ToKen toKen = gson.a(response, ToKen.class);
+                ToKen toKen = gson.fromJson(response, ToKen.class);
                 if (toKen != null) {
                     manager.setToken(toKen.getToken());
                     token = manager.getToken();
-                    AsyncHttpClient.a().a("ws://192.168.2.111:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
+                    AsyncHttpClient.getDefaultInstance().websocket("ws://192.168.2.111:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
                         @Override
                         public void onCompleted(Exception ex, WebSocket webSocket) {
                             if (ex != null) {
@@ -89,17 +89,17 @@ public class WebSoketManger {
                             buff.putInt(length);
                             buff.put(bytes);
                             buff.flip();
-                            LogUtil.c("登录发送===");
-                            webSocket.a(buff.array());
+                            LogUtil.log("登录发送===");
+                            webSocket.send(buff.array());
 
-                            webSocket.a(new CompletedCallback() {
+                            webSocket.setClosedCallback(new CompletedCallback() {
                                 @Override
                                 public void onCompleted(Exception ex) {
-                                    LogUtil.c("setClosedCallback===" + ex);
+                                    LogUtil.log("setClosedCallback===" + ex);
                                 }
                             });
                             MyCallback myCallback = new MyCallback(token, webSocket, manager);
-                            webSocket.a(myCallback);
+                            webSocket.setDataCallback(myCallback);
                             if (mCallback != null) {
                                 mCallback.onWebSocketInited();
                             }
@@ -114,7 +114,7 @@ public class WebSoketManger {
     }
 
     private void initWS() {
-        AsyncHttpClient.a().a("ws://192.168.1.160:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket("ws://192.168.1.160:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
             public void onCompleted(Exception ex, WebSocket webSocket) {
                 if (ex != null) {
@@ -131,14 +131,14 @@ public class WebSoketManger {
                 buff.putInt(length);
                 buff.put(bytes);
                 buff.flip();
-                LogUtil.c("登录发送===");
-                webSocket.a(buff.array());
+                LogUtil.log("登录发送===");
+                webSocket.send(buff.array());
                 // 检测收到的信息
-                mwebSocket.a(new DataCallback() {
+                mwebSocket.setDataCallback(new DataCallback() {
                     @Override
                     public void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
                         // 回传接受的数据
-                        byte[] bytes = bb.a(bb.f());
+                        byte[] bytes = bb.getBytes(bb.remaining());
                         // 将内容解析成对象
                         try {
                             ChatMsg.ChatMessage chatMessage = ChatMsg.ChatMessage.parseFrom(bytes);
@@ -152,12 +152,12 @@ public class WebSoketManger {
                             if (messageType == ChatMsg.MessageType.LOGINRES) {
 
                                 Gson gson = new Gson();
-                                ChatLoginSuccess chatLoginSuccess = gson.a(chatMessage.getExtradata(), ChatLoginSuccess.class);
-                                String jsonLoginSuccess = gson.a(chatLoginSuccess);
-                                LogUtil.c("登录信息===" + jsonLoginSuccess);
+                                ChatLoginSuccess chatLoginSuccess = gson.fromJson(chatMessage.getExtradata(), ChatLoginSuccess.class);
+                                String jsonLoginSuccess = gson.toJson(chatLoginSuccess);
+                                LogUtil.log("登录信息===" + jsonLoginSuccess);
                                 Message msg = new Message();
                                 //判断登录是否成功
-                                if (MyStringUtil.e("1", chatLoginSuccess.getIsSuccess())) {
+                                if (MyStringUtil.isEqual("1", chatLoginSuccess.getIsSuccess())) {
                                     ChatMsg.ChatMessage.Builder builder = ChatMsg.ChatMessage.newBuilder();
                                     builder.setToken(token);
                                     builder.setCType(ChatMsg.ClientType.ANDROID);
@@ -168,12 +168,12 @@ public class WebSoketManger {
                                     buff.putInt(length);
                                     buff.put(onlineBytes);
                                     buff.flip();
-                                    LogUtil.c("获取在线人员发送===");
-                                    webSocket.a(buff.array());
+                                    LogUtil.log("获取在线人员发送===");
+                                    webSocket.send(buff.array());
                                 }
                             }
                             if (messageType == ChatMsg.MessageType.ONLINEUSERSRES) {
-                                LogUtil.c("在线人员map===" + MyUtils.i(chatMessage.getExtradata()).size());
+                                LogUtil.log("在线人员map===" + MyUtils.toMap(chatMessage.getExtradata()).size());
 
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -182,10 +182,10 @@ public class WebSoketManger {
                         }
                     }
                 });
-                mwebSocket.a(new CompletedCallback() {
+                mwebSocket.setClosedCallback(new CompletedCallback() {
                     @Override
                     public void onCompleted(Exception ex) {
-                        LogUtil.c("setClosedCallback===" + ex);
+                        LogUtil.log("setClosedCallback===" + ex);
                     }
                 });
 

@@ -16,9 +16,9 @@ public class AddChatGroupFragment_ViewBinding<T extends AddChatGroupFragment> im
   public AddChatGroupFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvRoomName = finder.a(source, R.id.tv_roomName, "field 'tvRoomName'", SingleLineViewNew.class);
-    target.tvRoomDesc = finder.a(source, R.id.tv_roomDesc, "field 'tvRoomDesc'", MultiLinesViewNew.class);
-    target.tvRoomUsers = finder.a(source, R.id.tv_roomUsers, "field 'tvRoomUsers'", SingleLineViewNew.class);
+    target.tvRoomName = finder.findRequiredViewAsType(source, R.id.tv_roomName, "field 'tvRoomName'", SingleLineViewNew.class);
+    target.tvRoomDesc = finder.findRequiredViewAsType(source, R.id.tv_roomDesc, "field 'tvRoomDesc'", MultiLinesViewNew.class);
+    target.tvRoomUsers = finder.findRequiredViewAsType(source, R.id.tv_roomUsers, "field 'tvRoomUsers'", SingleLineViewNew.class);
   }
 
   @Override

@@ -32,6 +32,7 @@ import com.velvenor.managesystem.entity.SimpleTreeListParams;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.entity.ZTreeNode;
 import com.velvenor.managesystem.utils.DateUtil;
+import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.utils.MessageUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
@@ -70,11 +71,11 @@ public class AddDelegateTaskFragment extends BaseFragment implements View.OnClic
 	private String requestId;
 	private String docPath;
 	
-	@BindView
+	@BindView(R.id.clv_instationNotify)
 	CheckLineView clvInstationNotify;
-	@BindView
+	@BindView(R.id.clv_SMSNotify)
 	CheckLineView clvSMSNotify;
-	@BindView
+	@BindView(R.id.clv_SMSNotifyAll)
 	CheckLineView clvSMSNotifyAll;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -347,7 +348,7 @@ public class AddDelegateTaskFragment extends BaseFragment implements View.OnClic
 			if (requestCode == 1 && data != null) {
 				Date date = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
 				// Stored as year-month-day text and sent as planEsteTime.
-				requestTimeView.setTextContent(DateUtil.format(date, "yyyy-MM-dd"));
+				requestTimeView.setTextContent(MyDateUtil.format(date, "yyyy-MM-dd"));
 			}else if (requestCode == 3&&data!=null) {
 				CustomerDialog temp = (CustomerDialog) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_value");
 				// excManId takes the job number, the same kind of id submit sends as taskManId.

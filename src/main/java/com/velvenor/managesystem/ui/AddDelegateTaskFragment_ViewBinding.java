@@ -16,9 +16,9 @@ public class AddDelegateTaskFragment_ViewBinding<T extends AddDelegateTaskFragme
     public AddDelegateTaskFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.clvInstationNotify = finder.a(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
-        target.clvSMSNotify = finder.a(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
-        target.clvSMSNotifyAll = finder.a(source, R.id.clv_SMSNotifyAll, "field 'clvSMSNotifyAll'", CheckLineView.class);
+        target.clvInstationNotify = finder.findRequiredViewAsType(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
+        target.clvSMSNotify = finder.findRequiredViewAsType(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
+        target.clvSMSNotifyAll = finder.findRequiredViewAsType(source, R.id.clv_SMSNotifyAll, "field 'clvSMSNotifyAll'", CheckLineView.class);
     }
 
     @Override

@@ -230,13 +230,13 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 			MyUtils.showDialogLoading(getActivity());
-			super.a();
+			super.onStart();
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissDialog();
 			LogUtil.log("arg2==" + new String(responseBody));
 			Gson gson = new Gson();
@@ -267,7 +267,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, byte[] responseBody,
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
 		}

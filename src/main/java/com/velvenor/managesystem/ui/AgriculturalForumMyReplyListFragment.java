@@ -122,7 +122,7 @@ public class AgriculturalForumMyReplyListFragment extends BaseListFragment {
             @Override
             public void onVolleyError(VolleyError volleyError) {
                 // Failures are logged and shown as a generic data error.
-                LogUtil.e("VolleyError==" + volleyError);
+                LogUtil.error("VolleyError==" + volleyError);
                 ToastUtil.show(R.string.dataAnyError);
             }
         });

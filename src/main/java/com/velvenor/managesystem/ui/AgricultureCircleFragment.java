@@ -200,7 +200,7 @@ public class AgricultureCircleFragment extends BaseListFragment {
     public void resolveResponse(String response) {
         ArrayList<CompanyForumType> companyForumList;
         Type type = new TypeToken<ArrayList<CompanyForumType>>() {
-        }.b();
+        }.getType();
         // Gson returns null for an empty body, and showList turns that into an empty list.
         companyForumList = new Gson().fromJson(response, type);
         showList(companyForumList);

@@ -64,8 +64,8 @@ public class AgricultureGroomDetailFragment extends Fragment {
 		setHasOptionsMenu(true);
 		ActionBar bar = ((BaseVolleyActivity) getActivity()).getSupportActionBar();
 		if (null != bar) {
-			bar.a(true);
-			bar.a(R.string.groomDetail);
+			bar.setDisplayHomeAsUpEnabled(true);
+			bar.setTitle(R.string.groomDetail);
 		}
 		// Must be supplied through newInstance, because showDetail reads it without a null check.
 		groom = (AgricultureGroom) getArguments().getSerializable(

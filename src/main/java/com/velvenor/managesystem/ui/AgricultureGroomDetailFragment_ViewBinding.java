@@ -19,17 +19,17 @@ public class AgricultureGroomDetailFragment_ViewBinding<T extends AgricultureGro
   public AgricultureGroomDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvGroomType = finder.a(source, R.id.tv_groomType, "field 'tvGroomType'", SingleLineViewNew.class);
-    target.tvGroomFrom = finder.a(source, R.id.tv_groomFrom, "field 'tvGroomFrom'", SingleLineViewNew.class);
-    target.wvGroomContext = finder.a(source, R.id.wv_groomContext, "field 'wvGroomContext'", WebView.class);
-    target.tvRemark = finder.a(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
-    target.tvGroomUrl = finder.a(source, R.id.tv_groomUrl, "field 'tvGroomUrl'", SingleLineViewNew.class);
-    target.tvQrcodename = finder.a(source, R.id.tv_qrcodename, "field 'tvQrcodename'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
-    target.tvCheckStaffName = finder.a(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
-    target.tvCheckDate = finder.a(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
-    target.ivQrcodename = finder.a(source, R.id.iv_qrcodename, "field 'ivQrcodename'", ImageView.class);
+    target.tvGroomType = finder.findRequiredViewAsType(source, R.id.tv_groomType, "field 'tvGroomType'", SingleLineViewNew.class);
+    target.tvGroomFrom = finder.findRequiredViewAsType(source, R.id.tv_groomFrom, "field 'tvGroomFrom'", SingleLineViewNew.class);
+    target.wvGroomContext = finder.findRequiredViewAsType(source, R.id.wv_groomContext, "field 'wvGroomContext'", WebView.class);
+    target.tvRemark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
+    target.tvGroomUrl = finder.findRequiredViewAsType(source, R.id.tv_groomUrl, "field 'tvGroomUrl'", SingleLineViewNew.class);
+    target.tvQrcodename = finder.findRequiredViewAsType(source, R.id.tv_qrcodename, "field 'tvQrcodename'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.tvCheckStaffName = finder.findRequiredViewAsType(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
+    target.tvCheckDate = finder.findRequiredViewAsType(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
+    target.ivQrcodename = finder.findRequiredViewAsType(source, R.id.iv_qrcodename, "field 'ivQrcodename'", ImageView.class);
   }
 
   @Override

@@ -66,8 +66,8 @@ public class AgricultureGroomQueryFragment extends Fragment {
         if(activity!=null){
             ActionBar bar=activity.getSupportActionBar();
             if(bar!=null){
-                bar.a(true);
-                bar.a(R.string.query);
+                bar.setDisplayHomeAsUpEnabled(true);
+                bar.setTitle(R.string.query);
             }
         }
         // getArguments() is assumed non-null, so create the fragment through newInstance. A null

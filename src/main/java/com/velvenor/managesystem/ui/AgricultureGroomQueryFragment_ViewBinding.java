@@ -24,10 +24,10 @@ public class AgricultureGroomQueryFragment_ViewBinding<T extends AgricultureGroo
   public AgricultureGroomQueryFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvBeginregDate = finder.a(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", TextView.class);
+    target.tvBeginregDate = finder.findRequiredViewAsType(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", TextView.class);
     View view;
-    view = finder.a(source, R.id.ib_beginregDate, "field 'ibBeginregDate' and method 'onClick'");
-    target.ibBeginregDate = finder.a(view, R.id.ib_beginregDate, "field 'ibBeginregDate'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ib_beginregDate, "field 'ibBeginregDate' and method 'onClick'");
+    target.ibBeginregDate = finder.castView(view, R.id.ib_beginregDate, "field 'ibBeginregDate'", ImageView.class);
     viewBeginregDate = view;
     // The debouncing listener drops rapid repeat clicks, so one tap opens one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,9 @@ public class AgricultureGroomQueryFragment_ViewBinding<T extends AgricultureGroo
         target.onClick(clicked);
       }
     });
-    target.tvEndregDate = finder.a(source, R.id.tv_endregDate, "field 'tvEndregDate'", TextView.class);
-    view = finder.a(source, R.id.ib_endregDate, "field 'ibEndregDate' and method 'onClick'");
-    target.ibEndregDate = finder.a(view, R.id.ib_endregDate, "field 'ibEndregDate'", ImageView.class);
+    target.tvEndregDate = finder.findRequiredViewAsType(source, R.id.tv_endregDate, "field 'tvEndregDate'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ib_endregDate, "field 'ibEndregDate' and method 'onClick'");
+    target.ibEndregDate = finder.castView(view, R.id.ib_endregDate, "field 'ibEndregDate'", ImageView.class);
     viewEndregDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class AgricultureGroomQueryFragment_ViewBinding<T extends AgricultureGroo
         target.onClick(clicked);
       }
     });
-    target.etGroomType = finder.a(source, R.id.et_groomType, "field 'etGroomType'", EditText.class);
+    target.etGroomType = finder.findRequiredViewAsType(source, R.id.et_groomType, "field 'etGroomType'", EditText.class);
   }
 
   @Override

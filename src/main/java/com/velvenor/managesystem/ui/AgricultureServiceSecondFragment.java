@@ -77,7 +77,7 @@ public class AgricultureServiceSecondFragment extends BaseListFragment {
     @Override
     public void resolveResponse(String response) {
         Gson gson = new Gson();
-        Type listType = new TypeToken<ArrayList<CompanyForumType>>() {}.b();
+        Type listType = new TypeToken<ArrayList<CompanyForumType>>() {}.getType();
         List<CompanyForumType> data = gson.fromJson(response, listType);
         showTypes(data);
     }

@@ -133,18 +133,18 @@ public class AppointmentOrderUpdateFragment extends Fragment
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // For a new order, the id and booking number are generated once here. Repeated saves
             // then reuse them and target the same record.
             if (orderInfo == null)
             {
                 orderId = UUID.randomUUID().toString();
                 bookNo = MyDateUtil.getDateSerialNumber();
-                actionBar.a(MyStringUtil.concat(new String[]{getString(R.string.add1), getString(R.string.appointmentOrder1)}));
+                actionBar.setTitle(MyStringUtil.concat(new String[]{getString(R.string.add1), getString(R.string.appointmentOrder1)}));
             }
             else
             {
-                actionBar.a(MyStringUtil.concat(new String[]{getString(R.string.alter), getString(R.string.appointmentOrder1)}));
+                actionBar.setTitle(MyStringUtil.concat(new String[]{getString(R.string.alter), getString(R.string.appointmentOrder1)}));
                 orderId = orderInfo.getId();
                 bookNo = orderInfo.getBookNo();
             }

@@ -13,17 +13,17 @@ public class AppointmentOrderUpdateFragment_ViewBinding<T extends AppointmentOrd
   public AppointmentOrderUpdateFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvOperationTime = finder.a(source, R.id.tv_operationTime, "field 'tvOperationTime'", SingleLineViewNew.class);
-    target.tvAppointTaskDesc = finder.a(source, R.id.tv_appointTaskDesc, "field 'tvAppointTaskDesc'", MultiLinesViewNew.class);
-    target.tvOperationLocation = finder.a(source, R.id.tv_operationLocation, "field 'tvOperationLocation'", SingleLineViewNew.class);
-    target.tvCooperativeRegion = finder.a(source, R.id.tv_cooperativeRegion, "field 'tvCooperativeRegion'", SingleLineViewNew.class);
-    target.tvLandArea = finder.a(source, R.id.tv_landArea, "field 'tvLandArea'", SingleLineViewNew.class);
-    target.tvContacts = finder.a(source, R.id.tv_contacts, "field 'tvContacts'", SingleLineViewNew.class);
-    target.tvContactPhone = finder.a(source, R.id.tv_contactPhone, "field 'tvContactPhone'", SingleLineViewNew.class);
-    target.tvRegionX = finder.a(source, R.id.tv_regionX, "field 'tvRegionX'", SingleLineViewNew.class);
-    target.tvRegionY = finder.a(source, R.id.tv_regionY, "field 'tvRegionY'", SingleLineViewNew.class);
-    target.tvBookAccount = finder.a(source, R.id.tv_bookAccount, "field 'tvBookAccount'", SingleLineViewNew.class);
-    target.tvBookDeposit = finder.a(source, R.id.tv_bookDeposit, "field 'tvBookDeposit'", SingleLineViewNew.class);
+    target.tvOperationTime = finder.findRequiredViewAsType(source, R.id.tv_operationTime, "field 'tvOperationTime'", SingleLineViewNew.class);
+    target.tvAppointTaskDesc = finder.findRequiredViewAsType(source, R.id.tv_appointTaskDesc, "field 'tvAppointTaskDesc'", MultiLinesViewNew.class);
+    target.tvOperationLocation = finder.findRequiredViewAsType(source, R.id.tv_operationLocation, "field 'tvOperationLocation'", SingleLineViewNew.class);
+    target.tvCooperativeRegion = finder.findRequiredViewAsType(source, R.id.tv_cooperativeRegion, "field 'tvCooperativeRegion'", SingleLineViewNew.class);
+    target.tvLandArea = finder.findRequiredViewAsType(source, R.id.tv_landArea, "field 'tvLandArea'", SingleLineViewNew.class);
+    target.tvContacts = finder.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tvContacts'", SingleLineViewNew.class);
+    target.tvContactPhone = finder.findRequiredViewAsType(source, R.id.tv_contactPhone, "field 'tvContactPhone'", SingleLineViewNew.class);
+    target.tvRegionX = finder.findRequiredViewAsType(source, R.id.tv_regionX, "field 'tvRegionX'", SingleLineViewNew.class);
+    target.tvRegionY = finder.findRequiredViewAsType(source, R.id.tv_regionY, "field 'tvRegionY'", SingleLineViewNew.class);
+    target.tvBookAccount = finder.findRequiredViewAsType(source, R.id.tv_bookAccount, "field 'tvBookAccount'", SingleLineViewNew.class);
+    target.tvBookDeposit = finder.findRequiredViewAsType(source, R.id.tv_bookDeposit, "field 'tvBookDeposit'", SingleLineViewNew.class);
   }
 
   @Override

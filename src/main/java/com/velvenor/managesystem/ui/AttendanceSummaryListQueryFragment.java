@@ -51,8 +51,8 @@ public class AttendanceSummaryListQueryFragment extends Fragment implements View
         ActionBar actionBar = ((BaseVolleyActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(R.string.query);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.query);
         }
 
         // All four arguments are dereferenced later without checks, so newInstance must be given

@@ -18,11 +18,11 @@ public class BaseChartFragment_ViewBinding<T extends BaseChartFragment> implemen
     public BaseChartFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mSlvYear = finder.a(source, R.id.slv_year, "field 'mSlvYear'", SingleLineViewNew.class);
-        target.mChart = finder.a(source, R.id.chart, "field 'mChart'", BarChart.class);
-        target.mChart2 = finder.a(source, R.id.chart2, "field 'mChart2'", BarChart.class);
-        target.mTvTitle1 = finder.a(source, R.id.tv_title1, "field 'mTvTitle1'", TextView.class);
-        target.mTvTitle2 = finder.a(source, R.id.tv_title2, "field 'mTvTitle2'", TextView.class);
+        target.mSlvYear = finder.findRequiredViewAsType(source, R.id.slv_year, "field 'mSlvYear'", SingleLineViewNew.class);
+        target.mChart = finder.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", BarChart.class);
+        target.mChart2 = finder.findRequiredViewAsType(source, R.id.chart2, "field 'mChart2'", BarChart.class);
+        target.mTvTitle1 = finder.findRequiredViewAsType(source, R.id.tv_title1, "field 'mTvTitle1'", TextView.class);
+        target.mTvTitle2 = finder.findRequiredViewAsType(source, R.id.tv_title2, "field 'mTvTitle2'", TextView.class);
     }
 
     @Override

@@ -17,23 +17,23 @@ public class BaseOrderDetailFragment_ViewBinding<T extends BaseOrderDetailFragme
   public BaseOrderDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvOperationLocation = finder.a(source, R.id.tv_operationLocation, "field 'tvOperationLocation'", SingleLineViewNew.class);
-    target.tvLandArea = finder.a(source, R.id.tv_landArea, "field 'tvLandArea'", SingleLineViewNew.class);
-    target.tvOperationTime = finder.a(source, R.id.tv_operationTime, "field 'tvOperationTime'", SingleLineViewNew.class);
-    target.tvRegister = finder.a(source, R.id.tv_register, "field 'tvRegister'", SingleLineViewNew.class);
-    target.tvRegisterTime = finder.a(source, R.id.tv_registerTime, "field 'tvRegisterTime'", SingleLineViewNew.class);
-    target.tvBillStatus = finder.a(source, R.id.tv_billStatus, "field 'tvBillStatus'", SingleLineViewNew.class);
-    target.tvBookAccount = finder.a(source, R.id.tv_bookAccount, "field 'tvBookAccount'", SingleLineViewNew.class);
-    target.tvContactPhone = finder.a(source, R.id.tv_contactPhone, "field 'tvContactPhone'", SingleLineViewNew.class);
-    target.tvOrderNo = finder.a(source, R.id.tv_orderNo, "field 'tvOrderNo'", SingleLineViewNew.class);
-    target.tvAppointTaskDesc = finder.a(source, R.id.tv_appointTaskDesc, "field 'tvAppointTaskDesc'", MultiLinesViewNew.class);
-    target.tvRegionX = finder.a(source, R.id.tv_regionX, "field 'tvRegionX'", SingleLineViewNew.class);
-    target.tvRegionY = finder.a(source, R.id.tv_regionY, "field 'tvRegionY'", SingleLineViewNew.class);
-    target.tvBookDeposit = finder.a(source, R.id.tv_bookDeposit, "field 'tvBookDeposit'", SingleLineViewNew.class);
-    target.tvCooperativeRegion = finder.a(source, R.id.tv_cooperativeRegion, "field 'tvCooperativeRegion'", SingleLineViewNew.class);
-    target.tvCooperativeMemberName = finder.a(source, R.id.tv_cooperativeMemberName, "field 'tvCooperativeMemberName'", SingleLineViewNew.class);
-    target.tvConfirmDate = finder.a(source, R.id.tv_confirmDate, "field 'tvConfirmDate'", SingleLineViewNew.class);
-    target.tvContacts = finder.a(source, R.id.tv_contacts, "field 'tvContacts'", SingleLineViewNew.class);
+    target.tvOperationLocation = finder.findRequiredViewAsType(source, R.id.tv_operationLocation, "field 'tvOperationLocation'", SingleLineViewNew.class);
+    target.tvLandArea = finder.findRequiredViewAsType(source, R.id.tv_landArea, "field 'tvLandArea'", SingleLineViewNew.class);
+    target.tvOperationTime = finder.findRequiredViewAsType(source, R.id.tv_operationTime, "field 'tvOperationTime'", SingleLineViewNew.class);
+    target.tvRegister = finder.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", SingleLineViewNew.class);
+    target.tvRegisterTime = finder.findRequiredViewAsType(source, R.id.tv_registerTime, "field 'tvRegisterTime'", SingleLineViewNew.class);
+    target.tvBillStatus = finder.findRequiredViewAsType(source, R.id.tv_billStatus, "field 'tvBillStatus'", SingleLineViewNew.class);
+    target.tvBookAccount = finder.findRequiredViewAsType(source, R.id.tv_bookAccount, "field 'tvBookAccount'", SingleLineViewNew.class);
+    target.tvContactPhone = finder.findRequiredViewAsType(source, R.id.tv_contactPhone, "field 'tvContactPhone'", SingleLineViewNew.class);
+    target.tvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tvOrderNo'", SingleLineViewNew.class);
+    target.tvAppointTaskDesc = finder.findRequiredViewAsType(source, R.id.tv_appointTaskDesc, "field 'tvAppointTaskDesc'", MultiLinesViewNew.class);
+    target.tvRegionX = finder.findRequiredViewAsType(source, R.id.tv_regionX, "field 'tvRegionX'", SingleLineViewNew.class);
+    target.tvRegionY = finder.findRequiredViewAsType(source, R.id.tv_regionY, "field 'tvRegionY'", SingleLineViewNew.class);
+    target.tvBookDeposit = finder.findRequiredViewAsType(source, R.id.tv_bookDeposit, "field 'tvBookDeposit'", SingleLineViewNew.class);
+    target.tvCooperativeRegion = finder.findRequiredViewAsType(source, R.id.tv_cooperativeRegion, "field 'tvCooperativeRegion'", SingleLineViewNew.class);
+    target.tvCooperativeMemberName = finder.findRequiredViewAsType(source, R.id.tv_cooperativeMemberName, "field 'tvCooperativeMemberName'", SingleLineViewNew.class);
+    target.tvConfirmDate = finder.findRequiredViewAsType(source, R.id.tv_confirmDate, "field 'tvConfirmDate'", SingleLineViewNew.class);
+    target.tvContacts = finder.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tvContacts'", SingleLineViewNew.class);
   }
 
   /**

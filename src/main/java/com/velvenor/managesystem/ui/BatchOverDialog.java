@@ -34,15 +34,15 @@ import org.json.JSONException;
  */
 public class BatchOverDialog extends BaseDialogFragment
 {
-    @BindView
+    @BindView(R.id.slv_mainContent)
     SingleLineView slvMainContent;
-    @BindView
+    @BindView(R.id.slv_subContent)
     SingleLineView slvSubContent;
-    @BindView
+    @BindView(R.id.slv_startTime)
     SingleLineView slvStartTime;
-    @BindView
+    @BindView(R.id.slv_endTime)
     SingleLineView slvEndTime;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     private ArrayList<SignSummaryOriginal.SignSummaryContent> signRecords;

@@ -18,11 +18,11 @@ public class BatchOverDialog_ViewBinding<T extends BatchOverDialog> implements U
   public BatchOverDialog_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvStartTime = finder.a(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
-    target.slvEndTime = finder.a(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
-    target.slvMainContent = finder.a(source, R.id.slv_mainContent, "field 'slvMainContent'", SingleLineView.class);
-    target.slvSubContent = finder.a(source, R.id.slv_subContent, "field 'slvSubContent'", SingleLineView.class);
-    target.btnConfirm = finder.a(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.slvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
+    target.slvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
+    target.slvMainContent = finder.findRequiredViewAsType(source, R.id.slv_mainContent, "field 'slvMainContent'", SingleLineView.class);
+    target.slvSubContent = finder.findRequiredViewAsType(source, R.id.slv_subContent, "field 'slvSubContent'", SingleLineView.class);
+    target.btnConfirm = finder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
   }
 
   @Override

@@ -46,27 +46,27 @@ import org.json.JSONException;
  * fields can be edited.
  */
 public class BuyApplyFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.sl_materialKindName)
     SingleLineView slMaterialKindName;
-    @BindView
+    @BindView(R.id.sl_buyPurposeName)
     SingleLineView slBuyPurposeName;
-    @BindView
+    @BindView(R.id.sl_projectName)
     SingleLineView slProjectName;
-    @BindView
+    @BindView(R.id.et_buyappCom)
     MultiLinesViewNew etBuyappCom;
-    @BindView
+    @BindView(R.id.et_remark)
     MultiLinesViewNew etRemark;
-    @BindView
+    @BindView(R.id.sl_buyappDate)
     SingleLineView slBuyappDate;
-    @BindView
+    @BindView(R.id.sl_buyappName)
     SingleLineView slBuyappName;
-    @BindView
+    @BindView(R.id.sl_buyappDeptName)
     SingleLineView slBuyappDeptName;
-    @BindView
+    @BindView(R.id.sl_buyappStatus)
     SingleLineView slBuyappStatus;
-    @BindView
+    @BindView(R.id.sl_buyappNo)
     SingleLineView slBuyappNo;
-    @BindView
+    @BindView(R.id.sl_mainproject)
     SingleLineView slMainproject;
     private rBuyappMain order;
     private int source;

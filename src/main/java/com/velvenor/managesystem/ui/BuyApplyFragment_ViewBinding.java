@@ -23,17 +23,17 @@ public class BuyApplyFragment_ViewBinding<T extends BuyApplyFragment> implements
     public BuyApplyFragment_ViewBinding(T t, Finder finder, Object source) {
         this.target = t;
 
-        t.slMaterialKindName = finder.a(source, R.id.sl_materialKindName, "field 'slMaterialKindName'", SingleLineView.class);
-        t.slProjectName = finder.a(source, R.id.sl_projectName, "field 'slProjectName'", SingleLineView.class);
-        t.etBuyappCom = finder.a(source, R.id.et_buyappCom, "field 'etBuyappCom'", MultiLinesViewNew.class);
-        t.etRemark = finder.a(source, R.id.et_remark, "field 'etRemark'", MultiLinesViewNew.class);
-        t.slBuyappDate = finder.a(source, R.id.sl_buyappDate, "field 'slBuyappDate'", SingleLineView.class);
-        t.slMainproject = finder.a(source, R.id.sl_mainproject, "field 'slMainproject'", SingleLineView.class);
-        t.slBuyappName = finder.a(source, R.id.sl_buyappName, "field 'slBuyappName'", SingleLineView.class);
-        t.slBuyappDeptName = finder.a(source, R.id.sl_buyappDeptName, "field 'slBuyappDeptName'", SingleLineView.class);
-        t.slBuyappStatus = finder.a(source, R.id.sl_buyappStatus, "field 'slBuyappStatus'", SingleLineView.class);
-        t.slBuyappNo = finder.a(source, R.id.sl_buyappNo, "field 'slBuyappNo'", SingleLineView.class);
-        t.slBuyPurposeName = finder.a(source, R.id.sl_buyPurposeName, "field 'slBuyPurposeName'", SingleLineView.class);
+        t.slMaterialKindName = finder.findRequiredViewAsType(source, R.id.sl_materialKindName, "field 'slMaterialKindName'", SingleLineView.class);
+        t.slProjectName = finder.findRequiredViewAsType(source, R.id.sl_projectName, "field 'slProjectName'", SingleLineView.class);
+        t.etBuyappCom = finder.findRequiredViewAsType(source, R.id.et_buyappCom, "field 'etBuyappCom'", MultiLinesViewNew.class);
+        t.etRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", MultiLinesViewNew.class);
+        t.slBuyappDate = finder.findRequiredViewAsType(source, R.id.sl_buyappDate, "field 'slBuyappDate'", SingleLineView.class);
+        t.slMainproject = finder.findRequiredViewAsType(source, R.id.sl_mainproject, "field 'slMainproject'", SingleLineView.class);
+        t.slBuyappName = finder.findRequiredViewAsType(source, R.id.sl_buyappName, "field 'slBuyappName'", SingleLineView.class);
+        t.slBuyappDeptName = finder.findRequiredViewAsType(source, R.id.sl_buyappDeptName, "field 'slBuyappDeptName'", SingleLineView.class);
+        t.slBuyappStatus = finder.findRequiredViewAsType(source, R.id.sl_buyappStatus, "field 'slBuyappStatus'", SingleLineView.class);
+        t.slBuyappNo = finder.findRequiredViewAsType(source, R.id.sl_buyappNo, "field 'slBuyappNo'", SingleLineView.class);
+        t.slBuyPurposeName = finder.findRequiredViewAsType(source, R.id.sl_buyPurposeName, "field 'slBuyPurposeName'", SingleLineView.class);
     }
 
     @Override

@@ -35,15 +35,15 @@ import java.util.Date;
  */
 public class BuyApplyQueryFragment extends BaseFragment
 {
-	@BindView
+	@BindView(R.id.tv_beginregDate)
 	SingleLineViewNew tvBeginregDate;
-	@BindView
+	@BindView(R.id.tv_buyPurpose)
 	SingleLineViewNew tvBuyPurpose;
-	@BindView
+	@BindView(R.id.tv_endregDate)
 	SingleLineViewNew tvEndregDate;
-	@BindView
+	@BindView(R.id.tv_materielKind)
 	SingleLineViewNew tvMaterielKind;
-	@BindView
+	@BindView(R.id.tv_project)
 	SingleLineViewNew tvProject;
 	/**
 	 * Request codes 1 to 5 must stay distinct, because onActivityResult tells the pickers apart

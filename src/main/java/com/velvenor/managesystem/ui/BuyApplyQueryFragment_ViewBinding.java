@@ -15,11 +15,11 @@ public class BuyApplyQueryFragment_ViewBinding<T extends BuyApplyQueryFragment> 
     public BuyApplyQueryFragment_ViewBinding(T t, Finder finder, Object source) {
         this.target = t;
 
-        t.tvBeginregDate = finder.a(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
-        t.tvEndregDate = finder.a(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
-        t.tvProject = finder.a(source, R.id.tv_project, "field 'tvProject'", SingleLineViewNew.class);
-        t.tvMaterielKind = finder.a(source, R.id.tv_materielKind, "field 'tvMaterielKind'", SingleLineViewNew.class);
-        t.tvBuyPurpose = finder.a(source, R.id.tv_buyPurpose, "field 'tvBuyPurpose'", SingleLineViewNew.class);
+        t.tvBeginregDate = finder.findRequiredViewAsType(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
+        t.tvEndregDate = finder.findRequiredViewAsType(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
+        t.tvProject = finder.findRequiredViewAsType(source, R.id.tv_project, "field 'tvProject'", SingleLineViewNew.class);
+        t.tvMaterielKind = finder.findRequiredViewAsType(source, R.id.tv_materielKind, "field 'tvMaterielKind'", SingleLineViewNew.class);
+        t.tvBuyPurpose = finder.findRequiredViewAsType(source, R.id.tv_buyPurpose, "field 'tvBuyPurpose'", SingleLineViewNew.class);
     }
 
     @Override

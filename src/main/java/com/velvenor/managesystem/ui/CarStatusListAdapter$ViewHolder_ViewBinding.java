@@ -15,8 +15,8 @@ public class CarStatusListAdapter$ViewHolder_ViewBinding<T extends CarStatusList
     this.target = target;
 
     // Both views are looked up by id in the source, so the ids must exist in adapter_type_list.
-    target.tvTypeName = finder.a(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
-    target.cbTypeName = finder.a(source, R.id.cb_type_name, "field 'cbTypeName'", CheckBox.class);
+    target.tvTypeName = finder.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
+    target.cbTypeName = finder.findRequiredViewAsType(source, R.id.cb_type_name, "field 'cbTypeName'", CheckBox.class);
   }
 
   @Override

@@ -48,9 +48,9 @@ public class CarStatusListAdapter extends BaseMultiChoiceAdapter<ZTreeNode> {
     }
 
     class ViewHolder extends BaseViewHolder{
-        @BindView
+        @BindView(R.id.tv_type_name)
         TextView tvTypeName;
-        @BindView
+        @BindView(R.id.cb_type_name)
         CheckBox cbTypeName;
 
         ViewHolder(View view) {

@@ -63,21 +63,21 @@ public class CarUseApplyFragment extends BaseFragment {
      * constant.
      */
     protected static final String extraContent = CarUseApplyActivity.class.getSimpleName() + "EXTRA_CONTENT";
-    @BindView
+    @BindView(R.id.tv_carUsedData)
     SingleLineViewNew tvCarUsedData;
-    @BindView
+    @BindView(R.id.et_carDriver)
     SingleLineViewNew etCarDriver;
-    @BindView
+    @BindView(R.id.et_startStopPlace)
     SingleLineViewNew etStartStopPlace;
-    @BindView
+    @BindView(R.id.et_carNum)
     SingleLineViewNew etCarNum;
-    @BindView
+    @BindView(R.id.et_carUsedReson)
     MultiLinesViewNew etCarUsedReson;
-    @BindView
+    @BindView(R.id.tv_dataStatus)
     SingleLineViewNew tvDataStatus;
-    @BindView
+    @BindView(R.id.tv_regDate)
     SingleLineViewNew tvRegDate;
-    @BindView
+    @BindView(R.id.tv_regStaffName)
     SingleLineViewNew tvRegStaffName;
     private CarUsed mCarUsed;
     private boolean carChanged;

@@ -19,14 +19,14 @@ public class CarUseApplyFragment_ViewBinding<T extends CarUseApplyFragment> impl
    */
   public CarUseApplyFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
-    target.tvCarUsedData = finder.a(source, R.id.tv_carUsedData, "field 'tvCarUsedData'", SingleLineViewNew.class);
-    target.etCarDriver = finder.a(source, R.id.et_carDriver, "field 'etCarDriver'", SingleLineViewNew.class);
-    target.etStartStopPlace = finder.a(source, R.id.et_startStopPlace, "field 'etStartStopPlace'", SingleLineViewNew.class);
-    target.etCarNum = finder.a(source, R.id.et_carNum, "field 'etCarNum'", SingleLineViewNew.class);
-    target.etCarUsedReson = finder.a(source, R.id.et_carUsedReson, "field 'etCarUsedReson'", MultiLinesViewNew.class);
-    target.tvDataStatus = finder.a(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.tvCarUsedData = finder.findRequiredViewAsType(source, R.id.tv_carUsedData, "field 'tvCarUsedData'", SingleLineViewNew.class);
+    target.etCarDriver = finder.findRequiredViewAsType(source, R.id.et_carDriver, "field 'etCarDriver'", SingleLineViewNew.class);
+    target.etStartStopPlace = finder.findRequiredViewAsType(source, R.id.et_startStopPlace, "field 'etStartStopPlace'", SingleLineViewNew.class);
+    target.etCarNum = finder.findRequiredViewAsType(source, R.id.et_carNum, "field 'etCarNum'", SingleLineViewNew.class);
+    target.etCarUsedReson = finder.findRequiredViewAsType(source, R.id.et_carUsedReson, "field 'etCarUsedReson'", MultiLinesViewNew.class);
+    target.tvDataStatus = finder.findRequiredViewAsType(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class CarUsedApplyQueryFragment extends BaseFragment {
      * extra.
      */
     protected static final String extraContentKey = (CarUsedApplyQueryActivity.class.getSimpleName() + "EXTRA_CONTENT");
-    @BindView
+    @BindView(R.id.et_carNumber)
     SingleLineViewNew etCarNumber;
     private String beginDate;
     private String carNumber;
@@ -49,9 +49,9 @@ public class CarUsedApplyQueryFragment extends BaseFragment {
     private final int beginDateRequestCode = 1;
     private final int endDateRequestCode = 2;
     private final int treeRequestCode = 3;
-    @BindView
+    @BindView(R.id.tv_beginregDate)
     SingleLineViewNew tvBeginregDate;
-    @BindView
+    @BindView(R.id.tv_endregDate)
     SingleLineViewNew tvEndregDate;
 
     @Override

@@ -14,9 +14,9 @@ public class CarUsedApplyQueryFragment_ViewBinding<T extends CarUsedApplyQueryFr
 
   public CarUsedApplyQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
-    target.tvBeginregDate = finder.a(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
-    target.tvEndregDate = finder.a(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
-    target.etCarNumber = finder.a(source, R.id.et_carNumber, "field 'etCarNumber'", SingleLineViewNew.class);
+    target.tvBeginregDate = finder.findRequiredViewAsType(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
+    target.tvEndregDate = finder.findRequiredViewAsType(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
+    target.etCarNumber = finder.findRequiredViewAsType(source, R.id.et_carNumber, "field 'etCarNumber'", SingleLineViewNew.class);
   }
 
   @Override

@@ -20,26 +20,26 @@ public class CarUsedNewDetailFragment_ViewBinding<T extends CarUsedNewDetailFrag
     // Each line pairs a layout id, the field named in the description string and the view class,
     // and all three must change together. etCarStatusDesc and etCauseRoute use MultiLinesViewNew;
     // the rest use SingleLineViewNew.
-    target.etCarUsedPerson = finder.a(source, R.id.et_carUsedPerson, "field 'etCarUsedPerson'", SingleLineViewNew.class);
-    target.tvCarUsedDept = finder.a(source, R.id.tv_carUsedDept, "field 'tvCarUsedDept'", SingleLineViewNew.class);
-    target.etCarNum = finder.a(source, R.id.et_carNum, "field 'etCarNum'", SingleLineViewNew.class);
-    target.tvUsedStartData = finder.a(source, R.id.tv_usedStartData, "field 'tvUsedStartData'", SingleLineViewNew.class);
-    target.tvUsedEndData = finder.a(source, R.id.tv_usedEndData, "field 'tvUsedEndData'", SingleLineViewNew.class);
-    target.etCarDriver = finder.a(source, R.id.et_carDriver, "field 'etCarDriver'", SingleLineViewNew.class);
-    target.etStartStopPlace = finder.a(source, R.id.et_startStopPlace, "field 'etStartStopPlace'", SingleLineViewNew.class);
-    target.etStartMileage = finder.a(source, R.id.et_startMileage, "field 'etStartMileage'", SingleLineViewNew.class);
-    target.etEndMileage = finder.a(source, R.id.et_endMileage, "field 'etEndMileage'", SingleLineViewNew.class);
-    target.tvTripDistance = finder.a(source, R.id.tv_tripDistance, "field 'tvTripDistance'", SingleLineViewNew.class);
-    target.etTolls = finder.a(source, R.id.et_tolls, "field 'etTolls'", SingleLineViewNew.class);
-    target.etOliConsumption = finder.a(source, R.id.et_oliConsumption, "field 'etOliConsumption'", SingleLineViewNew.class);
-    target.tvCarStatusName = finder.a(source, R.id.tv_carStatusName, "field 'tvCarStatusName'", SingleLineViewNew.class);
-    target.etOliRemaining = finder.a(source, R.id.et_oliRemaining, "field 'etOliRemaining'", SingleLineViewNew.class);
-    target.tvFile = finder.a(source, R.id.tv_file, "field 'tvFile'", SingleLineViewNew.class);
-    target.etCarStatusDesc = finder.a(source, R.id.et_carStatusDesc, "field 'etCarStatusDesc'", MultiLinesViewNew.class);
-    target.etCauseRoute = finder.a(source, R.id.et_causeRoute, "field 'etCauseRoute'", MultiLinesViewNew.class);
-    target.tvDataStatus = finder.a(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.etCarUsedPerson = finder.findRequiredViewAsType(source, R.id.et_carUsedPerson, "field 'etCarUsedPerson'", SingleLineViewNew.class);
+    target.tvCarUsedDept = finder.findRequiredViewAsType(source, R.id.tv_carUsedDept, "field 'tvCarUsedDept'", SingleLineViewNew.class);
+    target.etCarNum = finder.findRequiredViewAsType(source, R.id.et_carNum, "field 'etCarNum'", SingleLineViewNew.class);
+    target.tvUsedStartData = finder.findRequiredViewAsType(source, R.id.tv_usedStartData, "field 'tvUsedStartData'", SingleLineViewNew.class);
+    target.tvUsedEndData = finder.findRequiredViewAsType(source, R.id.tv_usedEndData, "field 'tvUsedEndData'", SingleLineViewNew.class);
+    target.etCarDriver = finder.findRequiredViewAsType(source, R.id.et_carDriver, "field 'etCarDriver'", SingleLineViewNew.class);
+    target.etStartStopPlace = finder.findRequiredViewAsType(source, R.id.et_startStopPlace, "field 'etStartStopPlace'", SingleLineViewNew.class);
+    target.etStartMileage = finder.findRequiredViewAsType(source, R.id.et_startMileage, "field 'etStartMileage'", SingleLineViewNew.class);
+    target.etEndMileage = finder.findRequiredViewAsType(source, R.id.et_endMileage, "field 'etEndMileage'", SingleLineViewNew.class);
+    target.tvTripDistance = finder.findRequiredViewAsType(source, R.id.tv_tripDistance, "field 'tvTripDistance'", SingleLineViewNew.class);
+    target.etTolls = finder.findRequiredViewAsType(source, R.id.et_tolls, "field 'etTolls'", SingleLineViewNew.class);
+    target.etOliConsumption = finder.findRequiredViewAsType(source, R.id.et_oliConsumption, "field 'etOliConsumption'", SingleLineViewNew.class);
+    target.tvCarStatusName = finder.findRequiredViewAsType(source, R.id.tv_carStatusName, "field 'tvCarStatusName'", SingleLineViewNew.class);
+    target.etOliRemaining = finder.findRequiredViewAsType(source, R.id.et_oliRemaining, "field 'etOliRemaining'", SingleLineViewNew.class);
+    target.tvFile = finder.findRequiredViewAsType(source, R.id.tv_file, "field 'tvFile'", SingleLineViewNew.class);
+    target.etCarStatusDesc = finder.findRequiredViewAsType(source, R.id.et_carStatusDesc, "field 'etCarStatusDesc'", MultiLinesViewNew.class);
+    target.etCauseRoute = finder.findRequiredViewAsType(source, R.id.et_causeRoute, "field 'etCauseRoute'", MultiLinesViewNew.class);
+    target.tvDataStatus = finder.findRequiredViewAsType(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ public class CarUsedQueryFragment_ViewBinding<T extends CarUsedQueryFragment> im
   public CarUsedQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvBeginregDate = finder.a(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
-    target.tvEndregDate = finder.a(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
-    target.etCarNumber = finder.a(source, R.id.et_carNumber, "field 'etCarNumber'", SingleLineViewNew.class);
-    target.etCarUsedPerson = finder.a(source, R.id.et_carUsedPerson, "field 'etCarUsedPerson'", SingleLineViewNew.class);
+    target.tvBeginregDate = finder.findRequiredViewAsType(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", SingleLineViewNew.class);
+    target.tvEndregDate = finder.findRequiredViewAsType(source, R.id.tv_endregDate, "field 'tvEndregDate'", SingleLineViewNew.class);
+    target.etCarNumber = finder.findRequiredViewAsType(source, R.id.et_carNumber, "field 'etCarNumber'", SingleLineViewNew.class);
+    target.etCarUsedPerson = finder.findRequiredViewAsType(source, R.id.et_carUsedPerson, "field 'etCarUsedPerson'", SingleLineViewNew.class);
   }
 
   @Override

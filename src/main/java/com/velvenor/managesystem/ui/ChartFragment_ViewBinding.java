@@ -15,9 +15,9 @@ public class ChartFragment_ViewBinding<T extends ChartFragment> implements Unbin
   public ChartFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvYear = finder.a(source, R.id.slv_year, "field 'mSlvYear'", SingleLineViewNew.class);
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mWv = finder.a(source, R.id.wv_map, "field 'mWv'", WebView.class);
+    target.mSlvYear = finder.findRequiredViewAsType(source, R.id.slv_year, "field 'mSlvYear'", SingleLineViewNew.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWv = finder.findRequiredViewAsType(source, R.id.wv_map, "field 'mWv'", WebView.class);
   }
 
   @Override

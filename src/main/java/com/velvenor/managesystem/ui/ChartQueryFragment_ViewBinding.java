@@ -19,12 +19,12 @@ public class ChartQueryFragment_ViewBinding<T extends ChartQueryFragment> implem
      */
     public ChartQueryFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
         this.target = paramT;
-        paramT.mSlvStartTime = paramFinder.a(paramObject, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
-        paramT.mSlvEndTime = paramFinder.a(paramObject, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
-        paramT.mSlvJobKind = paramFinder.a(paramObject, R.id.slv_job_kind, "field 'mSlvJobKind'", SingleLineViewNew.class);
-        paramT.mSlvJob = paramFinder.a(paramObject, R.id.slv_job, "field 'mSlvJob'", SingleLineViewNew.class);
-        paramT.mSlvMaterialKind = paramFinder.a(paramObject, R.id.slv_materialKind, "field 'mSlvMaterialKind'", SingleLineViewNew.class);
-        paramT.mSlvMaterialName = paramFinder.a(paramObject, R.id.slv_materialName, "field 'mSlvMaterialName'", SingleLineViewNew.class);
+        paramT.mSlvStartTime = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
+        paramT.mSlvEndTime = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
+        paramT.mSlvJobKind = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_job_kind, "field 'mSlvJobKind'", SingleLineViewNew.class);
+        paramT.mSlvJob = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_job, "field 'mSlvJob'", SingleLineViewNew.class);
+        paramT.mSlvMaterialKind = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_materialKind, "field 'mSlvMaterialKind'", SingleLineViewNew.class);
+        paramT.mSlvMaterialName = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_materialName, "field 'mSlvMaterialName'", SingleLineViewNew.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ChatFileListFragment_ViewBinding<T extends ChatFileListFragment> im
 
     public ChatFileListFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
         this.target = paramT;
-        paramT.mIvAttachFile = paramFinder.a(paramObject, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
-        paramT.mLvFile = paramFinder.a(paramObject, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+        paramT.mIvAttachFile = paramFinder.findRequiredViewAsType(paramObject, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
+        paramT.mLvFile = paramFinder.findRequiredViewAsType(paramObject, R.id.lv_file, "field 'mLvFile'", MyListView.class);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class ChatGroupFragment_ViewBinding<T extends ChatGroupFragment> implemen
    */
   public ChatGroupFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
     this.target = paramT;
-    paramT.lvReply = paramFinder.a(paramObject, R.id.lv_reply, "field 'lvReply'", ListView.class);
-    paramT.prReply = paramFinder.a(paramObject, R.id.pr_reply, "field 'prReply'", PullToRefreshListView.class);
-    paramT.tvEmptyTextEmptyView = paramFinder.a(paramObject, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
-    paramT.ivEmptyView = paramFinder.a(paramObject, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
-    paramT.llEmpty = paramFinder.a(paramObject, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    paramT.etReplyMessage = paramFinder.a(paramObject, R.id.et_replyMessage, "field 'etReplyMessage'", EditText.class);
-    paramT.btSendMessage = paramFinder.a(paramObject, R.id.bt_sendMessage, "field 'btSendMessage'", Button.class);
+    paramT.lvReply = paramFinder.findRequiredViewAsType(paramObject, R.id.lv_reply, "field 'lvReply'", ListView.class);
+    paramT.prReply = paramFinder.findRequiredViewAsType(paramObject, R.id.pr_reply, "field 'prReply'", PullToRefreshListView.class);
+    paramT.tvEmptyTextEmptyView = paramFinder.findRequiredViewAsType(paramObject, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
+    paramT.ivEmptyView = paramFinder.findRequiredViewAsType(paramObject, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
+    paramT.llEmpty = paramFinder.findRequiredViewAsType(paramObject, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    paramT.etReplyMessage = paramFinder.findRequiredViewAsType(paramObject, R.id.et_replyMessage, "field 'etReplyMessage'", EditText.class);
+    paramT.btSendMessage = paramFinder.findRequiredViewAsType(paramObject, R.id.bt_sendMessage, "field 'btSendMessage'", Button.class);
   }
 
   @Override

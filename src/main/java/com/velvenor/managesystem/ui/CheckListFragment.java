@@ -67,9 +67,9 @@ public class CheckListFragment extends BaseListFragment {
 		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			if (NavUtils.getParentActivityName(activity) != null) {
-				actionBar.a(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);
 			}
-			actionBar.a(R.string.requisition);
+			actionBar.setTitle(R.string.requisition);
 		}
 		// Fields read by getparameters are set before super.onCreate runs.
 		jobNo = CurrentUser.newInstance(getActivity()).getJobNumber();

@@ -223,25 +223,25 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 		RequestParams params = new RequestParams();
 		// An id is sent only for a saved requisition; isList is added only when running it.
 		if (status != 1) {
-			params.a("id", requisitionId);
+			params.put("id", requisitionId);
 			if ("run".equals(saveOrRun)) {
-				params.a("isList", "0");
+				params.put("isList", "0");
 			}
 		}
 		// An aborted requisition is resubmitted with status new.
 		if ("abort".equalsIgnoreCase(dataStatus)) {
-			params.a("dataStatus", "new");
+			params.put("dataStatus", "new");
 		}
-		params.a("holyKindCode", holyKindCode);
-		params.a("holyDays", offDaysEdit.getText().toString());
-		params.a("holyDesc", reasonEdit.getText().toString());
-		params.a("btripListCode", btripListCode);
-		params.a("btripListName", btripListName);
-		params.a("staffId", currentUser.getJobNumber());
-		params.a("staffName", currentUser.getRealName());
-		params.a("remark", "可用调休申请");
-		params.a("attendType", "usableExchange");
-		params.a("saveOrRun", saveOrRun);
+		params.put("holyKindCode", holyKindCode);
+		params.put("holyDays", offDaysEdit.getText().toString());
+		params.put("holyDesc", reasonEdit.getText().toString());
+		params.put("btripListCode", btripListCode);
+		params.put("btripListName", btripListName);
+		params.put("staffId", currentUser.getJobNumber());
+		params.put("staffName", currentUser.getRealName());
+		params.put("remark", "可用调休申请");
+		params.put("attendType", "usableExchange");
+		params.put("saveOrRun", saveOrRun);
 
 		// A file is attached only when one was picked here. If it is missing, a toast shows and
 		// the request is still sent without it.
@@ -255,8 +255,8 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 		}
 		// A saved requisition keeps its earlier attachment fields.
 		if (status != 1) {
-			params.a("fileOriginalName", fileOriginalName);
-			params.a("filePath", filePath);
+			params.put("fileOriginalName", fileOriginalName);
+			params.put("filePath", filePath);
 		}
 
 		LogUtil.info("overParams=" + params.toString());

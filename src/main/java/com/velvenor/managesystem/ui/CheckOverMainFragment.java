@@ -106,7 +106,7 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
         ActionBar actionBar=volleyActivity.getSupportActionBar();
         if(actionBar!=null){
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         saved=false;
         currentUser=CurrentUser.newInstance(getActivity());
@@ -511,7 +511,7 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
                         ToastUtil.show(R.string.failure_operation);
                     }
                 } catch (Exception e) {
-                    LogUtil.e("error", e);
+                    LogUtil.error("error", e);
                     ToastUtil.show(R.string.failure_operation);
                 }
             }
@@ -545,14 +545,14 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
                                 .show();
                     }
                 } catch (Exception e) {
-                    LogUtil.e("error", e);
+                    LogUtil.error("error", e);
                     Toast.makeText(getActivity(), R.string.interruptFail, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-                LogUtil.e("VolleyError", error);
+                LogUtil.error("VolleyError", error);
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
@@ -560,12 +560,12 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
     protected void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertDialog alertDialog = builder.b(message).a("提示").a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = builder.setMessage(message).setTitle("提示").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        }).b();
+        }).create();
         alertDialog.show();
     }
 

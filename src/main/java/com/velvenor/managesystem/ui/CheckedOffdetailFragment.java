@@ -39,9 +39,9 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
     @Override public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.hasCheckOffDetail);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.hasCheckOffDetail);
         // The record comes only from the arguments set in newInstance.
         content= (CheckedOffList.ListContent) getArguments().getSerializable("com.velvenor.managesystem.ui.CheckedOffdetailFragment.EXTRA_VALUE");
         super.onCreate(savedInstanceState);

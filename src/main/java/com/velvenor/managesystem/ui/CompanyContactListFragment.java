@@ -113,7 +113,7 @@ public class CompanyContactListFragment extends BaseExpandableListFragment {
     @Override
     public void resolveResponse(String response) {
         Gson gson = new Gson();
-        Type type = new TypeToken<ArrayList<SummaryStaff>>() {}.b();
+        Type type = new TypeToken<ArrayList<SummaryStaff>>() {}.getType();
         ArrayList<SummaryStaff> allStaffs = gson.fromJson(response, type);
         // An empty response keeps the previously loaded staff and only shows a toast.
         if(allStaffs == null || allStaffs.size() == 0) {

@@ -21,17 +21,17 @@ import com.velvenor.managesystem.zhibaoyun.R;
  * puts it there.
  */
 public class CompanyEventsChildDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_propertyName)
     SingleLineViewNew tvPropertyName;
-    @BindView
+    @BindView(R.id.tv_propertyType)
     SingleLineViewNew tvPropertyType;
-    @BindView
+    @BindView(R.id.tv_propertyValue)
     SingleLineViewNew tvPropertyValue;
-    @BindView
+    @BindView(R.id.tv_remark)
     MultiLinesViewNew tvRemark;
-    @BindView
+    @BindView(R.id.tv_register)
     SingleLineViewNew tvRegister;
-    @BindView
+    @BindView(R.id.tv_registered_time)
     SingleLineViewNew tvRegisteredTime;
 
     private DefineProperty property;

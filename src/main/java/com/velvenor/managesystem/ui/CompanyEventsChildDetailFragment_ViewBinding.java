@@ -13,12 +13,12 @@ public class CompanyEventsChildDetailFragment_ViewBinding<T extends CompanyEvent
   public CompanyEventsChildDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvPropertyName = finder.a(source, R.id.tv_propertyName, "field 'tvPropertyName'", SingleLineViewNew.class);
-    target.tvPropertyType = finder.a(source, R.id.tv_propertyType, "field 'tvPropertyType'", SingleLineViewNew.class);
-    target.tvPropertyValue = finder.a(source, R.id.tv_propertyValue, "field 'tvPropertyValue'", SingleLineViewNew.class);
-    target.tvRemark = finder.a(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
-    target.tvRegister = finder.a(source, R.id.tv_register, "field 'tvRegister'", SingleLineViewNew.class);
-    target.tvRegisteredTime = finder.a(source, R.id.tv_registered_time, "field 'tvRegisteredTime'", SingleLineViewNew.class);
+    target.tvPropertyName = finder.findRequiredViewAsType(source, R.id.tv_propertyName, "field 'tvPropertyName'", SingleLineViewNew.class);
+    target.tvPropertyType = finder.findRequiredViewAsType(source, R.id.tv_propertyType, "field 'tvPropertyType'", SingleLineViewNew.class);
+    target.tvPropertyValue = finder.findRequiredViewAsType(source, R.id.tv_propertyValue, "field 'tvPropertyValue'", SingleLineViewNew.class);
+    target.tvRemark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
+    target.tvRegister = finder.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", SingleLineViewNew.class);
+    target.tvRegisteredTime = finder.findRequiredViewAsType(source, R.id.tv_registered_time, "field 'tvRegisteredTime'", SingleLineViewNew.class);
   }
 
   @Override

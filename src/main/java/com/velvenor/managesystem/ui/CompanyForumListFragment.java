@@ -61,11 +61,11 @@ public class CompanyForumListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null && mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().a(true);
+            mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         forumType = (CompanyForumType)getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_VALUE");
         // The title is set from the forum type only when both the type and its name are non-null.
-        if (forumType != null && forumType.getName() != null) mActivity.getSupportActionBar().a(forumType.getName());
+        if (forumType != null && forumType.getName() != null) mActivity.getSupportActionBar().setTitle(forumType.getName());
         currentUser = CurrentUser.newInstance(getActivity());
     }
 
@@ -86,7 +86,7 @@ public class CompanyForumListFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if ("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType) && mActivity.getSupportActionBar() != null)
-            mActivity.getSupportActionBar().a(R.string.topiclist);
+            mActivity.getSupportActionBar().setTitle(R.string.topiclist);
         mListview.setDividerHeight(0);
         // Both pull directions are enabled; onRefresh maps them to the first page and the next
         // page.

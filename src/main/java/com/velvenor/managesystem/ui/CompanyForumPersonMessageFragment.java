@@ -55,9 +55,9 @@ public class CompanyForumPersonMessageFragment extends Fragment {
 		setHasOptionsMenu(true);
 
 		if (NavUtils.getParentActivityName(getActivity()) != null) {
-			((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+			((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.detailsMessage);
+		((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.detailsMessage);
 
 		currentUser = CurrentUser.newInstance(getActivity());
 		// Read under the key newInstance stores it with. A null answer leaves every field null, so

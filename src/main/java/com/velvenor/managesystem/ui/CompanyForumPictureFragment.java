@@ -51,7 +51,7 @@ public class CompanyForumPictureFragment extends BaseFragment {
 		LogUtil.log("mPictureD\\\\" + pictureD);
 		type = getArguments().getString("com.velvenor.managesystem.ui.TYPE");
 		if (mActivity.getSupportActionBar() != null) {
-			mActivity.getSupportActionBar().b();
+			mActivity.getSupportActionBar().hide();
 		}
 	}
 

@@ -103,11 +103,11 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         baseActivity = (BaseVolleyActivity) getActivity();
         if (NavUtils.getParentActivityName(getActivity()) != null) {
             if (baseActivity.getSupportActionBar() != null) {
-                baseActivity.getSupportActionBar().a(true);
+                baseActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         if (baseActivity.getSupportActionBar() != null) {
-            baseActivity.getSupportActionBar().a(R.string.publishTopic);
+            baseActivity.getSupportActionBar().setTitle(R.string.publishTopic);
         }
         forumType = (CompanyForumType) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_FORUM_TYPE");
         currentUser = CurrentUser.newInstance(getActivity());
@@ -177,7 +177,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         // postTopic test the same string, so all three must stay in step.
         if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(requestType)) {
             if (baseActivity.getSupportActionBar() != null) {
-                baseActivity.getSupportActionBar().a(R.string.topicPublishEdit);
+                baseActivity.getSupportActionBar().setTitle(R.string.topicPublishEdit);
             }
             topicNameInput.setText(topicTitle);
             topicContentInput.setText(topicContents);

@@ -53,9 +53,9 @@ public class CompanyFroumTopicReplyFragment extends Fragment{
 	@SuppressLint("NewApi") public void onCreate(Bundle savedInstanceState){				
 		setHasOptionsMenu(true);
 		 if (NavUtils.getParentActivityName(getActivity()) != null) {
-		  ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+		  ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		 }
-		 ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.answer);	
+		 ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.answer);	
 		 activity=(BaseVolleyActivity) getActivity();
 		 // These keys must match the ones written by newInstance.
 		 mainId = getArguments().getString("com.velvenor.managesystem.ui.EXTRA_ITEM");

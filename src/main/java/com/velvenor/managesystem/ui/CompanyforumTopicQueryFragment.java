@@ -61,10 +61,10 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 		BaseVolleyActivity activity = (BaseVolleyActivity) getActivity();
 		// The action bar may be null, so it is checked before each use.
 		if(NavUtils.getParentActivityName(getActivity())!=null&&activity.getSupportActionBar()!=null){
-			activity.getSupportActionBar().a(true);
+			activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		if(activity.getSupportActionBar()!=null){
-			activity.getSupportActionBar().a(R.string.topicQuery);
+			activity.getSupportActionBar().setTitle(R.string.topicQuery);
 		}	
 		mUser = CurrentUser.newInstance(getActivity());
 		jobNumber = mUser.getJobNumber();

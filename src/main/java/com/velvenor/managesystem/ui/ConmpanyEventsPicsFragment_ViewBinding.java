@@ -15,7 +15,7 @@ public class ConmpanyEventsPicsFragment_ViewBinding<T extends ConmpanyEventsPics
   public ConmpanyEventsPicsFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.gvPics = finder.a(source, R.id.gv_pics, "field 'gvPics'", MyGridView.class);
+    target.gvPics = finder.findRequiredViewAsType(source, R.id.gv_pics, "field 'gvPics'", MyGridView.class);
   }
 
   @Override

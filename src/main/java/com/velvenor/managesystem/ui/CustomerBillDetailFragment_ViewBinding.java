@@ -16,21 +16,21 @@ public class CustomerBillDetailFragment_ViewBinding<T extends CustomerBillDetail
      */
     public CustomerBillDetailFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.slvPartName = finder.a(source, R.id.slv_partName, "field 'slvPartName'", SingleLineView.class);
-        target.slvContractCode = finder.a(source, R.id.slv_contractCode, "field 'slvContractCode'", SingleLineView.class);
-        target.slvContractName = finder.a(source, R.id.slv_contractName, "field 'slvContractName'", SingleLineView.class);
-        target.slvContractSignDate = finder.a(source, R.id.slv_contractSignDate, "field 'slvContractSignDate'", SingleLineView.class);
-        target.slvContractKindName = finder.a(source, R.id.slv_contractKind, "field 'slvContractKindName'", SingleLineView.class);
-        target.slvRequireDate = finder.a(source, R.id.slv_requireDate, "field 'slvRequireDate'", SingleLineView.class);
-        target.slvContractAmount = finder.a(source, R.id.slv_contractAmount, "field 'slvContractAmount'", SingleLineView.class);
-        target.slvMakedContractAmount = finder.a(source, R.id.slv_makedContractAmount, "field 'slvMakedContractAmount'", SingleLineView.class);
-        target.slvResidualContractAmount = finder.a(source, R.id.slv_residualContractAmount, "field 'slvResidualContractAmount'", SingleLineView.class);
-        target.slvMakedInvoiceAmount = finder.a(source, R.id.slv_makedInvoiceAmount, "field 'slvMakedInvoiceAmount'", SingleLineView.class);
-        target.slvResidualInvoiceAmount = finder.a(source, R.id.slv_residualInvoiceAmount, "field 'slvResidualInvoiceAmount'", SingleLineView.class);
-        target.slvRespManName = finder.a(source, R.id.slv_respManName, "field 'slvRespManName'", SingleLineView.class);
-        target.slvDataStatusName = finder.a(source, R.id.slv_dataStatusName, "field 'slvDataStatusName'", SingleLineView.class);
-        target.slvRegStaffName = finder.a(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
-        target.slvRegDate = finder.a(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
+        target.slvPartName = finder.findRequiredViewAsType(source, R.id.slv_partName, "field 'slvPartName'", SingleLineView.class);
+        target.slvContractCode = finder.findRequiredViewAsType(source, R.id.slv_contractCode, "field 'slvContractCode'", SingleLineView.class);
+        target.slvContractName = finder.findRequiredViewAsType(source, R.id.slv_contractName, "field 'slvContractName'", SingleLineView.class);
+        target.slvContractSignDate = finder.findRequiredViewAsType(source, R.id.slv_contractSignDate, "field 'slvContractSignDate'", SingleLineView.class);
+        target.slvContractKindName = finder.findRequiredViewAsType(source, R.id.slv_contractKind, "field 'slvContractKindName'", SingleLineView.class);
+        target.slvRequireDate = finder.findRequiredViewAsType(source, R.id.slv_requireDate, "field 'slvRequireDate'", SingleLineView.class);
+        target.slvContractAmount = finder.findRequiredViewAsType(source, R.id.slv_contractAmount, "field 'slvContractAmount'", SingleLineView.class);
+        target.slvMakedContractAmount = finder.findRequiredViewAsType(source, R.id.slv_makedContractAmount, "field 'slvMakedContractAmount'", SingleLineView.class);
+        target.slvResidualContractAmount = finder.findRequiredViewAsType(source, R.id.slv_residualContractAmount, "field 'slvResidualContractAmount'", SingleLineView.class);
+        target.slvMakedInvoiceAmount = finder.findRequiredViewAsType(source, R.id.slv_makedInvoiceAmount, "field 'slvMakedInvoiceAmount'", SingleLineView.class);
+        target.slvResidualInvoiceAmount = finder.findRequiredViewAsType(source, R.id.slv_residualInvoiceAmount, "field 'slvResidualInvoiceAmount'", SingleLineView.class);
+        target.slvRespManName = finder.findRequiredViewAsType(source, R.id.slv_respManName, "field 'slvRespManName'", SingleLineView.class);
+        target.slvDataStatusName = finder.findRequiredViewAsType(source, R.id.slv_dataStatusName, "field 'slvDataStatusName'", SingleLineView.class);
+        target.slvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
+        target.slvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
     }
 
     /**

@@ -116,9 +116,9 @@ public class CustomerContactFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
+        public void onStart() {
             MyUtils.showProgressDialog(getActivity());
-            super.a();
+            super.onStart();
         }
 
         @Override
@@ -475,15 +475,15 @@ public class CustomerContactFragment extends BaseFragment {
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        new AlertDialog.Builder(mActivity).a(R.string.deleteConfirm)
-                .b(android.R.string.cancel, null)
-                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mActivity).setMessage(R.string.deleteConfirm)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteContact();
                     }
-                }).c();
+                }).show();
     }
 
     private void deleteContact() {

@@ -16,18 +16,18 @@ public class CustomerContactStatisticsQueryFragment_ViewBinding<T extends Custom
   public CustomerContactStatisticsQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvStartTime = finder.a(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineViewNew.class);
-    target.slvEndTime = finder.a(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineViewNew.class);
-    target.tvContractDate = finder.a(source, R.id.tv_contract_date, "field 'tvContractDate'", TextView.class);
-    target.tvDept = finder.a(source, R.id.tv_dept, "field 'tvDept'", TextView.class);
-    target.tvCustomer = finder.a(source, R.id.tv_customer, "field 'tvCustomer'", TextView.class);
-    target.tvSalesman = finder.a(source, R.id.tv_salesman, "field 'tvSalesman'", TextView.class);
-    target.tvContractWay = finder.a(source, R.id.tv_contract_way, "field 'tvContractWay'", TextView.class);
-    target.slvDept = finder.a(source, R.id.slv_dept, "field 'slvDept'", SingleLineViewNew.class);
-    target.slvSalesman = finder.a(source, R.id.slv_salesman, "field 'slvSalesman'", SingleLineViewNew.class);
-    target.slvCustomer = finder.a(source, R.id.slv_customer, "field 'slvCustomer'", SingleLineViewNew.class);
-    target.slvCustomerState = finder.a(source, R.id.slv_customerState, "field 'slvCustomerState'", SingleLineView.class);
-    target.llStatistics = finder.a(source, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
+    target.slvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineViewNew.class);
+    target.slvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineViewNew.class);
+    target.tvContractDate = finder.findRequiredViewAsType(source, R.id.tv_contract_date, "field 'tvContractDate'", TextView.class);
+    target.tvDept = finder.findRequiredViewAsType(source, R.id.tv_dept, "field 'tvDept'", TextView.class);
+    target.tvCustomer = finder.findRequiredViewAsType(source, R.id.tv_customer, "field 'tvCustomer'", TextView.class);
+    target.tvSalesman = finder.findRequiredViewAsType(source, R.id.tv_salesman, "field 'tvSalesman'", TextView.class);
+    target.tvContractWay = finder.findRequiredViewAsType(source, R.id.tv_contract_way, "field 'tvContractWay'", TextView.class);
+    target.slvDept = finder.findRequiredViewAsType(source, R.id.slv_dept, "field 'slvDept'", SingleLineViewNew.class);
+    target.slvSalesman = finder.findRequiredViewAsType(source, R.id.slv_salesman, "field 'slvSalesman'", SingleLineViewNew.class);
+    target.slvCustomer = finder.findRequiredViewAsType(source, R.id.slv_customer, "field 'slvCustomer'", SingleLineViewNew.class);
+    target.slvCustomerState = finder.findRequiredViewAsType(source, R.id.slv_customerState, "field 'slvCustomerState'", SingleLineView.class);
+    target.llStatistics = finder.findRequiredViewAsType(source, R.id.ll_statistics, "field 'llStatistics'", LinearLayout.class);
   }
 
   @Override

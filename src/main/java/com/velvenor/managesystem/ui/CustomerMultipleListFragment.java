@@ -27,7 +27,7 @@ public class CustomerMultipleListFragment extends BaseListFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.customer_namelist);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.customer_namelist);
         super.onCreate(savedInstanceState);
 
     }

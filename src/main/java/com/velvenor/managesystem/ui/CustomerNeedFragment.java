@@ -551,12 +551,12 @@ public class CustomerNeedFragment extends BaseFragment {
         } else if (!MyUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
         } else {
-            new AlertDialog.Builder(mActivity).a(R.string.deleteConfirm).b(android.R.string.cancel, null).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(mActivity).setMessage(R.string.deleteConfirm).setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     deleteRecord();
                 }} // end onClick
-            ).c();
+            ).show();
         }
     }
 
@@ -575,7 +575,7 @@ public class CustomerNeedFragment extends BaseFragment {
             public void onVolleyResponse(String response) throws JSONException {
                 try {
                     MyUtils.dismissProgress();
-                    LogUtil.i("CustomerNeedFragment", "response=" + response);
+                    LogUtil.info("CustomerNeedFragment", "response=" + response);
                     Gson gson = new Gson();
                     SuccessMessage successMessage = gson.fromJson(response, SuccessMessage.class);
                     // A missing reply or result shows a generic failure. Result "0" shows the
@@ -594,7 +594,7 @@ public class CustomerNeedFragment extends BaseFragment {
                         }
                     }
                 } catch (JsonSyntaxException jsonException) {
-                    LogUtil.e("CustomerNeedFragment", "error=" + jsonException, jsonException);
+                    LogUtil.error("CustomerNeedFragment", "error=" + jsonException, jsonException);
                 }
             }// end onVolleyResponse
         });
@@ -677,7 +677,7 @@ public class CustomerNeedFragment extends BaseFragment {
                                     }
                                 }
                             } catch (JsonSyntaxException jsonException) {
-                                LogUtil.e("CustomerNeedFragment", "error=" + jsonException, jsonException);
+                                LogUtil.error("CustomerNeedFragment", "error=" + jsonException, jsonException);
                             }
                         }// end on Response
                     } // end volleyResponse

@@ -15,10 +15,10 @@ public class CustomerNeedQueryFragment_ViewBinding<T extends CustomerNeedQueryFr
   public CustomerNeedQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvCustomerName = finder.a(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
-    target.slvCustomerNeed = finder.a(source, R.id.slv_customerNeed, "field 'slvCustomerNeed'", SingleLineView.class);
-    target.slvContactDate = finder.a(source, R.id.slv_contactDate, "field 'slvContactDate'", SingleLineView.class);
-    target.slvCustomerState = finder.a(source, R.id.slv_customerState, "field 'slvCustomerState'", SingleLineView.class);
+    target.slvCustomerName = finder.findRequiredViewAsType(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
+    target.slvCustomerNeed = finder.findRequiredViewAsType(source, R.id.slv_customerNeed, "field 'slvCustomerNeed'", SingleLineView.class);
+    target.slvContactDate = finder.findRequiredViewAsType(source, R.id.slv_contactDate, "field 'slvContactDate'", SingleLineView.class);
+    target.slvCustomerState = finder.findRequiredViewAsType(source, R.id.slv_customerState, "field 'slvCustomerState'", SingleLineView.class);
   }
 
   @Override

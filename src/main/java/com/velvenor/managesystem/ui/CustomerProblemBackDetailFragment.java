@@ -116,8 +116,8 @@ public class CustomerProblemBackDetailFragment extends Fragment{
         activity=((BaseVolleyActivity) getActivity());
         ActionBar actionBar = activity.getSupportActionBar();
         if(actionBar!=null){
-            actionBar.a(R.string.back_detail);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.back_detail);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         currentUser=CurrentUser.newInstance(getActivity());
         problemBack= (CustomerProblemBack) getArguments().getSerializable(EXTRA_CONTENT);

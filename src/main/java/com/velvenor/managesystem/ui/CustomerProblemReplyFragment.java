@@ -40,8 +40,8 @@ public class CustomerProblemReplyFragment extends Fragment
         ActionBar actionBar = ((BaseVolleyActivity) getActivity()).getSupportActionBar();
         if(actionBar!=null)
         {
-            actionBar.a(R.string.reply_detail);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.reply_detail);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The reply is read once here; bindData and the file click both dereference it.
         reply = (CustomerProblemReply) getArguments().getSerializable("com.velvenor.managesystem.ui.CustomerProblemReplyFragment.EXTRA_CONTENT");

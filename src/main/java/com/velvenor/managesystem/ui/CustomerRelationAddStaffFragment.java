@@ -89,11 +89,11 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 		// android.R.id.home check in onOptionsItemSelected.
 		if(NavUtils.getParentActivityName(getActivity()) !=null)
 		{
-			((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+			((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		// The host must be a BaseVolleyActivity; both network calls go through its volleyPost.
 		activity=(BaseVolleyActivity) getActivity();
-		((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.addPerson);
+		((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.addPerson);
 		// Arguments exist only when the fragment is built by newInstance. Without it,
 		// getArguments() returns null and these reads throw.
 		blongOrgCode=getArguments().getString(EXTRA_ORDCODE);

@@ -107,8 +107,8 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
         activity = (BaseVolleyActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(R.string.add_new_contact);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.add_new_contact);
         }
         customerMain = (CustomerMainOriginal.rCustomerMain) getArguments()
                 .getSerializable("com.velvenor.managesystem.ui.CustomerVisitFragment.EXTRA_VALUE");
@@ -474,7 +474,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                     // The progress dialog is dismissed before parsing, so it closes even when the
                     // reply fails to parse.
                     MyUtils.dismissProgressDialog();
-                    LogUtil.i("CustomerContactFragment", "response=" + response);
+                    LogUtil.info("CustomerContactFragment", "response=" + response);
                     Gson gson = new Gson();
                     SuccessMessage message = gson.fromJson(response, SuccessMessage.class);
                     if (message == null || message.getResult() == null) {
@@ -494,7 +494,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                         getActivity().finish();
                     }
                 } catch (JsonSyntaxException e) {
-                    LogUtil.e("CustomerContactFragment", "error=" + e, e);
+                    LogUtil.error("CustomerContactFragment", "error=" + e, e);
                 }
             }
 
@@ -522,9 +522,9 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
          * Shows the progress dialog, then defers to the base handler.
          */
         @Override
-        public void a() {
+        public void onStart() {
             MyUtils.showProgressDialog(getActivity());
-            super.a();
+            super.onStart();
         }
 
         @Override
@@ -537,7 +537,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
-            LogUtil.i("arg2==" + new String(responseBody));
+            LogUtil.info("arg2==" + new String(responseBody));
 
             try {
                 Gson gson = new Gson();

@@ -16,18 +16,18 @@ public class CustomerVisitHintDetailFragment_ViewBinding<T extends CustomerVisit
   public CustomerVisitHintDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvNeedProductDesc = finder.a(source, R.id.slv_needProductDesc, "field 'slvNeedProductDesc'", SingleLineView.class);
-    target.slvCustomerName = finder.a(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
-    target.mlvNearCommDesc = finder.a(source, R.id.mlv_nearCommDesc, "field 'mlvNearCommDesc'", MultiLinesView.class);
-    target.slvFundEstimate = finder.a(source, R.id.slv_fundEstimate, "field 'slvFundEstimate'", SingleLineView.class);
-    target.slvNearContactDate = finder.a(source, R.id.slv_nearContactDate, "field 'slvNearContactDate'", SingleLineView.class);
-    target.slvNearContactName = finder.a(source, R.id.slv_nearContactName, "field 'slvNearContactName'", SingleLineView.class);
-    target.slvCustomerInfoFromText = finder.a(source, R.id.slv_customerInfoFromText, "field 'slvCustomerInfoFromText'", SingleLineView.class);
-    target.slvSalesName = finder.a(source, R.id.slv_salesName, "field 'slvSalesName'", SingleLineView.class);
-    target.slvCustomerStatusText = finder.a(source, R.id.slv_customerStatusText, "field 'slvCustomerStatusText'", SingleLineView.class);
-    target.slvNearCustomerName = finder.a(source, R.id.slv_nearCustomerName, "field 'slvNearCustomerName'", SingleLineView.class);
-    target.slvRegStaffName = finder.a(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
-    target.slvRegDate = finder.a(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
+    target.slvNeedProductDesc = finder.findRequiredViewAsType(source, R.id.slv_needProductDesc, "field 'slvNeedProductDesc'", SingleLineView.class);
+    target.slvCustomerName = finder.findRequiredViewAsType(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
+    target.mlvNearCommDesc = finder.findRequiredViewAsType(source, R.id.mlv_nearCommDesc, "field 'mlvNearCommDesc'", MultiLinesView.class);
+    target.slvFundEstimate = finder.findRequiredViewAsType(source, R.id.slv_fundEstimate, "field 'slvFundEstimate'", SingleLineView.class);
+    target.slvNearContactDate = finder.findRequiredViewAsType(source, R.id.slv_nearContactDate, "field 'slvNearContactDate'", SingleLineView.class);
+    target.slvNearContactName = finder.findRequiredViewAsType(source, R.id.slv_nearContactName, "field 'slvNearContactName'", SingleLineView.class);
+    target.slvCustomerInfoFromText = finder.findRequiredViewAsType(source, R.id.slv_customerInfoFromText, "field 'slvCustomerInfoFromText'", SingleLineView.class);
+    target.slvSalesName = finder.findRequiredViewAsType(source, R.id.slv_salesName, "field 'slvSalesName'", SingleLineView.class);
+    target.slvCustomerStatusText = finder.findRequiredViewAsType(source, R.id.slv_customerStatusText, "field 'slvCustomerStatusText'", SingleLineView.class);
+    target.slvNearCustomerName = finder.findRequiredViewAsType(source, R.id.slv_nearCustomerName, "field 'slvNearCustomerName'", SingleLineView.class);
+    target.slvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
+    target.slvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
   }
 
   /**

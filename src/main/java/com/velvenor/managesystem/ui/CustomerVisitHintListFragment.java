@@ -66,7 +66,7 @@ public class CustomerVisitHintListFragment extends BaseListFragment{
     public void resolveResponse(String response) {
         Gson gson = new Gson();
         BaseOriginal<rCustomerNeedListMain> baseReceiveHeader =gson.fromJson(response, 
-                new TypeToken<BaseOriginal<rCustomerNeedListMain>>(){}.b());
+                new TypeToken<BaseOriginal<rCustomerNeedListMain>>(){}.getType());
         hintList.clear();
         hintList.addAll(baseReceiveHeader.getRows());
         hintAdapter.notifyDataSetChanged();

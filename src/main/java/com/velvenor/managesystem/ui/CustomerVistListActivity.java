@@ -11,7 +11,7 @@ public class CustomerVistListActivity extends SingleFragmentActivity {
     private String needId = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getSupportActionBar().a(R.string.customer_contact);
+        getSupportActionBar().setTitle(R.string.customer_contact);
         super.onCreate(savedInstanceState);
     }
 

@@ -18,10 +18,10 @@ public class DelegateTaskChangeFragment_ViewBinding<T extends DelegateTaskChange
     this.target = target;
 
     // These ids must stay in step with the @BindView ids declared in the fragment.
-    target.tvNewTaskMan = finder.a(source, R.id.tv_newTaskMan, "field 'tvNewTaskMan'", SingleLineViewNew.class);
-    target.etTaskContentDesc = finder.a(source, R.id.et_taskContentDesc, "field 'etTaskContentDesc'", MultiLinesViewNew.class);
-    target.clvInstationNotify = finder.a(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
-    target.clvSMSNotify = finder.a(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
+    target.tvNewTaskMan = finder.findRequiredViewAsType(source, R.id.tv_newTaskMan, "field 'tvNewTaskMan'", SingleLineViewNew.class);
+    target.etTaskContentDesc = finder.findRequiredViewAsType(source, R.id.et_taskContentDesc, "field 'etTaskContentDesc'", MultiLinesViewNew.class);
+    target.clvInstationNotify = finder.findRequiredViewAsType(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
+    target.clvSMSNotify = finder.findRequiredViewAsType(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
   }
 
   /**

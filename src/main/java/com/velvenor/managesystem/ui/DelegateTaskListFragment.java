@@ -146,7 +146,7 @@ public class DelegateTaskListFragment extends BaseListFragment {
         setHasOptionsMenu(true);
         ActionBar ab = ((BaseVolleyActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.a(R.string.delegateTask);
+            ab.setTitle(R.string.delegateTask);
         }
         inflater.inflate(R.menu.menu_delegatetask, menu);
         volleyActivity = (BaseVolleyActivity) getActivity();

@@ -158,7 +158,7 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                 ToastUtil.show(R.string.save_failure);
             }
         });
-        LogUtil.d("saveparams=====" + params);
+        LogUtil.debug("saveparams=====" + params);
     }
 
     /**
@@ -230,7 +230,7 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                     }
                 } catch (Exception e) {
                     MyUtils.showToast(getActivity(), R.string.startFolwFail);
-                    LogUtil.e("startError", e);
+                    LogUtil.error("startError", e);
                 }
             }
 

@@ -13,10 +13,10 @@ public class DeliveryListQueryFragment_ViewBinding<T extends DeliveryListQueryFr
     this.target = target;
 
     // The strings name the target field for each view id.
-    target.slvStartTime = finder.a(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineViewNew.class);
-    target.slvEndTime = finder.a(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineViewNew.class);
-    target.slvDeliveryStatus = finder.a(source, R.id.slv_deliveryStatus, "field 'slvDeliveryStatus'", SingleLineViewNew.class);
-    target.slvCustomer = finder.a(source, R.id.slv_customer, "field 'slvCustomer'", SingleLineViewNew.class);
+    target.slvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineViewNew.class);
+    target.slvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineViewNew.class);
+    target.slvDeliveryStatus = finder.findRequiredViewAsType(source, R.id.slv_deliveryStatus, "field 'slvDeliveryStatus'", SingleLineViewNew.class);
+    target.slvCustomer = finder.findRequiredViewAsType(source, R.id.slv_customer, "field 'slvCustomer'", SingleLineViewNew.class);
   }
 
   @Override

@@ -92,8 +92,8 @@ public class DepartmentCollectListFragment extends BaseListFragment
 
         // The action bar and menu are set up before super.onCreate.
         setHasOptionsMenu(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a("部门收入支出汇总列表");
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle("部门收入支出汇总列表");
         activity = (BaseVolleyActivity) getActivity();
         currentUser = CurrentUser.newInstance(getActivity());
         // The list request is only sent from the department callback, so appDeptCode is set before

@@ -39,8 +39,8 @@ public class DetailDepartmentCollectFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.detail_collect);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.detail_collect);
         employeeLoanContent = (EmployeeLoanContent) getArguments().getSerializable("com.velvenor.managesystem.ui.DetailDepartmentCollectFragment.EXTRA_VLAUE");
         super.onCreate(savedInstanceState);
     }

@@ -63,7 +63,7 @@ public class DetailOrderColletFragment extends BaseFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail_order_collect, parent, false);
         bindViews(view);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         return view;
     }
 

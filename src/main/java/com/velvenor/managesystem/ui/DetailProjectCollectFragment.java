@@ -41,8 +41,8 @@ public class DetailProjectCollectFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.detail_project);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.detail_project);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         content=(ProjectCollectOriginal.ProjectCollectContent)getArguments().getSerializable("com.velvenor.managesystem.ui.DetailProjectCollectFragment.EXTRA_CONTENT");
         super.onCreate(savedInstanceState);
     }

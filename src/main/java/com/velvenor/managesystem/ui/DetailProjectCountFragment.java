@@ -45,8 +45,8 @@ public class DetailProjectCountFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.detail_project);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.detail_project);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         content=(ProjectCollectOriginal.ProjectCollectContent)getArguments().getSerializable("com.velvenor.managesystem.entity.DetailProjectCountFragment.EXTRA_CONTENT");
         query=(ProjectCountContent)getArguments().getSerializable("com.velvenor.managesystem.entity.DetailProjectCountFragment.EXTRA_QUERY");
         super.onCreate(savedInstanceState);

@@ -86,8 +86,8 @@ public class DetailSubmitFileFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         //设置左上角返回到启动活动
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.submitFileDetail);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.submitFileDetail);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         baseActivity = (BaseVolleyActivity) getActivity();
         //回去页面所需值
         content = (SubmitFileOriginal.SubmitFileContent) getArguments().getSerializable("com.velvenor.managesystem.ui.DetailSubmitFileFragment.EXTRA_CONTENT");
@@ -333,9 +333,9 @@ public class DetailSubmitFileFragment extends Fragment {
     private class myUpLoadHandler extends AsyncHttpResponseHandler {
 
         @Override
-        public void a() {
+        public void onStart() {
             MyUtils.showProgressDialog(getActivity());
-            super.a();
+            super.onStart();
         }
 
         public void onFailure(int arg0, Header[] arg1, byte[] arg2,

@@ -151,14 +151,14 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment{
 		}
 		HashMap<String, String> mParams = new HashMap<String, String>();
 		mParams.put("updated", "[" + new JSONObject(params).toString() + "]");
-		LogUtil.i("修改物料params===" + mParams.toString());
+		LogUtil.info("修改物料params===" + mParams.toString());
 		MyUtils.showDialogLoading(getActivity());
 		mActivity.volleyPost(url, mParams, new VolleyResponse() {
 			
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
 				try {
-					LogUtil.i("response=" + response);
+					LogUtil.info("response=" + response);
 					// The loading dialog is dismissed before parsing, so it closes even when the
 					// response is not valid JSON.
 					MyUtils.dismissDialogLoading();

@@ -50,7 +50,7 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment{
 		// Assumes the host activity is a BaseVolleyActivity.
 		BaseVolleyActivity baseVolleyActivity = (BaseVolleyActivity) getActivity();
 		if (baseVolleyActivity.getSupportActionBar() != null) {
-			baseVolleyActivity.getSupportActionBar().a(R.string.order_detail);
+			baseVolleyActivity.getSupportActionBar().setTitle(R.string.order_detail);
 		}
 	}
 	
@@ -125,14 +125,14 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment{
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Same one-element array under "updated" as the material save.
 		params.put("updated", "[" + new Gson().toJson(orderContent) + "]");
-		LogUtil.i("修改参数mparams====" + params.toString());
+		LogUtil.info("修改参数mparams====" + params.toString());
 		MyUtils.showDialogLoading(getActivity());
 		mActivity.volleyPost(url, params, new VolleyResponse() {
 			
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
 				try {
-					LogUtil.i("response=" + response);
+					LogUtil.info("response=" + response);
 					MyUtils.dismissDialogLoading();
 					Gson gson = new Gson();
 					SuccessMessage message = gson.fromJson(response, SuccessMessage.class);

@@ -215,7 +215,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                     // Example: a borrow sum of 1000 and an offset of 300 leave 700. A negative
                     // value means the offset is larger than the amount borrowed.
                     double remaining = borrowAmount - offBorrow;
-                    LogUtil.i(""+offBorrow);
+                    LogUtil.info(""+offBorrow);
                     Double toutAmount = Double.parseDouble(toutAmountView.getTextContent());
                     Double poutAmount = Double.parseDouble(poutAmountView.getTextContent());
 
@@ -225,10 +225,10 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                     // off, the total must equal 500.
                     if(offsetTrueValue.equals(offsetFlag)){
                         result1 = poutAmount+offBorrow;
-                        LogUtil.i("result1-----result1 = poutAmount+offBorrow;");
+                        LogUtil.info("result1-----result1 = poutAmount+offBorrow;");
                     }else{
                         result1 = poutAmount;
-                        LogUtil.i("result1-----result1 = poutAmount");
+                        LogUtil.info("result1-----result1 = poutAmount");
                     }
                     if(remaining<0){
 
@@ -287,7 +287,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            LogUtil.i("arg2==" + new String(responseBody));
+            LogUtil.info("arg2==" + new String(responseBody));
             try {
                 SuccessMessage successMessage = new Gson().fromJson(new String(responseBody), SuccessMessage.class);
                 // A null message shows this toast and then also falls into the branch below, which
@@ -309,7 +309,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                     // Backslashes in the returned path are turned into forward slashes before the
                     // path is stored as the file path.
                     pendingText = pendingText.replace("\\", "/");
-                    LogUtil.i("selcurFile==" + pendingText);
+                    LogUtil.info("selcurFile==" + pendingText);
                     saveInfo();
                 }
             } catch (JsonSyntaxException | Resources.NotFoundException e) {
@@ -372,7 +372,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
         params.put("regJobNo",mCurrentUser.getJobNumber());
         //添加移动端标识参数
         params.put("type", "mobile");
-        LogUtil.i("修改合同参数==="+params.toString());
+        LogUtil.info("修改合同参数==="+params.toString());
         MyUtils.showDialogLoading(getActivity());
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override

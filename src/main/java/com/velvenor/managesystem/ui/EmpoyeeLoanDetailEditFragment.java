@@ -279,10 +279,10 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
     private class myUpLoadHandler extends AsyncHttpResponseHandler
     {
         @Override
-        public void a()
+        public void onStart()
         {
             MyUtils.showLoading(getActivity());
-            super.a();
+            super.onStart();
         }
 
         /**
@@ -445,7 +445,7 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
     protected void setActionBarTitle()
     {
         ((BaseVolleyActivity) getActivity())
-            .getSupportActionBar().a(R.string.costDetailEdit);
+            .getSupportActionBar().setTitle(R.string.costDetailEdit);
     }
 
     

@@ -417,7 +417,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
     protected void setActionBarTitle() {
         BaseVolleyActivity activity = (BaseVolleyActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.a(R.string.employeeLoan_add);
+        actionBar.setTitle(R.string.employeeLoan_add);
     }
 
 }

@@ -61,10 +61,10 @@ public class FileReportDetailFragment extends BaseFragment {
      */
     private String filePath;
 
-    @BindView MultiLinesViewNew etRemark;
-    @BindView SingleLineViewNew tvFileName;
-    @BindView SingleLineViewNew tvRegStaffName;
-    @BindView SingleLineViewNew tvRegDate;
+    @BindView(R.id.et_remark) MultiLinesViewNew etRemark;
+    @BindView(R.id.tv_fileName) SingleLineViewNew tvFileName;
+    @BindView(R.id.tv_regStaffName) SingleLineViewNew tvRegStaffName;
+    @BindView(R.id.tv_regDate) SingleLineViewNew tvRegDate;
     public static final String EXTRA_CONTENT =
             "com.velvenor.managesystem.ui.FileReportDetailFragment.EXTRA_CONTENT";
     public static final String EXTRA_MAINID =

@@ -161,8 +161,8 @@ public class FileUploadDialgFragment extends DialogFragment {
         private long lastProgressTime;
 
         @Override
-        public void a() {
-            super.a();
+        public void onStart() {
+            super.onStart();
         }
 
         @Override

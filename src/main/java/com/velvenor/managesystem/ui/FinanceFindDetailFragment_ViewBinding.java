@@ -19,15 +19,15 @@ public class FinanceFindDetailFragment_ViewBinding<T extends FinanceFindDetailFr
   public FinanceFindDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvDiscoverIntroduction = finder.a(source, R.id.tv_discoverIntroduction, "field 'tvDiscoverIntroduction'", SingleLineViewNew.class);
-    target.tvTitle1 = finder.a(source, R.id.tv_title1, "field 'tvTitle1'", SingleLineViewNew.class);
-    target.wvContext = finder.a(source, R.id.wv_context, "field 'wvContext'", WebView.class);
-    target.tvRemark = finder.a(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
-    target.tvFilePath = finder.a(source, R.id.tv_filePath, "field 'tvFilePath'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
-    target.tvCheckStaffName = finder.a(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
-    target.tvCheckDate = finder.a(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
+    target.tvDiscoverIntroduction = finder.findRequiredViewAsType(source, R.id.tv_discoverIntroduction, "field 'tvDiscoverIntroduction'", SingleLineViewNew.class);
+    target.tvTitle1 = finder.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", SingleLineViewNew.class);
+    target.wvContext = finder.findRequiredViewAsType(source, R.id.wv_context, "field 'wvContext'", WebView.class);
+    target.tvRemark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", MultiLinesViewNew.class);
+    target.tvFilePath = finder.findRequiredViewAsType(source, R.id.tv_filePath, "field 'tvFilePath'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.tvCheckStaffName = finder.findRequiredViewAsType(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
+    target.tvCheckDate = finder.findRequiredViewAsType(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
   }
 
   @Override

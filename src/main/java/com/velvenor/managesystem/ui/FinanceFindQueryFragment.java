@@ -81,8 +81,8 @@ public class FinanceFindQueryFragment extends Fragment
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.a(true);
-                actionBar.a(R.string.query);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.query);
             }
         }
         // Arguments must be set, as newInstance does. A null content leaves every filter null, and

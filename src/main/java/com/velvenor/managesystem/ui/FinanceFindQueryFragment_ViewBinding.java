@@ -26,11 +26,11 @@ public class FinanceFindQueryFragment_ViewBinding<T extends FinanceFindQueryFrag
   public FinanceFindQueryFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvBeginregDate = finder.a(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", TextView.class);
+    target.tvBeginregDate = finder.findRequiredViewAsType(source, R.id.tv_beginregDate, "field 'tvBeginregDate'", TextView.class);
     View view;
     // The single view fetched here serves both as the field value and as the click source.
-    view = finder.a(source, R.id.ib_beginregDate, "field 'ibBeginregDate' and method 'onClick'");
-    target.ibBeginregDate = finder.a(view, R.id.ib_beginregDate, "field 'ibBeginregDate'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.ib_beginregDate, "field 'ibBeginregDate' and method 'onClick'");
+    target.ibBeginregDate = finder.castView(view, R.id.ib_beginregDate, "field 'ibBeginregDate'", ImageView.class);
     beginClickListenerView = view;
     // ButterKnife's debouncing listener drops a click that follows another too quickly. All three
     // buttons route to the same onClick, which switches on the view id.
@@ -40,9 +40,9 @@ public class FinanceFindQueryFragment_ViewBinding<T extends FinanceFindQueryFrag
         target.onClick(view);
       }
     });
-    target.tvEndregDate = finder.a(source, R.id.tv_endregDate, "field 'tvEndregDate'", TextView.class);
-    view = finder.a(source, R.id.ib_endregDate, "field 'ibEndregDate' and method 'onClick'");
-    target.ibEndregDate = finder.a(view, R.id.ib_endregDate, "field 'ibEndregDate'", ImageView.class);
+    target.tvEndregDate = finder.findRequiredViewAsType(source, R.id.tv_endregDate, "field 'tvEndregDate'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ib_endregDate, "field 'ibEndregDate' and method 'onClick'");
+    target.ibEndregDate = finder.castView(view, R.id.ib_endregDate, "field 'ibEndregDate'", ImageView.class);
     endClickListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class FinanceFindQueryFragment_ViewBinding<T extends FinanceFindQueryFrag
         target.onClick(view);
       }
     });
-    target.tvDiscoverIntroduction = finder.a(source, R.id.tv_discoverIntroduction, "field 'tvDiscoverIntroduction'", TextView.class);
-    view = finder.a(source, R.id.ib_discoverIntroduction, "field 'ibDiscoverIntroduction' and method 'onClick'");
-    target.ibDiscoverIntroduction = finder.a(view, R.id.ib_discoverIntroduction, "field 'ibDiscoverIntroduction'", ImageView.class);
+    target.tvDiscoverIntroduction = finder.findRequiredViewAsType(source, R.id.tv_discoverIntroduction, "field 'tvDiscoverIntroduction'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ib_discoverIntroduction, "field 'ibDiscoverIntroduction' and method 'onClick'");
+    target.ibDiscoverIntroduction = finder.castView(view, R.id.ib_discoverIntroduction, "field 'ibDiscoverIntroduction'", ImageView.class);
     discoverClickListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class FinanceFindQueryFragment_ViewBinding<T extends FinanceFindQueryFrag
         target.onClick(view);
       }
     });
-    target.etTitle = finder.a(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etTitle = finder.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
   }
 
   @Override

@@ -300,7 +300,7 @@ public class FittingUsedDatailFragment extends BaseFragment {
                         ToastUtil.show(R.string.failure_operation);
                     }
                 } catch (Exception e) {
-                    LogUtil.e("error", e);
+                    LogUtil.error("error", e);
                     ToastUtil.show(R.string.failure_operation);
                 }
             }

@@ -39,7 +39,7 @@ public class FormChildFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_form_child_detail, container, false);
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.child_form_detail);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.child_form_detail);
         listView = (ListView) v.findViewById(R.id.lv_child_form_detail);
         // allDetails and headerDetails are filled in onCreate, which always runs before this
         // method.
@@ -56,7 +56,7 @@ public class FormChildFragment extends Fragment {
         // parent activity.
         if (i >= 11) {
             if (NavUtils.getParentActivityName(getActivity()) != null) {
-                ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+                ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         // Arguments are unpacked before super.onCreate. Every field's name and value must be

@@ -45,7 +45,7 @@ public class FormChildListFragment extends Fragment {
         int i = Build.VERSION.SDK_INT;
         if (i >= 11) {
             if (NavUtils.getParentActivityName(getActivity()) != null) {
-                ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+                ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         childGroups = (ArrayList<ArrayList<FormChildDetail>>) getArguments()
@@ -56,7 +56,7 @@ public class FormChildListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_form_child_list, container, false);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.checkDetail);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.checkDetail);
         listView = (ListView) v.findViewById(R.id.lv_child_form_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -91,8 +91,8 @@ public class GenerateCodeFragment extends BaseFragment{
             throws WriterException {
     BitMatrix matrix =new MultiFormatWriter().encode(content,
             BarcodeFormat.QR_CODE,300,300);
-    int width = matrix.f(); // 获得二维码矩阵宽度
-    int height = matrix.g(); // 获得二维码矩阵高度
+    int width = matrix.getWidth(); // 获得二维码矩阵宽度
+    int height = matrix.getHeight(); // 获得二维码矩阵高度
     int[] pixels = new int[width * height];
     for (int y = 0; y < height; y++)
     {

@@ -17,7 +17,7 @@ public class GenerateCodeFragment_ViewBinding<T extends GenerateCodeFragment> im
   public GenerateCodeFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivQRcodeGenerateCode = finder.a(source, R.id.iv_QRcode_generateCode, "field 'ivQRcodeGenerateCode'", ImageView.class);
+    target.ivQRcodeGenerateCode = finder.findRequiredViewAsType(source, R.id.iv_QRcode_generateCode, "field 'ivQRcodeGenerateCode'", ImageView.class);
   }
 
   @Override

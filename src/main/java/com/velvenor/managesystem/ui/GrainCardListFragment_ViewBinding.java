@@ -18,13 +18,13 @@ public class GrainCardListFragment_ViewBinding<T extends GrainCardListFragment> 
 
     // Layout ids do not match the field names here (username, login, iv_clearUserName), so
     // renaming those ids in the layout breaks these lookups.
-    target.etCardNumber = finder.a(source, R.id.username, "field 'etCardNumber'", EditText.class);
-    target.etPassword = finder.a(source, R.id.password, "field 'etPassword'", EditText.class);
-    target.tvTotal = finder.a(source, R.id.tv_totalMoney, "field 'tvTotal'", TextView.class);
-    target.btnSearch = finder.a(source, R.id.login, "field 'btnSearch'", Button.class);
-    target.ivClearCardNumber = finder.a(source, R.id.iv_clearUserName, "field 'ivClearCardNumber'", ImageView.class);
-    target.ivClearPassword = finder.a(source, R.id.iv_clearPassword, "field 'ivClearPassword'", ImageView.class);
-    target.ivVisiblePassword = finder.a(source, R.id.iv_visiblePassword, "field 'ivVisiblePassword'", ImageView.class);
+    target.etCardNumber = finder.findRequiredViewAsType(source, R.id.username, "field 'etCardNumber'", EditText.class);
+    target.etPassword = finder.findRequiredViewAsType(source, R.id.password, "field 'etPassword'", EditText.class);
+    target.tvTotal = finder.findRequiredViewAsType(source, R.id.tv_totalMoney, "field 'tvTotal'", TextView.class);
+    target.btnSearch = finder.findRequiredViewAsType(source, R.id.login, "field 'btnSearch'", Button.class);
+    target.ivClearCardNumber = finder.findRequiredViewAsType(source, R.id.iv_clearUserName, "field 'ivClearCardNumber'", ImageView.class);
+    target.ivClearPassword = finder.findRequiredViewAsType(source, R.id.iv_clearPassword, "field 'ivClearPassword'", ImageView.class);
+    target.ivVisiblePassword = finder.findRequiredViewAsType(source, R.id.iv_visiblePassword, "field 'ivVisiblePassword'", ImageView.class);
   }
 
   @Override

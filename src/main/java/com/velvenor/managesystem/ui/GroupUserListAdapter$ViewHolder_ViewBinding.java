@@ -13,7 +13,7 @@ public class GroupUserListAdapter$ViewHolder_ViewBinding<T extends GroupUserList
   public GroupUserListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvGroupName = finder.a(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
+    target.tvGroupName = finder.findRequiredViewAsType(source, R.id.tv_groupName, "field 'tvGroupName'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class GroupUserListAdapter extends BaseButterKnifeAdapter<GroupUserInfo> 
      * Holds the single row view; its field is filled when the holder is constructed.
      */
     protected class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_groupName)
         TextView tvGroupName;
 
         ViewHolder(View view) {

@@ -38,13 +38,13 @@ import java.util.Arrays;
 import java.util.Date;
 
 public class GroupUsersFragment extends WebsoketChatBaseFragment {
-    @BindView
+    @BindView(R.id.tv_emptyText_emptyView)
     TextView tvEmptyTextEmptyView;
-    @BindView
+    @BindView(R.id.iv_emptyView)
     ImageView ivEmptyView;
-    @BindView
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.lv_group)
     PullToRefreshListView lvUsers;
     private int deleteMenuId = 1;
     private int editMenuId = 2;

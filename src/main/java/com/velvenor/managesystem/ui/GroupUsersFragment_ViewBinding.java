@@ -16,11 +16,11 @@ public class GroupUsersFragment_ViewBinding<T extends GroupUsersFragment> implem
   public GroupUsersFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvEmptyTextEmptyView = finder.a(source, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
-    target.ivEmptyView = finder.a(source, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
-    target.llEmpty = finder.a(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.tvEmptyTextEmptyView = finder.findRequiredViewAsType(source, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
+    target.ivEmptyView = finder.findRequiredViewAsType(source, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
+    target.llEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
     // The list field binds to R.id.lv_group, not an id named after lvUsers.
-    target.lvUsers = finder.a(source, R.id.lv_group, "field 'lvUsers'", PullToRefreshListView.class);
+    target.lvUsers = finder.findRequiredViewAsType(source, R.id.lv_group, "field 'lvUsers'", PullToRefreshListView.class);
   }
 
   @Override

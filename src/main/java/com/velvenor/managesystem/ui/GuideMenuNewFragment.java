@@ -55,14 +55,14 @@ public class GuideMenuNewFragment extends Fragment {
     private BaseVolleyActivity activity;
     private GridViewAdapter gridAdapter;
     private GuideCommonAdapter commonAdapter;
-    @BindView
+    @BindView(R.id.gv)
     GridView gv;
-    @BindView
+    @BindView(R.id.gv_common)
     GridView gvCommon;
     private CurrentUser currentUser;
-    @BindView
+    @BindView(R.id.ll_loading)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.roll_banner)
     Banner banner;
 
     /**
@@ -332,7 +332,7 @@ public class GuideMenuNewFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         activity.volleyPost(url, params, new HintResponse(activity, new HintResponse.CallBack() {
             @Override
-            public void onLoaded() {
+            public void onRefresh() {
                 if (commonAdapter != null) {
                     commonAdapter.notifyDataSetChanged();
                 }

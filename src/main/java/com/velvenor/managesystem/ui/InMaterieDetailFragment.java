@@ -455,7 +455,7 @@ public class InMaterieDetailFragment extends BaseFragment {
                 // Every backslash is removed, not just escape pairs, before the text is parsed as
                 // a JSON array.
                 content = content.replace("\\", "");//去掉转义符
-                LogUtil.i("本地配置=" + content);
+                LogUtil.info("本地配置=" + content);
                 LocalConfigOriginal.LocalConfigModel[] arrayModel = new Gson().fromJson(content, LocalConfigOriginal.LocalConfigModel[].class);
                 for (LocalConfigOriginal.LocalConfigModel model : arrayModel) {
                     if (model != null)

@@ -180,8 +180,8 @@ public class KnowLedgeAnnounceSearchFragment extends BaseFragment
       if (actionBar != null)
       {
         if (NavUtils.getParentActivityName(activity) != null)
-          actionBar.a(true);
-        actionBar.a(R.string.knowledgeAnnounce);
+          actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.knowledgeAnnounce);
       }
     }
     // The arguments are the initial filter values and may be null. They are read before

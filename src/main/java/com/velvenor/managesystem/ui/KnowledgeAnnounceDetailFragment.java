@@ -88,7 +88,7 @@ public class KnowledgeAnnounceDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_knowledge_detail, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         announceTypeView = (SingleLineViewNew) view.findViewById(R.id.tv_announceType_announceDetail);
         contentView = (WebView) view.findViewById(R.id.tv_contentConstruct_announceDetail);
         keyWordsView = (SingleLineViewNew) view.findViewById(R.id.tv_keyWordsDetail_announceDetail);

@@ -62,8 +62,8 @@ public class KnowledgeBaseQueryFragment extends Fragment {
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.a(R.string.query);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.query);
             }
         }
 

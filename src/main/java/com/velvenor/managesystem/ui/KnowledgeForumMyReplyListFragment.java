@@ -41,10 +41,10 @@ public class KnowledgeForumMyReplyListFragment extends BaseListFragment{
         setHasOptionsMenu(true);
 
         if(NavUtils.getParentActivityName(getActivity())!=null){
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         activity = (BaseVolleyActivity) getActivity();
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.myAnswerForum);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.myAnswerForum);
         currentUser=CurrentUser.newInstance(getActivity());
         jobNumber=currentUser.getJobNumber();
         // jobNumber must be set before getparameters runs, because it becomes the regStaffId

@@ -41,9 +41,9 @@ public class KnowledgeForumPersonInfoFragment extends Fragment {
         setHasOptionsMenu(true);
 
         if(NavUtils.getParentActivityName(getActivity())!=null){
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.detailsMessage);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.detailsMessage);
         currentUser=CurrentUser.newInstance(getActivity());
 
 

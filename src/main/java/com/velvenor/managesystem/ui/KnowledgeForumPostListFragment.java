@@ -50,12 +50,12 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
         setHasOptionsMenu(true);
         // Guarded because the host activity may have no action bar.
         if (NavUtils.getParentActivityName(getActivity()) != null && mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().a(true);
+            mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         forumType = (CompanyForumType) getArguments().getSerializable(
                 "com.velvenor.managesystem.ui.EXTRA_VALUE");
         if (forumType != null && forumType.getName() != null) {
-            mActivity.getSupportActionBar().a(forumType.getName());
+            mActivity.getSupportActionBar().setTitle(forumType.getName());
         }
         currentUser = CurrentUser.newInstance(getActivity());
 
@@ -78,7 +78,7 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
         super.onViewCreated(view, savedInstanceState);
         if ("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType)
                 && mActivity.getSupportActionBar() != null) {
-            mActivity.getSupportActionBar().a(R.string.topiclist);
+            mActivity.getSupportActionBar().setTitle(R.string.topiclist);
         }
 
         // The 10dp value, in pixels, sets both the transparent divider height and the side and

@@ -88,11 +88,11 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
         activity = (BaseVolleyActivity) getActivity();
         if (NavUtils.getParentActivityName(getActivity()) != null) {
             if (activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().a(true);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         if(activity.getSupportActionBar()!=null){
-            activity.getSupportActionBar().a(R.string.publishTopic);
+            activity.getSupportActionBar().setTitle(R.string.publishTopic);
         }
 
         forumType = (CompanyForumType) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_FORUM_TYPE");
@@ -155,7 +155,7 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
         if("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(requestEdit)){
             // Title of Activity
             if(activity.getSupportActionBar()!=null){
-                activity.getSupportActionBar().a(R.string.topicPublishEdit);
+                activity.getSupportActionBar().setTitle(R.string.topicPublishEdit);
             }
 
             topicTitleInput.setText(topicTitle);

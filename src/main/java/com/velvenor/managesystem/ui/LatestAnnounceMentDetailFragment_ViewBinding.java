@@ -15,12 +15,12 @@ public class LatestAnnounceMentDetailFragment_ViewBinding<T extends LatestAnnoun
   public LatestAnnounceMentDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.wvDetail = finder.a(source, R.id.wv_detail_latestAnnouncement, "field 'wvDetail'", WebView.class);
-    target.tvFile = finder.a(source, R.id.tv_file_latestAnnouncement, "field 'tvFile'", TextView.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cvFile = finder.a(source, R.id.cv_file, "field 'cvFile'", CardView.class);
+    target.wvDetail = finder.findRequiredViewAsType(source, R.id.wv_detail_latestAnnouncement, "field 'wvDetail'", WebView.class);
+    target.tvFile = finder.findRequiredViewAsType(source, R.id.tv_file_latestAnnouncement, "field 'tvFile'", TextView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cvFile = finder.findRequiredViewAsType(source, R.id.cv_file, "field 'cvFile'", CardView.class);
   }
 
   @Override

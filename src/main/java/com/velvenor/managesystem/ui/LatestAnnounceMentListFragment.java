@@ -53,7 +53,7 @@ public class LatestAnnounceMentListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = mActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.latestAnnouncement);
+            actionBar.setTitle(R.string.latestAnnouncement);
         }
         fragmentManager = getFragmentManager();
     }

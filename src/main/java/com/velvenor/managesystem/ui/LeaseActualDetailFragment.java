@@ -82,8 +82,8 @@ public class LeaseActualDetailFragment extends Fragment {
             Bundle savedInstanceState) {
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.actualHandleDetail);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.actualHandleDetail);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         View view = inflater.inflate(R.layout.fragment_lease_actual_detail, container,
                 false);

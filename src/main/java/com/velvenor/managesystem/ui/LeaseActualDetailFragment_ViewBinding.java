@@ -20,19 +20,19 @@ public class LeaseActualDetailFragment_ViewBinding <T extends LeaseActualDetailF
 
     // Every field is looked up by its layout id, with the field name and expected class passed
     // along, so the inflated layout must keep all of these ids.
-    target.tvEquipmentTypeColon = finder.a(source, R.id.tv_equipmentTypeColon, "field 'tvEquipmentTypeColon'", EditText.class);
-    target.tvDeviceNo = finder.a(source, R.id.tv_deviceNo, "field 'tvDeviceNo'", EditText.class);
-    target.tvBrandType = finder.a(source, R.id.tv_brandType, "field 'tvBrandType'", EditText.class);
-    target.tvManufacturer = finder.a(source, R.id.tv_manufacturer, "field 'tvManufacturer'", TextView.class);
-    target.tvManufactureDate = finder.a(source, R.id.tv_manufactureDate, "field 'tvManufactureDate'", TextView.class);
-    target.tvHandleStaffName = finder.a(source, R.id.tv_handleStaffName, "field 'tvHandleStaffName'", EditText.class);
-    target.tvHandleDate = finder.a(source, R.id.tv_handleDate, "field 'tvHandleDate'", EditText.class);
-    target.tvValidTil = finder.a(source, R.id.tv_validTil, "field 'tvValidTil'", EditText.class);
-    target.tvRunStatusText = finder.a(source, R.id.tv_runStatusText, "field 'tvRunStatusText'", EditText.class);
-    target.tvDocPic = finder.a(source, R.id.tv_docPic, "field 'tvDocPic'", EditText.class);
-    target.tvRegister = finder.a(source, R.id.tv_register, "field 'tvRegister'", EditText.class);
-    target.tvRegisterTime = finder.a(source, R.id.tv_registerTime, "field 'tvRegisterTime'", EditText.class);
-    target.tvText = finder.a(source, R.id.tv_text, "field 'tvText'", EditText.class);
+    target.tvEquipmentTypeColon = finder.findRequiredViewAsType(source, R.id.tv_equipmentTypeColon, "field 'tvEquipmentTypeColon'", EditText.class);
+    target.tvDeviceNo = finder.findRequiredViewAsType(source, R.id.tv_deviceNo, "field 'tvDeviceNo'", EditText.class);
+    target.tvBrandType = finder.findRequiredViewAsType(source, R.id.tv_brandType, "field 'tvBrandType'", EditText.class);
+    target.tvManufacturer = finder.findRequiredViewAsType(source, R.id.tv_manufacturer, "field 'tvManufacturer'", TextView.class);
+    target.tvManufactureDate = finder.findRequiredViewAsType(source, R.id.tv_manufactureDate, "field 'tvManufactureDate'", TextView.class);
+    target.tvHandleStaffName = finder.findRequiredViewAsType(source, R.id.tv_handleStaffName, "field 'tvHandleStaffName'", EditText.class);
+    target.tvHandleDate = finder.findRequiredViewAsType(source, R.id.tv_handleDate, "field 'tvHandleDate'", EditText.class);
+    target.tvValidTil = finder.findRequiredViewAsType(source, R.id.tv_validTil, "field 'tvValidTil'", EditText.class);
+    target.tvRunStatusText = finder.findRequiredViewAsType(source, R.id.tv_runStatusText, "field 'tvRunStatusText'", EditText.class);
+    target.tvDocPic = finder.findRequiredViewAsType(source, R.id.tv_docPic, "field 'tvDocPic'", EditText.class);
+    target.tvRegister = finder.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", EditText.class);
+    target.tvRegisterTime = finder.findRequiredViewAsType(source, R.id.tv_registerTime, "field 'tvRegisterTime'", EditText.class);
+    target.tvText = finder.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", EditText.class);
   }
 
   @Override

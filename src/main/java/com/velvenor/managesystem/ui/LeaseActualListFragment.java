@@ -51,8 +51,8 @@ public class LeaseActualListFragment extends BaseListFragment {
         BaseVolleyActivity activity = (BaseVolleyActivity) getActivity();
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(R.string.actualHandleDetail);
-            supportActionBar.a(true);
+            supportActionBar.setTitle(R.string.actualHandleDetail);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The adapter wraps this very list, so responses refill it in place instead of replacing
         // it.

@@ -98,8 +98,8 @@ public class LeaseEquipmentDetailFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(R.string.leaseEquipmentDetail);
-            supportActionBar.a(true);
+            supportActionBar.setTitle(R.string.leaseEquipmentDetail);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         View view = inflater.inflate(R.layout.fragment_lease_equipment_detail, container,
                 false);

@@ -19,16 +19,16 @@ public class LeaseEquipmentDetailFragment_ViewBinding <T extends LeaseEquipmentD
 
     // Each field is looked up by its layout id, with the field name and expected class passed
     // along, so the inflated layout must keep all ten ids.
-    target.tvEquipmentTypeColon = finder.a(source, R.id.tv_equipmentTypeColon, "field 'tvEquipmentTypeColon'", EditText.class);
-    target.tvEquipmentArgsRequireColon = finder.a(source, R.id.tv_equipmentArgsRequireColon, "field 'tvEquipmentArgsRequireColon'", EditText.class);
-    target.tvLeaseAmountColon = finder.a(source, R.id.tv_leaseAmountColon, "field 'tvLeaseAmountColon'", EditText.class);
-    target.tvLeaseDaysColon = finder.a(source, R.id.tv_leaseDaysColon, "field 'tvLeaseDaysColon'", TextView.class);
-    target.tvLeaseFeeStandardColon = finder.a(source, R.id.tv_leaseFeeStandardColon, "field 'tvLeaseFeeStandardColon'", EditText.class);
-    target.tvLeaseFeeTotalColon = finder.a(source, R.id.tv_leaseFeeTotalColon, "field 'tvLeaseFeeTotalColon'", EditText.class);
-    target.tvEarnestStarndardColon = finder.a(source, R.id.tv_earnestStarndardColon, "field 'tvEarnestStarndardColon'", EditText.class);
-    target.tvEarnestFeeTotalColon = finder.a(source, R.id.tv_earnestFeeTotalColon, "field 'tvEarnestFeeTotalColon'", EditText.class);
-    target.tvRegister = finder.a(source, R.id.tv_register, "field 'tvRegister'", EditText.class);
-    target.tvRegisterTime = finder.a(source, R.id.tv_registerTime, "field 'tvRegisterTime'", EditText.class);
+    target.tvEquipmentTypeColon = finder.findRequiredViewAsType(source, R.id.tv_equipmentTypeColon, "field 'tvEquipmentTypeColon'", EditText.class);
+    target.tvEquipmentArgsRequireColon = finder.findRequiredViewAsType(source, R.id.tv_equipmentArgsRequireColon, "field 'tvEquipmentArgsRequireColon'", EditText.class);
+    target.tvLeaseAmountColon = finder.findRequiredViewAsType(source, R.id.tv_leaseAmountColon, "field 'tvLeaseAmountColon'", EditText.class);
+    target.tvLeaseDaysColon = finder.findRequiredViewAsType(source, R.id.tv_leaseDaysColon, "field 'tvLeaseDaysColon'", TextView.class);
+    target.tvLeaseFeeStandardColon = finder.findRequiredViewAsType(source, R.id.tv_leaseFeeStandardColon, "field 'tvLeaseFeeStandardColon'", EditText.class);
+    target.tvLeaseFeeTotalColon = finder.findRequiredViewAsType(source, R.id.tv_leaseFeeTotalColon, "field 'tvLeaseFeeTotalColon'", EditText.class);
+    target.tvEarnestStarndardColon = finder.findRequiredViewAsType(source, R.id.tv_earnestStarndardColon, "field 'tvEarnestStarndardColon'", EditText.class);
+    target.tvEarnestFeeTotalColon = finder.findRequiredViewAsType(source, R.id.tv_earnestFeeTotalColon, "field 'tvEarnestFeeTotalColon'", EditText.class);
+    target.tvRegister = finder.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", EditText.class);
+    target.tvRegisterTime = finder.findRequiredViewAsType(source, R.id.tv_registerTime, "field 'tvRegisterTime'", EditText.class);
   }
 
   @Override

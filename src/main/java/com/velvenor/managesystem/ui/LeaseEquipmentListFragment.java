@@ -80,8 +80,8 @@ public class LeaseEquipmentListFragment extends BaseListFragment {
         BaseVolleyActivity activity = (BaseVolleyActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.leaseEquipmentManagement);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.leaseEquipmentManagement);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         mList = new ArrayList<>();
         mMainId = getArguments().getString(EXTRA_MAIN_ID);

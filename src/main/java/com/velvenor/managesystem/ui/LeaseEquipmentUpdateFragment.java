@@ -97,15 +97,15 @@ public class LeaseEquipmentUpdateFragment extends Fragment {
         // leaseId and mainId are set only when an action bar exists. Without one they stay null,
         // and save and delete return without sending anything.
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             if (lease == null) {
                 // A new row gets a random UUID, and that id is sent on every save from this
                 // screen.
                 leaseId = UUID.randomUUID().toString();
-                actionBar.a(R.string.addLeaseEquipment);
+                actionBar.setTitle(R.string.addLeaseEquipment);
                 mainId = getArguments().getString(EXTRA_MAIN_ID);
             } else {
-                actionBar.a(R.string.alterLeaseEquipment);
+                actionBar.setTitle(R.string.alterLeaseEquipment);
                 leaseId = lease.getId();
                 // In edit mode mainId comes from the row, and the argument is ignored.
                 mainId = lease.getMainId();

@@ -43,8 +43,8 @@ public class LeaseOrderListFragment extends BaseListFragment
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.a(R.string.leaseManagement);
-      actionBar.a(true);
+      actionBar.setTitle(R.string.leaseManagement);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     // The adapter holds this same list, so resolveResponse refills it in place instead of
     // replacing it.

@@ -110,17 +110,17 @@ public class LeaseOrderUpdateFragment extends Fragment {
         fragmentManager = activity.getSupportFragmentManager();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // A new order gets a random id, status "new" and a fresh serial number, while an
             // existing one keeps its own. All three are set only when an action bar is present,
             // and saveOrder and submit do nothing while orderId is empty.
             if (detail == null) {
-                actionBar.a(R.string.addOrder);
+                actionBar.setTitle(R.string.addOrder);
                 orderId = UUID.randomUUID().toString();
                 dataStatus = "new";
                 leaseNo = MyDateUtil.generateSerialNo();
             } else {
-                actionBar.a(R.string.modifyOrder);
+                actionBar.setTitle(R.string.modifyOrder);
                 orderId = detail.getId();
                 dataStatus = detail.getDataStatus();
                 leaseNo = detail.getLeaseNo();

@@ -25,16 +25,16 @@ public class LeaseOrderUpdateFragment_ViewBinding<T extends LeaseOrderUpdateFrag
     this.target = target;
 
     View view;
-    target.slLeaseOrganizationColon = finder.a(source, R.id.sl_leaseOrganizationColon, "field 'slLeaseOrganizationColon'", SingleLineView.class);
-    target.tvLeasePersonColon = finder.a(source, R.id.tv_leasePersonColon, "field 'tvLeasePersonColon'", EditText.class);
-    target.tvCustomerAccountColon = finder.a(source, R.id.tv_customerAccountColon, "field 'tvCustomerAccountColon'", EditText.class);
-    target.tvIdentityCardColon = finder.a(source, R.id.tv_identityCardColon, "field 'tvIdentityCardColon'", EditText.class);
-    target.tvContacts = finder.a(source, R.id.tv_contacts, "field 'tvContacts'", EditText.class);
-    target.tvContactPhone = finder.a(source, R.id.tv_contactPhone, "field 'tvContactPhone'", EditText.class);
-    target.tvLeaseIntroductionColon = finder.a(source, R.id.tv_leaseIntroductionColon, "field 'tvLeaseIntroductionColon'", EditText.class);
+    target.slLeaseOrganizationColon = finder.findRequiredViewAsType(source, R.id.sl_leaseOrganizationColon, "field 'slLeaseOrganizationColon'", SingleLineView.class);
+    target.tvLeasePersonColon = finder.findRequiredViewAsType(source, R.id.tv_leasePersonColon, "field 'tvLeasePersonColon'", EditText.class);
+    target.tvCustomerAccountColon = finder.findRequiredViewAsType(source, R.id.tv_customerAccountColon, "field 'tvCustomerAccountColon'", EditText.class);
+    target.tvIdentityCardColon = finder.findRequiredViewAsType(source, R.id.tv_identityCardColon, "field 'tvIdentityCardColon'", EditText.class);
+    target.tvContacts = finder.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tvContacts'", EditText.class);
+    target.tvContactPhone = finder.findRequiredViewAsType(source, R.id.tv_contactPhone, "field 'tvContactPhone'", EditText.class);
+    target.tvLeaseIntroductionColon = finder.findRequiredViewAsType(source, R.id.tv_leaseIntroductionColon, "field 'tvLeaseIntroductionColon'", EditText.class);
     // The same view is looked up once for the click and then assigned as the typed field.
-    view = finder.a(source, R.id.tv_leaseEquipmentDetail, "field 'tvLeaseEquipmentDetail' and method 'onClick'");
-    target.tvLeaseEquipmentDetail = finder.a(view, R.id.tv_leaseEquipmentDetail, "field 'tvLeaseEquipmentDetail'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_leaseEquipmentDetail, "field 'tvLeaseEquipmentDetail' and method 'onClick'");
+    target.tvLeaseEquipmentDetail = finder.castView(view, R.id.tv_leaseEquipmentDetail, "field 'tvLeaseEquipmentDetail'", TextView.class);
     viewLeaseEquipmentDetail = view;
     // The debouncing listener keeps a quick double tap from opening two screens or pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,11 +43,11 @@ public class LeaseOrderUpdateFragment_ViewBinding<T extends LeaseOrderUpdateFrag
         target.onClick(clickedView);
       }
     });
-    target.tvTotalDepositColon = finder.a(source, R.id.tv_totalDepositColon, "field 'tvTotalDepositColon'", EditText.class);
-    target.tvTotalLeaseColon = finder.a(source, R.id.tv_totalLeaseColon, "field 'tvTotalLeaseColon'", EditText.class);
-    target.tvCustomerAccountNo = finder.a(source, R.id.tv_customerAccountNo, "field 'tvCustomerAccountNo'", EditText.class);
-    view = finder.a(source, R.id.tv_leaseDate, "field 'tvLeaseDate' and method 'onClick'");
-    target.tvLeaseDate = finder.a(view, R.id.tv_leaseDate, "field 'tvLeaseDate'", TextView.class);
+    target.tvTotalDepositColon = finder.findRequiredViewAsType(source, R.id.tv_totalDepositColon, "field 'tvTotalDepositColon'", EditText.class);
+    target.tvTotalLeaseColon = finder.findRequiredViewAsType(source, R.id.tv_totalLeaseColon, "field 'tvTotalLeaseColon'", EditText.class);
+    target.tvCustomerAccountNo = finder.findRequiredViewAsType(source, R.id.tv_customerAccountNo, "field 'tvCustomerAccountNo'", EditText.class);
+    view = finder.findRequiredView(source, R.id.tv_leaseDate, "field 'tvLeaseDate' and method 'onClick'");
+    target.tvLeaseDate = finder.castView(view, R.id.tv_leaseDate, "field 'tvLeaseDate'", TextView.class);
     viewLeaseDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ public class LocalePathMultiFragment_ViewBinding<T extends LocalePathMultiFragme
   public LocalePathMultiFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWv = finder.a(source, R.id.wv_map, "field 'mWv'", WebView.class);
+    target.mWv = finder.findRequiredViewAsType(source, R.id.wv_map, "field 'mWv'", WebView.class);
   }
 
   @Override

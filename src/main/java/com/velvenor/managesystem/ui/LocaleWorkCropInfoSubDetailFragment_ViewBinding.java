@@ -16,11 +16,11 @@ public class LocaleWorkCropInfoSubDetailFragment_ViewBinding<T extends LocaleWor
   public LocaleWorkCropInfoSubDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slCropInfoTypeName = finder.a(source, R.id.sl_cropInfoTypeName, "field 'slCropInfoTypeName'", SingleLineView.class);
-    target.slCropInfoNo = finder.a(source, R.id.sl_cropInfoNo, "field 'slCropInfoNo'", SingleLineView.class);
-    target.slCropInfoNum = finder.a(source, R.id.sl_cropInfoNum, "field 'slCropInfoNum'", SingleLineView.class);
-    target.slTechnicalParam = finder.a(source, R.id.sl_technicalParam, "field 'slTechnicalParam'", SingleLineView.class);
-    target.slCropInfoMunit = finder.a(source, R.id.sl_cropInfoMunit, "field 'slCropInfoMunit'", SingleLineView.class);
+    target.slCropInfoTypeName = finder.findRequiredViewAsType(source, R.id.sl_cropInfoTypeName, "field 'slCropInfoTypeName'", SingleLineView.class);
+    target.slCropInfoNo = finder.findRequiredViewAsType(source, R.id.sl_cropInfoNo, "field 'slCropInfoNo'", SingleLineView.class);
+    target.slCropInfoNum = finder.findRequiredViewAsType(source, R.id.sl_cropInfoNum, "field 'slCropInfoNum'", SingleLineView.class);
+    target.slTechnicalParam = finder.findRequiredViewAsType(source, R.id.sl_technicalParam, "field 'slTechnicalParam'", SingleLineView.class);
+    target.slCropInfoMunit = finder.findRequiredViewAsType(source, R.id.sl_cropInfoMunit, "field 'slCropInfoMunit'", SingleLineView.class);
   }
 
   @Override

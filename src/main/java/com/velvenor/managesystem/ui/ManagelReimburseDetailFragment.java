@@ -52,7 +52,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
         // Arguments must carry the content. The fragment is meant to be created only through
         // newInstance.
         loanContent = (EmployeeLoanContent) args.getSerializable("com.velvenor.managesystem.ui.EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT");
-        LogUtil.i("mrunId===" + loanContent.getRunId());
+        LogUtil.info("mrunId===" + loanContent.getRunId());
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
         HashMap<String, String> parmas = new HashMap<String, String>();
         parmas.put("runId", loanContent.getRunId());
 
-        LogUtil.i(loanContent.getRunId());
+        LogUtil.info(loanContent.getRunId());
         MyUtils.showDialogLoading(getActivity());
         mActivity.volleyPost(url, parmas, new VolleyResponse() {
 
@@ -207,7 +207,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                     }
                 } else {
                     if (message != null) {
-                        LogUtil.i(message.getMessage());
+                        LogUtil.info(message.getMessage());
                     }
                     ToastUtil.show(R.string.failstartup);
                 }
@@ -261,7 +261,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                     String result = message.getResult();
                     if (result.equals("0")) {
                         ToastUtil.show(R.string.failure_operation);
-                        LogUtil.i(message.getMessage());
+                        LogUtil.info(message.getMessage());
                     } else if (result.equals("1")) {
                         ToastUtil.show(R.string.success_operation);
                         getActivity().setResult(Activity.RESULT_OK);
@@ -270,7 +270,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 } else {
                     ToastUtil.show(R.string.failure_operation);
                     if (message != null) {
-                        LogUtil.e(message.getMessage());
+                        LogUtil.error(message.getMessage());
                     }
                 }
             }

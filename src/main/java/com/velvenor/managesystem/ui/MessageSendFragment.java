@@ -87,7 +87,7 @@ public class MessageSendFragment extends Fragment{
 		mActivity=(BaseVolleyActivity)getActivity();
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			if(NavUtils.getParentActivityName(getActivity())!=null){
-			    mActivity.getSupportActionBar().a(true);
+			    mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class MessageSendFragment extends Fragment{
 		});
 	} else {
 		tvReceiver.setText(mMessage.getReceiverName());
-		mActivity.getSupportActionBar().a(R.string.replyMessage);
+		mActivity.getSupportActionBar().setTitle(R.string.replyMessage);
 	}
 		etMessageContent = (EditText) v
 				.findViewById(R.id.et_messageContent_sendMassage);
@@ -200,7 +200,7 @@ public class MessageSendFragment extends Fragment{
 				public void onVolleyResponse(String response) throws JSONException {
 					try {
 						MyUtils.dismissProgressDialog();
-						LogUtil.i(TAG,"response="+response);
+						LogUtil.info(TAG,"response="+response);
 						MessageSuccess resultMsg=new Gson().fromJson(response,MessageSuccess.class);
 						if(resultMsg != null && resultMsg.getResult()!=null){
 							// The server reports success as result "1", compared ignoring case.
@@ -213,7 +213,7 @@ public class MessageSendFragment extends Fragment{
 								// chosen.
 								HashMap<String, String>  parameter=new HashMap<String, String>();
 								parameter.put("messageId", resultMsg.getMessageId());
-								LogUtil.i(TAG,"messageId="+resultMsg.getMessageId());
+								LogUtil.info(TAG,"messageId="+resultMsg.getMessageId());
 								FileNetWorkUtil fileNet=new FileNetWorkUtil(getActivity());
 								fileNet.upload(mAndroidPath,"/platform/system/messageSend/sendMsgFile.ht",parameter,null);
 								mCallbacks.onMessageSent();
@@ -224,7 +224,7 @@ public class MessageSendFragment extends Fragment{
 							Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
 						}
 					}catch(JsonSyntaxException error){
-						LogUtil.e(TAG,"error="+error,error);
+						LogUtil.error(TAG,"error="+error,error);
 						Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -243,7 +243,7 @@ public class MessageSendFragment extends Fragment{
 				public void onVolleyResponse(String response) throws JSONException {
 					try {
 						MyUtils.dismissProgressDialog();
-						LogUtil.i(TAG,"response="+response);
+						LogUtil.info(TAG,"response="+response);
 						MessageSuccess resultMsg=new Gson().fromJson(response,MessageSuccess.class);
 						if(resultMsg != null && resultMsg.getResult()!=null){
 							if(resultMsg.getResult().equalsIgnoreCase("1")){
@@ -252,7 +252,7 @@ public class MessageSendFragment extends Fragment{
 								etMessageContent.setText("");
 								HashMap<String, String> parameter=new HashMap<String, String>();
 								parameter.put("messageId", resultMsg.getMessageId());
-								LogUtil.i(TAG,"messageId="+resultMsg.getMessageId());
+								LogUtil.info(TAG,"messageId="+resultMsg.getMessageId());
 								FileNetWorkUtil fileNet=new FileNetWorkUtil(getActivity());
 								fileNet.upload(mAndroidPath,"/platform/system/messageSend/sendMsgFile.ht",parameter,null);
 								mCallbacks.onMessageSent();
@@ -263,7 +263,7 @@ public class MessageSendFragment extends Fragment{
 							Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
 						}
 					}catch(JsonSyntaxException error){
-						LogUtil.e(TAG,"error="+error,error);
+						LogUtil.error(TAG,"error="+error,error);
 						Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
 					}
 				}

@@ -57,7 +57,7 @@ public class MessageSendListFragment extends BaseListFragment{
 		MessageSendOriginal sendMessages = new Gson().fromJson(response, MessageSendOriginal.class);	
 		List<Message> temp=sendMessages.getRows();
 		bindMessages(temp);
-		LogUtil.i("SuccessMassageFragment","successmessage="+temp.size());
+		LogUtil.info("SuccessMassageFragment","successmessage="+temp.size());
 	}
 	private void bindMessages(List<Message> mes) {
 		if(messages==null){

@@ -53,20 +53,20 @@ public class MonitorCenterFragment extends BaseFragment
      * handlers below read and write this state here.
      */
     private MonitorCenterParams monitorParams;
-    @BindView
+    @BindView(R.id.Sur_Player)
     SurfaceView surPlayer;
     private PlaySurfaceView playSurface;
-    @BindView
+    @BindView(R.id.ll_holder)
     RelativeLayout llHolder;
-    @BindView
+    @BindView(R.id.slv_videoMonitorChoose)
     SingleLineViewNew slvVideoMonitorChoose;
-    @BindView
+    @BindView(R.id.slv_channelChoose)
     SingleLineViewNew slvChannelChoose;
-    @BindView
+    @BindView(R.id.slv_playMode)
     SingleLineViewNew slvPlayMode;
-    @BindView
+    @BindView(R.id.slv_backBeginTime)
     SingleLineViewNew slvBackBeginTime;
-    @BindView
+    @BindView(R.id.slv_backEndTime)
     SingleLineViewNew slvBackEndTime;
     /**
      * Set by the last successful login and used as the bounds of the channel loop in loginNvr.

@@ -22,13 +22,13 @@ public class MonitorCenterFragment_ViewBinding<T extends MonitorCenterFragment> 
   public MonitorCenterFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.surPlayer = finder.a(source, R.id.Sur_Player, "field 'surPlayer'", SurfaceView.class);
-    target.llHolder = finder.a(source, R.id.ll_holder, "field 'llHolder'", RelativeLayout.class);
-    target.slvVideoMonitorChoose = finder.a(source, R.id.slv_videoMonitorChoose, "field 'slvVideoMonitorChoose'", SingleLineViewNew.class);
-    target.slvChannelChoose = finder.a(source, R.id.slv_channelChoose, "field 'slvChannelChoose'", SingleLineViewNew.class);
-    target.slvPlayMode = finder.a(source, R.id.slv_playMode, "field 'slvPlayMode'", SingleLineViewNew.class);
-    target.slvBackBeginTime = finder.a(source, R.id.slv_backBeginTime, "field 'slvBackBeginTime'", SingleLineViewNew.class);
-    target.slvBackEndTime = finder.a(source, R.id.slv_backEndTime, "field 'slvBackEndTime'", SingleLineViewNew.class);
+    target.surPlayer = finder.findRequiredViewAsType(source, R.id.Sur_Player, "field 'surPlayer'", SurfaceView.class);
+    target.llHolder = finder.findRequiredViewAsType(source, R.id.ll_holder, "field 'llHolder'", RelativeLayout.class);
+    target.slvVideoMonitorChoose = finder.findRequiredViewAsType(source, R.id.slv_videoMonitorChoose, "field 'slvVideoMonitorChoose'", SingleLineViewNew.class);
+    target.slvChannelChoose = finder.findRequiredViewAsType(source, R.id.slv_channelChoose, "field 'slvChannelChoose'", SingleLineViewNew.class);
+    target.slvPlayMode = finder.findRequiredViewAsType(source, R.id.slv_playMode, "field 'slvPlayMode'", SingleLineViewNew.class);
+    target.slvBackBeginTime = finder.findRequiredViewAsType(source, R.id.slv_backBeginTime, "field 'slvBackBeginTime'", SingleLineViewNew.class);
+    target.slvBackEndTime = finder.findRequiredViewAsType(source, R.id.slv_backEndTime, "field 'slvBackEndTime'", SingleLineViewNew.class);
   }
 
   @Override

@@ -90,8 +90,8 @@ public class  MonthAttendanceDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         // Without this, onOptionsItemSelected is never called for the home button.
         setHasOptionsMenu(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.monthAttendanceDetail);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.monthAttendanceDetail);
         // The key must match the one written in newInstance. A fragment built without newInstance
         // has null arguments and fails on this line.
         content = (MonthAttendanceOriginal.MonthAttendanceContent) getArguments().getSerializable("com.velvenor.managesystem.ui.MonthAttendanceDetailFragment.EXTRA_VALUE");

@@ -24,85 +24,85 @@ public class MonthAttendanceRealtimeDetailFragment extends BaseFragment {
     /**
      * ButterKnife fills these fields in onCreateView, so they must not be private.
      */
-    @BindView
+    @BindView(R.id.tv_staffName)
     TextView tvStaffName;           //姓名
-    @BindView
+    @BindView(R.id.tv_attendyearMonth)
     TextView tvAttendyearMonth;     //考勤年月
-    @BindView
+    @BindView(R.id.tv_naturalDays)
     TextView tvNaturalDays;         //自然日
-    @BindView
+    @BindView(R.id.tv_workDays)
     TextView tvWorkDays;            //工作日
-    @BindView
+    @BindView(R.id.tv_paidSalaryDays)
     TextView tvPaidSalaryDays;      //带薪日
-    @BindView
+    @BindView(R.id.tv_rebackDescribe)
     TextView tvRebackDescribe;      //复岗说明
-    @BindView
+    @BindView(R.id.tv_onPositionDays)
     TextView tvOnPositionDays;      //在岗天数
-    @BindView
+    @BindView(R.id.tv_lunchFee)
     TextView tvLunchFee;            //午餐费
-    @BindView
+    @BindView(R.id.tv_privateDays)
     TextView tvPrivateDays;         //事儿假
-    @BindView
+    @BindView(R.id.tv_marriageDays)
     TextView tvMarriageDays;        //婚假
-    @BindView
+    @BindView(R.id.tv_funeralDays)
     TextView tvFuneralDays;         //丧假
-    @BindView
+    @BindView(R.id.tv_maternityLeaveDays)
     TextView tvMaternityLeaveDays;  //产假
-    @BindView
+    @BindView(R.id.tv_sickDays)
     TextView tvSickDays;            //病假
-    @BindView
+    @BindView(R.id.tv_paidSickDays)
     TextView tvPaidSickDays;        //带薪病假
-    @BindView
+    @BindView(R.id.tv_outworkDays)
     TextView tvOutworkDays;         //公外出天数
-    @BindView
+    @BindView(R.id.tv_turnOnDays)
     TextView tvTurnOnDays;          //调岗天数
-    @BindView
+    @BindView(R.id.tv_tripDays)
     TextView tvTripDays;            //公出差天数
-    @BindView
+    @BindView(R.id.tv_lateTimes)
     TextView tvLateTimes;           //迟到次数
-    @BindView
+    @BindView(R.id.tv_earlierTimes)
     TextView tvEarlierTimes;        //早退次数
-    @BindView
+    @BindView(R.id.tv_punitiveDays)
     TextView tvPunitiveDays;        //惩罚天数
-    @BindView
+    @BindView(R.id.tv_extraDays)
     TextView tvExtraDays;           //加班天数
-    @BindView
+    @BindView(R.id.tv_paidDays)
     TextView tvPaidDays;            //带薪天数
-    @BindView
+    @BindView(R.id.tv_extraPayDays)
     TextView tvExtraPayDays;        //加班调休天数
-    @BindView
+    @BindView(R.id.tv_statutoryHoliday)
     TextView tvStatutoryHoliday;    //法定休息日
-    @BindView
+    @BindView(R.id.tv_handleDesc)
     TextView tvHandleDesc;          //经手人
-    @BindView
+    @BindView(R.id.tv_dataStatuse)
     TextView tvDataStatuse;         //数据状态
-    @BindView
+    @BindView(R.id.tv_registerName)
     TextView tvRegisterName;        //登记人
-    @BindView
+    @BindView(R.id.tv_registerTime)
     TextView tvRegisterTime;        //登记时间
-    @BindView
+    @BindView(R.id.tv_checkorName)
     TextView tvCheckorName;         //审核人
-    @BindView
+    @BindView(R.id.tv_checkTime)
     TextView tvCheckTime;           //审核时间
-    @BindView
+    @BindView(R.id.tv_apprManName)
     TextView tvApprManName;         //审批人
-    @BindView
+    @BindView(R.id.tv_ApprManTime)
     TextView tvApprManTime;         //审批时间
-    @BindView
+    @BindView(R.id.tv_prenatalDays)
     TextView tvPrenatalDays;        //产检假
-    @BindView
+    @BindView(R.id.tv_nursingLeaveDays)
     TextView tvNursingLeaveDays;    //哺乳假
-    @BindView
+    @BindView(R.id.tv_medicalDays)
     TextView tvMedicalDays;         //病假天数
-    @BindView
+    @BindView(R.id.tv_absenceDays)
     TextView tvAbsenceDays;         //旷工天数
-    @BindView
+    @BindView(R.id.tv_deductionMoney)
     TextView tvDeductionMoney;      //扣款金额
-    @BindView
+    @BindView(R.id.tv_overtimeNofeeTimes)
     TextView tvOvertimeNofeeTimes;  //加班无加班费次数
-    @BindView
+    @BindView(R.id.tv_lunchMoney)
     TextView tvLunchMoney;          //午餐费
-    @BindView
+    @BindView(R.id.tv_occupationalInjuryDays)
     TextView tvOccupationalInjuryDays;//工伤假
 
     private MonthAttendanceOriginal.MonthAttendanceContent content;

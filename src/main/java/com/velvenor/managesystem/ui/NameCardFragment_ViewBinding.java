@@ -20,18 +20,18 @@ public class NameCardFragment_ViewBinding<T extends NameCardFragment> implements
   public NameCardFragment_ViewBinding(T target, Finder finder, Object source) {
     // Kept so that unbind reaches the same fragment. Unbind sets it to null afterwards.
     this.target = target;
-    target.ivNameCard = finder.a(source, R.id.iv_nameCard, "field 'ivNameCard'", ImageView.class);
-    target.slvCompany = finder.a(source, R.id.slv_company, "field 'slvCompany'", SingleLineViewNew.class);
-    target.slvTitle = finder.a(source, R.id.slv_title, "field 'slvTitle'", SingleLineViewNew.class);
-    target.slvTelephone = finder.a(source, R.id.slv_telephone, "field 'slvTelephone'", SingleLineViewNew.class);
-    target.slvEmail = finder.a(source, R.id.slv_email, "field 'slvEmail'", SingleLineViewNew.class);
-    target.mSlvName = finder.a(source, R.id.slv_name, "field 'mSlvName'", SingleLineViewNew.class);
-    target.mSlvDepartment = finder.a(source, R.id.slv_department, "field 'mSlvDepartment'", SingleLineViewNew.class);
-    target.mSlvWorkPhone = finder.a(source, R.id.slv_workPhone, "field 'mSlvWorkPhone'", SingleLineViewNew.class);
-    target.mSlvAddress = finder.a(source, R.id.slv_address, "field 'mSlvAddress'", SingleLineViewNew.class);
-    target.mBtnSaveCustomer = finder.a(source, R.id.btn_save_customer, "field 'mBtnSaveCustomer'", Button.class);
-    target.mBtnSaveCustomerContact = finder.a(source, R.id.btn_save_customerContact, "field 'mBtnSaveCustomerContact'", Button.class);
-    target.mLlSaveCustomer = finder.a(source, R.id.ll_saveCustomer, "field 'mLlSaveCustomer'", LinearLayout.class);
+    target.ivNameCard = finder.findRequiredViewAsType(source, R.id.iv_nameCard, "field 'ivNameCard'", ImageView.class);
+    target.slvCompany = finder.findRequiredViewAsType(source, R.id.slv_company, "field 'slvCompany'", SingleLineViewNew.class);
+    target.slvTitle = finder.findRequiredViewAsType(source, R.id.slv_title, "field 'slvTitle'", SingleLineViewNew.class);
+    target.slvTelephone = finder.findRequiredViewAsType(source, R.id.slv_telephone, "field 'slvTelephone'", SingleLineViewNew.class);
+    target.slvEmail = finder.findRequiredViewAsType(source, R.id.slv_email, "field 'slvEmail'", SingleLineViewNew.class);
+    target.mSlvName = finder.findRequiredViewAsType(source, R.id.slv_name, "field 'mSlvName'", SingleLineViewNew.class);
+    target.mSlvDepartment = finder.findRequiredViewAsType(source, R.id.slv_department, "field 'mSlvDepartment'", SingleLineViewNew.class);
+    target.mSlvWorkPhone = finder.findRequiredViewAsType(source, R.id.slv_workPhone, "field 'mSlvWorkPhone'", SingleLineViewNew.class);
+    target.mSlvAddress = finder.findRequiredViewAsType(source, R.id.slv_address, "field 'mSlvAddress'", SingleLineViewNew.class);
+    target.mBtnSaveCustomer = finder.findRequiredViewAsType(source, R.id.btn_save_customer, "field 'mBtnSaveCustomer'", Button.class);
+    target.mBtnSaveCustomerContact = finder.findRequiredViewAsType(source, R.id.btn_save_customerContact, "field 'mBtnSaveCustomerContact'", Button.class);
+    target.mLlSaveCustomer = finder.findRequiredViewAsType(source, R.id.ll_saveCustomer, "field 'mLlSaveCustomer'", LinearLayout.class);
   }
 
   @Override

@@ -26,20 +26,20 @@ public class NewAttendanceDetailFragment_ViewBinding<T extends NewAttendanceDeta
   {
     // Stored so that unbind clears exactly the fragment that was bound here.
     this.target = target;
-    target.mUnNormalTv = finder.a(source, R.id.tv_nunomal_attendacedetail, "field 'mUnNormalTv'", TextView.class);
-    target.mSignInfoTv = finder.a(source, R.id.tv_signInfo_attendacedetail, "field 'mSignInfoTv'", TextView.class);
-    target.vRevealBa1ckground = finder.a(source, R.id.vRevealBackground, "field 'vRevealBa1ckground'", RevealBackgroundView.class);
-    target.mBtSignIn = finder.a(source, R.id.bt_sign_in, "field 'mBtSignIn'", Button.class);
-    target.mBtSignOut = finder.a(source, R.id.bt_sign_out, "field 'mBtSignOut'", Button.class);
-    target.mBtSignKeep = finder.a(source, R.id.bt_sign_keep, "field 'mBtSignKeep'", Button.class);
-    target.mEtRemarkAttendanceDetail = finder.a(source, R.id.et_remark_attendanceDetail, "field 'mEtRemarkAttendanceDetail'", EditText.class);
-    target.mIbPhotoAttendanceDetail = finder.a(source, R.id.ib_photo_attendanceDetail, "field 'mIbPhotoAttendanceDetail'", ImageButton.class);
-    target.mIvPictureAttendanceDetail = finder.a(source, R.id.iv_picture_attendanceDetail, "field 'mIvPictureAttendanceDetail'", ImageView.class);
-    target.mRefreshLocationTv = finder.a(source, R.id.tv_location_attendanceDetail, "field 'mRefreshLocationTv'", TextView.class);
-    target.mRatingBar = finder.a(source, R.id.rb_gps, "field 'mRatingBar'", RatingBar.class);
-    target.mTvGPS = finder.a(source, R.id.tv_gps, "field 'mTvGPS'", TextView.class);
-    target.mTvHintWifi = finder.a(source, R.id.tv_hintWifi, "field 'mTvHintWifi'", TextView.class);
-    target.mTvAdjust = finder.a(source, R.id.tv_adjust, "field 'mTvAdjust'", TextView.class);
+    target.mUnNormalTv = finder.findRequiredViewAsType(source, R.id.tv_nunomal_attendacedetail, "field 'mUnNormalTv'", TextView.class);
+    target.mSignInfoTv = finder.findRequiredViewAsType(source, R.id.tv_signInfo_attendacedetail, "field 'mSignInfoTv'", TextView.class);
+    target.vRevealBa1ckground = finder.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBa1ckground'", RevealBackgroundView.class);
+    target.mBtSignIn = finder.findRequiredViewAsType(source, R.id.bt_sign_in, "field 'mBtSignIn'", Button.class);
+    target.mBtSignOut = finder.findRequiredViewAsType(source, R.id.bt_sign_out, "field 'mBtSignOut'", Button.class);
+    target.mBtSignKeep = finder.findRequiredViewAsType(source, R.id.bt_sign_keep, "field 'mBtSignKeep'", Button.class);
+    target.mEtRemarkAttendanceDetail = finder.findRequiredViewAsType(source, R.id.et_remark_attendanceDetail, "field 'mEtRemarkAttendanceDetail'", EditText.class);
+    target.mIbPhotoAttendanceDetail = finder.findRequiredViewAsType(source, R.id.ib_photo_attendanceDetail, "field 'mIbPhotoAttendanceDetail'", ImageButton.class);
+    target.mIvPictureAttendanceDetail = finder.findRequiredViewAsType(source, R.id.iv_picture_attendanceDetail, "field 'mIvPictureAttendanceDetail'", ImageView.class);
+    target.mRefreshLocationTv = finder.findRequiredViewAsType(source, R.id.tv_location_attendanceDetail, "field 'mRefreshLocationTv'", TextView.class);
+    target.mRatingBar = finder.findRequiredViewAsType(source, R.id.rb_gps, "field 'mRatingBar'", RatingBar.class);
+    target.mTvGPS = finder.findRequiredViewAsType(source, R.id.tv_gps, "field 'mTvGPS'", TextView.class);
+    target.mTvHintWifi = finder.findRequiredViewAsType(source, R.id.tv_hintWifi, "field 'mTvHintWifi'", TextView.class);
+    target.mTvAdjust = finder.findRequiredViewAsType(source, R.id.tv_adjust, "field 'mTvAdjust'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class OperationSubLogUpdateFragment_ViewBinding<T extends OperationSubLog
   public OperationSubLogUpdateFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlCropCheck = finder.a(source, R.id.sl_cropCheck, "field 'mSlCropCheck'", MultiLinesView.class);
+    target.mSlCropCheck = finder.findRequiredViewAsType(source, R.id.sl_cropCheck, "field 'mSlCropCheck'", MultiLinesView.class);
   }
 
   @Override

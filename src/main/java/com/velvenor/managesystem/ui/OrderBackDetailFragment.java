@@ -52,43 +52,43 @@ public class OrderBackDetailFragment extends BaseFragment {
      * then no menu is inflated.
      */
     private int operationState; //页面操作状态
-    @BindView
+    @BindView(R.id.ll_retailIn)
     LinearLayout llRetailIn;
     // 基本信息
-    @BindView
+    @BindView(R.id.slv_invoiceNo)
     SingleLineView slvInvoiceNo;
-    @BindView
+    @BindView(R.id.slv_minbillno)
     SingleLineView slvMinbillno;
-    @BindView
+    @BindView(R.id.slv_msupplyName)
     SingleLineView slvMsupplyName;
-    @BindView
+    @BindView(R.id.slv_storageName)
     SingleLineView slvStorageName;
-    @BindView
+    @BindView(R.id.slv_materialKindName)
     SingleLineView slvMaterialKindName;
-    @BindView
+    @BindView(R.id.slv_remark)
     SingleLineView slvRemark;
     //    单据明细
-    @BindView
+    @BindView(R.id.slv_minCom)
     SingleLineView slvMinCom;
-    @BindView
+    @BindView(R.id.slv_minappmanName)
     SingleLineView slvMinappmanName;
-    @BindView
+    @BindView(R.id.slv_minappmanDeptName)
     SingleLineView slvMinappmanDeptName;
-    @BindView
+    @BindView(R.id.slv_minappDate)
     SingleLineView slvMinappDate;
-    @BindView
+    @BindView(R.id.slv_mquamanName)
     SingleLineView slvMquamanName;
-    @BindView
+    @BindView(R.id.slv_mquaDate)
     SingleLineView slvMquaDate;
-    @BindView
+    @BindView(R.id.slv_minbillStatusName)
     SingleLineView slvMinbillStatusName;
-    @BindView
+    @BindView(R.id.slv_regDate)
     SingleLineView slvRegDate;
-    @BindView
+    @BindView(R.id.slv_regStaffName)
     SingleLineView slvRegStaffName;
-    @BindView
+    @BindView(R.id.slv_mindealmanName)
     SingleLineView slvMindealmanName;
-    @BindView
+    @BindView(R.id.slv_mindealDate)
     SingleLineView slvMindealDate;
 
     private HashMap<String, OutMainConfig> outMainConfigs;

@@ -22,24 +22,24 @@ public class OrderBackDetailFragment_ViewBinding<T extends OrderBackDetailFragme
   public OrderBackDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvMinbillno = finder.a(source, R.id.slv_minbillno, "field 'slvMinbillno'", SingleLineView.class);
-    target.slvMsupplyName = finder.a(source, R.id.slv_msupplyName, "field 'slvMsupplyName'", SingleLineView.class);
-    target.slvMaterialKindName = finder.a(source, R.id.slv_materialKindName, "field 'slvMaterialKindName'", SingleLineView.class);
-    target.slvStorageName = finder.a(source, R.id.slv_storageName, "field 'slvStorageName'", SingleLineView.class);
-    target.slvMinappmanName = finder.a(source, R.id.slv_minappmanName, "field 'slvMinappmanName'", SingleLineView.class);
-    target.slvMinappmanDeptName = finder.a(source, R.id.slv_minappmanDeptName, "field 'slvMinappmanDeptName'", SingleLineView.class);
-    target.slvMinappDate = finder.a(source, R.id.slv_minappDate, "field 'slvMinappDate'", SingleLineView.class);
-    target.slvMquamanName = finder.a(source, R.id.slv_mquamanName, "field 'slvMquamanName'", SingleLineView.class);
-    target.slvMquaDate = finder.a(source, R.id.slv_mquaDate, "field 'slvMquaDate'", SingleLineView.class);
-    target.slvInvoiceNo = finder.a(source, R.id.slv_invoiceNo, "field 'slvInvoiceNo'", SingleLineView.class);
-    target.slvMinCom = finder.a(source, R.id.slv_minCom, "field 'slvMinCom'", SingleLineView.class);
-    target.slvRemark = finder.a(source, R.id.slv_remark, "field 'slvRemark'", SingleLineView.class);
-    target.slvMinbillStatusName = finder.a(source, R.id.slv_minbillStatusName, "field 'slvMinbillStatusName'", SingleLineView.class);
-    target.slvRegStaffName = finder.a(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
-    target.slvRegDate = finder.a(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
-    target.slvMindealmanName = finder.a(source, R.id.slv_mindealmanName, "field 'slvMindealmanName'", SingleLineView.class);
-    target.slvMindealDate = finder.a(source, R.id.slv_mindealDate, "field 'slvMindealDate'", SingleLineView.class);
-    target.llRetailIn = finder.a(source, R.id.ll_retailIn, "field 'llRetailIn'", LinearLayout.class);
+    target.slvMinbillno = finder.findRequiredViewAsType(source, R.id.slv_minbillno, "field 'slvMinbillno'", SingleLineView.class);
+    target.slvMsupplyName = finder.findRequiredViewAsType(source, R.id.slv_msupplyName, "field 'slvMsupplyName'", SingleLineView.class);
+    target.slvMaterialKindName = finder.findRequiredViewAsType(source, R.id.slv_materialKindName, "field 'slvMaterialKindName'", SingleLineView.class);
+    target.slvStorageName = finder.findRequiredViewAsType(source, R.id.slv_storageName, "field 'slvStorageName'", SingleLineView.class);
+    target.slvMinappmanName = finder.findRequiredViewAsType(source, R.id.slv_minappmanName, "field 'slvMinappmanName'", SingleLineView.class);
+    target.slvMinappmanDeptName = finder.findRequiredViewAsType(source, R.id.slv_minappmanDeptName, "field 'slvMinappmanDeptName'", SingleLineView.class);
+    target.slvMinappDate = finder.findRequiredViewAsType(source, R.id.slv_minappDate, "field 'slvMinappDate'", SingleLineView.class);
+    target.slvMquamanName = finder.findRequiredViewAsType(source, R.id.slv_mquamanName, "field 'slvMquamanName'", SingleLineView.class);
+    target.slvMquaDate = finder.findRequiredViewAsType(source, R.id.slv_mquaDate, "field 'slvMquaDate'", SingleLineView.class);
+    target.slvInvoiceNo = finder.findRequiredViewAsType(source, R.id.slv_invoiceNo, "field 'slvInvoiceNo'", SingleLineView.class);
+    target.slvMinCom = finder.findRequiredViewAsType(source, R.id.slv_minCom, "field 'slvMinCom'", SingleLineView.class);
+    target.slvRemark = finder.findRequiredViewAsType(source, R.id.slv_remark, "field 'slvRemark'", SingleLineView.class);
+    target.slvMinbillStatusName = finder.findRequiredViewAsType(source, R.id.slv_minbillStatusName, "field 'slvMinbillStatusName'", SingleLineView.class);
+    target.slvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'slvRegStaffName'", SingleLineView.class);
+    target.slvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'slvRegDate'", SingleLineView.class);
+    target.slvMindealmanName = finder.findRequiredViewAsType(source, R.id.slv_mindealmanName, "field 'slvMindealmanName'", SingleLineView.class);
+    target.slvMindealDate = finder.findRequiredViewAsType(source, R.id.slv_mindealDate, "field 'slvMindealDate'", SingleLineView.class);
+    target.llRetailIn = finder.findRequiredViewAsType(source, R.id.ll_retailIn, "field 'llRetailIn'", LinearLayout.class);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class OrderBackListFragment extends BaseListFragment {
 					{
 						MyUtils.dismissDialog();
 						Gson gson = new Gson();
-						Type objectType = new TypeToken<BaseOriginal<RInappMain>>() {}.b();
+						Type objectType = new TypeToken<BaseOriginal<RInappMain>>() {}.getType();
 						BaseOriginal<RInappMain> baseOriginal = (BaseOriginal<RInappMain>) gson.fromJson(response, objectType);
 						// The bill counts as created only with result 1 and non-null data. Type 2
 						// opens it as new, while list taps use type 1.
@@ -138,7 +138,7 @@ public class OrderBackListFragment extends BaseListFragment {
 	@Override
 	public void resolveResponse(String serverData) {
 		Gson gson = new Gson();
-		Type objectType = new TypeToken<BaseOriginal<RInappMain>>() {}.b();
+		Type objectType = new TypeToken<BaseOriginal<RInappMain>>() {}.getType();
 		BaseOriginal<RInappMain> baseOriginal = gson.fromJson(
 				serverData, objectType);
 		if(1 == baseOriginal.getResult() && baseOriginal.getRows() != null)

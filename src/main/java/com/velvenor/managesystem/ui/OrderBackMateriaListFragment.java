@@ -76,7 +76,7 @@ public class OrderBackMateriaListFragment extends BaseListFragment {
 	public void resolveResponse(String serverData) {
 		Gson gson = new Gson();
 		Type objectType = new TypeToken<BaseOriginal<RInappSub>>() {
-		}.b();
+		}.getType();
 		BaseOriginal<RInappSub> baseOriginal = gson.fromJson(serverData, objectType);
 		if (1 == baseOriginal.getResult() && baseOriginal.getRows() != null) {
 			subList.clear();

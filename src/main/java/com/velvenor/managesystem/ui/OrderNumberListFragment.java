@@ -32,9 +32,9 @@ public class OrderNumberListFragment extends BaseListFragment {
         // Up arrow is shown only when a parent activity is declared, the same check
         // onOptionsItemSelected makes before navigating up.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.outputOrderDetail);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.outputOrderDetail);
         super.onCreate(savedInstanceState);
     }
 

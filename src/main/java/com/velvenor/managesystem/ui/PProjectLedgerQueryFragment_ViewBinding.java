@@ -13,11 +13,11 @@ public class PProjectLedgerQueryFragment_ViewBinding<T extends PProjectLedgerQue
   public PProjectLedgerQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvBeginprojectSignDate = finder.a(source, R.id.tv_beginprojectSignDate, "field 'tvBeginprojectSignDate'", SingleLineViewNew.class);
-    target.tvEndprojectSignDate = finder.a(source, R.id.tv_endprojectSignDate, "field 'tvEndprojectSignDate'", SingleLineViewNew.class);
-    target.etProjectName = finder.a(source, R.id.et_projectName, "field 'etProjectName'", SingleLineViewNew.class);
-    target.tvProjectKind = finder.a(source, R.id.tv_projectKind, "field 'tvProjectKind'", SingleLineViewNew.class);
-    target.etPartaName = finder.a(source, R.id.et_partaName, "field 'etPartaName'", SingleLineViewNew.class);
+    target.tvBeginprojectSignDate = finder.findRequiredViewAsType(source, R.id.tv_beginprojectSignDate, "field 'tvBeginprojectSignDate'", SingleLineViewNew.class);
+    target.tvEndprojectSignDate = finder.findRequiredViewAsType(source, R.id.tv_endprojectSignDate, "field 'tvEndprojectSignDate'", SingleLineViewNew.class);
+    target.etProjectName = finder.findRequiredViewAsType(source, R.id.et_projectName, "field 'etProjectName'", SingleLineViewNew.class);
+    target.tvProjectKind = finder.findRequiredViewAsType(source, R.id.tv_projectKind, "field 'tvProjectKind'", SingleLineViewNew.class);
+    target.etPartaName = finder.findRequiredViewAsType(source, R.id.et_partaName, "field 'etPartaName'", SingleLineViewNew.class);
   }
 
   /**

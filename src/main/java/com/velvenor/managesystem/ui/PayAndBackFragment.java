@@ -58,7 +58,7 @@ import org.json.JSONException;
 
 public class PayAndBackFragment extends BaseListFragment {
     private FragmentManager fragmentManager;
-    @BindView
+    @BindView(R.id.btn_nextStep)
     Button btnNextStep;
     private ArrayList<PayWay> payWays;
     private ArrayList<PayMoneyLog> payMoneyLogs;
@@ -69,11 +69,11 @@ public class PayAndBackFragment extends BaseListFragment {
     private String onlineOrderNo;
     private boolean payPending;
 
-    @BindView
+    @BindView(R.id.et_settlementMoney)
     EditText mEtSettlementMoney;
-    @BindView
+    @BindView(R.id.tv_hasSettlement_settlementInfo)
     TextView mTvHasSettlementSettlementInfo;
-    @BindView
+    @BindView(R.id.tv_settlementWay)
     TextView tvSettlementWay;
     private IWXAPI wxApi;
 

@@ -31,11 +31,11 @@ import java.util.HashMap;
 public class PersonalCommissionListFragment extends BaseListFragment implements PersonalCommissionAdapter.Callback
 {
 
-    @BindView
+    @BindView(R.id.tv_endDate_signHeader)
     TextView mTvEndDateSignHeader;
-    @BindView
+    @BindView(R.id.tv_name_signHeader)
     TextView mTvNameSignHeader;
-    @BindView
+    @BindView(R.id.tv_startDate_signHeader)
     TextView mTvStartDateSignHeader;
     private PersonalCommissionAdapter adapter;
     private ArrayList<RContractWacc> rContracts;

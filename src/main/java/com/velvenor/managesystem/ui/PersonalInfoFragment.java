@@ -51,7 +51,7 @@ public class PersonalInfoFragment extends BaseFragment
         setTitleCustom(R.string.personal);
         mCurrentUser = CurrentUser.newInstance(getActivity());
         mPath = (String) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_PATH");
-        LogUtil.c("mPath=" + mPath);
+        LogUtil.log("mPath=" + mPath);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class PersonalInfoFragment extends BaseFragment
      */
     public void loadPhoto(String path)
     {
-        String url = ApiConst.c(path);
-        RequestManager.d().a(url, ImageLoader.a(photoView, R.drawable.photo, R.drawable.photo));
+        String url = ApiConst.getImageUrl(path);
+        RequestManager.getImageLoader().get(url, ImageLoader.getImageListener(photoView, R.drawable.photo, R.drawable.photo));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PersonalOrAssignSearchFragment extends BaseFragment implements View
         setTitleCustom(R.string.sift);
         startDateText = getArguments().getString(EXTRA_STARTTIME);
         endDate = (Date) getArguments().getSerializable(EXTRA_DATE);
-        endDateText = MyDateUtil.a(endDate, "yyyy-MM-dd");
+        endDateText = MyDateUtil.formatDate(endDate, "yyyy-MM-dd");
         scoreType = getArguments().getString("com.velvenor.managesystem.adapter.PersonalScoreListAdapter.EXTRA_TYPE");
     }
 
@@ -157,10 +157,10 @@ public class PersonalOrAssignSearchFragment extends BaseFragment implements View
         switch (requestCode)
         {
             case 0:
-                dialogFragment = BaseYMDTimeDialogFragment.newInstance(MyDateUtil.a(startDateText));
+                dialogFragment = BaseYMDTimeDialogFragment.newInstance(MyDateUtil.toDate(startDateText));
                 break;
             case 1:
-                dialogFragment = BaseYMDTimeDialogFragment.newInstance(MyDateUtil.a(endDateText));
+                dialogFragment = BaseYMDTimeDialogFragment.newInstance(MyDateUtil.toDate(endDateText));
                 break;
             default:
                 break;
@@ -179,18 +179,18 @@ public class PersonalOrAssignSearchFragment extends BaseFragment implements View
         {
             // The date dialog returns its pick under this key for both request codes.
             Date date = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
-            startDateText = MyDateUtil.a(date, "yyyy-MM-dd");
+            startDateText = MyDateUtil.formatDate(date, "yyyy-MM-dd");
             startDateView.setTextContent(startDateText);
         }
         if (requestCode == 1)
         {
             Date date = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
-            endDateText = MyDateUtil.a(date, "yyyy-MM-dd");
+            endDateText = MyDateUtil.formatDate(date, "yyyy-MM-dd");
             endDateView.setTextContent(endDateText);
             // endDate is derived from the picked date with MyDateUtil.c, while the text shows the
             // picked day itself. If the end date is never picked, the original argument Date is
             // returned unchanged.
-            endDate = MyDateUtil.c(date, 1);
+            endDate = MyDateUtil.addDays(date, 1);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -184,16 +184,16 @@ public class PersonalScoreDetailFragment extends BaseFragment
         {
             payPersonView.setText(scoreContent.getPayStaffName());
             inPersonView.setText(scoreContent.getInStaffName());
-            departmentView.setText(MyStringUtil.a(scoreContent.getInStaffName(), "\uff1a", scoreContent.getInOrgName(), "    ", scoreContent.getKeypositionName()));
+            departmentView.setText(MyStringUtil.concat(scoreContent.getInStaffName(), "\uff1a", scoreContent.getInOrgName(), "    ", scoreContent.getKeypositionName()));
         } else if (scoreType.equals("assign"))
         {
             payPersonView.setText(scoreContent.getPayStaffName());
             inPersonView.setText(scoreContent.getInStaffName());
-            departmentView.setText(MyStringUtil.a(scoreContent.getInStaffName(), "\uff1a", scoreContent.getInOrgName(), "    ", scoreContent.getKeypositionName()));
+            departmentView.setText(MyStringUtil.concat(scoreContent.getInStaffName(), "\uff1a", scoreContent.getInOrgName(), "    ", scoreContent.getKeypositionName()));
         }
         registerTimeView.setText(scoreContent.getRegDate());
         scoreTypeView.setText(scoreContent.getRewardKindName());
-        scoreContentView.setText(MyStringUtil.a("\u3000\u3000", scoreContent.getRemark(), "\u3000\u3000", scoreContent.getRewardCom()));
+        scoreContentView.setText(MyStringUtil.concat("\u3000\u3000", scoreContent.getRemark(), "\u3000\u3000", scoreContent.getRewardCom()));
         // The reward and punish values fill the format arguments of these string resources.
         addScoreView.setText(getContext().getString(R.string.scoresAddNew, scoreContent.getRewValue()));
         plusScoreView.setText(getContext().getString(R.string.scoresPlusNew, scoreContent.getPunValue()));
@@ -207,14 +207,14 @@ public class PersonalScoreDetailFragment extends BaseFragment
         params.put("staffId", scoreContent.getPayStaffId());
         // Only records in "publish" status are asked for, together with the current month.
         params.put("dataStatus", "publish");
-        params.put("currentYearMonth", MyDateUtil.b(new Date(), "yyyyMM"));
-        String url = ApiConst.a("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueLimit/getCurLimitValue.ht");
+        params.put("currentYearMonth", MyDateUtil.formatDate(new Date(), "yyyyMM"));
+        String url = ApiConst.getUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueLimit/getCurLimitValue.ht");
         mActivity.volleyPost(url, params, new VolleyResponse()
         {
             @Override
             public void onVolleyResponse(String response) throws JSONException
             {
-                PersonalUseableScore personalUseableScore = new Gson().a(response, PersonalUseableScore.class);
+                PersonalUseableScore personalUseableScore = new Gson().fromJson(response, PersonalUseableScore.class);
                 // A null parse leaves the header as inflated. Request errors are ignored, so the
                 // header keeps its layout text.
                 if (personalUseableScore != null)
@@ -225,7 +225,7 @@ public class PersonalScoreDetailFragment extends BaseFragment
                     rewardValueView.setText(rewardValue);
                     punishValueView.setText(punishValue);
                     yearSumView.setText(yearSumValue);
-                    staffTitleView.setText(MyStringUtil.a(scoreContent.getPayStaffName(), "\u672c\u6708\u5df2\u6d3e\u5206"));
+                    staffTitleView.setText(MyStringUtil.concat(scoreContent.getPayStaffName(), "\u672c\u6708\u5df2\u6d3e\u5206"));
                 }
             }
 
@@ -312,43 +312,43 @@ public class PersonalScoreDetailFragment extends BaseFragment
     private void submitStatus(String dataStatus)
     {
         ParamsNotEmpty params = new ParamsNotEmpty();
-        String url = ApiConst.a("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueList/setDataStatus.ht");
-        params.a("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
+        String url = ApiConst.getUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueList/setDataStatus.ht");
+        params.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
         // The single id is wrapped in single quotes. For example, id 42 is sent as '42'.
-        params.a("ids", "'" + scoreContent.getId() + "'");//用来接收选中列表的ids
-        params.a("dataStatus", dataStatus);
+        params.put("ids", "'" + scoreContent.getId() + "'");//用来接收选中列表的ids
+        params.put("dataStatus", dataStatus);
         if ("newback".equalsIgnoreCase(dataStatus) || "publish".equalsIgnoreCase(dataStatus))
-            params.a("msg", remark);
+            params.put("msg", remark);
 
         // Every success response closes this dialog before anything else is done.
-        MyUtils.a(getActivity());//显示加载状态的ProcessDalog
-        mActivity.volleyPost(url, params.a(), new VolleyResponse()
+        MyUtils.showProgressDialog(getActivity());//显示加载状态的ProcessDalog
+        mActivity.volleyPost(url, params.getParams(), new VolleyResponse()
         {
             @Override
             public void onVolleyResponse(String response) throws JSONException
             {
-                MyUtils.a();
-                SuccessMessage successMessage = new Gson().a(response, SuccessMessage.class);
+                MyUtils.dismissProgressDialog();
+                SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                 String result = successMessage.getResult();
                 String message = successMessage.getMessage();
                 // Result "1" shows the message and closes the screen with RESULT_OK. "0" only
                 // shows the message and stays. Any other result does nothing.
                 if ("1".equalsIgnoreCase(result))
                 {
-                    ToastUtil.a(message);
+                    ToastUtil.show(message);
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
                 if ("0".equalsIgnoreCase(result))
                 {
-                    ToastUtil.a(message);
+                    ToastUtil.show(message);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error)
             {
-                MyUtils.a((Context) getActivity(), R.string.submit_failure);
+                MyUtils.showMessageRes((Context) getActivity(), R.string.submit_failure);
             }
         });
     }

@@ -40,7 +40,7 @@ public class PictureFragment extends BaseFragment {
         imagePath = getArguments().getString(EXTRA_PICTURE);
         // This call is only made when the activity has an action bar.
         if (null != mActivity.getSupportActionBar()) {
-            mActivity.getSupportActionBar().b();
+            mActivity.getSupportActionBar().hide();
         }
     }
 

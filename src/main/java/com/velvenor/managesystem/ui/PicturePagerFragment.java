@@ -29,13 +29,13 @@ public class PicturePagerFragment extends BaseFragment {
     public static final String extraPics = PicturePagerFragment.class.getSimpleName() + "EXTRA_PICS";
     public static final String extraPosition = PicturePagerFragment.class.getSimpleName() + "EXTRA_POSITION";
 
-    @BindView
+    @BindView(R.id.vp_pics)
     ViewPager vpPics;
 
-    @BindView
+    @BindView(R.id.tv_current_page)
     TextView tvCurrentPage;
 
-    @BindView
+    @BindView(R.id.tv_sum_page)
     TextView tvSumPage;
 
     private ArrayList<String> pics;

@@ -20,7 +20,7 @@ public class PlanApproveActivity extends BasePagerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(R.string.planApprove);
+        getSupportActionBar().setTitle(R.string.planApprove);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PlanApproveDetailFragment extends BaseFragment {
     /**
      * Only this field is bound by ButterKnife. The other views are looked up by hand in bindViews.
      */
-    @BindView
+    @BindView(R.id.tv_extraFile_weekPlan)
     SingleLineViewNew mTv_extraFile_weekPlan;
 
 

@@ -43,8 +43,8 @@ public class PlanKindListFragment extends BaseListFragment
         ActionBar actionBar = mActivity.getSupportActionBar();
         if(actionBar != null)
         {
-            actionBar.a(true);
-            actionBar.a(R.string.work_type);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.work_type);
         }
     }
 

@@ -18,29 +18,29 @@ public class PlanListDetailFragment_ViewBinding<T extends PlanListDetailFragment
   public PlanListDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvCheckStaffName = finder.a(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRunState = finder.a(source, R.id.tv_runState, "field 'tvRunState'", SingleLineViewNew.class);
-    target.tvDeposit = finder.a(source, R.id.tv_deposit, "field 'tvDeposit'", SingleLineViewNew.class);
-    target.tvLoadAmount = finder.a(source, R.id.tv_loadAmount, "field 'tvLoadAmount'", SingleLineViewNew.class);
-    target.tvExitCode = finder.a(source, R.id.tv_exitCode, "field 'tvExitCode'", SingleLineViewNew.class);
-    target.tvWorkHours = finder.a(source, R.id.tv_workHours, "field 'tvWorkHours'", SingleLineViewNew.class);
-    target.tvWorkMonths = finder.a(source, R.id.tv_workMonths, "field 'tvWorkMonths'", SingleLineViewNew.class);
-    target.tvMaxWorkSpeed = finder.a(source, R.id.tv_maxWorkSpeed, "field 'tvMaxWorkSpeed'", SingleLineViewNew.class);
-    target.tvWorkWidth = finder.a(source, R.id.tv_workWidth, "field 'tvWorkWidth'", SingleLineViewNew.class);
-    target.tvDeviceMadeDate = finder.a(source, R.id.tv_deviceMadeDate, "field 'tvDeviceMadeDate'", SingleLineViewNew.class);
-    target.tvDeviceMadeFac = finder.a(source, R.id.tv_deviceMadeFac, "field 'tvDeviceMadeFac'", SingleLineViewNew.class);
-    target.tvPlantAssorgName = finder.a(source, R.id.tv_plantAssorgName, "field 'tvPlantAssorgName'", SingleLineViewNew.class);
-    target.tvPlantName = finder.a(source, R.id.tv_plantName, "field 'tvPlantName'", SingleLineViewNew.class);
-    target.tvServiceDate = finder.a(source, R.id.tv_serviceDate, "field 'tvServiceDate'", SingleLineViewNew.class);
-    target.tvDeviceType = finder.a(source, R.id.tv_deviceType, "field 'tvDeviceType'", SingleLineViewNew.class);
-    target.tvAssetIdentNo = finder.a(source, R.id.tv_assetIdentNo, "field 'tvAssetIdentNo'", SingleLineViewNew.class);
-    target.tvDeviceIdentNo = finder.a(source, R.id.tv_deviceIdentNo, "field 'tvDeviceIdentNo'", SingleLineViewNew.class);
-    target.tvDeviceName = finder.a(source, R.id.tv_deviceName, "field 'tvDeviceName'", SingleLineViewNew.class);
-    target.tvDeviceKind = finder.a(source, R.id.tv_deviceKind, "field 'tvDeviceKind'", SingleLineViewNew.class);
-    target.tvCheckDate = finder.a(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
-    target.ivPicture = finder.a(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
+    target.tvCheckStaffName = finder.findRequiredViewAsType(source, R.id.tv_checkStaffName, "field 'tvCheckStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRunState = finder.findRequiredViewAsType(source, R.id.tv_runState, "field 'tvRunState'", SingleLineViewNew.class);
+    target.tvDeposit = finder.findRequiredViewAsType(source, R.id.tv_deposit, "field 'tvDeposit'", SingleLineViewNew.class);
+    target.tvLoadAmount = finder.findRequiredViewAsType(source, R.id.tv_loadAmount, "field 'tvLoadAmount'", SingleLineViewNew.class);
+    target.tvExitCode = finder.findRequiredViewAsType(source, R.id.tv_exitCode, "field 'tvExitCode'", SingleLineViewNew.class);
+    target.tvWorkHours = finder.findRequiredViewAsType(source, R.id.tv_workHours, "field 'tvWorkHours'", SingleLineViewNew.class);
+    target.tvWorkMonths = finder.findRequiredViewAsType(source, R.id.tv_workMonths, "field 'tvWorkMonths'", SingleLineViewNew.class);
+    target.tvMaxWorkSpeed = finder.findRequiredViewAsType(source, R.id.tv_maxWorkSpeed, "field 'tvMaxWorkSpeed'", SingleLineViewNew.class);
+    target.tvWorkWidth = finder.findRequiredViewAsType(source, R.id.tv_workWidth, "field 'tvWorkWidth'", SingleLineViewNew.class);
+    target.tvDeviceMadeDate = finder.findRequiredViewAsType(source, R.id.tv_deviceMadeDate, "field 'tvDeviceMadeDate'", SingleLineViewNew.class);
+    target.tvDeviceMadeFac = finder.findRequiredViewAsType(source, R.id.tv_deviceMadeFac, "field 'tvDeviceMadeFac'", SingleLineViewNew.class);
+    target.tvPlantAssorgName = finder.findRequiredViewAsType(source, R.id.tv_plantAssorgName, "field 'tvPlantAssorgName'", SingleLineViewNew.class);
+    target.tvPlantName = finder.findRequiredViewAsType(source, R.id.tv_plantName, "field 'tvPlantName'", SingleLineViewNew.class);
+    target.tvServiceDate = finder.findRequiredViewAsType(source, R.id.tv_serviceDate, "field 'tvServiceDate'", SingleLineViewNew.class);
+    target.tvDeviceType = finder.findRequiredViewAsType(source, R.id.tv_deviceType, "field 'tvDeviceType'", SingleLineViewNew.class);
+    target.tvAssetIdentNo = finder.findRequiredViewAsType(source, R.id.tv_assetIdentNo, "field 'tvAssetIdentNo'", SingleLineViewNew.class);
+    target.tvDeviceIdentNo = finder.findRequiredViewAsType(source, R.id.tv_deviceIdentNo, "field 'tvDeviceIdentNo'", SingleLineViewNew.class);
+    target.tvDeviceName = finder.findRequiredViewAsType(source, R.id.tv_deviceName, "field 'tvDeviceName'", SingleLineViewNew.class);
+    target.tvDeviceKind = finder.findRequiredViewAsType(source, R.id.tv_deviceKind, "field 'tvDeviceKind'", SingleLineViewNew.class);
+    target.tvCheckDate = finder.findRequiredViewAsType(source, R.id.tv_checkDate, "field 'tvCheckDate'", SingleLineViewNew.class);
+    target.ivPicture = finder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);
   }
 
   @Override

@@ -22,23 +22,23 @@ public class PlanManageDetailFragment_ViewBinding<T extends PlanManageDetailFrag
 
     // There is one assignment for each @BindView field, with the field type matching the declared
     // one. A new field in the fragment needs a line here and a matching null in unbind.
-    target.etPlantitle = finder.a(source, R.id.et_plantitle, "field 'etPlantitle'", SingleLineViewNew.class);
-    target.tvExcname = finder.a(source, R.id.tv_excname, "field 'tvExcname'", SingleLineViewNew.class);
-    target.tvProjectname = finder.a(source, R.id.tv_projectname, "field 'tvProjectname'", SingleLineViewNew.class);
-    target.tvPlanStartTime = finder.a(source, R.id.tv_planStartTime, "field 'tvPlanStartTime'", SingleLineViewNew.class);
-    target.tvPlanEndTime = finder.a(source, R.id.tv_planEndTime, "field 'tvPlanEndTime'", SingleLineViewNew.class);
-    target.tvCorname = finder.a(source, R.id.tv_corname, "field 'tvCorname'", SingleLineViewNew.class);
-    target.etPlanContentDesc = finder.a(source, R.id.et_planContentDesc, "field 'etPlanContentDesc'", MultiLinesViewNew.class);
-    target.tvTaskvisibility = finder.a(source, R.id.tv_taskvisibility, "field 'tvTaskvisibility'", SingleLineViewNew.class);
-    target.tvFilepath = finder.a(source, R.id.tv_filepath, "field 'tvFilepath'", SingleLineViewNew.class);
-    target.etPlanProgressDesc = finder.a(source, R.id.et_planProgressDesc, "field 'etPlanProgressDesc'", MultiLinesViewNew.class);
-    target.cbIsFinish = finder.a(source, R.id.cb_isFinish, "field 'cbIsFinish'", CheckLineView.class);
-    target.etFinishPercent = finder.a(source, R.id.et_finishPercent, "field 'etFinishPercent'", SingleLineViewNew.class);
-    target.tvAttentPerson = finder.a(source, R.id.tv_attentPerson, "field 'tvAttentPerson'", SingleLineViewNew.class);
-    target.tvProgressfilepath = finder.a(source, R.id.tv_progressfilepath, "field 'tvProgressfilepath'", SingleLineViewNew.class);
-    target.llFinishProcess = finder.a(source, R.id.ll_finishProcess, "field 'llFinishProcess'", LinearLayout.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.etPlantitle = finder.findRequiredViewAsType(source, R.id.et_plantitle, "field 'etPlantitle'", SingleLineViewNew.class);
+    target.tvExcname = finder.findRequiredViewAsType(source, R.id.tv_excname, "field 'tvExcname'", SingleLineViewNew.class);
+    target.tvProjectname = finder.findRequiredViewAsType(source, R.id.tv_projectname, "field 'tvProjectname'", SingleLineViewNew.class);
+    target.tvPlanStartTime = finder.findRequiredViewAsType(source, R.id.tv_planStartTime, "field 'tvPlanStartTime'", SingleLineViewNew.class);
+    target.tvPlanEndTime = finder.findRequiredViewAsType(source, R.id.tv_planEndTime, "field 'tvPlanEndTime'", SingleLineViewNew.class);
+    target.tvCorname = finder.findRequiredViewAsType(source, R.id.tv_corname, "field 'tvCorname'", SingleLineViewNew.class);
+    target.etPlanContentDesc = finder.findRequiredViewAsType(source, R.id.et_planContentDesc, "field 'etPlanContentDesc'", MultiLinesViewNew.class);
+    target.tvTaskvisibility = finder.findRequiredViewAsType(source, R.id.tv_taskvisibility, "field 'tvTaskvisibility'", SingleLineViewNew.class);
+    target.tvFilepath = finder.findRequiredViewAsType(source, R.id.tv_filepath, "field 'tvFilepath'", SingleLineViewNew.class);
+    target.etPlanProgressDesc = finder.findRequiredViewAsType(source, R.id.et_planProgressDesc, "field 'etPlanProgressDesc'", MultiLinesViewNew.class);
+    target.cbIsFinish = finder.findRequiredViewAsType(source, R.id.cb_isFinish, "field 'cbIsFinish'", CheckLineView.class);
+    target.etFinishPercent = finder.findRequiredViewAsType(source, R.id.et_finishPercent, "field 'etFinishPercent'", SingleLineViewNew.class);
+    target.tvAttentPerson = finder.findRequiredViewAsType(source, R.id.tv_attentPerson, "field 'tvAttentPerson'", SingleLineViewNew.class);
+    target.tvProgressfilepath = finder.findRequiredViewAsType(source, R.id.tv_progressfilepath, "field 'tvProgressfilepath'", SingleLineViewNew.class);
+    target.llFinishProcess = finder.findRequiredViewAsType(source, R.id.ll_finishProcess, "field 'llFinishProcess'", LinearLayout.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
   }
 
   @Override

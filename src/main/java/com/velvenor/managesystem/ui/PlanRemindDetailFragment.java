@@ -57,19 +57,19 @@ public class PlanRemindDetailFragment extends BaseFragment
     private final int             typeClose    = 0;
     private final int             typeDelay    = 1;
     private PlanRemind            remind;
-    @BindView
+    @BindView(R.id.tv_deadtime)
     TextView                      tvDeadtime;
-    @BindView
+    @BindView(R.id.tv_regDate)
     TextView                      tvRegDate;
-    @BindView
+    @BindView(R.id.tv_regStaffName)
     TextView                      tvRegStaffName;
-    @BindView
+    @BindView(R.id.tv_remark)
     TextView                      tvRemark;
-    @BindView
+    @BindView(R.id.tv_remindTime)
     TextView                      tvRemindTime;
-    @BindView
+    @BindView(R.id.tv_remindperson)
     TextView                      tvRemindperson;
-    @BindView
+    @BindView(R.id.tv_tipinfo)
     TextView                      tvTipinfo;
 
     @Override

@@ -39,25 +39,25 @@ public class PlaneDetailFragment extends BaseFragment
 
 	private RDeviceList	device;
 
-	@BindView
+	@BindView(R.id.btn_nextStep)
 	Button				btnNextStep;
 
-	@BindView
+	@BindView(R.id.iv_plane)
 	ImageView			ivPlane;
 
-	@BindView
+	@BindView(R.id.slv_assetIdentNo)
 	SingleLineViewNew	slvAssetIdentNo;
 
-	@BindView
+	@BindView(R.id.slv_deviceKindName)
 	SingleLineViewNew	slvDeviceKindName;
 
-	@BindView
+	@BindView(R.id.slv_deviceIdentNo)
 	SingleLineViewNew	slvDeviceIdentNo;
 
-	@BindView
+	@BindView(R.id.slv_deviceName)
 	SingleLineViewNew	slvDeviceName;
 
-	@BindView
+	@BindView(R.id.slv_deposit)
 	SingleLineViewNew	slvDeposit;
 
 	@Override public void initData()

@@ -19,19 +19,19 @@ public class PotentialProjectFragment_ViewBinding<T extends PotentialProjectFrag
 
     // Each lookup uses the same id and type as the field's @BindView annotation, so a renamed or
     // retyped field must change here too.
-    target.tvSalesman = finder.a(source, R.id.tv_salesman, "field 'tvSalesman'", SingleLineViewNew.class);
-    target.tvFollowtime = finder.a(source, R.id.tv_followtime, "field 'tvFollowtime'", SingleLineViewNew.class);
-    target.tvContactType = finder.a(source, R.id.tv_contactType, "field 'tvContactType'", SingleLineViewNew.class);
-    target.etCustomerName = finder.a(source, R.id.et_customerName, "field 'etCustomerName'", SingleLineViewNew.class);
-    target.etCustomerPhone = finder.a(source, R.id.et_customerPhone, "field 'etCustomerPhone'", SingleLineViewNew.class);
-    target.tvToFile = finder.a(source, R.id.tv_toFile, "field 'tvToFile'", SingleLineViewNew.class);
-    target.tvFromFile = finder.a(source, R.id.tv_fromFile, "field 'tvFromFile'", SingleLineViewNew.class);
-    target.etCommDesc = finder.a(source, R.id.et_commDesc, "field 'etCommDesc'", MultiLinesViewNew.class);
-    target.tvJoinStaffNamem = finder.a(source, R.id.tv_joinStaffNamem, "field 'tvJoinStaffNamem'", SingleLineViewNew.class);
-    target.tvAppFile = finder.a(source, R.id.tv_appFile, "field 'tvAppFile'", SingleLineViewNew.class);
-    target.etOtherDesc = finder.a(source, R.id.et_otherDesc, "field 'etOtherDesc'", SingleLineViewNew.class);
-    target.tvRegStaffName = finder.a(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
-    target.tvRegDate = finder.a(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
+    target.tvSalesman = finder.findRequiredViewAsType(source, R.id.tv_salesman, "field 'tvSalesman'", SingleLineViewNew.class);
+    target.tvFollowtime = finder.findRequiredViewAsType(source, R.id.tv_followtime, "field 'tvFollowtime'", SingleLineViewNew.class);
+    target.tvContactType = finder.findRequiredViewAsType(source, R.id.tv_contactType, "field 'tvContactType'", SingleLineViewNew.class);
+    target.etCustomerName = finder.findRequiredViewAsType(source, R.id.et_customerName, "field 'etCustomerName'", SingleLineViewNew.class);
+    target.etCustomerPhone = finder.findRequiredViewAsType(source, R.id.et_customerPhone, "field 'etCustomerPhone'", SingleLineViewNew.class);
+    target.tvToFile = finder.findRequiredViewAsType(source, R.id.tv_toFile, "field 'tvToFile'", SingleLineViewNew.class);
+    target.tvFromFile = finder.findRequiredViewAsType(source, R.id.tv_fromFile, "field 'tvFromFile'", SingleLineViewNew.class);
+    target.etCommDesc = finder.findRequiredViewAsType(source, R.id.et_commDesc, "field 'etCommDesc'", MultiLinesViewNew.class);
+    target.tvJoinStaffNamem = finder.findRequiredViewAsType(source, R.id.tv_joinStaffNamem, "field 'tvJoinStaffNamem'", SingleLineViewNew.class);
+    target.tvAppFile = finder.findRequiredViewAsType(source, R.id.tv_appFile, "field 'tvAppFile'", SingleLineViewNew.class);
+    target.etOtherDesc = finder.findRequiredViewAsType(source, R.id.et_otherDesc, "field 'etOtherDesc'", SingleLineViewNew.class);
+    target.tvRegStaffName = finder.findRequiredViewAsType(source, R.id.tv_regStaffName, "field 'tvRegStaffName'", SingleLineViewNew.class);
+    target.tvRegDate = finder.findRequiredViewAsType(source, R.id.tv_regDate, "field 'tvRegDate'", SingleLineViewNew.class);
   }
 
   @Override

@@ -77,8 +77,8 @@ public class ProblemBackFragment extends Fragment implements View.OnClickListene
         activity = (BaseVolleyActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.problem);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.problem);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         super.onCreate(savedInstanceState);
     }

@@ -42,9 +42,9 @@ public class ProductCountFragment extends Fragment implements CompoundButton.OnC
         setHasOptionsMenu(true);
         // Same condition the home item checks in onOptionsItemSelected before navigating up.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.countSearch);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.countSearch);
         activity = (BaseVolleyActivity)getActivity();
         // Arguments must come from newInstance. Without them or without the extra, the toString in
         // the log below throws.

@@ -47,9 +47,9 @@ public class ProductDevelopCountFragment extends BaseListFragment {
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.productDevelopCountList);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.productDevelopCountList);
         // Must come from newInstance. getparameters reads it on every request.
         salesSearchContent = (ProductSalesSearchContent) getArguments().getSerializable(EXTRA_VALUE);
         currentUser = CurrentUser.newInstance(getActivity());

@@ -39,9 +39,9 @@ public class ProductDevelopCountSearchFragment extends Fragment implements Compo
         setHasOptionsMenu(true);
         // Same condition the home item checks before navigating up.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.countSearch);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.countSearch);
         activity = (BaseVolleyActivity) getActivity();
         // Must come from newInstance. syncCheckBoxes dereferences it.
         searchContent = (ProductSearchContent) getArguments().getSerializable(EXTRA_COUNT);

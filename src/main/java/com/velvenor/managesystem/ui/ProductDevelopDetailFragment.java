@@ -87,9 +87,9 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
             actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 if (NavUtils.getParentActivityName(activity) != null) {
-                    actionBar.a(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                actionBar.a(R.string.productDevelop);
+                actionBar.setTitle(R.string.productDevelop);
             }
         }
         // Set by newInstance. It may be null, which bindData treats as a new record.

@@ -60,9 +60,9 @@ public class ProductDevelopListFragment extends BaseListFragment {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 if (NavUtils.getParentActivityName(activity) != null) {
-                    actionBar.a(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                actionBar.a(R.string.productDevelopList);
+                actionBar.setTitle(R.string.productDevelopList);
             }
         }
         // currentUser must be set before any request, because getparameters reads its member code.

@@ -36,7 +36,7 @@ public class ProductListFragment extends BaseListFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.productList);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.productList);
         super.onCreate(savedInstanceState);
 
     }
@@ -76,9 +76,9 @@ public class ProductListFragment extends BaseListFragment {
         ArrayList<String> nameList = new ArrayList<>();
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            LogUtil.i("mAdapterisChecked=" + i + adapter.isItemChecked(i));
+            LogUtil.info("mAdapterisChecked=" + i + adapter.isItemChecked(i));
             if (adapter.isItemChecked(i)) {
-                LogUtil.i("选中的类型名==" + adapter.getItem(i).getProductName());
+                LogUtil.info("选中的类型名==" + adapter.getItem(i).getProductName());
                 idList.add(adapter.getItem(i).getId());
                 nameList.add(adapter.getItem(i).getProductName());
             }
@@ -104,8 +104,8 @@ public class ProductListFragment extends BaseListFragment {
         intent.putExtra("com.velvenor.managesystem.ui.ProductListFragment.EXTRA_PRODUCT_NAMES", nameBuilder.toString());
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
-        LogUtil.i("codeBuilder===" + codeBuilder);
-        LogUtil.i("nameBuilder===" + nameBuilder);
+        LogUtil.info("codeBuilder===" + codeBuilder);
+        LogUtil.info("nameBuilder===" + nameBuilder);
     }
 
 

@@ -9,8 +9,8 @@ public class ProductMonthChartFragment_ViewBinding<T extends ProductMonthChartFr
     public ProductMonthChartFragment_ViewBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
         // Binds both charts after the base class bindings.
-        target.mChart = finder.a(source, R.id.chart, "field 'mChart'", BarChart.class);
-        target.mChart2 = finder.a(source, R.id.chart2, "field 'mChart2'", BarChart.class);
+        target.mChart = finder.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", BarChart.class);
+        target.mChart2 = finder.findRequiredViewAsType(source, R.id.chart2, "field 'mChart2'", BarChart.class);
     }
 
     @Override

@@ -120,19 +120,19 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 			mIvAttachFile.setEnabled(false);
 		}
 	}
-	@BindView SingleLineViewNew mSlvHDate;
-	@BindView SingleLineViewNew mSlvHPlace;
-	@BindView SingleLineViewNew mSlvChargeStaffName;//负责人员
-	@BindView SingleLineViewNew mSlvPartakeStaffNames;//参加人员
-	@BindView MultiLinesViewNew mSlvHDesc;//事记内容
-	@BindView SingleLineViewNew mSlvRemark;//备注
+	@BindView(R.id.slv_hDate) SingleLineViewNew mSlvHDate;
+	@BindView(R.id.slv_hPlace) SingleLineViewNew mSlvHPlace;
+	@BindView(R.id.slv_chargeStaffName) SingleLineViewNew mSlvChargeStaffName;//负责人员
+	@BindView(R.id.slv_partakeStaffNames) SingleLineViewNew mSlvPartakeStaffNames;//参加人员
+	@BindView(R.id.slv_hDesc) MultiLinesViewNew mSlvHDesc;//事记内容
+	@BindView(R.id.slv_remark) SingleLineViewNew mSlvRemark;//备注
 	
-	@BindView SingleLineViewNew mSlvRegStaffName;//填报人员
-	@BindView SingleLineViewNew mSlvRegDate;//填报日期
-	@BindView ImageView mIvAttachImage;
-	@BindView LinearLayout mLlGallery;
-	@BindView ImageView mIvAttachFile;
-	@BindView LinearLayout mLlFile;
+	@BindView(R.id.slv_regStaffName) SingleLineViewNew mSlvRegStaffName;//填报人员
+	@BindView(R.id.slv_regDate) SingleLineViewNew mSlvRegDate;//填报日期
+	@BindView(R.id.iv_attachImage) ImageView mIvAttachImage;
+	@BindView(R.id.ll_gallery) LinearLayout mLlGallery;
+	@BindView(R.id.iv_attachFile) ImageView mIvAttachFile;
+	@BindView(R.id.ll_file) LinearLayout mLlFile;
 	/**
 	 * Request codes used here must match onActivityResult: 1 is the charge person, 2 is the
 	 * participants and 3 is the edit screen.

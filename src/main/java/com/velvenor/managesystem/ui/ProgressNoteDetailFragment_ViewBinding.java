@@ -20,18 +20,18 @@ public class ProgressNoteDetailFragment_ViewBinding<T extends ProgressNoteDetail
     this.target = target;
 
     // Each field name string must match the target field it is assigned to.
-    target.mSlvHDate = finder.a(source, R.id.slv_hDate, "field 'mSlvHDate'", SingleLineViewNew.class);
-    target.mSlvHPlace = finder.a(source, R.id.slv_hPlace, "field 'mSlvHPlace'", SingleLineViewNew.class);
-    target.mSlvChargeStaffName = finder.a(source, R.id.slv_chargeStaffName, "field 'mSlvChargeStaffName'", SingleLineViewNew.class);
-    target.mSlvPartakeStaffNames = finder.a(source, R.id.slv_partakeStaffNames, "field 'mSlvPartakeStaffNames'", SingleLineViewNew.class);
-    target.mSlvHDesc = finder.a(source, R.id.slv_hDesc, "field 'mSlvHDesc'", MultiLinesViewNew.class);
-    target.mSlvRemark = finder.a(source, R.id.slv_remark, "field 'mSlvRemark'", SingleLineViewNew.class);
-    target.mSlvRegStaffName = finder.a(source, R.id.slv_regStaffName, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
-    target.mSlvRegDate = finder.a(source, R.id.slv_regDate, "field 'mSlvRegDate'", SingleLineViewNew.class);
-    target.mIvAttachImage = finder.a(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
-    target.mLlGallery = finder.a(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
-    target.mIvAttachFile = finder.a(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
-    target.mLlFile = finder.a(source, R.id.ll_file, "field 'mLlFile'", LinearLayout.class);
+    target.mSlvHDate = finder.findRequiredViewAsType(source, R.id.slv_hDate, "field 'mSlvHDate'", SingleLineViewNew.class);
+    target.mSlvHPlace = finder.findRequiredViewAsType(source, R.id.slv_hPlace, "field 'mSlvHPlace'", SingleLineViewNew.class);
+    target.mSlvChargeStaffName = finder.findRequiredViewAsType(source, R.id.slv_chargeStaffName, "field 'mSlvChargeStaffName'", SingleLineViewNew.class);
+    target.mSlvPartakeStaffNames = finder.findRequiredViewAsType(source, R.id.slv_partakeStaffNames, "field 'mSlvPartakeStaffNames'", SingleLineViewNew.class);
+    target.mSlvHDesc = finder.findRequiredViewAsType(source, R.id.slv_hDesc, "field 'mSlvHDesc'", MultiLinesViewNew.class);
+    target.mSlvRemark = finder.findRequiredViewAsType(source, R.id.slv_remark, "field 'mSlvRemark'", SingleLineViewNew.class);
+    target.mSlvRegStaffName = finder.findRequiredViewAsType(source, R.id.slv_regStaffName, "field 'mSlvRegStaffName'", SingleLineViewNew.class);
+    target.mSlvRegDate = finder.findRequiredViewAsType(source, R.id.slv_regDate, "field 'mSlvRegDate'", SingleLineViewNew.class);
+    target.mIvAttachImage = finder.findRequiredViewAsType(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
+    target.mLlGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
+    target.mIvAttachFile = finder.findRequiredViewAsType(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
+    target.mLlFile = finder.findRequiredViewAsType(source, R.id.ll_file, "field 'mLlFile'", LinearLayout.class);
   }
 
   @Override

@@ -47,9 +47,9 @@ public class ProjectCollectListFragment extends BaseListFragment {
             if (actionBar != null) {
                 // The up arrow is shown only when a parent activity is declared.
                 if (NavUtils.getParentActivityName(activity) != null) {
-                    actionBar.a(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                actionBar.a(R.string.projec_collect);
+                actionBar.setTitle(R.string.projec_collect);
             }
         }
 

@@ -70,9 +70,9 @@ public class ProjectCountListFragment extends BaseListFragment {
         // The action bar call is made only when a parent activity is declared. The home case in
         // onOptionsItemSelected checks the same condition.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.project_count_list);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.project_count_list);
         // The search fields and queryContent are set before super.onCreate, so they are already in
         // place when the base class's onCreate runs.
         searchContent = (ProjectSearchContent) getArguments().getSerializable("com.velvenor.managesystem.entity.ProjectCountListFragment.EXTRA_CONTENT");

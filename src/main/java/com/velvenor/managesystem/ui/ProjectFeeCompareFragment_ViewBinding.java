@@ -19,13 +19,13 @@ public class ProjectFeeCompareFragment_ViewBinding<T extends com.velvenor.manage
   public ProjectFeeCompareFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvDirectAmount = finder.a(source, R.id.slv_directAmount, "field 'mSlvDirectAmount'", SingleLineViewNew.class);
-    target.mSlvIndirectAmount = finder.a(source, R.id.slv_indirectAmount, "field 'mSlvIndirectAmount'", SingleLineViewNew.class);
-    target.mLlContainer = finder.a(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-    target.mSlvOverAmount = finder.a(source, R.id.slv_overAmount, "field 'mSlvOverAmount'", SingleLineViewNew.class);
-    target.mSlvContractAmount = finder.a(source, R.id.slv_contractAmount, "field 'mSlvContractAmount'", SingleLineViewNew.class);
-    target.mSlvProfitAmount = finder.a(source, R.id.slv_profitAmount, "field 'mSlvProfitAmount'", SingleLineViewNew.class);
-    target.mTvActualFee = finder.a(source, R.id.tv_actualFee, "field 'mTvActualFee'", TextView.class);
+    target.mSlvDirectAmount = finder.findRequiredViewAsType(source, R.id.slv_directAmount, "field 'mSlvDirectAmount'", SingleLineViewNew.class);
+    target.mSlvIndirectAmount = finder.findRequiredViewAsType(source, R.id.slv_indirectAmount, "field 'mSlvIndirectAmount'", SingleLineViewNew.class);
+    target.mLlContainer = finder.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+    target.mSlvOverAmount = finder.findRequiredViewAsType(source, R.id.slv_overAmount, "field 'mSlvOverAmount'", SingleLineViewNew.class);
+    target.mSlvContractAmount = finder.findRequiredViewAsType(source, R.id.slv_contractAmount, "field 'mSlvContractAmount'", SingleLineViewNew.class);
+    target.mSlvProfitAmount = finder.findRequiredViewAsType(source, R.id.slv_profitAmount, "field 'mSlvProfitAmount'", SingleLineViewNew.class);
+    target.mTvActualFee = finder.findRequiredViewAsType(source, R.id.tv_actualFee, "field 'mTvActualFee'", TextView.class);
   }
 
   /**

@@ -18,12 +18,12 @@ public class ProjectFeeQueryFragment_ViewBinding<T extends com.velvenor.managesy
   public ProjectFeeQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvStrBudget = finder.a(source, R.id.tv_strBudget, "field 'mTvStrBudget'", TextView.class);
-    target.mTvStrPay = finder.a(source, R.id.tv_strPay, "field 'mTvStrPay'", TextView.class);
-    target.mSlvProjectFeeBudgetDirect = finder.a(source, R.id.slv_projectFeeBudgetDirect, "field 'mSlvProjectFeeBudgetDirect'", SingleLineView.class);
-    target.mSlvProjectFeeBudgetIndirect = finder.a(source, R.id.slv_projectFeeBudgetIndirect, "field 'mSlvProjectFeeBudgetIndirect'", SingleLineView.class);
-    target.mSlvProjectFeeBudgetActual = finder.a(source, R.id.slv_projectFeeBudgetActual, "field 'mSlvProjectFeeBudgetActual'", SingleLineView.class);
-    target.mSlvProjectFeeBudgetCompare = finder.a(source, R.id.slv_projectFeeBudgetCompare, "field 'mSlvProjectFeeBudgetCompare'", SingleLineView.class);
+    target.mTvStrBudget = finder.findRequiredViewAsType(source, R.id.tv_strBudget, "field 'mTvStrBudget'", TextView.class);
+    target.mTvStrPay = finder.findRequiredViewAsType(source, R.id.tv_strPay, "field 'mTvStrPay'", TextView.class);
+    target.mSlvProjectFeeBudgetDirect = finder.findRequiredViewAsType(source, R.id.slv_projectFeeBudgetDirect, "field 'mSlvProjectFeeBudgetDirect'", SingleLineView.class);
+    target.mSlvProjectFeeBudgetIndirect = finder.findRequiredViewAsType(source, R.id.slv_projectFeeBudgetIndirect, "field 'mSlvProjectFeeBudgetIndirect'", SingleLineView.class);
+    target.mSlvProjectFeeBudgetActual = finder.findRequiredViewAsType(source, R.id.slv_projectFeeBudgetActual, "field 'mSlvProjectFeeBudgetActual'", SingleLineView.class);
+    target.mSlvProjectFeeBudgetCompare = finder.findRequiredViewAsType(source, R.id.slv_projectFeeBudgetCompare, "field 'mSlvProjectFeeBudgetCompare'", SingleLineView.class);
   }
 
   /**

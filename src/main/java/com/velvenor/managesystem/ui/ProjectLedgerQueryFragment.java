@@ -46,15 +46,15 @@ public class ProjectLedgerQueryFragment extends BaseFragment implements View.OnC
      */
     private int beginDateRequest = 0, endDateRequest = 1, projectKindRequest = 2;
 
-    @BindView
+    @BindView(R.id.tv_beginprojectSignDate)
     SingleLineViewNew tvBeginprojectSignDate;
-    @BindView
+    @BindView(R.id.tv_endprojectSignDate)
     SingleLineViewNew tvEndprojectSignDate;
-    @BindView
+    @BindView(R.id.et_projectName)
     SingleLineViewNew etProjectName;
-    @BindView
+    @BindView(R.id.tv_projectKind)
     SingleLineViewNew tvProjectKind;
-    @BindView
+    @BindView(R.id.et_partaName)
     SingleLineViewNew etPartaName;
 
     private String beginSignDate, endSignDate, projectKindCode, projectKindName, projectName, partaName;

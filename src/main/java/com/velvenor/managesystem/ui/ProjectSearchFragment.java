@@ -51,9 +51,9 @@ public class ProjectSearchFragment extends Fragment implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		if (NavUtils.getParentActivityName(getActivity()) != null) {
-			((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+			((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.query);
+		((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.query);
 		// CustomerDialog fields serve as filter slots: name is the start date, id the end date,
 		// jobNo the type label, memberCode the type code and dept the project name.
 		CustomerDialog dialogKind = (CustomerDialog) getArguments().getSerializable(

@@ -19,11 +19,11 @@ public class QualityInspetionDetailFragment_ViewBinding<T extends QualityInspeti
 
     // Each field is assigned using the same R.id its @BindView annotation names. The string only
     // labels the field.
-    target.mSlCustomerEvaluation = finder.a(source, R.id.sl_customerEvaluation, "field 'mSlCustomerEvaluation'", MultiLinesView.class);
-    target.mSlLevel = finder.a(source, R.id.sl_level, "field 'mSlLevel'", SingleLineView.class);
-    target.mSlCheckDate = finder.a(source, R.id.sl_checkDate, "field 'mSlCheckDate'", SingleLineView.class);
-    target.mSlCheckStaffNameQualityInspetion = finder.a(source, R.id.sl_checkStaffNameQualityInspetion, "field 'mSlCheckStaffNameQualityInspetion'", SingleLineView.class);
-    target.mSlDocBlobQualityInspetion = finder.a(source, R.id.sl_docBlobQualityInspetion, "field 'mSlDocBlobQualityInspetion'", SingleLineView.class);
+    target.mSlCustomerEvaluation = finder.findRequiredViewAsType(source, R.id.sl_customerEvaluation, "field 'mSlCustomerEvaluation'", MultiLinesView.class);
+    target.mSlLevel = finder.findRequiredViewAsType(source, R.id.sl_level, "field 'mSlLevel'", SingleLineView.class);
+    target.mSlCheckDate = finder.findRequiredViewAsType(source, R.id.sl_checkDate, "field 'mSlCheckDate'", SingleLineView.class);
+    target.mSlCheckStaffNameQualityInspetion = finder.findRequiredViewAsType(source, R.id.sl_checkStaffNameQualityInspetion, "field 'mSlCheckStaffNameQualityInspetion'", SingleLineView.class);
+    target.mSlDocBlobQualityInspetion = finder.findRequiredViewAsType(source, R.id.sl_docBlobQualityInspetion, "field 'mSlDocBlobQualityInspetion'", SingleLineView.class);
   }
 
   @Override

@@ -27,22 +27,22 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
     this.target = target;
 
     View view;
-    target.mUnitNameTv = finder.a(source, R.id.tv_unitName_receiptInfo, "field 'mUnitNameTv'", SingleLineViewNew.class);
-    target.mTaxpayerNoEt = finder.a(source, R.id.et_taxPayerNo_receiptInfo, "field 'mTaxpayerNoEt'", SingleLineViewNew.class);
-    target.mOpeningBankEt = finder.a(source, R.id.et_openingBank_receiptInfo, "field 'mOpeningBankEt'", SingleLineViewNew.class);
-    target.mAddressEt = finder.a(source, R.id.et_address_receiptInfo, "field 'mAddressEt'", SingleLineViewNew.class);
-    target.mPhoneEt = finder.a(source, R.id.et_phone_receiptInfo, "field 'mPhoneEt'", SingleLineViewNew.class);
-    target.mAccountEt = finder.a(source, R.id.et_account_receiptInfo, "field 'mAccountEt'", SingleLineViewNew.class);
-    target.mContractBillEt = finder.a(source, R.id.tv_contractBill_receiptInfo, "field 'mContractBillEt'", SingleLineViewNew.class);
-    target.mContractAccountEt = finder.a(source, R.id.et_contractAccount_receiptInfo, "field 'mContractAccountEt'", SingleLineViewNew.class);
-    target.mAffairContentEt = finder.a(source, R.id.et_affairContent_receiptInfo, "field 'mAffairContentEt'", SingleLineViewNew.class);
-    target.mCustomerReponsibleEt = finder.a(source, R.id.et_customerReponsible_receiptInfo, "field 'mCustomerReponsibleEt'", SingleLineViewNew.class);
-    target.mReceiptTypeTv = finder.a(source, R.id.et_receiptType_receiptInfo, "field 'mReceiptTypeTv'", SingleLineViewNew.class);
-    target.mRemarksEt = finder.a(source, R.id.et_remarks_receiptInfo, "field 'mRemarksEt'", SingleLineViewNew.class);
+    target.mUnitNameTv = finder.findRequiredViewAsType(source, R.id.tv_unitName_receiptInfo, "field 'mUnitNameTv'", SingleLineViewNew.class);
+    target.mTaxpayerNoEt = finder.findRequiredViewAsType(source, R.id.et_taxPayerNo_receiptInfo, "field 'mTaxpayerNoEt'", SingleLineViewNew.class);
+    target.mOpeningBankEt = finder.findRequiredViewAsType(source, R.id.et_openingBank_receiptInfo, "field 'mOpeningBankEt'", SingleLineViewNew.class);
+    target.mAddressEt = finder.findRequiredViewAsType(source, R.id.et_address_receiptInfo, "field 'mAddressEt'", SingleLineViewNew.class);
+    target.mPhoneEt = finder.findRequiredViewAsType(source, R.id.et_phone_receiptInfo, "field 'mPhoneEt'", SingleLineViewNew.class);
+    target.mAccountEt = finder.findRequiredViewAsType(source, R.id.et_account_receiptInfo, "field 'mAccountEt'", SingleLineViewNew.class);
+    target.mContractBillEt = finder.findRequiredViewAsType(source, R.id.tv_contractBill_receiptInfo, "field 'mContractBillEt'", SingleLineViewNew.class);
+    target.mContractAccountEt = finder.findRequiredViewAsType(source, R.id.et_contractAccount_receiptInfo, "field 'mContractAccountEt'", SingleLineViewNew.class);
+    target.mAffairContentEt = finder.findRequiredViewAsType(source, R.id.et_affairContent_receiptInfo, "field 'mAffairContentEt'", SingleLineViewNew.class);
+    target.mCustomerReponsibleEt = finder.findRequiredViewAsType(source, R.id.et_customerReponsible_receiptInfo, "field 'mCustomerReponsibleEt'", SingleLineViewNew.class);
+    target.mReceiptTypeTv = finder.findRequiredViewAsType(source, R.id.et_receiptType_receiptInfo, "field 'mReceiptTypeTv'", SingleLineViewNew.class);
+    target.mRemarksEt = finder.findRequiredViewAsType(source, R.id.et_remarks_receiptInfo, "field 'mRemarksEt'", SingleLineViewNew.class);
     // The tax total id is looked up twice. The plain View receives the watcher, and the EditText
     // cast fills the field; both refer to the same view.
-    view = finder.a(source, R.id.et_taxTotal_receiptInfo, "field 'mTaxTotalEt' and method 'onTextChanged'");
-    target.mTaxTotalEt = finder.a(view, R.id.et_taxTotal_receiptInfo, "field 'mTaxTotalEt'", EditText.class);
+    view = finder.findRequiredView(source, R.id.et_taxTotal_receiptInfo, "field 'mTaxTotalEt' and method 'onTextChanged'");
+    target.mTaxTotalEt = finder.castView(view, R.id.et_taxTotal_receiptInfo, "field 'mTaxTotalEt'", EditText.class);
     taxTotalView = view;
     // Only onTextChanged is forwarded, and only with the new text. The other two callbacks do
     // nothing.
@@ -61,21 +61,21 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
       }
     };
     ((TextView) view).addTextChangedListener(taxTotalTextWatcher);
-    target.mTaxTotalCapEt = finder.a(source, R.id.et_taxTotalCapitalization_receiptInfo, "field 'mTaxTotalCapEt'", EditText.class);
-    target.mReceiptNumberEt = finder.a(source, R.id.et_receiptNumber_receiptInfo, "field 'mReceiptNumberEt'", SingleLineViewNew.class);
-    target.mReceiptTimeEt = finder.a(source, R.id.et_receiptTime_receiptInfo, "field 'mReceiptTimeEt'", SingleLineViewNew.class);
-    target.mReceiptPersonEt = finder.a(source, R.id.et_receiptPerson_receiptInfo, "field 'mReceiptPersonEt'", SingleLineViewNew.class);
-    target.mRegisterPersonEt = finder.a(source, R.id.et_registerPerson_receiptInfo, "field 'mRegisterPersonEt'", SingleLineViewNew.class);
-    target.mRegisterTimeEt = finder.a(source, R.id.et_registerTime_receiptInfo, "field 'mRegisterTimeEt'", SingleLineViewNew.class);
-    target.mDataStatusEt = finder.a(source, R.id.et_dataStatus_receiptInfo, "field 'mDataStatusEt'", SingleLineViewNew.class);
-    target.mSalesTaxEt = finder.a(source, R.id.et_salesTax_receiptInfo, "field 'mSalesTaxEt'", SingleLineViewNew.class);
-    target.mSalesMoneyEt = finder.a(source, R.id.et_salesMoney_receiptInfo, "field 'mSalesMoneyEt'", SingleLineViewNew.class);
-    target.mOutReceiptUnitEt = finder.a(source, R.id.et_outReceiptUnit_receiptInfo, "field 'mOutReceiptUnitEt'", SingleLineViewNew.class);
-    target.etReceiptDeadlineReceiptInfo = finder.a(source, R.id.et_receiptDeadline_receiptInfo, "field 'etReceiptDeadlineReceiptInfo'", SingleLineViewNew.class);
-    target.etReceiptDeliveryDateReceiptInfo = finder.a(source, R.id.et_receiptDeliveryDate_receiptInfo, "field 'etReceiptDeliveryDateReceiptInfo'", SingleLineViewNew.class);
-    target.etReceivePersonReceiptInfo = finder.a(source, R.id.et_receivePerson_receiptInfo, "field 'etReceivePersonReceiptInfo'", SingleLineViewNew.class);
-    target.etPayWayDescribeReceiptInfo = finder.a(source, R.id.et_payWayDescribe_receiptInfo, "field 'etPayWayDescribeReceiptInfo'", SingleLineViewNew.class);
-    target.tvGoodsDetailReceiptInfo = finder.a(source, R.id.tv_goodsDetail_receiptInfo, "field 'tvGoodsDetailReceiptInfo'", TextView.class);
+    target.mTaxTotalCapEt = finder.findRequiredViewAsType(source, R.id.et_taxTotalCapitalization_receiptInfo, "field 'mTaxTotalCapEt'", EditText.class);
+    target.mReceiptNumberEt = finder.findRequiredViewAsType(source, R.id.et_receiptNumber_receiptInfo, "field 'mReceiptNumberEt'", SingleLineViewNew.class);
+    target.mReceiptTimeEt = finder.findRequiredViewAsType(source, R.id.et_receiptTime_receiptInfo, "field 'mReceiptTimeEt'", SingleLineViewNew.class);
+    target.mReceiptPersonEt = finder.findRequiredViewAsType(source, R.id.et_receiptPerson_receiptInfo, "field 'mReceiptPersonEt'", SingleLineViewNew.class);
+    target.mRegisterPersonEt = finder.findRequiredViewAsType(source, R.id.et_registerPerson_receiptInfo, "field 'mRegisterPersonEt'", SingleLineViewNew.class);
+    target.mRegisterTimeEt = finder.findRequiredViewAsType(source, R.id.et_registerTime_receiptInfo, "field 'mRegisterTimeEt'", SingleLineViewNew.class);
+    target.mDataStatusEt = finder.findRequiredViewAsType(source, R.id.et_dataStatus_receiptInfo, "field 'mDataStatusEt'", SingleLineViewNew.class);
+    target.mSalesTaxEt = finder.findRequiredViewAsType(source, R.id.et_salesTax_receiptInfo, "field 'mSalesTaxEt'", SingleLineViewNew.class);
+    target.mSalesMoneyEt = finder.findRequiredViewAsType(source, R.id.et_salesMoney_receiptInfo, "field 'mSalesMoneyEt'", SingleLineViewNew.class);
+    target.mOutReceiptUnitEt = finder.findRequiredViewAsType(source, R.id.et_outReceiptUnit_receiptInfo, "field 'mOutReceiptUnitEt'", SingleLineViewNew.class);
+    target.etReceiptDeadlineReceiptInfo = finder.findRequiredViewAsType(source, R.id.et_receiptDeadline_receiptInfo, "field 'etReceiptDeadlineReceiptInfo'", SingleLineViewNew.class);
+    target.etReceiptDeliveryDateReceiptInfo = finder.findRequiredViewAsType(source, R.id.et_receiptDeliveryDate_receiptInfo, "field 'etReceiptDeliveryDateReceiptInfo'", SingleLineViewNew.class);
+    target.etReceivePersonReceiptInfo = finder.findRequiredViewAsType(source, R.id.et_receivePerson_receiptInfo, "field 'etReceivePersonReceiptInfo'", SingleLineViewNew.class);
+    target.etPayWayDescribeReceiptInfo = finder.findRequiredViewAsType(source, R.id.et_payWayDescribe_receiptInfo, "field 'etPayWayDescribeReceiptInfo'", SingleLineViewNew.class);
+    target.tvGoodsDetailReceiptInfo = finder.findRequiredViewAsType(source, R.id.tv_goodsDetail_receiptInfo, "field 'tvGoodsDetailReceiptInfo'", TextView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment {
     @Override
     protected void setTitle() {
         //标题
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a("催办原因");
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle("催办原因");
     }
 
 

@@ -15,10 +15,10 @@ public class RetailInQueryFragment_ViewBinding<T extends RetailInQueryFragment> 
 
   public RetailInQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
-    target.slvStartTime = finder.a(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
-    target.slvEndTime = finder.a(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
-    target.slvOutState = finder.a(source, R.id.slv_outState, "field 'slvOutState'", SingleLineView.class);
-    target.slvCustomerName = finder.a(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
+    target.slvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
+    target.slvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
+    target.slvOutState = finder.findRequiredViewAsType(source, R.id.slv_outState, "field 'slvOutState'", SingleLineView.class);
+    target.slvCustomerName = finder.findRequiredViewAsType(source, R.id.slv_customerName, "field 'slvCustomerName'", SingleLineView.class);
   }
 
   @Override

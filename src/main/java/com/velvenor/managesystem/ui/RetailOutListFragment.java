@@ -182,7 +182,7 @@ public class RetailOutListFragment extends BaseListFragment
   @Override
   public void resolveResponse(String response)
   {
-    BaseOriginal original = (BaseOriginal)new Gson().fromJson(response, new TypeToken<BaseOriginal<rOutappMain>>() {}.b());
+    BaseOriginal original = (BaseOriginal)new Gson().fromJson(response, new TypeToken<BaseOriginal<rOutappMain>>() {}.getType());
     // Rows replace the list only when result is 1 and rows is non-null. Otherwise the old items
     // stay and a toast is shown.
     if ((1 == original.getResult()) && (original.getRows() != null))

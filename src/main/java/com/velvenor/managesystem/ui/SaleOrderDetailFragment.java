@@ -835,7 +835,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * Returns true at the first non-null, visible line whose hasContent() is true. Hidden lines
+     * Returns true at the first non-null, visible line that has no content. Hidden lines
      * never count. A null or empty argument list returns false. flag is never changed, so the
      * fall-through result is always false.
      */
@@ -843,7 +843,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
         boolean flag = false;
         if (views != null) {
             for (SingleLineView view : views) {
-                if (view != null && view.getVisibility() == View.VISIBLE && view.hasContent()) {
+                if (view != null && view.getVisibility() == View.VISIBLE && !view.hasContent()) {
                     return true;
                 }
             }

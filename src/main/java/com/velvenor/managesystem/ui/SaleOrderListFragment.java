@@ -177,7 +177,7 @@ public class SaleOrderListFragment extends BaseListFragment {
     @Override
     public void resolveResponse(String response) {
         BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(response, new TypeToken<BaseOriginal<rContractListMain>>() {
-        }.b());
+        }.getType());
         // Only page 1 clears the list. Later pages are appended to the rows already shown.
         if (isPaging() && getCurrentPage() == 1) {
             contractList.clear();

@@ -35,15 +35,15 @@ public class SaleOrderQueryFragment extends BaseQueryFragment {
     /**
      * The generated binding assigns these fields directly, so they must not be private.
      */
-    @BindView
+    @BindView(R.id.slv_startTime)
     SingleLineViewNew mSlvStartTime;
-    @BindView
+    @BindView(R.id.slv_endTime)
     SingleLineViewNew mSlvEndTime;
-    @BindView
+    @BindView(R.id.slv_orderNo)
     SingleLineViewNew mSlvOrderNo;
-    @BindView
+    @BindView(R.id.slv_customerName)
     SingleLineViewNew mSlvCustomerName;
-    @BindView
+    @BindView(R.id.slv_orderStatus)
     SingleLineViewNew mSlvOrderStatus;
     private SaleOrderQueryParams queryParams;
 

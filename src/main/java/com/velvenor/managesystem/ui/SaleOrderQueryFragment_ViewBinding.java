@@ -20,11 +20,11 @@ public class SaleOrderQueryFragment_ViewBinding<T extends SaleOrderQueryFragment
   public SaleOrderQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvStartTime = finder.a(source, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
-    target.mSlvEndTime = finder.a(source, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
-    target.mSlvOrderNo = finder.a(source, R.id.slv_orderNo, "field 'mSlvOrderNo'", SingleLineViewNew.class);
-    target.mSlvCustomerName = finder.a(source, R.id.slv_customerName, "field 'mSlvCustomerName'", SingleLineViewNew.class);
-    target.mSlvOrderStatus = finder.a(source, R.id.slv_orderStatus, "field 'mSlvOrderStatus'", SingleLineViewNew.class);
+    target.mSlvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
+    target.mSlvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
+    target.mSlvOrderNo = finder.findRequiredViewAsType(source, R.id.slv_orderNo, "field 'mSlvOrderNo'", SingleLineViewNew.class);
+    target.mSlvCustomerName = finder.findRequiredViewAsType(source, R.id.slv_customerName, "field 'mSlvCustomerName'", SingleLineViewNew.class);
+    target.mSlvOrderStatus = finder.findRequiredViewAsType(source, R.id.slv_orderStatus, "field 'mSlvOrderStatus'", SingleLineViewNew.class);
   }
 
   @Override

@@ -21,30 +21,30 @@ public class SaleOrderSubDetailFragment_ViewBinding<T extends SaleOrderSubDetail
   public SaleOrderSubDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.slvMaterialName = finder.a(source, R.id.slv_materialName, "field 'slvMaterialName'", SingleLineViewNew.class);
-    target.slvMtype = finder.a(source, R.id.slv_mtype, "field 'slvMtype'", SingleLineViewNew.class);
-    target.slvMunit = finder.a(source, R.id.slv_munit, "field 'slvMunit'", SingleLineViewNew.class);
-    target.slvMnumber = finder.a(source, R.id.slv_mnumber, "field 'slvMnumber'", SingleLineViewNew.class);
-    target.slvShippedMnumber = finder.a(source, R.id.slv_shippedMnumber, "field 'slvShippedMnumber'", SingleLineViewNew.class);
-    target.slvReturnQuantity = finder.a(source, R.id.slv_returnQuantity, "field 'slvReturnQuantity'", SingleLineViewNew.class);
-    target.slvMprice = finder.a(source, R.id.slv_mprice, "field 'slvMprice'", SingleLineViewNew.class);
-    target.slvDiscountRate = finder.a(source, R.id.slv_discountRate, "field 'slvDiscountRate'", SingleLineViewNew.class);
-    target.slvMsumPrice = finder.a(source, R.id.slv_msumPrice, "field 'slvMsumPrice'", SingleLineViewNew.class);
-    target.slvMdelivDate = finder.a(source, R.id.slv_mdelivDate, "field 'slvMdelivDate'", SingleLineViewNew.class);
-    target.slvRemark = finder.a(source, R.id.slv_remark, "field 'slvRemark'", SingleLineViewNew.class);
-    target.slvMattypeName = finder.a(source, R.id.slv_mattypeName, "field 'slvMattypeName'", SingleLineViewNew.class);
-    target.slvMaterialCode = finder.a(source, R.id.slv_materialCode, "field 'slvMaterialCode'", SingleLineViewNew.class);
-    target.slvMaterialSelfCode = finder.a(source, R.id.slv_materialSelfCode, "field 'slvMaterialSelfCode'", SingleLineViewNew.class);
-    target.mSlvTSelfinfo1 = finder.a(source, R.id.slv_tSelfinfo1, "field 'mSlvTSelfinfo1'", SingleLineViewNew.class);
-    target.mSlvTSelfinfo2 = finder.a(source, R.id.slv_tSelfinfo2, "field 'mSlvTSelfinfo2'", SingleLineViewNew.class);
-    target.mSlvTSelfinfo3 = finder.a(source, R.id.slv_tSelfinfo3, "field 'mSlvTSelfinfo3'", SingleLineViewNew.class);
-    target.mSlvTSelfinfo4 = finder.a(source, R.id.slv_tSelfinfo4, "field 'mSlvTSelfinfo4'", SingleLineViewNew.class);
-    target.mSlvTSelfinfo5 = finder.a(source, R.id.slv_tSelfinfo5, "field 'mSlvTSelfinfo5'", SingleLineViewNew.class);
-    target.mSlvDSelfinfo1 = finder.a(source, R.id.slv_dSelfinfo1, "field 'mSlvDSelfinfo1'", SingleLineViewNew.class);
-    target.mSlvDSelfinfo2 = finder.a(source, R.id.slv_dSelfinfo2, "field 'mSlvDSelfinfo2'", SingleLineViewNew.class);
-    target.mSlvDSelfinfo3 = finder.a(source, R.id.slv_dSelfinfo3, "field 'mSlvDSelfinfo3'", SingleLineViewNew.class);
-    target.mSlvTaSelfinfo1 = finder.a(source, R.id.slv_taSelfinfo1, "field 'mSlvTaSelfinfo1'", SingleLineViewNew.class);
-    target.mSlvTaSelfinfo2 = finder.a(source, R.id.slv_taSelfinfo2, "field 'mSlvTaSelfinfo2'", SingleLineViewNew.class);
+    target.slvMaterialName = finder.findRequiredViewAsType(source, R.id.slv_materialName, "field 'slvMaterialName'", SingleLineViewNew.class);
+    target.slvMtype = finder.findRequiredViewAsType(source, R.id.slv_mtype, "field 'slvMtype'", SingleLineViewNew.class);
+    target.slvMunit = finder.findRequiredViewAsType(source, R.id.slv_munit, "field 'slvMunit'", SingleLineViewNew.class);
+    target.slvMnumber = finder.findRequiredViewAsType(source, R.id.slv_mnumber, "field 'slvMnumber'", SingleLineViewNew.class);
+    target.slvShippedMnumber = finder.findRequiredViewAsType(source, R.id.slv_shippedMnumber, "field 'slvShippedMnumber'", SingleLineViewNew.class);
+    target.slvReturnQuantity = finder.findRequiredViewAsType(source, R.id.slv_returnQuantity, "field 'slvReturnQuantity'", SingleLineViewNew.class);
+    target.slvMprice = finder.findRequiredViewAsType(source, R.id.slv_mprice, "field 'slvMprice'", SingleLineViewNew.class);
+    target.slvDiscountRate = finder.findRequiredViewAsType(source, R.id.slv_discountRate, "field 'slvDiscountRate'", SingleLineViewNew.class);
+    target.slvMsumPrice = finder.findRequiredViewAsType(source, R.id.slv_msumPrice, "field 'slvMsumPrice'", SingleLineViewNew.class);
+    target.slvMdelivDate = finder.findRequiredViewAsType(source, R.id.slv_mdelivDate, "field 'slvMdelivDate'", SingleLineViewNew.class);
+    target.slvRemark = finder.findRequiredViewAsType(source, R.id.slv_remark, "field 'slvRemark'", SingleLineViewNew.class);
+    target.slvMattypeName = finder.findRequiredViewAsType(source, R.id.slv_mattypeName, "field 'slvMattypeName'", SingleLineViewNew.class);
+    target.slvMaterialCode = finder.findRequiredViewAsType(source, R.id.slv_materialCode, "field 'slvMaterialCode'", SingleLineViewNew.class);
+    target.slvMaterialSelfCode = finder.findRequiredViewAsType(source, R.id.slv_materialSelfCode, "field 'slvMaterialSelfCode'", SingleLineViewNew.class);
+    target.mSlvTSelfinfo1 = finder.findRequiredViewAsType(source, R.id.slv_tSelfinfo1, "field 'mSlvTSelfinfo1'", SingleLineViewNew.class);
+    target.mSlvTSelfinfo2 = finder.findRequiredViewAsType(source, R.id.slv_tSelfinfo2, "field 'mSlvTSelfinfo2'", SingleLineViewNew.class);
+    target.mSlvTSelfinfo3 = finder.findRequiredViewAsType(source, R.id.slv_tSelfinfo3, "field 'mSlvTSelfinfo3'", SingleLineViewNew.class);
+    target.mSlvTSelfinfo4 = finder.findRequiredViewAsType(source, R.id.slv_tSelfinfo4, "field 'mSlvTSelfinfo4'", SingleLineViewNew.class);
+    target.mSlvTSelfinfo5 = finder.findRequiredViewAsType(source, R.id.slv_tSelfinfo5, "field 'mSlvTSelfinfo5'", SingleLineViewNew.class);
+    target.mSlvDSelfinfo1 = finder.findRequiredViewAsType(source, R.id.slv_dSelfinfo1, "field 'mSlvDSelfinfo1'", SingleLineViewNew.class);
+    target.mSlvDSelfinfo2 = finder.findRequiredViewAsType(source, R.id.slv_dSelfinfo2, "field 'mSlvDSelfinfo2'", SingleLineViewNew.class);
+    target.mSlvDSelfinfo3 = finder.findRequiredViewAsType(source, R.id.slv_dSelfinfo3, "field 'mSlvDSelfinfo3'", SingleLineViewNew.class);
+    target.mSlvTaSelfinfo1 = finder.findRequiredViewAsType(source, R.id.slv_taSelfinfo1, "field 'mSlvTaSelfinfo1'", SingleLineViewNew.class);
+    target.mSlvTaSelfinfo2 = finder.findRequiredViewAsType(source, R.id.slv_taSelfinfo2, "field 'mSlvTaSelfinfo2'", SingleLineViewNew.class);
   }
 
   @Override

@@ -12,11 +12,11 @@ public class ScoreApprovalQueryFragment_ViewBinding<T extends ScoreApprovalQuery
   public ScoreApprovalQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvStartDate = finder.a(source, R.id.tv_startDate, "field 'tvStartDate'", SingleLineViewNew.class);
-    target.tvEndDate = finder.a(source, R.id.tv_endDate, "field 'tvEndDate'", SingleLineViewNew.class);
-    target.tvDataStatus = finder.a(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
-    target.tvScoreStaff = finder.a(source, R.id.tv_scoreStaff, "field 'tvScoreStaff'", SingleLineViewNew.class);
-    target.tvScoredStaff = finder.a(source, R.id.tv_scoredStaff, "field 'tvScoredStaff'", SingleLineViewNew.class);
+    target.tvStartDate = finder.findRequiredViewAsType(source, R.id.tv_startDate, "field 'tvStartDate'", SingleLineViewNew.class);
+    target.tvEndDate = finder.findRequiredViewAsType(source, R.id.tv_endDate, "field 'tvEndDate'", SingleLineViewNew.class);
+    target.tvDataStatus = finder.findRequiredViewAsType(source, R.id.tv_dataStatus, "field 'tvDataStatus'", SingleLineViewNew.class);
+    target.tvScoreStaff = finder.findRequiredViewAsType(source, R.id.tv_scoreStaff, "field 'tvScoreStaff'", SingleLineViewNew.class);
+    target.tvScoredStaff = finder.findRequiredViewAsType(source, R.id.tv_scoredStaff, "field 'tvScoredStaff'", SingleLineViewNew.class);
   }
 
   /**

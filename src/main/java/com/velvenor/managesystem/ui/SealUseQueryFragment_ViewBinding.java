@@ -16,11 +16,11 @@ public class SealUseQueryFragment_ViewBinding<T extends SealUseQueryFragment> im
     public SealUseQueryFragment_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.slvStartTime = finder.a(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
-        target.slvEndTime = finder.a(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
-        target.slvSealsType = finder.a(source, R.id.slv_sealsType, "field 'slvSealsType'", SingleLineView.class);
-        target.slvDataStatus = finder.a(source, R.id.slv_dataStatus, "field 'slvDataStatus'", SingleLineView.class);
-        target.slvIsCarryOut = finder.a(source, R.id.slv_isCarryOut, "field 'slvIsCarryOut'", SingleLineView.class);
+        target.slvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'slvStartTime'", SingleLineView.class);
+        target.slvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'slvEndTime'", SingleLineView.class);
+        target.slvSealsType = finder.findRequiredViewAsType(source, R.id.slv_sealsType, "field 'slvSealsType'", SingleLineView.class);
+        target.slvDataStatus = finder.findRequiredViewAsType(source, R.id.slv_dataStatus, "field 'slvDataStatus'", SingleLineView.class);
+        target.slvIsCarryOut = finder.findRequiredViewAsType(source, R.id.slv_isCarryOut, "field 'slvIsCarryOut'", SingleLineView.class);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class SearchDepatrtCollectFragment extends Fragment implements OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.query);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.query);
         // Only EXTRA_VLAUE is put by newInstance, and loadContent below replaces whatever these
         // four keys hold.
         this.deptCode = (String) getArguments().getSerializable(EXTRA_DEPTCODE);

@@ -29,9 +29,9 @@ public class SearchOrderCountFragment extends Fragment implements CompoundButton
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.query);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.query);
         // query must be non-null because confirm and onCreateView read it without a check.
         this.query = (OrderCountQuery) getArguments().getSerializable(EXTRA_VLAUE);
         // type only sets the customer checkbox label. Null or any other value keeps the layout's

@@ -64,9 +64,9 @@ public class SearchProjectCollectFragment extends Fragment implements View.OnCli
         // EXTRA_CONTENT argument must be non-null, since bindContent reads it directly.
         setHasOptionsMenu(true);
         if(NavUtils.getParentActivityName(getActivity())!=null){
-            ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity)getActivity()).getSupportActionBar().a(R.string.query);
+        ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.query);
 
         searchContent=(ProjectSearchContent) getArguments().getSerializable("com.velvenor.managesystem.entity.SearchProjectCollectFragment.EXTRA_CONTENT");
         bindContent(searchContent);

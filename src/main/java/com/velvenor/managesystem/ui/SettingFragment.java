@@ -103,9 +103,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         if (ab != null) {
             // Same condition onOptionsItemSelected checks before navigating up.
             if (NavUtils.getParentActivityName(parentActivity) != null) {
-                ab.a(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
-            ab.a(R.string.set);
+            ab.setTitle(R.string.set);
         }
         // Loaded here because initViews, run from onCreateView, reads it.
         currentUser = CurrentUser.newInstance(getActivity());

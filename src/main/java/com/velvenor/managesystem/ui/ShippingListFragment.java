@@ -60,7 +60,7 @@ public class ShippingListFragment extends BaseListFragment {
     public void resolveResponse(String response) {
         Gson gson = new Gson();
         Type type = new TypeToken<BaseOriginal<RDistributionDetailSub>>() {
-        }.b();
+        }.getType();
         BaseOriginal<RDistributionDetailSub> baseOriginal = gson.fromJson(response, type);
         // Each response replaces all rows; nothing is appended across loads.
         detailList.clear();

@@ -46,7 +46,7 @@ public class ShouldCountListFragment extends BaseListFragment {
         setBack(true);
         // Up navigation is enabled only when a parent activity is declared for the host.
         if (NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         type=getArguments().getString("com.velvenor.managesystem.ui.ShouldCountListFragment.EXTRA_TYPE");
         gatherValue= (ShouldGgatherPay) getArguments().getSerializable("com.velvenor.managesystem.ui.ShouldCountListFragment.EXTRA_GATHER_VALUE");

@@ -45,7 +45,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment {
 				.getSerializable("com.velvenor.managesystem.entity.EXTRA_CONTENT");
 			orderContent=(OderSaleContent) getArguments().getSerializable(
 				"com.velvenor.managesystem.entity.EXTRA_ORDER_CONTENT");
-		LogUtil.i("deleted=="+materielContent.getId());
+		LogUtil.info("deleted=="+materielContent.getId());
 		super.onCreate(savedInstanceState);
 	}
 
@@ -96,7 +96,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment {
 		// Deletion goes through the batch-save endpoint. The "deleted" field holds a one-element
 		// JSON array, e.g. id "42" is sent as deleted=[{"id":"42"}].
 		postParam.put("deleted", "["+new JSONObject(sendParam).toString()+"]");
-		LogUtil.i("deleted"+sendParam.toString());
+		LogUtil.info("deleted"+sendParam.toString());
 		MyUtils.showProgressDialog(getActivity());
 		mActivity.volleyPost(url, postParam, new VolleyResponse() {
 
@@ -106,7 +106,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
 				try {
-					LogUtil.i("response="+response);
+					LogUtil.info("response="+response);
 					// The progress dialog is dismissed before parsing, so it closes even if the
 					// body cannot be parsed.
 					MyUtils.dismissProgressDialog();
@@ -156,7 +156,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment {
 		tvMaterielName.setText(materielContent.getMaterialName());
 		tvMaterielCode.setText(materielContent.getMaterialCode());
 		tvMaterielSelfCode.setText(materielContent.getMaterialSelfCode());
-		LogUtil.i("MaterialSelfcode=="+materielContent.getMaterialSelfCode());
+		LogUtil.info("MaterialSelfcode=="+materielContent.getMaterialSelfCode());
 		tvMaterielType.setText(materielContent.getMtype());
 		tvBaseApartment.setText(materielContent.getMunit());
 		// Double.valueOf throws on a null or non-numeric string, so the price, number and total

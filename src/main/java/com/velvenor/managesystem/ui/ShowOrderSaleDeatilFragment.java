@@ -45,7 +45,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 
 	@Override
 	protected void setTitle() {
-		((BaseVolleyActivity) getActivity()).getSupportActionBar().a(
+		((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(
 				"订单明细");
 	}
 
@@ -183,7 +183,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 		HashMap<String, String> sendParam = new HashMap<String, String>();
 		sendParam.put("ifSaleOrder", "true");
 		sendParam.put("id", orderContent.getId());
-		LogUtil.i("启动流程==="+sendParam.toString());
+		LogUtil.info("启动流程==="+sendParam.toString());
 		MyUtils.showProgressDialog(getActivity());
 		mActivity.volleyPost(url, sendParam, createResponseListener());
 	}
@@ -197,7 +197,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 		HashMap<String, String> postParam = new HashMap<String, String>();
 		// Same batch format as the material delete, e.g. id "42" becomes deleted=[{"id":"42"}].
 		postParam.put("deleted", "["+new JSONObject(sendParam).toString()+"]");
-		LogUtil.i("delete==="+postParam.toString());
+		LogUtil.info("delete==="+postParam.toString());
 		MyUtils.showProgressDialog(getActivity());
 		mActivity.volleyPost(url, postParam, createResponseListener());
 	}
@@ -216,7 +216,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
 				try {
-					LogUtil.i("response="+response);
+					LogUtil.info("response="+response);
 					MyUtils.dismissProgressDialog();
 					Gson g = new Gson();
 					SuccessMessage success = g.fromJson(response,

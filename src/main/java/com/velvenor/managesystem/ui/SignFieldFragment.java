@@ -300,7 +300,7 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 			}
 			DefaultAsyncHttpClient.post("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/savePhoto_andriod.ht", params, new AsyncHttpResponseHandler() {
 				@Override
-				public void a() {
+				public void onStart() {
 					Toast.makeText(getActivity(), R.string.isUploadingImage, Toast.LENGTH_SHORT).show();
 				}
 

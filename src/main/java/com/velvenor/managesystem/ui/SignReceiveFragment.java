@@ -45,28 +45,28 @@ import java.io.File;
  * first, then the record is posted. Type 1 is view-only.
  */
 public class SignReceiveFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.ib_photo_attendanceDetail)
     ImageButton ibTakePhoto;
 
-    @BindView
+    @BindView(R.id.iv_picture_attendanceDetail)
     ImageView ivPicture;
 
-    @BindView
+    @BindView(R.id.iv_sign)
     ImageView ivSign;
 
-    @BindView
+    @BindView(R.id.signature_pad)
     SignaturePad spSign;
 
-    @BindView
+    @BindView(R.id.tv_location_attendanceDetail)
     TextView tvLocation;
 
-    @BindView
+    @BindView(R.id.bt_sign_in)
     Button btnSign;
 
-    @BindView
+    @BindView(R.id.slv_signTime)
     SingleLineView slvSignTime;
 
-    @BindView
+    @BindView(R.id.slv_signPerson)
     SingleLineViewNew slvSignPerson;
 
     private File photoFile;
@@ -164,18 +164,18 @@ public class SignReceiveFragment extends BaseFragment {
 
         spSign.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onStartSigning() {
 
             }
 
             @Override
-            public void b() {
+            public void onSigned() {
                 // signed is never reset, and it gates the signature upload in submitSignature.
                 signed = true;
             }
 
             @Override
-            public void c() {
+            public void onClear() {
 
             }
         });

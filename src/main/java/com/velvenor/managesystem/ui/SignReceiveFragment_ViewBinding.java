@@ -23,14 +23,14 @@ public class SignReceiveFragment_ViewBinding<T extends SignReceiveFragment> impl
   public SignReceiveFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvLocation = finder.a(source, R.id.tv_location_attendanceDetail, "field 'tvLocation'", TextView.class);
-    target.ivPicture = finder.a(source, R.id.iv_picture_attendanceDetail, "field 'ivPicture'", ImageView.class);
-    target.ibTakePhoto = finder.a(source, R.id.ib_photo_attendanceDetail, "field 'ibTakePhoto'", ImageButton.class);
-    target.spSign = finder.a(source, R.id.signature_pad, "field 'spSign'", SignaturePad.class);
-    target.btnSign = finder.a(source, R.id.bt_sign_in, "field 'btnSign'", Button.class);
-    target.slvSignPerson = finder.a(source, R.id.slv_signPerson, "field 'slvSignPerson'", SingleLineViewNew.class);
-    target.ivSign = finder.a(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
-    target.slvSignTime = finder.a(source, R.id.slv_signTime, "field 'slvSignTime'", SingleLineView.class);
+    target.tvLocation = finder.findRequiredViewAsType(source, R.id.tv_location_attendanceDetail, "field 'tvLocation'", TextView.class);
+    target.ivPicture = finder.findRequiredViewAsType(source, R.id.iv_picture_attendanceDetail, "field 'ivPicture'", ImageView.class);
+    target.ibTakePhoto = finder.findRequiredViewAsType(source, R.id.ib_photo_attendanceDetail, "field 'ibTakePhoto'", ImageButton.class);
+    target.spSign = finder.findRequiredViewAsType(source, R.id.signature_pad, "field 'spSign'", SignaturePad.class);
+    target.btnSign = finder.findRequiredViewAsType(source, R.id.bt_sign_in, "field 'btnSign'", Button.class);
+    target.slvSignPerson = finder.findRequiredViewAsType(source, R.id.slv_signPerson, "field 'slvSignPerson'", SingleLineViewNew.class);
+    target.ivSign = finder.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", ImageView.class);
+    target.slvSignTime = finder.findRequiredViewAsType(source, R.id.slv_signTime, "field 'slvSignTime'", SingleLineView.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ public class StockMaterialQueryFragment_ViewBinding<T extends StockMaterialQuery
     this.target = target;
 
     // Each line pairs a field with its layout id, so renaming either one means updating it here.
-    target.tvWarehouse = finder.a(source, R.id.tv_warehouse, "field 'tvWarehouse'", SingleLineViewNew.class);
-    target.tvStartDate = finder.a(source, R.id.tv_start_date, "field 'tvStartDate'", SingleLineViewNew.class);
-    target.tvEndDate = finder.a(source, R.id.tv_end_date, "field 'tvEndDate'", SingleLineViewNew.class);
+    target.tvWarehouse = finder.findRequiredViewAsType(source, R.id.tv_warehouse, "field 'tvWarehouse'", SingleLineViewNew.class);
+    target.tvStartDate = finder.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", SingleLineViewNew.class);
+    target.tvEndDate = finder.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tvEndDate'", SingleLineViewNew.class);
   }
 
   @Override

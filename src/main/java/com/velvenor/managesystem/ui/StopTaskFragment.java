@@ -46,14 +46,14 @@ public class StopTaskFragment extends Fragment
     {
         setHasOptionsMenu(true);
 
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a("终止原因");
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle("终止原因");
         activity = (BaseVolleyActivity) getActivity();
 
         currentUser = CurrentUser.newInstance(getActivity());
 
         if (NavUtils.getParentActivityIntent(getActivity()) != null)
         {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The whole EmployeeLoanContent is stored under the key named EXTRA_RUNID, and this key

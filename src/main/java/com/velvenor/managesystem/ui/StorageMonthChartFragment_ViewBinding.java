@@ -10,8 +10,8 @@ public class StorageMonthChartFragment_ViewBinding<T extends StorageMonthChartFr
     super(target, finder, source);
 
     // The superclass binding runs first, then both chart views are looked up by id.
-    target.mChart = finder.a(source, R.id.chart, "field 'mChart'", BarChart.class);
-    target.mChart2 = finder.a(source, R.id.chart2, "field 'mChart2'", BarChart.class);
+    target.mChart = finder.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", BarChart.class);
+    target.mChart2 = finder.findRequiredViewAsType(source, R.id.chart2, "field 'mChart2'", BarChart.class);
   }
 
   @Override

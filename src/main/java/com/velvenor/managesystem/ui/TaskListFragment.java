@@ -101,19 +101,19 @@ public class TaskListFragment extends BaseListFragment {
         if (actionBar != null) {
             switch (menuId) {
                 case 0:
-                    actionBar.a(R.string.need_to_do);
+                    actionBar.setTitle(R.string.need_to_do);
                     break;
                 case 1:
-                    actionBar.a(R.string.already_done);
+                    actionBar.setTitle(R.string.already_done);
                     break;
                 case 2:
-                    actionBar.a(R.string.my_request);
+                    actionBar.setTitle(R.string.my_request);
                     break;
                 case 3:
-                    actionBar.a(R.string.my_finish);
+                    actionBar.setTitle(R.string.my_finish);
                     break;
                 default:
-                    actionBar.a("");
+                    actionBar.setTitle("");
                     break;
             }
         }

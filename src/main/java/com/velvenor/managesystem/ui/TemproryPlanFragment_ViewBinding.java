@@ -18,10 +18,10 @@ public class TemproryPlanFragment_ViewBinding<T extends TemproryPlanFragment> im
 
     // Each line assigns one view field on target from its layout id. The quoted name identifies
     // the field.
-    target.mIvAttachImage = finder.a(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
-    target.mLlGallery = finder.a(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
-    target.mIvAttachFile = finder.a(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
-    target.mLvFile = finder.a(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+    target.mIvAttachImage = finder.findRequiredViewAsType(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
+    target.mLlGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
+    target.mIvAttachFile = finder.findRequiredViewAsType(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
+    target.mLvFile = finder.findRequiredViewAsType(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
   }
 
   @Override public void unbind() {

@@ -122,12 +122,12 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
         String url=ApiConst.getRequestUrl("/platform/bpm/task/endProcessForMobile.ht");
         HashMap<String,String> params=new HashMap<>();
         params.put("runId",content.getRunId());
-        LogUtil.i("终止流程params===="+params);
+        LogUtil.info("终止流程params===="+params);
         MyUtils.showProgressDialog(getActivity());
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
-                LogUtil.i("终止流程===="+response);
+                LogUtil.info("终止流程===="+response);
                 try{
                     // Dismissing before parsing means the progress dialog also closes when the
                     // response is not valid JSON.
@@ -193,7 +193,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
         String url=ApiConst.getRequestUrl("/platform/bpm/processRun/deleteByRunId.ht");
         HashMap<String,String> params=new HashMap<>();
         params.put("runId",content.getRunId());
-        LogUtil.i(content.getRunId());
+        LogUtil.info(content.getRunId());
         MyUtils.showProgressDialog(getActivity());
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
@@ -210,7 +210,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                     }
                 }else{
                     if (message!=null) {
-                        LogUtil.i(message.getMessage());
+                        LogUtil.info(message.getMessage());
                     }
                     ToastUtil.show(R.string.failstartup);
                 }
@@ -265,7 +265,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                     String result=message[0].getResult();
                     if (result.equals("0")) {
                         ToastUtil.show(R.string.failure_operation);
-                        LogUtil.i(message[0].getMessage());
+                        LogUtil.info(message[0].getMessage());
                     } else if (result.equals("1")) {
                         ToastUtil.show(R.string.success_operation);
                         getActivity().setResult(Activity.RESULT_OK);
@@ -273,7 +273,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                     }
                 }else{
                     ToastUtil.show(R.string.failure_operation);
-                    LogUtil.e(message[0].getMessage());
+                    LogUtil.error(message[0].getMessage());
                 }
             }
 

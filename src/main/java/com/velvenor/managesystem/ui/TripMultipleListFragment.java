@@ -31,7 +31,7 @@ public class TripMultipleListFragment extends BaseListFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a("差旅单列表");
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle("差旅单列表");
 
         currentUser = CurrentUser.newInstance(getActivity());
         tripIds = (String) getArguments().getSerializable(ARG_TRIP_IDS);

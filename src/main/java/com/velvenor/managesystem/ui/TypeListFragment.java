@@ -35,8 +35,8 @@ public class TypeListFragment extends BaseListFragment {
         setHasOptionsMenu(true);
         activity = (BaseVolleyActivity) getActivity();
         currentUser = CurrentUser.newInstance(getActivity());
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.employeeLoanType);
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.employeeLoanType);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onCreate(savedInstanceState);
     }
 

@@ -99,7 +99,7 @@ public class WebsoketChatBaseFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        webSocket.a(callback);
+        webSocket.setDataCallback(callback);
     }
     void onNewMessage(ChatMsg.MessageContent messageContent){
 

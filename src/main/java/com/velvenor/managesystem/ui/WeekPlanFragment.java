@@ -108,7 +108,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
                 appointerName=entity.getName();
                 appointerJobNo=entity.getJobno();
                 appointerView.setTextContent(appointerName);
-                LogUtil.i("arg0====="+arg0);
+                LogUtil.info("arg0====="+arg0);
 
 
 
@@ -116,7 +116,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onVolleyError(VolleyError arg0) {
-                LogUtil.e("arg0==="+arg0);
+                LogUtil.error("arg0==="+arg0);
             }
         });
     }
@@ -275,7 +275,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
         if(resultCode==Activity.RESULT_OK){
             if(requestCode==6 && data!=null){
                 Date d = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
-                requestTimeView.setTextContent(DateUtil.formatDate(d, "yyyy-MM-dd"));
+                requestTimeView.setTextContent(MyDateUtil.formatDate(d, "yyyy-MM-dd"));
             }else if(requestCode==1 && data!=null){
                 SimpleTreeListParams simpleTreeListParams = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
                 ZTreeNode itemGet = (ZTreeNode) simpleTreeListParams.getItem();

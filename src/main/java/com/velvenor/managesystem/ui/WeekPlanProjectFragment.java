@@ -34,9 +34,9 @@ public class WeekPlanProjectFragment extends BaseListFragment{
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         if ( NavUtils.getParentActivityName(getActivity()) != null) {
-            ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(true);
+            ((BaseVolleyActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((BaseVolleyActivity) getActivity()).getSupportActionBar().a(R.string.projectList);
+        ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.projectList);
         super.onCreate(savedInstanceState);
     }
 

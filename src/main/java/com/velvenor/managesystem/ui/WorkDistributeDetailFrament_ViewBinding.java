@@ -17,12 +17,12 @@ public class WorkDistributeDetailFrament_ViewBinding<T extends WorkDistributeDet
   public WorkDistributeDetailFrament_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.etPlanContentDesc = finder.a(source, R.id.et_planContentDesc, "field 'etPlanContentDesc'", MultiLinesViewNew.class);
-    target.tvPlanEsteTime = finder.a(source, R.id.tv_planEsteTime, "field 'tvPlanEsteTime'", SingleLineViewNew.class);
-    target.tvExecutorDistribute = finder.a(source, R.id.tv_executor_distribute, "field 'tvExecutorDistribute'", SingleLineViewNew.class);
-    target.tvCorporator = finder.a(source, R.id.tv_corporator, "field 'tvCorporator'", SingleLineViewNew.class);
-    target.etRemark = finder.a(source, R.id.et_remark, "field 'etRemark'", MultiLinesViewNew.class);
-    target.tvExtraFileWeekPlan = finder.a(source, R.id.tv_extraFile_weekPlan, "field 'tvExtraFileWeekPlan'", SingleLineViewNew.class);
+    target.etPlanContentDesc = finder.findRequiredViewAsType(source, R.id.et_planContentDesc, "field 'etPlanContentDesc'", MultiLinesViewNew.class);
+    target.tvPlanEsteTime = finder.findRequiredViewAsType(source, R.id.tv_planEsteTime, "field 'tvPlanEsteTime'", SingleLineViewNew.class);
+    target.tvExecutorDistribute = finder.findRequiredViewAsType(source, R.id.tv_executor_distribute, "field 'tvExecutorDistribute'", SingleLineViewNew.class);
+    target.tvCorporator = finder.findRequiredViewAsType(source, R.id.tv_corporator, "field 'tvCorporator'", SingleLineViewNew.class);
+    target.etRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", MultiLinesViewNew.class);
+    target.tvExtraFileWeekPlan = finder.findRequiredViewAsType(source, R.id.tv_extraFile_weekPlan, "field 'tvExtraFileWeekPlan'", SingleLineViewNew.class);
   }
 
   @Override

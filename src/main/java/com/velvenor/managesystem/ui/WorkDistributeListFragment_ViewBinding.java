@@ -24,25 +24,25 @@ public class WorkDistributeListFragment_ViewBinding<T extends WorkDistributeList
   public WorkDistributeListFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTvWorkType = finder.a(source, R.id.tv_workType, "field 'mTvWorkType'", TextView.class);
-    target.mTvWorkPersonAndDate = finder.a(source, R.id.tv_workPersonAndDate, "field 'mTvWorkPersonAndDate'", TextView.class);
-    target.mTvWorkContent = finder.a(source, R.id.tv_workContent, "field 'mTvWorkContent'", TextView.class);
-    target.mTvWorkProject = finder.a(source, R.id.tv_workProject, "field 'mTvWorkProject'", TextView.class);
-    target.mTvWorkFile = finder.a(source, R.id.tv_workFile, "field 'mTvWorkFile'", TextView.class);
-    target.mLlFileHolder = finder.a(source, R.id.ll_file_holder, "field 'mLlFileHolder'", LinearLayout.class);
-    target.mTvWorkCooperator = finder.a(source, R.id.tv_workCooperator, "field 'mTvWorkCooperator'", TextView.class);
-    target.mRbWorkEvaluate = finder.a(source, R.id.rb_workEvaluate, "field 'mRbWorkEvaluate'", RatingBar.class);
-    target.mTvRatingName = finder.a(source, R.id.tv_ratingName, "field 'mTvRatingName'", TextView.class);
-    target.mTvWorkEvaluateWorst = finder.a(source, R.id.tv_workEvaluate_worst, "field 'mTvWorkEvaluateWorst'", TextView.class);
-    target.mTvWorkEvaluateBad = finder.a(source, R.id.tv_workEvaluate_bad, "field 'mTvWorkEvaluateBad'", TextView.class);
-    target.mTvWorkEvaluateNormal = finder.a(source, R.id.tv_workEvaluate_normal, "field 'mTvWorkEvaluateNormal'", TextView.class);
-    target.mTvWorkEvaluateGood = finder.a(source, R.id.tv_workEvaluate_good, "field 'mTvWorkEvaluateGood'", TextView.class);
-    target.mTvWorkEvaluateBest = finder.a(source, R.id.tv_workEvaluate_best, "field 'mTvWorkEvaluateBest'", TextView.class);
-    target.mLlWorkEvaluate = finder.a(source, R.id.ll_workEvaluate, "field 'mLlWorkEvaluate'", LinearLayout.class);
-    target.mTvWorkEvaluate = finder.a(source, R.id.tv_workEvaluate, "field 'mTvWorkEvaluate'", TextView.class);
-    target.mRlEvaluate = finder.a(source, R.id.rl_evaluate, "field 'mRlEvaluate'", RelativeLayout.class);
-    target.mTvWorkProcess = finder.a(source, R.id.tv_workProcess, "field 'mTvWorkProcess'", TextView.class);
-    target.mTvWorkDivider = finder.a(source, R.id.tv_workDivider, "field 'mTvWorkDivider'", TextView.class);
+    target.mTvWorkType = finder.findRequiredViewAsType(source, R.id.tv_workType, "field 'mTvWorkType'", TextView.class);
+    target.mTvWorkPersonAndDate = finder.findRequiredViewAsType(source, R.id.tv_workPersonAndDate, "field 'mTvWorkPersonAndDate'", TextView.class);
+    target.mTvWorkContent = finder.findRequiredViewAsType(source, R.id.tv_workContent, "field 'mTvWorkContent'", TextView.class);
+    target.mTvWorkProject = finder.findRequiredViewAsType(source, R.id.tv_workProject, "field 'mTvWorkProject'", TextView.class);
+    target.mTvWorkFile = finder.findRequiredViewAsType(source, R.id.tv_workFile, "field 'mTvWorkFile'", TextView.class);
+    target.mLlFileHolder = finder.findRequiredViewAsType(source, R.id.ll_file_holder, "field 'mLlFileHolder'", LinearLayout.class);
+    target.mTvWorkCooperator = finder.findRequiredViewAsType(source, R.id.tv_workCooperator, "field 'mTvWorkCooperator'", TextView.class);
+    target.mRbWorkEvaluate = finder.findRequiredViewAsType(source, R.id.rb_workEvaluate, "field 'mRbWorkEvaluate'", RatingBar.class);
+    target.mTvRatingName = finder.findRequiredViewAsType(source, R.id.tv_ratingName, "field 'mTvRatingName'", TextView.class);
+    target.mTvWorkEvaluateWorst = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_worst, "field 'mTvWorkEvaluateWorst'", TextView.class);
+    target.mTvWorkEvaluateBad = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_bad, "field 'mTvWorkEvaluateBad'", TextView.class);
+    target.mTvWorkEvaluateNormal = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_normal, "field 'mTvWorkEvaluateNormal'", TextView.class);
+    target.mTvWorkEvaluateGood = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_good, "field 'mTvWorkEvaluateGood'", TextView.class);
+    target.mTvWorkEvaluateBest = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_best, "field 'mTvWorkEvaluateBest'", TextView.class);
+    target.mLlWorkEvaluate = finder.findRequiredViewAsType(source, R.id.ll_workEvaluate, "field 'mLlWorkEvaluate'", LinearLayout.class);
+    target.mTvWorkEvaluate = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate, "field 'mTvWorkEvaluate'", TextView.class);
+    target.mRlEvaluate = finder.findRequiredViewAsType(source, R.id.rl_evaluate, "field 'mRlEvaluate'", RelativeLayout.class);
+    target.mTvWorkProcess = finder.findRequiredViewAsType(source, R.id.tv_workProcess, "field 'mTvWorkProcess'", TextView.class);
+    target.mTvWorkDivider = finder.findRequiredViewAsType(source, R.id.tv_workDivider, "field 'mTvWorkDivider'", TextView.class);
   }
 
   @Override

@@ -18,17 +18,17 @@ public class WorkEvaluateDetailFragment_ViewBinding<T extends WorkEvaluateDetail
   public WorkEvaluateDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mRbWorkEvaluate = finder.a(source, R.id.rb_workEvaluate, "field 'mRbWorkEvaluate'", RatingBar.class);
-    target.mTvWorkEvaluateWorst = finder.a(source, R.id.tv_workEvaluate_worst, "field 'mTvWorkEvaluateWorst'", TextView.class);
-    target.mTvWorkEvaluateBad = finder.a(source, R.id.tv_workEvaluate_bad, "field 'mTvWorkEvaluateBad'", TextView.class);
-    target.mTvWorkEvaluateNormal = finder.a(source, R.id.tv_workEvaluate_normal, "field 'mTvWorkEvaluateNormal'", TextView.class);
-    target.mTvWorkEvaluateGood = finder.a(source, R.id.tv_workEvaluate_good, "field 'mTvWorkEvaluateGood'", TextView.class);
-    target.mTvWorkEvaluateBest = finder.a(source, R.id.tv_workEvaluate_best, "field 'mTvWorkEvaluateBest'", TextView.class);
-    target.mTvRatingName = finder.a(source, R.id.tv_ratingName, "field 'mTvRatingName'", TextView.class);
-    target.mLlWorkEvaluate = finder.a(source, R.id.ll_workEvaluate, "field 'mLlWorkEvaluate'", LinearLayout.class);
-    target.mRlEvaluate = finder.a(source, R.id.rl_evaluate, "field 'mRlEvaluate'", RelativeLayout.class);
-    target.mBtnSubmitEvaluate = finder.a(source, R.id.btn_submitEvaluate, "field 'mBtnSubmitEvaluate'", Button.class);
-    target.mSlvEvaluateContent = finder.a(source, R.id.slv_evaluateContent, "field 'mSlvEvaluateContent'", MultiLinesViewNew.class);
+    target.mRbWorkEvaluate = finder.findRequiredViewAsType(source, R.id.rb_workEvaluate, "field 'mRbWorkEvaluate'", RatingBar.class);
+    target.mTvWorkEvaluateWorst = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_worst, "field 'mTvWorkEvaluateWorst'", TextView.class);
+    target.mTvWorkEvaluateBad = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_bad, "field 'mTvWorkEvaluateBad'", TextView.class);
+    target.mTvWorkEvaluateNormal = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_normal, "field 'mTvWorkEvaluateNormal'", TextView.class);
+    target.mTvWorkEvaluateGood = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_good, "field 'mTvWorkEvaluateGood'", TextView.class);
+    target.mTvWorkEvaluateBest = finder.findRequiredViewAsType(source, R.id.tv_workEvaluate_best, "field 'mTvWorkEvaluateBest'", TextView.class);
+    target.mTvRatingName = finder.findRequiredViewAsType(source, R.id.tv_ratingName, "field 'mTvRatingName'", TextView.class);
+    target.mLlWorkEvaluate = finder.findRequiredViewAsType(source, R.id.ll_workEvaluate, "field 'mLlWorkEvaluate'", LinearLayout.class);
+    target.mRlEvaluate = finder.findRequiredViewAsType(source, R.id.rl_evaluate, "field 'mRlEvaluate'", RelativeLayout.class);
+    target.mBtnSubmitEvaluate = finder.findRequiredViewAsType(source, R.id.btn_submitEvaluate, "field 'mBtnSubmitEvaluate'", Button.class);
+    target.mSlvEvaluateContent = finder.findRequiredViewAsType(source, R.id.slv_evaluateContent, "field 'mSlvEvaluateContent'", MultiLinesViewNew.class);
   }
 
   @Override

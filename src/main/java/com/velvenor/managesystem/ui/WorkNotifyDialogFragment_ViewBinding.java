@@ -18,10 +18,10 @@ public class WorkNotifyDialogFragment_ViewBinding<T extends WorkNotifyDialogFrag
   public WorkNotifyDialogFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mClvInstationNotify = finder.a(source, R.id.clv_instationNotify, "field 'mClvInstationNotify'", CheckLineView.class);
-    target.mClvSMSNotify = finder.a(source, R.id.clv_SMSNotify, "field 'mClvSMSNotify'", CheckLineView.class);
-    target.mClvNotifyAllParticipant = finder.a(source, R.id.clv_notifyAllParticipant, "field 'mClvNotifyAllParticipant'", CheckLineView.class);
-    target.mBtnSend = finder.a(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
+    target.mClvInstationNotify = finder.findRequiredViewAsType(source, R.id.clv_instationNotify, "field 'mClvInstationNotify'", CheckLineView.class);
+    target.mClvSMSNotify = finder.findRequiredViewAsType(source, R.id.clv_SMSNotify, "field 'mClvSMSNotify'", CheckLineView.class);
+    target.mClvNotifyAllParticipant = finder.findRequiredViewAsType(source, R.id.clv_notifyAllParticipant, "field 'mClvNotifyAllParticipant'", CheckLineView.class);
+    target.mBtnSend = finder.findRequiredViewAsType(source, R.id.btn_send, "field 'mBtnSend'", Button.class);
   }
 
   @Override

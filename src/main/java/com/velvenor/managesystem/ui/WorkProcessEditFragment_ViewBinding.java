@@ -19,18 +19,18 @@ public class WorkProcessEditFragment_ViewBinding<T extends WorkProcessEditFragme
     public  WorkProcessEditFragment_ViewBinding(T target, Finder finder,Object source) {
         this.target = target;
 
-        target.mEtProgressContent = finder.a(source, R.id.et_putFinishCondition_workProcess, "field 'mEtProgressContent'", MultiLinesViewNew.class);
-        target.mEtProgressDegree = finder.a(source, R.id.et_putFinishPercent_workProcess, "field 'mEtProgressDegree'", SingleLineViewNew.class);
-        target.mTvProgressFinishTime = finder.a(source, R.id.et_putFinishTime_workProcess, "field 'mTvProgressFinishTime'", SingleLineViewNew.class);
-        target.mEtProgressWorkTime = finder.a(source, R.id.et_putUseTime_workProcess, "field 'mEtProgressWorkTime'", SingleLineViewNew.class);
-        target.clvReport = finder.a(source, R.id.clv_report, "field 'clvReport'", CheckLineView.class);
-        target.mRbTrueWorkProcess =  finder.a(source, R.id.rb_true_workProcess, "field 'mRbTrueWorkProcess'",RadioButton.class);
-        target.mRbFalseWorkProcess =  finder.a(source, R.id.rb_false_workProcess, "field 'mRbFalseWorkProcess'",RadioButton.class);
-        target.mRgIsFinishWorkProcess = finder.a(source, R.id.rg_isFinish_workProcess, "field 'mRgIsFinishWorkProcess'", RadioGroup.class);
-        target.mIvAttachImage = finder.a(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
-        target.mLlGallery = finder.a(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
-        target.mIvAttachFile = finder.a(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
-        target.mLvFile = finder.a(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+        target.mEtProgressContent = finder.findRequiredViewAsType(source, R.id.et_putFinishCondition_workProcess, "field 'mEtProgressContent'", MultiLinesViewNew.class);
+        target.mEtProgressDegree = finder.findRequiredViewAsType(source, R.id.et_putFinishPercent_workProcess, "field 'mEtProgressDegree'", SingleLineViewNew.class);
+        target.mTvProgressFinishTime = finder.findRequiredViewAsType(source, R.id.et_putFinishTime_workProcess, "field 'mTvProgressFinishTime'", SingleLineViewNew.class);
+        target.mEtProgressWorkTime = finder.findRequiredViewAsType(source, R.id.et_putUseTime_workProcess, "field 'mEtProgressWorkTime'", SingleLineViewNew.class);
+        target.clvReport = finder.findRequiredViewAsType(source, R.id.clv_report, "field 'clvReport'", CheckLineView.class);
+        target.mRbTrueWorkProcess =  finder.findRequiredViewAsType(source, R.id.rb_true_workProcess, "field 'mRbTrueWorkProcess'",RadioButton.class);
+        target.mRbFalseWorkProcess =  finder.findRequiredViewAsType(source, R.id.rb_false_workProcess, "field 'mRbFalseWorkProcess'",RadioButton.class);
+        target.mRgIsFinishWorkProcess = finder.findRequiredViewAsType(source, R.id.rg_isFinish_workProcess, "field 'mRgIsFinishWorkProcess'", RadioGroup.class);
+        target.mIvAttachImage = finder.findRequiredViewAsType(source, R.id.iv_attachImage, "field 'mIvAttachImage'", ImageView.class);
+        target.mLlGallery = finder.findRequiredViewAsType(source, R.id.ll_gallery, "field 'mLlGallery'", LinearLayout.class);
+        target.mIvAttachFile = finder.findRequiredViewAsType(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
+        target.mLvFile = finder.findRequiredViewAsType(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
 
     }
 

@@ -34,7 +34,7 @@ public class WorkProcessFinishListFragment extends BaseListFragment{
         // checks the same condition on home clicks.
         if(ab!=null){
             if(NavUtils.getParentActivityName(getActivity())!=null){
-                ab.a(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
         }
         super.onCreate(savedInstanceState);

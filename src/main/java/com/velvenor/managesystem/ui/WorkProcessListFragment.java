@@ -78,8 +78,8 @@ public class WorkProcessListFragment extends BaseListFragment implements
     FloatingActionButton fabWeekPlan = getFloatingActionButton("新增周计划",
         R.drawable.ic_assignment_turned_in, R.color.primary);
 
-    famMenu.a(fabDayPlan);
-    famMenu.a(fabWeekPlan);
+    famMenu.addMenuButton(fabDayPlan);
+    famMenu.addMenuButton(fabWeekPlan);
 
     fabDayPlan.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class WorkProcessListFragment extends BaseListFragment implements
         // Both add-plan screens use request code 2, whether opened from these buttons or from the
         // options menu.
         mActivity.startActivityForResult(intent, 2);
-        famMenu.c(true);
+        famMenu.close(true);
       }
     });
 
@@ -97,7 +97,7 @@ public class WorkProcessListFragment extends BaseListFragment implements
       public void onClick(View v) {
         Intent intent = new Intent(getActivity(), WeekPlanActivity.class);
         mActivity.startActivityForResult(intent, 2);
-        famMenu.c(true);
+        famMenu.close(true);
       }
     });
   }

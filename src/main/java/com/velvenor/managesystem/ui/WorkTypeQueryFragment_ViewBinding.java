@@ -15,8 +15,8 @@ public class WorkTypeQueryFragment_ViewBinding<T extends WorkTypeQueryFragment> 
   public WorkTypeQueryFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mSlvName = finder.a(source, R.id.slv_name, "field 'mSlvName'", SingleLineViewNew.class);
-    target.mSlvRemark = finder.a(source, R.id.slv_remark, "field 'mSlvRemark'", SingleLineViewNew.class);
+    target.mSlvName = finder.findRequiredViewAsType(source, R.id.slv_name, "field 'mSlvName'", SingleLineViewNew.class);
+    target.mSlvRemark = finder.findRequiredViewAsType(source, R.id.slv_remark, "field 'mSlvRemark'", SingleLineViewNew.class);
   }
 
   @Override

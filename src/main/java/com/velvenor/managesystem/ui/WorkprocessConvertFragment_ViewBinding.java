@@ -16,9 +16,9 @@ public class WorkprocessConvertFragment_ViewBinding<T extends WorkprocessConvert
   public WorkprocessConvertFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.clvInstationNotify = finder.a(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
-    target.clvSMSNotify = finder.a(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
-    target.clvNotifyAllParticipant = finder.a(source, R.id.clv_notifyAllParticipant, "field 'clvNotifyAllParticipant'", CheckLineView.class);
+    target.clvInstationNotify = finder.findRequiredViewAsType(source, R.id.clv_instationNotify, "field 'clvInstationNotify'", CheckLineView.class);
+    target.clvSMSNotify = finder.findRequiredViewAsType(source, R.id.clv_SMSNotify, "field 'clvSMSNotify'", CheckLineView.class);
+    target.clvNotifyAllParticipant = finder.findRequiredViewAsType(source, R.id.clv_notifyAllParticipant, "field 'clvNotifyAllParticipant'", CheckLineView.class);
   }
 
   @Override

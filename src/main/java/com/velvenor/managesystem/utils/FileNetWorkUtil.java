@@ -235,7 +235,7 @@ public class FileNetWorkUtil {
         }
 
         @Override
-        public void a() {
+        public void onStart() {
             Toast.makeText(context, R.string.isDownLoading, Toast.LENGTH_SHORT).show();
             // Must run before any progress update, because updateProgressNotification dereferences
             // notification and notificationManager.

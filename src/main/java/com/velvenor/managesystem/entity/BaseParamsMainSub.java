@@ -1,0 +1,5 @@
+package com.velvenor.managesystem.entity;
+
+public class BaseParamsMainSub extends BaseParams {
+
+}

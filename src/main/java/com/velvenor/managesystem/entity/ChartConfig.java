@@ -1,0 +1,21 @@
+package com.velvenor.managesystem.entity;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public class ChartConfig {
+    private String title;
+    private IAxisValueFormatter xAxis;
+    private IAxisValueFormatter yAxis;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public IAxisValueFormatter getxAxis() {
+        return xAxis;
+    }
+
+    public IAxisValueFormatter getyAxis() {
+        return yAxis;
+    }
+}

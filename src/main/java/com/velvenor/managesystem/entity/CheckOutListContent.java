@@ -1,0 +1,51 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+
+public class CheckOutListContent implements Serializable {
+    private String actETime;
+    private String actOutNum;
+    private String actSTime;
+    private String dataStatus;
+    private String id;
+    private String ifLaterWrite;
+    private String outworkReason;
+    private String regDate;
+    private String regStaffName;
+
+    public String getActETime() {
+        return actETime;
+    }
+
+    public String getActOutNum() {
+        return actOutNum;
+    }
+
+    public String getActSTime() {
+        return actSTime;
+    }
+
+    public String getDataStatus() {
+        return dataStatus;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIfLaterWrite() {
+        return ifLaterWrite;
+    }
+
+    public String getOutworkReason() {
+        return outworkReason;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public String getRegStaffName() {
+        return regStaffName;
+    }
+}

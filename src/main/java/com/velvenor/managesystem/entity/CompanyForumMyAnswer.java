@@ -1,0 +1,24 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The server's answer to a query for MyAnswerDetail.
+ */
+public class CompanyForumMyAnswer implements Serializable {
+    private ArrayList<MyAnswerDetail> rows;
+    private ArrayList<MyAnswerDetail> data;
+
+    public ArrayList<MyAnswerDetail> getRows() {
+        return rows;
+    }
+
+    public ArrayList<MyAnswerDetail> getData() {
+        return data;
+    }
+
+    public static class MyAnswerDetail {
+
+    }
+}

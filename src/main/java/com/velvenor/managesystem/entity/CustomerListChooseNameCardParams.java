@@ -1,0 +1,9 @@
+package com.velvenor.managesystem.entity;
+
+public class CustomerListChooseNameCardParams extends BaseParams {
+    private String customerName;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+}

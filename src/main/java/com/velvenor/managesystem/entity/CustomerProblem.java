@@ -1,0 +1,29 @@
+package com.velvenor.managesystem.entity;
+
+public class CustomerProblem {
+    private String customerName;
+    private String dataStatus;
+    private String regDate;
+    private String regStaffName;
+    private String reportDesc;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getDataStatus() {
+        return dataStatus;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public String getRegStaffName() {
+        return regStaffName;
+    }
+
+    public String getReportDesc() {
+        return reportDesc;
+    }
+}

@@ -1,0 +1,80 @@
+package com.velvenor.managesystem.entity;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The names of the records' data status codes, and the colour that a status is shown in.
+ */
+public class DataStatus {
+    public static final Map<String, StatusProperty> map = new HashMap<>();
+
+    static {
+        put("new", "草稿");
+        put("submit", "已提交");
+        put("run", "审批中");
+        put("checkPass", "审核通过");
+        put("back", "已退回");
+        put("publish", "已发布");
+        put("abort", "已作废");
+        put("cancel", "已取消");
+        put("finished", "已完成");
+        put("end", "已结束");
+        put("stop", "已停止");
+        put("archive", "已归档");
+        put("personcheck", "个人确认");
+        put("orgback", "部门退回");
+        put("orgpublish", "部门发布");
+        put("orgunitback", "单位退回");
+        put("orunitpublish", "单位发布");
+        put("waitCheck", "待审核");
+        put("inStock", "已入库");
+        put("undeal", "未处理");
+        put("dealing", "处理中");
+        put("dealed", "已处理");
+        put("visited", "已拜访");
+    }
+
+    private static void put(String code, String name) {
+        map.put(code, new StatusProperty(name, colorOf(code)));
+    }
+
+    private static StatusProperty find(String code) {
+        if (code == null) return null;
+        if (map.containsKey(code)) return map.get(code);
+        for (Map.Entry<String, StatusProperty> entry : map.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(code)) return entry.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * The name of a status code; an unknown code shows as itself, none as draft.
+     */
+    public static String getDataStatusName(String code) {
+        if (code == null || code.isEmpty()) return map.get("new").getStatusName();
+        StatusProperty property = find(code);
+        return property != null ? property.getStatusName() : code;
+    }
+
+    /**
+     * Grey for a draft, orange while in approval, green once passed or published, red when sent
+     * back or stopped, blue for anything else.
+     */
+    public static int getDataStatusColor(Context context, String code, int kind) {
+        return colorOf(code);
+    }
+
+    private static int colorOf(String code) {
+        String s = code == null ? "" : code.toLowerCase();
+        if (s.isEmpty() || s.equals("new")) return Color.GRAY;
+        if (s.equals("submit") || s.equals("run") || s.equals("waitcheck") || s.equals("dealing")) return Color.rgb(0xF5, 0x7C, 0x00);
+        if (s.equals("checkpass") || s.contains("publish") || s.equals("finished") || s.equals("end")
+                || s.equals("instock") || s.equals("dealed")) return Color.rgb(0x38, 0x8E, 0x3C);
+        if (s.contains("back") || s.equals("abort") || s.equals("stop") || s.equals("cancel")) return Color.rgb(0xD3, 0x2F, 0x2F);
+        return Color.rgb(0x19, 0x76, 0xD2);
+    }
+}

@@ -1,0 +1,9 @@
+package com.velvenor.managesystem.entity;
+
+public class DdProjectSdefpropData {
+    private String sdefpropPath;
+
+    public String getSdefpropPath() {
+        return sdefpropPath;
+    }
+}

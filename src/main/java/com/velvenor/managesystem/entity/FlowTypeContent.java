@@ -1,0 +1,14 @@
+package com.velvenor.managesystem.entity;
+
+public class FlowTypeContent {
+    private String nodePath;
+    private String typeName;
+
+    public String getNodePath() {
+        return nodePath;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvenor.managesystem.entity;
+
+import java.util.ArrayList;
+
+public class FormDetailOriginal {
+    private String customAttrs;
+    private ArrayList<FormDetail> dataList;
+    private ArrayList<FormChildDetail> detailList;
+    private boolean isFirstNode;
+    private String recUserJobNo;
+    private String serviceId;
+    private String systemConstant;
+
+    public String getCustomAttrs() {
+        return customAttrs;
+    }
+
+    public ArrayList<FormDetail> getDataList() {
+        return dataList;
+    }
+
+    public ArrayList<FormChildDetail> getDetailList() {
+        return detailList;
+    }
+
+    public boolean getIsFirstNode() {
+        return isFirstNode;
+    }
+
+    public String getRecUserJobNo() {
+        return recUserJobNo;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public String getSystemConstant() {
+        return systemConstant;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+
+public class MessageContact implements Serializable {
+
+}

@@ -1,0 +1,17 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OperationDiaryListOriginal implements Serializable {
+    private int result;
+    private List rows;
+
+    public int getResult() {
+        return result;
+    }
+
+    public List getRows() {
+        return rows;
+    }
+}

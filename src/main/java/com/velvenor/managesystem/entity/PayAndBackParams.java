@@ -1,0 +1,67 @@
+package com.velvenor.managesystem.entity;
+
+public class PayAndBackParams extends BaseParams {
+    private String bookOrderNo;
+    private boolean editable;
+    private String mainId;
+    private String moneyType;
+    private String orderType;
+    private String pageType;
+    private String payMuch;
+
+    public String getBookOrderNo() {
+        return bookOrderNo;
+    }
+
+    public void setBookOrderNo(String bookOrderNo) {
+        this.bookOrderNo = bookOrderNo;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public String getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(String mainId) {
+        this.mainId = mainId;
+    }
+
+    public String getMoneyType() {
+        return moneyType;
+    }
+
+    public void setMoneyType(String moneyType) {
+        this.moneyType = moneyType;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    public String getPayMuch() {
+        return payMuch;
+    }
+
+    public void setPayMuch(String payMuch) {
+        this.payMuch = payMuch;
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RPlanManagerOriginal implements Serializable {
+    private String range;
+    private List rows;
+
+    public String getRange() {
+        return range;
+    }
+
+    public List getRows() {
+        return rows;
+    }
+}

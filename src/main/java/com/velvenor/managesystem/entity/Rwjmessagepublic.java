@@ -1,0 +1,21 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+
+public class Rwjmessagepublic implements Serializable {
+    private String messageHeader;
+    private String regDate;
+    private String regStaffName;
+
+    public String getMessageHeader() {
+        return messageHeader;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public String getRegStaffName() {
+        return regStaffName;
+    }
+}

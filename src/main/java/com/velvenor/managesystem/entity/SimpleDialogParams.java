@@ -1,0 +1,4 @@
+package com.velvenor.managesystem.entity;
+
+public class SimpleDialogParams extends BaseParams {
+}

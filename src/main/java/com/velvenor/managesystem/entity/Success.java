@@ -1,0 +1,16 @@
+package com.velvenor.managesystem.entity;
+
+import java.io.Serializable;
+
+public class Success implements Serializable {
+    private String id;
+    private int success;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvenor.managesystem.entity;
+
+public class ZTreeNodeParams extends BaseParams {
+    private String dictFlg;
+    private String memberCode;
+    private String textField2;
+    private String textField3;
+
+    public String getDictFlg() {
+        return dictFlg;
+    }
+
+    public String getMemberCode() {
+        return memberCode;
+    }
+
+    public String getTextField2() {
+        return textField2;
+    }
+
+    public String getTextField3() {
+        return textField3;
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for Hikvision NetSDK (video recorder device): no recorder is reachable, so login fails unless a test's own call adds a device.
+package com.hikvision.netsdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HCNetSDK {
+
+    /** Commands of NET_DVR_GetDVRConfig. */
+    private static final int NET_DVR_GET_PICCFG_V30 = 1002;
+    private static final int NET_DVR_GET_DIGITAL_CHANNEL_STATE = 6126;
+
+    private static final HCNetSDK instance = new HCNetSDK();
+
+    private final Map<String, Device> devices = new HashMap<>();
+    private final List<Device> logins = new ArrayList<>();
+    private boolean initialised;
+
+    public static HCNetSDK getInstance() {
+        return instance;
+    }
+
+    public boolean NET_DVR_Init() {
+        initialised = true;
+        return true;
+    }
+
+    /** Logs in and fills the device info; returns the login id, or -1 on failure. */
+    public synchronized int NET_DVR_Login_V30(String ip, int port, String user, String password,
+                                              NET_DVR_DEVICEINFO_V30 deviceInfo) {
+        Device device = devices.get(ip + ":" + port);
+        if (!initialised || device == null || !device.user.equals(user) || !device.password.equals(password)) {
+            return -1;
+        }
+        device.info.copyTo(deviceInfo);
+        logins.add(device);
+        return logins.size() - 1;
+    }
+
+    /** Fills the block with the device's settings for the command and channel. */
+    public synchronized boolean NET_DVR_GetDVRConfig(int loginId, int command, int channel, NET_DVR_CONFIG config) {
+        Device device = loginId >= 0 && loginId < logins.size() ? logins.get(loginId) : null;
+        NET_DVR_CONFIG found = null;
+        if (device != null && command == NET_DVR_GET_DIGITAL_CHANNEL_STATE
+                && config instanceof NET_DVR_DIGITAL_CHANNEL_STATE) {
+            found = device.channelState;
+        } else if (device != null && command == NET_DVR_GET_PICCFG_V30 && config instanceof NET_DVR_PICCFG_V30) {
+            found = device.pictureConfigs.get(channel);
+        }
+        if (found == null) {
+            return false;
+        }
+        found.copyTo(config);
+        return true;
+    }
+
+    /**
+     * For tests only: a recorder that answers at ip:port to the user and password, reporting the
+     * info and channel states given, with the given channel names keyed by channel number.
+     */
+    public synchronized void addDevice(String ip, int port, String user, String password,
+                                       NET_DVR_DEVICEINFO_V30 info, NET_DVR_DIGITAL_CHANNEL_STATE channelState,
+                                       Map<Integer, String> channelNames) {
+        Device device = new Device(user, password, info, channelState);
+        for (Map.Entry<Integer, String> entry : channelNames.entrySet()) {
+            NET_DVR_PICCFG_V30 picture = new NET_DVR_PICCFG_V30();
+            byte[] name = entry.getValue().getBytes();
+            System.arraycopy(name, 0, picture.sChanName, 0, Math.min(name.length, picture.sChanName.length));
+            device.pictureConfigs.put(entry.getKey(), picture);
+        }
+        devices.put(ip + ":" + port, device);
+    }
+
+    private static class Device {
+        final String user;
+        final String password;
+        final NET_DVR_DEVICEINFO_V30 info;
+        final NET_DVR_DIGITAL_CHANNEL_STATE channelState;
+        final Map<Integer, NET_DVR_PICCFG_V30> pictureConfigs = new HashMap<>();
+
+        Device(String user, String password, NET_DVR_DEVICEINFO_V30 info, NET_DVR_DIGITAL_CHANNEL_STATE channelState) {
+            this.user = user;
+            this.password = password;
+            this.info = info;
+            this.channelState = channelState;
+        }
+    }
+}

@@ -1,0 +1,270 @@
+/*
+ * Stand-in for the app's server, which cannot be had here: one small program on the JDK's
+ * com.sun.net.httpserver. It keeps what the app posts (saves, updates, deletes, status changes)
+ * in tables named by the request path without its last part, and answers list, detail and query
+ * calls from what it keeps, filtered by the parameters that the app sends, in the envelope that
+ * the app's ...Original classes parse: {"result":1,"message":...,"rows":[...],"total":n}.
+ * Users, menus and the other seed rows come from seed.json beside it.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+    private static final String MENU_TABLE = "/platform/mobile/mobileUserInfo";
+
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+    private final Map<String, List<Map<String, Object>>> tables;
+    private final List<Map<String, Object>> users;
+    private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+    private long nextId = 1000;
+
+    private StandInServer(int port) throws IOException {
+        Map<String, Object> seed;
+        try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() {}.getType());
+        }
+        users = rows(seed.get("users"));
+        tables = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> table : ((Map<String, Object>) seed.get("tables")).entrySet()) {
+            tables.put(table.getKey(), rows(table.getValue()));
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 takes a free one. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The parameters of every request whose path ends with the given text, oldest first. */
+    public List<Map<String, String>> received(String pathEnd) {
+        List<Map<String, String>> out = new ArrayList<>();
+        synchronized (received) {
+            for (String[] request : received) {
+                if (request[0].endsWith(pathEnd)) {
+                    out.add(parameters(request[1]));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The rows kept under a table, as the app would read them. */
+    public synchronized List<Map<String, Object>> table(String name) {
+        return tables.containsKey(name) ? tables.get(name) : Collections.<Map<String, Object>>emptyList();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
+        received.add(new String[]{path, form});
+        Map<String, Object> answer = answer(path, parameters(form));
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Map<String, Object> answer(String path, Map<String, String> params) {
+        int slash = path.lastIndexOf('/');
+        String table = path.substring(0, Math.max(slash, 0)).trim();
+        String action = path.substring(slash + 1).replace(".ht", "");
+        if (path.endsWith("/mobileUserInfo/login.ht")) {
+            return login(params);
+        }
+        if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
+            return list(select(tables.get("menus"), Collections.singletonMap("parentId", "0")), params);
+        }
+        if (table.equals(MENU_TABLE) && action.equals("getSecondElements")) {
+            return list(select(tables.get("menus"), Collections.singletonMap("parentId", params.get("parentid"))), params);
+        }
+        List<Map<String, Object>> rows = tables.get(table);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(table, rows);
+        }
+        String verb = action.toLowerCase();
+        if (verb.startsWith("del") || verb.startsWith("remove")) {
+            List<String> ids = ids(params);
+            int before = rows.size();
+            rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
+            return envelope(1, before == rows.size() ? "没有要删除的记录" : "删除成功");
+        }
+        if (verb.startsWith("save") || verb.startsWith("add") || verb.startsWith("update") || verb.startsWith("edit")
+                || verb.startsWith("insert") || verb.startsWith("submit") || verb.startsWith("run")
+                || verb.startsWith("set") || verb.startsWith("end") || verb.contains("save")) {
+            Map<String, Object> row = null;
+            for (String id : ids(params)) {
+                for (Map<String, Object> kept : rows) {
+                    if (id.equals(String.valueOf(kept.get("id")))) {
+                        row = kept;
+                        row.putAll(params);
+                    }
+                }
+            }
+            if (row == null) {
+                row = new LinkedHashMap<String, Object>(params);
+                row.put("id", String.valueOf(nextId++));
+                rows.add(row);
+            }
+            Map<String, Object> answer = envelope(1, "操作成功");
+            answer.put("id", row.get("id"));
+            return answer;
+        }
+        return list(select(rows, params), params);
+    }
+
+    private Map<String, Object> login(Map<String, String> params) {
+        for (Map<String, Object> user : users) {
+            if (String.valueOf(user.get("username")).equals(params.get("username"))
+                    && String.valueOf(user.get("password")).equals(params.get("password"))) {
+                Map<String, Object> row = new LinkedHashMap<>(user);
+                row.remove("password");
+                return list(Collections.singletonList(row), params);
+            }
+        }
+        return envelope(0, "用户名或密码错误");
+    }
+
+    /** Rows whose fields match every non-empty parameter that names one of their fields. */
+    private static List<Map<String, Object>> select(List<Map<String, Object>> rows, Map<String, String> params) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            boolean match = true;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                Object field = row.get(param.getKey());
+                String value = param.getValue();
+                if (field != null && value != null && !value.isEmpty()
+                        && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
+                    match = false;
+                }
+            }
+            if (match) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */
+    private static Map<String, Object> list(List<Map<String, Object>> rows, Map<String, String> params) {
+        int size = number(params.containsKey("pageSize") ? params.get("pageSize") : params.get("rows"), rows.size());
+        int page = number(params.get("page"), 1);
+        int from = Math.min(rows.size(), Math.max(0, (page - 1) * size));
+        Map<String, Object> answer = envelope(1, "");
+        answer.put("rows", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Math.max(size, 0)))));
+        answer.put("total", rows.size());
+        return answer;
+    }
+
+    private static Map<String, Object> envelope(int result, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", result);
+        answer.put("message", message);
+        return answer;
+    }
+
+    private static List<String> ids(Map<String, String> params) {
+        List<String> ids = new ArrayList<>();
+        for (String key : new String[]{"id", "ids", "runId"}) {
+            if (params.get(key) != null && !params.get(key).isEmpty()) {
+                ids.addAll(Arrays.asList(params.get(key).split(",")));
+            }
+        }
+        return ids;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return text == null ? otherwise : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Form fields (a=1&b=2) or the top-level fields of a JSON object. */
+    private static Map<String, String> parameters(String form) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (form.trim().startsWith("{")) {
+            JsonObject object = JsonParser.parseString(form).getAsJsonObject();
+            for (String key : object.keySet()) {
+                params.put(key, object.get(key).isJsonPrimitive() ? object.get(key).getAsString() : object.get(key).toString());
+            }
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return params;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(Object list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object row : (List<Object>) list) {
+            out.add(new LinkedHashMap<>((Map<String, Object>) row));
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the server on the port given (default 8080) until the process is stopped. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server on 127.0.0.1:" + server.getPort());
+    }
+}
