@@ -3,8 +3,10 @@ package com.hikvision.netsdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class HCNetSDK {
 
@@ -16,6 +18,9 @@ public class HCNetSDK {
 
     private final Map<String, Device> devices = new HashMap<>();
     private final List<Device> logins = new ArrayList<>();
+    private final Set<Integer> realPlays = new HashSet<>();
+    private final Set<Integer> playBacks = new HashSet<>();
+    private int nextPlayHandle;
     private boolean initialised;
 
     public static HCNetSDK getInstance() {
@@ -54,6 +59,43 @@ public class HCNetSDK {
         }
         found.copyTo(config);
         return true;
+    }
+
+    /**
+     * Starts live view of a channel of a logged-in recorder; returns the play handle, or -1 when
+     * the login or the channel is unknown. The stand-in recorders send no picture.
+     */
+    public synchronized int NET_DVR_RealPlay_V40(int loginId, NET_DVR_PREVIEWINFO previewInfo) {
+        if (!hasChannel(loginId, previewInfo.lChannel)) {
+            return -1;
+        }
+        realPlays.add(nextPlayHandle);
+        return nextPlayHandle++;
+    }
+
+    public synchronized boolean NET_DVR_StopRealPlay(int playHandle) {
+        return realPlays.remove(playHandle);
+    }
+
+    /**
+     * Starts playback of a channel's recording over a time window; returns the play handle, or -1
+     * when the login or the channel is unknown or the window is empty.
+     */
+    public synchronized int NET_DVR_PlayBackByTime_V40(int loginId, NET_DVR_VOD_PARA vodPara) {
+        if (!hasChannel(loginId, vodPara.lChannel)
+                || vodPara.struBeginTime.toNumber() >= vodPara.struEndTime.toNumber()) {
+            return -1;
+        }
+        playBacks.add(nextPlayHandle);
+        return nextPlayHandle++;
+    }
+
+    public synchronized boolean NET_DVR_StopPlayBack(int playHandle) {
+        return playBacks.remove(playHandle);
+    }
+
+    private boolean hasChannel(int loginId, int channel) {
+        return loginId >= 0 && loginId < logins.size() && logins.get(loginId).pictureConfigs.containsKey(channel);
     }
 
     /**

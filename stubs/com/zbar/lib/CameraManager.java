@@ -3,6 +3,7 @@ package com.zbar.lib;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -35,6 +36,20 @@ public final class CameraManager {
     /** Size of the preview frames of the open camera, or null when none is open. */
     public Point getCameraResolution() {
         return cameraResolution;
+    }
+
+    /** Starts drawing preview frames; there is no camera, so nothing happens. */
+    public void startPreview() {
+    }
+
+    public void stopPreview() {
+    }
+
+    /**
+     * Hands the next preview frame (data, width, height) to the handler as a message of the given
+     * kind; there is no camera, so no frame comes.
+     */
+    public void requestPreviewFrame(Handler handler, int message) {
     }
 
     /** Turns the torch on; there is no camera, so nothing happens. */

@@ -23,9 +23,8 @@ public class ScoreMsgListAdapter  extends BaseButterKnifeAdapter<String> {
     TextView tvTypeName;
 
     @Override
-    protected void initView(Object item, BaseViewHolder holder, int position) {
-        // The base adapter passes items as Object. The cast holds because the constructor only
-        // accepts an ArrayList<String>.
+    protected void initView(String item, BaseViewHolder holder, int position) {
+        // The constructor only accepts an ArrayList<String>, so each item is a String.
         bindTypeName((String)item,holder, position);
     }
 

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.velvenor.managesystem.entity.BaseParams;
 import com.velvenor.managesystem.entity.CurrentUser;
 
@@ -156,6 +157,13 @@ public class BaseFragment extends Fragment {
         if (dialog instanceof DialogFragment) {
             ((DialogFragment) dialog).dismissAllowingStateLoss();
         }
+    }
+
+    /**
+     * Reads a plain {result, message} answer of the server.
+     */
+    protected BaseOriginal inflate(String response) {
+        return new Gson().fromJson(response, BaseOriginal.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.velvenor.managesystem.common.RequestManager;
@@ -29,6 +30,10 @@ public class BaseVolleyActivity extends AppCompatActivity {
      */
     private static String roleTypeFlag = "";
     public BaseParams mBaseParams;
+    /**
+     * This activity, for code in listeners and handlers that needs it.
+     */
+    public BaseVolleyActivity mActivity;
 
     public static void setRoleTypeFlag(String flag) {
         roleTypeFlag = flag == null ? "" : flag;
@@ -50,6 +55,14 @@ public class BaseVolleyActivity extends AppCompatActivity {
     }
 
     /**
+     * As above, with the activity named by its full class name, as the home menu's functions keep
+     * it.
+     */
+    public static void newInstance(Activity activity, String className, BaseParams params, int requestCode) throws ClassNotFoundException {
+        newInstance(activity, Class.forName(className), params, requestCode);
+    }
+
+    /**
      * Opens cls from outside an activity (a receiver or a service), in a new task, with no result.
      */
     public static void newInstanceForOutside(Context context, Class<?> cls, BaseParams params) {
@@ -68,6 +81,7 @@ public class BaseVolleyActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mActivity = this;
         super.onCreate(savedInstanceState);
         Serializable extra = getIntent().getSerializableExtra(BaseFragment.EXTRA_PARAMS);
         // mBaseParams is never null, so subclasses can read it without a check.
@@ -83,7 +97,23 @@ public class BaseVolleyActivity extends AppCompatActivity {
      * on the main thread; the request is cancelled when this activity is destroyed.
      */
     public void volleyPost(String url, Map<String, String> params, VolleyResponse response) {
-        final Map<String, String> body = params == null ? new HashMap<String, String>() : new HashMap<>(params);
+        volleyPost(url, params, response, false, false);
+    }
+
+    /**
+     * shouldCache lets Volley answer from its cache; retry sends the request once more after a
+     * timeout.
+     */
+    public void volleyPost(String url, Map<String, String> params, VolleyResponse response, boolean shouldCache, boolean retry) {
+        final Map<String, String> body = new HashMap<>();
+        if (params != null) {
+            // A form has no null value: a parameter without a value is left out.
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    body.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         if (!TextUtils.isEmpty(roleTypeFlag) && !body.containsKey("roleTypeFlag")) {
             body.put("roleTypeFlag", roleTypeFlag);
         }
@@ -93,7 +123,9 @@ public class BaseVolleyActivity extends AppCompatActivity {
                 return body;
             }
         };
-        request.setRetryPolicy(RequestManager.getRetryPolicy());
+        request.setShouldCache(shouldCache);
+        request.setRetryPolicy(retry ? new DefaultRetryPolicy(RequestManager.getRetryPolicy().getCurrentTimeout(), 1,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT) : RequestManager.getRetryPolicy());
         request.setTag(this);
         RequestManager.getInstance(getApplicationContext()).addRequest(request);
     }

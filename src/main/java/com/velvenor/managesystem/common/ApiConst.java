@@ -53,7 +53,7 @@ public class ApiConst {
      * Joins the host and a server path with exactly one slash between them.
      */
     public static String getUrl(String path) {
-        if (path == null) path = "";
+        path = path == null ? "" : path.trim();
         if (path.startsWith("http://") || path.startsWith("https://")) return path;
         return host + (path.startsWith("/") ? path : "/" + path);
     }

@@ -48,6 +48,10 @@ public class AttendanceParams extends BaseParams {
         this.startDate = startDate;
     }
 
+    public int getTypeFrom() {
+        return typeFrom;
+    }
+
     public void setTypeFrom(int typeFrom) {
         this.typeFrom = typeFrom;
     }

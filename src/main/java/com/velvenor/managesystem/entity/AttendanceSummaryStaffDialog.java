@@ -4,12 +4,26 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The server's answer to a query for CustomerDialog.
+ * The server's answer to a query for the staff to choose from.
  */
 public class AttendanceSummaryStaffDialog implements Serializable {
-    private ArrayList<CustomerDialog> dataList;
+    private ArrayList<SummaryStaff> dataList;
 
-    public ArrayList<CustomerDialog> getDataList() {
+    public ArrayList<SummaryStaff> getDataList() {
         return dataList;
+    }
+
+    /**
+     * The contacts of the message user list as staff; null stays null.
+     */
+    public ArrayList<SummaryStaff> turn(ArrayList<MessageContact> contacts) {
+        if (contacts == null) {
+            return null;
+        }
+        ArrayList<SummaryStaff> staffList = new ArrayList<>();
+        for (MessageContact contact : contacts) {
+            staffList.add(contact.toSummaryStaff());
+        }
+        return staffList;
     }
 }

@@ -1,10 +1,19 @@
 package com.velvenor.managesystem.entity;
 
-public class CertificateFile {
+import java.io.Serializable;
+
+public class CertificateFile implements Serializable {
     private String certificateFile;
     private String certificatePath;
     private String id;
     private String trainCertificateNum;
+
+    public CertificateFile(String id, String certificateFile, String trainCertificateNum, String certificatePath) {
+        this.id = id;
+        this.certificateFile = certificateFile;
+        this.trainCertificateNum = trainCertificateNum;
+        this.certificatePath = certificatePath;
+    }
 
     public String getCertificateFile() {
         return certificateFile;

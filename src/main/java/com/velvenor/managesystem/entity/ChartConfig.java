@@ -7,6 +7,16 @@ public class ChartConfig {
     private IAxisValueFormatter xAxis;
     private IAxisValueFormatter yAxis;
 
+    public ChartConfig(IAxisValueFormatter xAxis, IAxisValueFormatter yAxis) {
+        this(xAxis, yAxis, null);
+    }
+
+    public ChartConfig(IAxisValueFormatter xAxis, IAxisValueFormatter yAxis, String title) {
+        this.xAxis = xAxis;
+        this.yAxis = yAxis;
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -145,12 +145,24 @@ public class ChartParams extends BaseParams {
         this.materialKindCodeLike = materialKindCodeLike;
     }
 
+    public boolean isShowSearchEnd() {
+        return showSearchEnd;
+    }
+
     public void setShowSearchEnd(boolean showSearchEnd) {
         this.showSearchEnd = showSearchEnd;
     }
 
+    public boolean isShowSearchJob() {
+        return showSearchJob;
+    }
+
     public void setShowSearchJob(boolean showSearchJob) {
         this.showSearchJob = showSearchJob;
+    }
+
+    public boolean isShowSearchMaterial() {
+        return showSearchMaterial;
     }
 
     public void setShowSearchMaterial(boolean showSearchMaterial) {

@@ -20,6 +20,16 @@ public class CustomerDialog implements Serializable {
         this.id = id;
     }
 
+    public CustomerDialog(String name, String id, String jobNo) {
+        this(name, id);
+        this.jobNo = jobNo;
+    }
+
+    public CustomerDialog(String name, String id, String jobNo, String memberCode, String dept) {
+        this(name, id, dept, jobNo);
+        this.memberCode = memberCode;
+    }
+
     public CustomerDialog(String name, String id, String dept, String jobNo) {
         this(name, id);
         this.dept = dept;

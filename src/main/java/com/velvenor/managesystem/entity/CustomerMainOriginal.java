@@ -201,5 +201,25 @@ public class CustomerMainOriginal implements Serializable {
         public String getWeChatCode() {
             return weChatCode;
         }
+
+        public void setCustomerName(String customerName) {
+            this.customerName = customerName;
+        }
+
+        public void setCustomerAddress(String customerAddress) {
+            this.customerAddress = customerAddress;
+        }
+
+        public void setContactManNames(String contactManNames) {
+            this.contactManNames = contactManNames;
+        }
+
+        public void setContactNum(String contactNum) {
+            this.contactNum = contactNum;
+        }
+
+        public void setLinkmanEmail(String linkmanEmail) {
+            this.linkmanEmail = linkmanEmail;
+        }
     }
 }

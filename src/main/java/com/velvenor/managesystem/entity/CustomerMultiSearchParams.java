@@ -8,8 +8,9 @@ public class CustomerMultiSearchParams extends BaseParams {
         return mode;
     }
 
-    public void setMode(int mode) {
+    public CustomerMultiSearchParams setMode(int mode) {
         this.mode = mode;
+        return this;
     }
 
     public String getWlType() {

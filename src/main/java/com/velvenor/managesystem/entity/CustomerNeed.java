@@ -35,6 +35,8 @@ public class CustomerNeed implements Serializable {
     private String customerKindCode;
     private String customerTypeName;
     private String salesId;
+    private String districtCode;
+    private String districtDesc;
 
     public String getAppFileSavePaths() {
         return appFileSavePaths;
@@ -250,5 +252,13 @@ public class CustomerNeed implements Serializable {
 
     public void setSalesId(String salesId) {
         this.salesId = salesId;
+    }
+
+    public void setDistrictCode(String districtCode) {
+        this.districtCode = districtCode;
+    }
+
+    public void setDistrictDesc(String districtDesc) {
+        this.districtDesc = districtDesc;
     }
 }

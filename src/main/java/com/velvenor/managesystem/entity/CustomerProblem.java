@@ -2,6 +2,7 @@ package com.velvenor.managesystem.entity;
 
 public class CustomerProblem {
     private String customerName;
+    private String id;
     private String dataStatus;
     private String regDate;
     private String regStaffName;
@@ -9,6 +10,10 @@ public class CustomerProblem {
 
     public String getCustomerName() {
         return customerName;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getDataStatus() {

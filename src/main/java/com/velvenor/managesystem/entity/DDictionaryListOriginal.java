@@ -1,15 +1,9 @@
 package com.velvenor.managesystem.entity;
 
-import java.io.Serializable;
-import java.util.ArrayList;
+import com.velvenor.managesystem.base.BaseArray;
 
 /**
  * The server's answer to a query for DDictionary.
  */
-public class DDictionaryListOriginal implements Serializable {
-    private ArrayList<DDictionary> rows;
-
-    public ArrayList<DDictionary> getRows() {
-        return rows;
-    }
+public class DDictionaryListOriginal extends BaseArray<DDictionary> {
 }

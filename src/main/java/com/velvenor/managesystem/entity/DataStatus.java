@@ -1,7 +1,8 @@
 package com.velvenor.managesystem.entity;
 
 import android.content.Context;
-import android.graphics.Color;
+
+import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,20 +62,31 @@ public class DataStatus {
     }
 
     /**
-     * Grey for a draft, orange while in approval, green once passed or published, red when sent
-     * back or stopped, blue for anything else.
+     * The name of a status code in a list of the given kind; every kind shares the one table.
      */
-    public static int getDataStatusColor(Context context, String code, int kind) {
-        return colorOf(code);
+    public static String getDataStatusName(String code, int kind) {
+        return getDataStatusName(code);
     }
 
+    /**
+     * The colour (a value, not a resource) that a status code is shown in.
+     */
+    public static int getDataStatusColor(Context context, String code, int kind) {
+        StatusProperty property = find(code);
+        return context.getResources().getColor(property != null ? property.getTextColor() : colorOf(code));
+    }
+
+    /**
+     * Grey for a draft, orange while in approval, blue once passed or published, red when sent
+     * back or stopped, dark for anything else. A colour resource id.
+     */
     private static int colorOf(String code) {
         String s = code == null ? "" : code.toLowerCase();
-        if (s.isEmpty() || s.equals("new")) return Color.GRAY;
-        if (s.equals("submit") || s.equals("run") || s.equals("waitcheck") || s.equals("dealing")) return Color.rgb(0xF5, 0x7C, 0x00);
+        if (s.isEmpty() || s.equals("new")) return R.color.gray_dark;
+        if (s.equals("submit") || s.equals("run") || s.equals("waitcheck") || s.equals("dealing")) return R.color.orange;
         if (s.equals("checkpass") || s.contains("publish") || s.equals("finished") || s.equals("end")
-                || s.equals("instock") || s.equals("dealed")) return Color.rgb(0x38, 0x8E, 0x3C);
-        if (s.contains("back") || s.equals("abort") || s.equals("stop") || s.equals("cancel")) return Color.rgb(0xD3, 0x2F, 0x2F);
-        return Color.rgb(0x19, 0x76, 0xD2);
+                || s.equals("instock") || s.equals("dealed")) return R.color.primary;
+        if (s.contains("back") || s.equals("abort") || s.equals("stop") || s.equals("cancel")) return R.color.red;
+        return R.color.dark_note;
     }
 }

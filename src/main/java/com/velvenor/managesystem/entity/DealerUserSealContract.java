@@ -13,6 +13,8 @@ public class DealerUserSealContract implements Serializable {
     private String realRent;
     private String regDate;
     private String userSignPath;
+    private String deviceId;
+    private String userSign;
 
     public String getContractName() {
         return contractName;
@@ -65,5 +67,13 @@ public class DealerUserSealContract implements Serializable {
 
     public void setUserSignPath(String userSignPath) {
         this.userSignPath = userSignPath;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setUserSign(String userSign) {
+        this.userSign = userSign;
     }
 }

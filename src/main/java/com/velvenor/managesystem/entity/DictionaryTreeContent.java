@@ -5,6 +5,7 @@ public class DictionaryTreeContent {
     private String flag;
     private String len;
     private String name;
+    private String extParam;
 
     public String getCustomAttrs() {
         return customAttrs;

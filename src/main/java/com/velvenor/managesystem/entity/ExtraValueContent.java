@@ -15,6 +15,21 @@ public class ExtraValueContent implements Serializable {
     private String extName5;
     private String extName6;
 
+    public ExtraValueContent() {
+    }
+
+    public ExtraValueContent(String extName1, String extCode1, String extName2, String extCode2,
+                             String extName3, String extName4, String extName5, String extName6) {
+        this.extName1 = extName1;
+        this.extCode1 = extCode1;
+        this.extName2 = extName2;
+        this.extCode2 = extCode2;
+        this.extName3 = extName3;
+        this.extName4 = extName4;
+        this.extName5 = extName5;
+        this.extName6 = extName6;
+    }
+
     public String getExtCode1() {
         return extCode1;
     }

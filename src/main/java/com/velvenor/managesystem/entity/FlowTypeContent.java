@@ -3,6 +3,8 @@ package com.velvenor.managesystem.entity;
 public class FlowTypeContent {
     private String nodePath;
     private String typeName;
+    private String typeId;
+    private String parentId;
 
     public String getNodePath() {
         return nodePath;

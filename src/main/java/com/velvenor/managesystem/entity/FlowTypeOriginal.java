@@ -1,15 +1,9 @@
 package com.velvenor.managesystem.entity;
 
-import java.io.Serializable;
-import java.util.ArrayList;
+import com.velvenor.managesystem.base.BaseArray;
 
 /**
  * The server's answer to a query for FlowTypeContent.
  */
-public class FlowTypeOriginal implements Serializable {
-    private ArrayList<FlowTypeContent> rows;
-
-    public ArrayList<FlowTypeContent> getRows() {
-        return rows;
-    }
+public class FlowTypeOriginal extends BaseArray<FlowTypeContent> {
 }

@@ -9,7 +9,7 @@ public class FormDetailOriginal {
     private boolean isFirstNode;
     private String recUserJobNo;
     private String serviceId;
-    private String systemConstant;
+    private SystemConstant systemConstant;
 
     public String getCustomAttrs() {
         return customAttrs;
@@ -35,7 +35,7 @@ public class FormDetailOriginal {
         return serviceId;
     }
 
-    public String getSystemConstant() {
+    public SystemConstant getSystemConstant() {
         return systemConstant;
     }
 }

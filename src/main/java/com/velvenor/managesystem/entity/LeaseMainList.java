@@ -45,6 +45,10 @@ public class LeaseMainList implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getIdCard() {
         return idCard;
     }

@@ -1,7 +1,6 @@
 package com.velvenor.managesystem.entity;
 
 import java.io.Serializable;
-import java.util.Date;
 
 public class LocaleWorkQueryCount implements Serializable {
     private String afterProcessWeight;
@@ -53,10 +52,10 @@ public class LocaleWorkQueryCount implements Serializable {
     private String weatherName;
     private String workLocation;
     private String workMunit;
-    private Date workenddate;
+    private String workenddate;
     private String workerids;
     private String workernames;
-    private Date workstartdate;
+    private String workstartdate;
     private String worktype;
     private String worktypeshowvalue;
 
@@ -134,6 +133,10 @@ public class LocaleWorkQueryCount implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getIspay() {
@@ -256,7 +259,7 @@ public class LocaleWorkQueryCount implements Serializable {
         return workMunit;
     }
 
-    public Date getWorkenddate() {
+    public String getWorkenddate() {
         return workenddate;
     }
 
@@ -268,7 +271,7 @@ public class LocaleWorkQueryCount implements Serializable {
         return workernames;
     }
 
-    public Date getWorkstartdate() {
+    public String getWorkstartdate() {
         return workstartdate;
     }
 

@@ -12,6 +12,9 @@ public class MaterialNameListParams extends BaseParams {
         return materialKindName;
     }
 
+    public MaterialNameListParams() {
+    }
+
     public MaterialNameListParams(String materialKindCode, String materialKindName) {
         this.materialKindCode = materialKindCode;
         this.materialKindName = materialKindName;

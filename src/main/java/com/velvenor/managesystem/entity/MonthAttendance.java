@@ -5,13 +5,13 @@ import java.util.List;
 
 public class MonthAttendance implements Serializable {
     private int result;
-    private List rows;
+    private List<FormDetail> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<FormDetail> getRows() {
         return rows;
     }
 }

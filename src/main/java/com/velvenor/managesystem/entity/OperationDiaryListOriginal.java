@@ -5,13 +5,13 @@ import java.util.List;
 
 public class OperationDiaryListOriginal implements Serializable {
     private int result;
-    private List rows;
+    private List<OperationDiary> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<OperationDiary> getRows() {
         return rows;
     }
 }

@@ -7,6 +7,7 @@ public class OrderQueryParams extends BaseParams {
     private String endregDate;
     private String regStaffId;
     private String regStaffName;
+    private String dataStatusId;
 
     public String getBeginregDate() {
         return beginregDate;
@@ -44,7 +45,19 @@ public class OrderQueryParams extends BaseParams {
         return regStaffId;
     }
 
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
+    }
+
+    public void setDataStatusId(String dataStatusId) {
+        this.dataStatusId = dataStatusId;
     }
 }

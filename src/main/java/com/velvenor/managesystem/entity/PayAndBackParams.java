@@ -1,5 +1,9 @@
 package com.velvenor.managesystem.entity;
 
+import android.content.Context;
+
+import com.velvenor.managesystem.zhibaoyun.R;
+
 public class PayAndBackParams extends BaseParams {
     private String bookOrderNo;
     private boolean editable;
@@ -42,6 +46,22 @@ public class PayAndBackParams extends BaseParams {
     }
 
     public String getOrderType() {
+        return orderType;
+    }
+
+    /**
+     * What is paid for, as the payment's description: a lease, a booked order or field work.
+     */
+    public String getOrderTypeName(Context context) {
+        if ("lease".equals(orderType)) {
+            return context.getString(R.string.leaseEquip);
+        }
+        if ("order".equals(orderType)) {
+            return context.getString(R.string.appointmentOrder1);
+        }
+        if ("work".equals(orderType)) {
+            return context.getString(R.string.operationTask);
+        }
         return orderType;
     }
 

@@ -11,6 +11,11 @@ public class PayMoneyLog implements Serializable {
     private String payTime;
     private String regDate;
     private String regStaffName;
+    private String payWay;
+    private String payAccount;
+    private String receiveAccount;
+    private String ifReturn;
+    private String returnId;
 
     public String getBookOrderNo() {
         return bookOrderNo;
@@ -42,5 +47,25 @@ public class PayMoneyLog implements Serializable {
 
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public String getPayAccount() {
+        return payAccount;
+    }
+
+    public String getReceiveAccount() {
+        return receiveAccount;
+    }
+
+    public String getIfReturn() {
+        return ifReturn;
+    }
+
+    public String getReturnId() {
+        return returnId;
     }
 }

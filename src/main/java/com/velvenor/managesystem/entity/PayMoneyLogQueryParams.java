@@ -27,8 +27,16 @@ public class PayMoneyLogQueryParams extends BaseParams {
         return endDate;
     }
 
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
     public String getStartDate() {
         return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
     public PayMoneyLogQueryParams() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PersonalInfo implements Serializable {
     private String account;
-    private List certificateList;
+    private List<CertificateFile> certificateList;
     private String email;
     private String fullname;
     private List<PersonalBank> lsbankList;
@@ -15,7 +15,7 @@ public class PersonalInfo implements Serializable {
         return account;
     }
 
-    public List getCertificateList() {
+    public List<CertificateFile> getCertificateList() {
         return certificateList;
     }
 

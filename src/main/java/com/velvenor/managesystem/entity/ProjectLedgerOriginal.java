@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ProjectLedgerOriginal implements Serializable {
     private int result;
-    private List rows;
+    private List<ProjectLedger> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<ProjectLedger> getRows() {
         return rows;
     }
 }

@@ -82,12 +82,24 @@ public class ProjectStageEvents implements Serializable {
         return regDate;
     }
 
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
     public String getRegStaffId() {
         return regStaffId;
     }
 
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
     }
 
     public String getRemark() {

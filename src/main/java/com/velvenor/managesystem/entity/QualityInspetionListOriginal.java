@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QualityInspetionListOriginal implements Serializable {
-    private List rows;
+    private List<QualityInspetion> rows;
 
-    public List getRows() {
+    public List<QualityInspetion> getRows() {
         return rows;
     }
 }

@@ -11,6 +11,11 @@ public class RDistributionSub implements Serializable {
     private String signPhoto;
     private String regDate;
     private String remark;
+    private String memberCode;
+    private String memberName;
+    private String regStaffId;
+    private String regStaffName;
+    private String signPhotoName;
 
     public String getId() {
         return id;
@@ -54,5 +59,29 @@ public class RDistributionSub implements Serializable {
 
     public String getRemark() {
         return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
+
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
+    }
+
+    public void setSignPhotoName(String signPhotoName) {
+        this.signPhotoName = signPhotoName;
     }
 }

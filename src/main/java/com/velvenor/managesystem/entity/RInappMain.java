@@ -31,6 +31,7 @@ public class RInappMain implements Serializable {
     private String regStaffName;
     private String remark;
     private String runId;
+    private String regStaffId;
 
     public String getId() {
         return id;
@@ -164,20 +165,40 @@ public class RInappMain implements Serializable {
         return minappDate;
     }
 
+    public void setMinappDate(String minappDate) {
+        this.minappDate = minappDate;
+    }
+
     public String getMinappmanDeptCode() {
         return minappmanDeptCode;
+    }
+
+    public void setMinappmanDeptCode(String minappmanDeptCode) {
+        this.minappmanDeptCode = minappmanDeptCode;
     }
 
     public String getMinappmanDeptName() {
         return minappmanDeptName;
     }
 
+    public void setMinappmanDeptName(String minappmanDeptName) {
+        this.minappmanDeptName = minappmanDeptName;
+    }
+
     public String getMinbillStatusName() {
         return minbillStatusName;
     }
 
+    public void setMinbillStatusName(String minbillStatusName) {
+        this.minbillStatusName = minbillStatusName;
+    }
+
     public String getMindealDate() {
         return mindealDate;
+    }
+
+    public void setMindealDate(String mindealDate) {
+        this.mindealDate = mindealDate;
     }
 
     public String getMindealmanName() {
@@ -188,12 +209,24 @@ public class RInappMain implements Serializable {
         return mquaDate;
     }
 
+    public void setMquaDate(String mquaDate) {
+        this.mquaDate = mquaDate;
+    }
+
     public String getRegDate() {
         return regDate;
     }
 
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
     }
 
     public String getRemark() {
@@ -202,5 +235,9 @@ public class RInappMain implements Serializable {
 
     public String getRunId() {
         return runId;
+    }
+
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class RPlanManagerOriginal implements Serializable {
     private String range;
-    private List rows;
+    private List<RPlanManager> rows;
 
     public String getRange() {
         return range;
     }
 
-    public List getRows() {
+    public List<RPlanManager> getRows() {
         return rows;
     }
 }

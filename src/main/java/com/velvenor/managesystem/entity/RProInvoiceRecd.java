@@ -42,6 +42,11 @@ public class RProInvoiceRecd implements Serializable {
     private String invoiceName;
     private String invoiceReciverName;
     private String runId;
+    private String customerType;
+    private String invoiceMakerCode;
+    private String invoiceReciverCode;
+    private String invoiceType;
+    private String memberCode;
 
     public String getAddress() {
         return address;
@@ -303,12 +308,24 @@ public class RProInvoiceRecd implements Serializable {
         return customerId;
     }
 
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
     public String getInvoiceDeptName() {
         return invoiceDeptName;
     }
 
+    public void setInvoiceDeptName(String invoiceDeptName) {
+        this.invoiceDeptName = invoiceDeptName;
+    }
+
     public String getInvoiceMaker() {
         return invoiceMaker;
+    }
+
+    public void setInvoiceMaker(String invoiceMaker) {
+        this.invoiceMaker = invoiceMaker;
     }
 
     public String getInvoiceName() {
@@ -319,7 +336,31 @@ public class RProInvoiceRecd implements Serializable {
         return invoiceReciverName;
     }
 
+    public void setInvoiceReciverName(String invoiceReciverName) {
+        this.invoiceReciverName = invoiceReciverName;
+    }
+
     public String getRunId() {
         return runId;
+    }
+
+    public void setCustomerType(String customerType) {
+        this.customerType = customerType;
+    }
+
+    public void setInvoiceMakerCode(String invoiceMakerCode) {
+        this.invoiceMakerCode = invoiceMakerCode;
+    }
+
+    public void setInvoiceReciverCode(String invoiceReciverCode) {
+        this.invoiceReciverCode = invoiceReciverCode;
+    }
+
+    public void setInvoiceType(String invoiceType) {
+        this.invoiceType = invoiceType;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
     }
 }

@@ -14,6 +14,7 @@ public class RProInvoiceRecdSub implements Serializable {
     private String mtype;
     private String munit;
     private Double outputTax;
+    private String memberCode;
 
     public String getId() {
         return id;
@@ -97,5 +98,9 @@ public class RProInvoiceRecdSub implements Serializable {
 
     public void setOutputTax(Double outputTax) {
         this.outputTax = outputTax;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
     }
 }

@@ -226,12 +226,24 @@ public class RProjectStore implements Serializable {
         return regDate;
     }
 
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
     public String getRegStaffId() {
         return regStaffId;
     }
 
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
     }
 
     public String getRunId() {
@@ -258,36 +270,72 @@ public class RProjectStore implements Serializable {
         return dSelfinfo1;
     }
 
+    public void setdSelfinfo1(String dSelfinfo1) {
+        this.dSelfinfo1 = dSelfinfo1;
+    }
+
     public String getdSelfinfo2() {
         return dSelfinfo2;
+    }
+
+    public void setdSelfinfo2(String dSelfinfo2) {
+        this.dSelfinfo2 = dSelfinfo2;
     }
 
     public String getdSelfinfo3() {
         return dSelfinfo3;
     }
 
+    public void setdSelfinfo3(String dSelfinfo3) {
+        this.dSelfinfo3 = dSelfinfo3;
+    }
+
     public String getfSelfinfo1() {
         return fSelfinfo1;
+    }
+
+    public void setfSelfinfo1(String fSelfinfo1) {
+        this.fSelfinfo1 = fSelfinfo1;
     }
 
     public String getsSelfinfo1() {
         return sSelfinfo1;
     }
 
+    public void setsSelfinfo1(String sSelfinfo1) {
+        this.sSelfinfo1 = sSelfinfo1;
+    }
+
     public String getsSelfinfo2() {
         return sSelfinfo2;
+    }
+
+    public void setsSelfinfo2(String sSelfinfo2) {
+        this.sSelfinfo2 = sSelfinfo2;
     }
 
     public String getsSelfinfo3() {
         return sSelfinfo3;
     }
 
+    public void setsSelfinfo3(String sSelfinfo3) {
+        this.sSelfinfo3 = sSelfinfo3;
+    }
+
     public String getsSelfinfo4() {
         return sSelfinfo4;
     }
 
+    public void setsSelfinfo4(String sSelfinfo4) {
+        this.sSelfinfo4 = sSelfinfo4;
+    }
+
     public String getsSelfinfo5() {
         return sSelfinfo5;
+    }
+
+    public void setsSelfinfo5(String sSelfinfo5) {
+        this.sSelfinfo5 = sSelfinfo5;
     }
 
     public String gettSelfinfo1() {

@@ -86,6 +86,10 @@ public class RProjectStoreSub implements Serializable {
         return appFilenames;
     }
 
+    public void setAppFilenames(String appFilenames) {
+        this.appFilenames = appFilenames;
+    }
+
     public String getCommDesc() {
         return commDesc;
     }
@@ -94,12 +98,24 @@ public class RProjectStoreSub implements Serializable {
         return contactMode;
     }
 
+    public void setContactMode(String contactMode) {
+        this.contactMode = contactMode;
+    }
+
     public String getContactModeText() {
         return contactModeText;
     }
 
+    public void setContactModeText(String contactModeText) {
+        this.contactModeText = contactModeText;
+    }
+
     public String getContactTime() {
         return contactTime;
+    }
+
+    public void setContactTime(String contactTime) {
+        this.contactTime = contactTime;
     }
 
     public String getCustomerPhone() {
@@ -114,6 +130,10 @@ public class RProjectStoreSub implements Serializable {
         return fromCustomerDocname;
     }
 
+    public void setFromCustomerDocname(String fromCustomerDocname) {
+        this.fromCustomerDocname = fromCustomerDocname;
+    }
+
     public String getOtherDesc() {
         return otherDesc;
     }
@@ -122,23 +142,47 @@ public class RProjectStoreSub implements Serializable {
         return regDate;
     }
 
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
     public String getRegStaffId() {
         return regStaffId;
+    }
+
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
     }
 
     public String getRegStaffName() {
         return regStaffName;
     }
 
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
+    }
+
     public String getSalesId() {
         return salesId;
+    }
+
+    public void setSalesId(String salesId) {
+        this.salesId = salesId;
     }
 
     public String getSalesName() {
         return salesName;
     }
 
+    public void setSalesName(String salesName) {
+        this.salesName = salesName;
+    }
+
     public String getToCustomerDocname() {
         return toCustomerDocname;
+    }
+
+    public void setToCustomerDocname(String toCustomerDocname) {
+        this.toCustomerDocname = toCustomerDocname;
     }
 }

@@ -1,6 +1,12 @@
 package com.velvenor.managesystem.entity;
 
+import android.content.Context;
+
+import com.velvenor.managesystem.base.BaseSelectObject;
+import com.velvenor.managesystem.zhibaoyun.R;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 
 public class RSealsUseApp implements Serializable {
@@ -22,6 +28,11 @@ public class RSealsUseApp implements Serializable {
     private long runId;
     private String sealsType;
     private String useName;
+    private String applydeptCode;
+    private String memberCode;
+    private String regStaffId;
+    private String sealsTypeCode;
+    private String useCode;
 
     public Date getActBackDays() {
         return actBackDays;
@@ -76,6 +87,17 @@ public class RSealsUseApp implements Serializable {
         this.isCarryOut = isCarryOut;
     }
 
+    /**
+     * The choices of the carry-out filter: no limit, carried out (T), not carried out (F).
+     */
+    public static ArrayList<BaseSelectObject> getIsCarryOutList(Context context) {
+        ArrayList<BaseSelectObject> list = new ArrayList<>();
+        list.add(new BaseSelectObject("", context.getString(R.string.noLimit), ""));
+        list.add(new BaseSelectObject("T", context.getString(R.string.yes), "T"));
+        list.add(new BaseSelectObject("F", context.getString(R.string.no), "F"));
+        return list;
+    }
+
     public Date getRegDate() {
         return regDate;
     }
@@ -92,6 +114,10 @@ public class RSealsUseApp implements Serializable {
         return applyNo;
     }
 
+    public void setApplyNo(String applyNo) {
+        this.applyNo = applyNo;
+    }
+
     public String getApplyText() {
         return applyText;
     }
@@ -100,12 +126,24 @@ public class RSealsUseApp implements Serializable {
         return applydeptName;
     }
 
+    public void setApplydeptName(String applydeptName) {
+        this.applydeptName = applydeptName;
+    }
+
     public String getDocBlob() {
         return docBlob;
     }
 
+    public void setDocBlob(String docBlob) {
+        this.docBlob = docBlob;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
     }
 
     public String getRemark() {
@@ -120,11 +158,39 @@ public class RSealsUseApp implements Serializable {
         return sealsType;
     }
 
+    public void setSealsType(String sealsType) {
+        this.sealsType = sealsType;
+    }
+
     public String getUseName() {
         return useName;
     }
 
+    public void setUseName(String useName) {
+        this.useName = useName;
+    }
+
     public boolean isCarryOut() {
         return "T".equalsIgnoreCase(isCarryOut);
+    }
+
+    public void setApplydeptCode(String applydeptCode) {
+        this.applydeptCode = applydeptCode;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
+    public void setSealsTypeCode(String sealsTypeCode) {
+        this.sealsTypeCode = sealsTypeCode;
+    }
+
+    public void setUseCode(String useCode) {
+        this.useCode = useCode;
     }
 }

@@ -40,6 +40,13 @@ public class ReceiptDetailLab {
         list.addAll(subs);
     }
 
+    public void remove(String id) {
+        RProInvoiceRecdSub sub = getItem(id);
+        if (sub != null) {
+            list.remove(sub);
+        }
+    }
+
     public void removeAll() {
         list.clear();
     }

@@ -7,7 +7,7 @@ public class ScoreMonthAssign implements Serializable {
     private String inOrgName;
     private String remark;
     private String rewValue;
-    private List subList;
+    private List<SubListBean> subList;
 
     public String getInOrgName() {
         return inOrgName;
@@ -21,7 +21,7 @@ public class ScoreMonthAssign implements Serializable {
         return rewValue;
     }
 
-    public List getSubList() {
+    public List<SubListBean> getSubList() {
         return subList;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ScoreMonthAssignOriginal implements Serializable {
     private int result;
-    private List rows;
+    private List<ScoreMonthAssign> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<ScoreMonthAssign> getRows() {
         return rows;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ScoreMsgOriginal implements Serializable {
     private int result;
-    private List rows;
+    private List<String> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<String> getRows() {
         return rows;
     }
 }

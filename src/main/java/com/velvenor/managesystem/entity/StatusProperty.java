@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class StatusProperty implements Serializable {
     private String statusName;
+    private int textColor;
 
     public String getStatusName() {
         return statusName;
@@ -11,5 +12,13 @@ public class StatusProperty implements Serializable {
 
     public StatusProperty(String statusName, int textColor) {
         this.statusName = statusName;
+        this.textColor = textColor;
+    }
+
+    /**
+     * The colour resource that the status name is shown in.
+     */
+    public int getTextColor() {
+        return textColor;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class StockMaterialOriginal implements Serializable {
     private int result;
-    private List rows;
+    private List<StockMaterial> rows;
 
     public int getResult() {
         return result;
     }
 
-    public List getRows() {
+    public List<StockMaterial> getRows() {
         return rows;
     }
 }

@@ -15,6 +15,18 @@ public class SummaryStaff implements Serializable {
     private String name;
     private String picture;
 
+    public SummaryStaff() {
+    }
+
+    public SummaryStaff(String id, String name, String account, String jobNo, String deptCode, String deptName) {
+        this.id = id;
+        this.name = name;
+        this.account = account;
+        this.jobNo = jobNo;
+        this.deptCode = deptCode;
+        this.deptName = deptName;
+    }
+
     public String getAccount() {
         return account;
     }

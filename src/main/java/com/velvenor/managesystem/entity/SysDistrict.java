@@ -4,6 +4,7 @@ public class SysDistrict extends ZTreeNode {
     private String code;
     private String districtCode;
     private String districtName;
+    private String pcode;
 
     public SysDistrict() {
     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TaskLab {
     private static TaskLab sLab;
-    private final List<Task> tasks = new ArrayList<>();
+    private final ArrayList<Task> tasks = new ArrayList<>();
 
     private TaskLab() {
     }
@@ -22,7 +22,7 @@ public class TaskLab {
         return sLab;
     }
 
-    public List<Task> getTasks() {
+    public ArrayList<Task> getTasks() {
         return tasks;
     }
 

@@ -9,4 +9,8 @@ public class TimeParams extends BaseParams {
         this.date = date;
         return this;
     }
+
+    public Date getDate() {
+        return date;
+    }
 }

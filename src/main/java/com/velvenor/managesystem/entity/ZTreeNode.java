@@ -12,6 +12,7 @@ public class ZTreeNode implements Serializable {
     private String extParam4;
     private String len;
     private String type;
+    private String pid;
 
     public String getCustomAttrs() {
         return customAttrs;

@@ -6,6 +6,14 @@ public class ZTreeNodeParams extends BaseParams {
     private String textField2;
     private String textField3;
 
+    public ZTreeNodeParams() {
+    }
+
+    public ZTreeNodeParams(String dictFlg, String memberCode) {
+        this.dictFlg = dictFlg;
+        this.memberCode = memberCode;
+    }
+
     public String getDictFlg() {
         return dictFlg;
     }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class companymemorabiliaziListOriginal implements Serializable {
-    private List rows;
+    private List<companymemorabiliazi> rows;
 
-    public List getRows() {
+    public List<companymemorabiliazi> getRows() {
         return rows;
     }
 }

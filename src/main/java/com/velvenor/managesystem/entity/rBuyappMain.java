@@ -97,6 +97,10 @@ public class rBuyappMain implements Serializable {
         return buyPurposeName;
     }
 
+    public void setBuyPurposeName(String buyPurposeName) {
+        this.buyPurposeName = buyPurposeName;
+    }
+
     public String getBuyappCom() {
         return buyappCom;
     }

@@ -69,6 +69,8 @@ public class rContractListMain implements Serializable {
     private String dSelfinfo2;
     private String dSelfinfo3;
     private String fSelfinfo1;
+    private String deptCode;
+    private String deptName;
 
     public String getContractCode() {
         return contractCode;
@@ -390,6 +392,10 @@ public class rContractListMain implements Serializable {
         return contractSignDate;
     }
 
+    public void setContractSignDate(String contractSignDate) {
+        this.contractSignDate = contractSignDate;
+    }
+
     public String getId() {
         return id;
     }
@@ -420,6 +426,10 @@ public class rContractListMain implements Serializable {
 
     public String getRequireDate() {
         return requireDate;
+    }
+
+    public void setRequireDate(String requireDate) {
+        this.requireDate = requireDate;
     }
 
     public String getResidualContractAmount() {
@@ -454,15 +464,39 @@ public class rContractListMain implements Serializable {
         return dSelfinfo1;
     }
 
+    public void setdSelfinfo1(String dSelfinfo1) {
+        this.dSelfinfo1 = dSelfinfo1;
+    }
+
     public String getdSelfinfo2() {
         return dSelfinfo2;
+    }
+
+    public void setdSelfinfo2(String dSelfinfo2) {
+        this.dSelfinfo2 = dSelfinfo2;
     }
 
     public String getdSelfinfo3() {
         return dSelfinfo3;
     }
 
+    public void setdSelfinfo3(String dSelfinfo3) {
+        this.dSelfinfo3 = dSelfinfo3;
+    }
+
     public String getfSelfinfo1() {
         return fSelfinfo1;
+    }
+
+    public void setfSelfinfo1(String fSelfinfo1) {
+        this.fSelfinfo1 = fSelfinfo1;
+    }
+
+    public void setDeptCode(String deptCode) {
+        this.deptCode = deptCode;
+    }
+
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
     }
 }

@@ -20,12 +20,12 @@ public class rOutappMain implements Serializable {
     private Double sumPrice;
     private String sumPriceString;
     private String customerPhone;
-    private String DSelfinfo1;
-    private String DSelfinfo2;
-    private String DSelfinfo3;
+    private String dSelfinfo1;
+    private String dSelfinfo2;
+    private String dSelfinfo3;
     private String deliveryAddress;
     private String deliveryDate;
-    private String FSelfinfo1;
+    private String fSelfinfo1;
     private String invoiceDesc;
     private String invoiceNo;
     private String invoiceType;
@@ -42,16 +42,16 @@ public class rOutappMain implements Serializable {
     private String remark;
     private double residualInvoiceAmount;
     private String runId;
-    private String SSelfinfo1;
-    private String SSelfinfo2;
-    private String SSelfinfo3;
-    private String SSelfinfo4;
-    private String SSelfinfo5;
-    private String TSelfinfo1;
-    private String TSelfinfo2;
-    private String TSelfinfo3;
-    private String TSelfinfo4;
-    private String TSelfinfo5;
+    private String sSelfinfo1;
+    private String sSelfinfo2;
+    private String sSelfinfo3;
+    private String sSelfinfo4;
+    private String sSelfinfo5;
+    private String tSelfinfo1;
+    private String tSelfinfo2;
+    private String tSelfinfo3;
+    private String tSelfinfo4;
+    private String tSelfinfo5;
 
     public String getFpSelfinfo1() {
         return fpSelfinfo1;
@@ -186,15 +186,15 @@ public class rOutappMain implements Serializable {
     }
 
     public String getDSelfinfo1() {
-        return DSelfinfo1;
+        return dSelfinfo1;
     }
 
     public String getDSelfinfo2() {
-        return DSelfinfo2;
+        return dSelfinfo2;
     }
 
     public String getDSelfinfo3() {
-        return DSelfinfo3;
+        return dSelfinfo3;
     }
 
     public String getDeliveryAddress() {
@@ -206,7 +206,11 @@ public class rOutappMain implements Serializable {
     }
 
     public String getFSelfinfo1() {
-        return FSelfinfo1;
+        return fSelfinfo1;
+    }
+
+    public void setFSelfinfo1(String fSelfinfo1) {
+        this.fSelfinfo1 = fSelfinfo1;
     }
 
     public String getInvoiceDesc() {
@@ -221,8 +225,16 @@ public class rOutappMain implements Serializable {
         return invoiceType;
     }
 
+    public void setInvoiceType(String invoiceType) {
+        this.invoiceType = invoiceType;
+    }
+
     public String getInvoiceTypeName() {
         return invoiceTypeName;
+    }
+
+    public void setInvoiceTypeName(String invoiceTypeName) {
+        this.invoiceTypeName = invoiceTypeName;
     }
 
     public String getMcustomerDeptName() {
@@ -233,12 +245,20 @@ public class rOutappMain implements Serializable {
         return memberCode;
     }
 
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
     public String getMoutCom() {
         return moutCom;
     }
 
     public String getMoutappDate() {
         return moutappDate;
+    }
+
+    public void setMoutappDate(String moutappDate) {
+        this.moutappDate = moutappDate;
     }
 
     public String getMoutdealDate() {
@@ -253,12 +273,24 @@ public class rOutappMain implements Serializable {
         return regDate;
     }
 
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
     public String getRegStaffId() {
         return regStaffId;
     }
 
+    public void setRegStaffId(String regStaffId) {
+        this.regStaffId = regStaffId;
+    }
+
     public String getRegStaffName() {
         return regStaffName;
+    }
+
+    public void setRegStaffName(String regStaffName) {
+        this.regStaffName = regStaffName;
     }
 
     public String getRemark() {
@@ -274,42 +306,62 @@ public class rOutappMain implements Serializable {
     }
 
     public String getSSelfinfo1() {
-        return SSelfinfo1;
+        return sSelfinfo1;
+    }
+
+    public void setSSelfinfo1(String sSelfinfo1) {
+        this.sSelfinfo1 = sSelfinfo1;
     }
 
     public String getSSelfinfo2() {
-        return SSelfinfo2;
+        return sSelfinfo2;
+    }
+
+    public void setSSelfinfo2(String sSelfinfo2) {
+        this.sSelfinfo2 = sSelfinfo2;
     }
 
     public String getSSelfinfo3() {
-        return SSelfinfo3;
+        return sSelfinfo3;
+    }
+
+    public void setSSelfinfo3(String sSelfinfo3) {
+        this.sSelfinfo3 = sSelfinfo3;
     }
 
     public String getSSelfinfo4() {
-        return SSelfinfo4;
+        return sSelfinfo4;
+    }
+
+    public void setSSelfinfo4(String sSelfinfo4) {
+        this.sSelfinfo4 = sSelfinfo4;
     }
 
     public String getSSelfinfo5() {
-        return SSelfinfo5;
+        return sSelfinfo5;
+    }
+
+    public void setSSelfinfo5(String sSelfinfo5) {
+        this.sSelfinfo5 = sSelfinfo5;
     }
 
     public String getTSelfinfo1() {
-        return TSelfinfo1;
+        return tSelfinfo1;
     }
 
     public String getTSelfinfo2() {
-        return TSelfinfo2;
+        return tSelfinfo2;
     }
 
     public String getTSelfinfo3() {
-        return TSelfinfo3;
+        return tSelfinfo3;
     }
 
     public String getTSelfinfo4() {
-        return TSelfinfo4;
+        return tSelfinfo4;
     }
 
     public String getTSelfinfo5() {
-        return TSelfinfo5;
+        return tSelfinfo5;
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 public class rPlanExcSub implements Serializable {
     private String completeDate;
     private String excDesc;
-    private List fileList;
+    private List<DdProjectSdefpropData> fileList;
     private String id;
-    private List imageList;
+    private List<DdProjectSdefpropData> imageList;
     private String rateCurrent;
     private String workTimeNum;
     private String regStaffId;
@@ -21,7 +21,7 @@ public class rPlanExcSub implements Serializable {
         return excDesc;
     }
 
-    public List getFileList() {
+    public List<DdProjectSdefpropData> getFileList() {
         return fileList;
     }
 
@@ -29,7 +29,7 @@ public class rPlanExcSub implements Serializable {
         return id;
     }
 
-    public List getImageList() {
+    public List<DdProjectSdefpropData> getImageList() {
         return imageList;
     }
 

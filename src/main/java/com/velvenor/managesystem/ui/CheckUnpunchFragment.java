@@ -63,7 +63,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
         setTitleCustom(R.string.requisitionunpunch);
         View rootView = inflater.inflate(R.layout.fragment_check_unpunch, container, false);
         initViews(rootView);
-        initData();
+        initForm();
         return rootView;
     }
 
@@ -206,7 +206,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
      * A new form (status 1) is prefilled with the current time as yyyy-MM-dd HH:mm:ss. Every other
      * status fetches the saved form instead.
      */
-    private void initData() {
+    private void initForm() {
         if (status == 1) {
             actualTimeView.setTextContent(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
         } else {

@@ -26,7 +26,7 @@ public class CustomerChartActivity extends SingleFragmentActivity{
         params.setBeginYear(MyDateUtil.formatDate(new Date(),"yyyy"));
         CurrentUser user=CurrentUser.newInstance(mActivity);
         // Must follow the year setters, since the URL is built from them.
-        params.setUrl(ChartFragment.buildUrl(params.getChartPath(),
+        params.setUrl(ChartFragment.buildReportUrl(params.getChartPath(),
                 user.getMemberCode(),""+params.getBeginYear(),""+params.getEndYear()));
         return BaseFragment.newInstance(params, new ChartFragment());
     }

@@ -246,7 +246,7 @@ public class CustomerContactFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 pendingDialogType = 2;
-                showDialog(CustomerDialogFragment.newFilteredInstance(pendingDialogType, "all")
+                showDialog(CustomerDialogFragment.newInstance(pendingDialogType, "all")
                         , REQUEST_CODE_DIALOG);
             }
         });

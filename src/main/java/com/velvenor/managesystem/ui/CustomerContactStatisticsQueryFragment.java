@@ -136,7 +136,7 @@ public class CustomerContactStatisticsQueryFragment extends BaseQueryFragment {
                         .setCallBack(new SimpleTimeCallBackDialogFragment.CallBack() {
 
                     @Override
-                    public void onDateSet(Date date) {
+                    public void onDateSelected(Date date) {
                         if (date != null) {
                             queryParams.setBeginappDate(date);
                             slvStartTime.setTextContent(MyDateUtil.formatDate(date, "yyyy-MM-dd"));
@@ -160,7 +160,7 @@ public class CustomerContactStatisticsQueryFragment extends BaseQueryFragment {
                         .setCallBack(new SimpleTimeCallBackDialogFragment.CallBack() {
 
                     @Override
-                    public void onDateSet(Date date) {
+                    public void onDateSelected(Date date) {
                         if (date != null) {
                             queryParams.setEndappDate(date);
                             slvEndTime.setTextContent(MyDateUtil.formatDate(date, "yyyy-MM-dd"));

@@ -73,7 +73,7 @@ public class DelegateTaskQueryFragment extends BaseQueryFragment {
                     }
 
                     @Override
-                    public void onCleared() {
+                    public void onCancel() {
 
                     }
                 })
@@ -95,7 +95,7 @@ public class DelegateTaskQueryFragment extends BaseQueryFragment {
                             }
 
                             @Override
-                            public void onCleared() {
+                            public void onCancel() {
 
                             }
                         })

@@ -319,7 +319,7 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
         }
         param.put("fieldName", "topicFile");
         FileNetWorkUtil fUtil = new FileNetWorkUtil(getActivity());
-        fUtil.uploadFile(filePath, "/Util/FileDownUploadController/fileUpload.ht", param, new AsyncHttpResponseHandler() {
+        fUtil.upload(filePath, "/Util/FileDownUploadController/fileUpload.ht", param, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 MyUtils.dismissProgressDialog();

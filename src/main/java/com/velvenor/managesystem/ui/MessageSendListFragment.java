@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists sent messages. Tapping one opens the detail pager with type 0.
+ * Lists sent messages. Tapping one opens the message detail with type 0.
  */
 public class MessageSendListFragment extends BaseListFragment{
 
@@ -33,7 +33,7 @@ public class MessageSendListFragment extends BaseListFragment{
 		// Click positions run one ahead of the message index, so the list shows one row before the
 		// first message.
 		Message m = messages.get(position - 1);
-		Intent i = new Intent(getActivity(), MessageDetailPagerActivity.class);
+		Intent i = new Intent(getActivity(), MessageDetailActivity.class);
 		i.putExtra("com.velvenor.managesystem.ui.extra_message", m);
 		i.putExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", 0);
 		startActivity(i);

@@ -141,7 +141,7 @@ public class MonitorCenterFragment extends BaseFragment
                     .setCallBack(new SimpleNetworkCallBackDialogFragment.CallBack<RNvrIfo>()
                     {
                         @Override
-                        public void select(RNvrIfo rNvrIfo)
+                        public void onItemSelected(RNvrIfo rNvrIfo)
                         {
                             loginNvr(rNvrIfo);
                         }

@@ -121,7 +121,7 @@ public class PlanManageAddFragment extends BaseFragment implements View.OnClickL
         projectId = "";
         corName = "";
         corJobNumber = "";
-        // The code "01" pairs with the text "公开可见" set in initData. Only the code is sent on save,
+        // The code "01" pairs with the text "公开可见" set in initForm. Only the code is sent on save,
         // so changing one without the other makes the display and the saved value differ.
         taskVisibility = "01";
         filePath = "";
@@ -214,11 +214,11 @@ public class PlanManageAddFragment extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_plan_manage, container, false);
         ButterKnife.bind(this, view);
         tvFilepath.getTvContent().setTextColor(getResources().getColor(R.color.primary));
-        initData();
+        initForm();
         return view;
     }
 
-    private void initData(){
+    private void initForm(){
         // Runs before the listener below is attached, so it does not trigger the hint or clearing
         // logic.
         cbRemindTime.getCbCheck().setChecked(false);

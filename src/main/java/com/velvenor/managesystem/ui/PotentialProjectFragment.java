@@ -139,7 +139,7 @@ public class PotentialProjectFragment extends BaseFragment {
             public void onClick(View v) {
                 showDialog(CustomerDialogFragment.newInstance(3).setCallBack(new CustomerDialogFragment.CallBack() {
                     @Override
-                    public void onSelect(CustomerDialog customerDialog) {
+                    public void onItemSelected(CustomerDialog customerDialog) {
                         // The name is shown and kept as contactModeText, while the id is what is
                         // posted as contactMode.
                         tvContactType.setTextContent(customerDialog.getName());

@@ -372,7 +372,7 @@ public class ProblemBackDetailFragment extends BaseFragment implements View.OnCl
     protected void uploadFile(String filePath, boolean isImage, String fieldname) {
         // The upload is bound to table "bpmx.sys_error_feedback" and this record's id. fieldname
         // decides which resourcePath column receives the file.
-        new FileNetWorkUtil(getActivity()).uploadFile(filePath, "/Util/FileDownUploadController/fileUpload.ht", null
+        new FileNetWorkUtil(getActivity()).uploadWithField(filePath, "/Util/FileDownUploadController/fileUpload.ht", null
                 , "app", "bpmx.sys_error_feedback", content.getId(), null, isImage, fieldname);
     }
 

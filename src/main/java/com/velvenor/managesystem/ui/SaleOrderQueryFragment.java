@@ -132,7 +132,7 @@ public class SaleOrderQueryFragment extends BaseQueryFragment {
                 showDialog(BaseDialogFragment.newInstance(data, new SimpleNetworkCallBackDialogFragment()
                         .setCallBack(new SimpleNetworkCallBackDialogFragment.CallBack<ZTreeNode>() {
                             @Override
-                            public void onSelect(ZTreeNode item) {
+                            public void onItemSelected(ZTreeNode item) {
                                 if (item != null) {
                                     // customAttrs is the value sent with the query. The name is
                                     // kept as well so fillViews can restore the label.

@@ -231,7 +231,7 @@ public class SealUseDetailFragment extends BaseFragment
                 params.setClassOriginal(DDictionaryListOriginal.class);
                 showDialog(BaseDialogFragment.newInstance(params, new SimpleNetworkCallBackDialogFragment<DDictionary>().setCallBack(new SimpleNetworkCallBackDialogFragment.CallBack<DDictionary>() {
                     @Override
-                    public void onSelected(DDictionary t) {
+                    public void onItemSelected(DDictionary t) {
                         if (t != null) {
                             app.setUseName(t.getRecordText());
                             app.setUseCode(t.getRecordCode());

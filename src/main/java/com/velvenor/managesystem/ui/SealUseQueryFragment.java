@@ -135,7 +135,7 @@ public class SealUseQueryFragment extends BaseQueryFragment {
                 params.setClassOriginal(DDictionaryListOriginal.class);
                 showDialog(BaseDialogFragment.newInstance(params, new SimpleNetworkCallBackDialogFragment<DDictionary>().setCallBack(new SimpleNetworkCallBackDialogFragment.CallBack<DDictionary>() {
                     @Override
-                    public void onSelected(DDictionary output) {
+                    public void onItemSelected(DDictionary output) {
                         if (output != null) {
                             mParams.setSealsTypeCode(output.getRecordCode());
                             mParams.setSealsTypeName(output.getRecordText());
@@ -161,7 +161,7 @@ public class SealUseQueryFragment extends BaseQueryFragment {
                 params.setClassOriginal(DDictionaryListOriginal.class);
                 showDialog(BaseDialogFragment.newInstance(params, new SimpleNetworkCallBackDialogFragment<DDictionary>().setCallBack(new SimpleNetworkCallBackDialogFragment.CallBack<DDictionary>() {
                     @Override
-                    public void onSelected(DDictionary output) {
+                    public void onItemSelected(DDictionary output) {
                         if (output != null) {
                             mParams.setDataStatus(output.getRecordCode());
                             mParams.setDataStatusName(output.getRecordText());

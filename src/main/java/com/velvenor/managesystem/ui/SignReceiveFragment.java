@@ -206,7 +206,7 @@ public class SignReceiveFragment extends BaseFragment {
 
     private void uploadPhoto() {
         FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
-        fileNetWorkUtil.uploadFile(photoFile.getAbsolutePath(), "/Util/FileDownUploadController/fileUpload.ht",
+        fileNetWorkUtil.upload(photoFile.getAbsolutePath(), "/Util/FileDownUploadController/fileUpload.ht",
                 "imsmm.r_distribution_main", distribution.getId(), new SimpleUploadHandler(){
                     @Override
                     public void onUploadSuccess(String netFileName) {
@@ -224,7 +224,7 @@ public class SignReceiveFragment extends BaseFragment {
         File autographFile = ImageTools.saveBitmap(spSign.getSignatureBitmap(), FileUtil.getImageDir(), MyStringUtil.valueOf(System.currentTimeMillis()));
         if (autographFile != null) {
             FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
-            fileNetWorkUtil.uploadFile(autographFile.getAbsolutePath(), "/Util/FileDownUploadController/fileUpload.ht",
+            fileNetWorkUtil.upload(autographFile.getAbsolutePath(), "/Util/FileDownUploadController/fileUpload.ht",
                     "imsmm.r_distribution_main", distribution.getId(), new SimpleUploadHandler(){
                         @Override
                         public void onUploadSuccess(String netFileName) {

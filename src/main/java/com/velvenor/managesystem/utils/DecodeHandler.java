@@ -53,8 +53,8 @@ final class DecodeHandler extends Handler {
         // 解码
         String qrcode = manager
                 .decode(rotatedData, height, width, true, activity
-                                .getCropX(), activity
-                                .getCropY(), activity
+                                .getCropLeft(), activity
+                                .getCropTop(), activity
                                 .getCropWidth(), activity
                                 .getCropHeight());//竖屏
 

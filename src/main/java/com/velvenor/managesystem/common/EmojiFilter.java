@@ -1,4 +1,4 @@
-package com.velvenor.managesystem.utils;
+package com.velvenor.managesystem.common;
 
 /**
  * Takes out the characters the server's text columns cannot keep: emoji and other symbols

@@ -1,7 +1,9 @@
-package com.velvenor.managesystem.utils;
+package com.velvenor.managesystem.common;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+
+import com.velvenor.managesystem.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

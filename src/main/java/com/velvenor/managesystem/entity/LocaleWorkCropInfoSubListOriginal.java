@@ -1,0 +1,9 @@
+package com.velvenor.managesystem.entity;
+
+import com.velvenor.managesystem.base.BaseArray;
+
+/**
+ * The server's answer to a query for LocaleWorkCropInfoSub.
+ */
+public class LocaleWorkCropInfoSubListOriginal extends BaseArray<LocaleWorkCropInfoSub> {
+}

@@ -1,0 +1,109 @@
+package com.velvenor.managesystem.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.managesystem.base.BaseArray;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.SimpleNetworkCallBackDialogParams;
+import com.velvenor.managesystem.utils.LocalSearch;
+import com.velvenor.managesystem.utils.ToastUtil;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+/**
+ * 从服务器取选项的多选框: 请求与显示同SimpleNetworkCallBackDialogFragment, 勾选后点确定,
+ * 选中的项按列表顺序交给CallBack.onSelected。
+ */
+public class SimpleNetworkMultiCallBackDialogFragment<T> extends BaseDialogFragment {
+    private final ArrayList<T> items = new ArrayList<>();
+    private SimpleNetworkCallBackDialogParams params;
+    private ArrayAdapter<String> adapter;
+    private ListView listView;
+    private CallBack callBack;
+
+    public interface CallBack<T> {
+        void onSelected(ArrayList<T> list);
+    }
+
+    public SimpleNetworkMultiCallBackDialogFragment<T> setCallBack(CallBack<?> callBack) {
+        this.callBack = callBack;
+        return this;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        params = mBaseParams instanceof SimpleNetworkCallBackDialogParams ? (SimpleNetworkCallBackDialogParams) mBaseParams
+                : new SimpleNetworkCallBackDialogParams();
+        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_multiple_choice);
+        loadItems();
+    }
+
+    private void loadItems() {
+        HashMap<String, String> parameters = params.getParameters();
+        mActivity.volleyPost(params.getUrl(), parameters == null ? new HashMap<String, String>() : parameters, new VolleyResponse() {
+            @Override
+            public void onVolleyResponse(String response) throws JSONException {
+                if (!isAdded()) {
+                    return;
+                }
+                BaseArray<T> original = params.getClassOriginal() == null ? null : new Gson().fromJson(response, params.getClassOriginal());
+                if (original == null || original.getRows() == null || original.getRows().isEmpty()) {
+                    ToastUtil.show(R.string.empty_data);
+                    dismissAllowingStateLoss();
+                    return;
+                }
+                items.clear();
+                items.addAll(original.getRows());
+                adapter.clear();
+                for (T item : items) {
+                    adapter.add(LocalSearch.getFieldValue(item, params.getShowField()));
+                }
+            }
+
+            @Override
+            public void onVolleyError(VolleyError error) {
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        listView = new ListView(getActivity());
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setAdapter(adapter);
+        return new AlertDialog.Builder(getActivity())
+                .setView(listView)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onClick(DialogInterface dialog, int which) {
+                        ArrayList<T> selected = new ArrayList<>();
+                        for (int i = 0; i < items.size(); i++) {
+                            if (listView.isItemChecked(i)) {
+                                selected.add(items.get(i));
+                            }
+                        }
+                        if (callBack != null) {
+                            callBack.onSelected(selected);
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+    }
+}
