@@ -38,7 +38,7 @@ public class CropInfoAdapter extends SimpleButterKnifeAdapterAdapter<rProductsLi
     }
 
     @Override
-    protected void bindProductName(TextView view, rProductsListMain item)
+    protected void bindOne(TextView view, rProductsListMain item)
     {
         view.setText(MyStringUtil
                 .concat(new String[]{context.getString(R.string.productName), context.getString(R.string.colon), item
@@ -46,14 +46,14 @@ public class CropInfoAdapter extends SimpleButterKnifeAdapterAdapter<rProductsLi
     }
 
     @Override
-    protected void bindMtype(TextView view, rProductsListMain item)
+    protected void bindTwo(TextView view, rProductsListMain item)
     {
         view.setText(MyStringUtil.concat(new String[]{
                 context.getString(R.string.mtype), context.getString(R.string.colon), item.getMtype()}));
     }
 
     @Override
-    protected void bindMaterialKind(TextView view, rProductsListMain item)
+    protected void bindThree(TextView view, rProductsListMain item)
     {
         view.setText(MyStringUtil.concat(new String[]{context.getString(R.string.materialKindCom), context
                 .getString(R.string.colon), item.getMaterialKindCom()}));

@@ -20,22 +20,22 @@ public class LocaleWorkCropInfoSubAdapter extends SimpleButterKnifeAdapterAdapte
     }
 
     @Override
-    protected void bindTitleText(TextView textView, Object object) {
+    protected void bindOne(TextView textView, Object object) {
         LocaleWorkCropInfoSub item = (LocaleWorkCropInfoSub) object;
         textView.setText(MyStringUtil.concat(new String[]{context.getString(R.string.cropInfoTypeName1), context.getString(R.string.colon), item.getCropInfoTypeName()}));
 
     }
 
     @Override
-    protected void bindContentText(TextView textView, Object object) {
+    protected void bindTwo(TextView textView, Object object) {
         LocaleWorkCropInfoSub item = (LocaleWorkCropInfoSub) object;
         // The number goes through toDisplayString, unlike the title, which uses the raw type name.
         textView.setText(MyStringUtil.concat(new String[]{context.getString(R.string.cropInfoNum1), context.getString(R.string.colon), MyStringUtil.toDisplayString(item.getCropInfoNum())}));
     }
 
     @Override
-    protected void bindExtraText(TextView tv, Object object) {
-        super.bindExtraText(tv, object);
+    protected void bindThree(TextView tv, Object object) {
+        super.bindThree(tv, object);
         // Made visible after the super call, so this setting wins over any visibility the base
         // method applied.
         tv.setVisibility(View.VISIBLE);

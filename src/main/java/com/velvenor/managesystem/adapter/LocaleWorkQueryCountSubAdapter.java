@@ -21,27 +21,27 @@ public class LocaleWorkQueryCountSubAdapter extends SimpleButterKnifeAdapterAdap
     }
 
     @Override
-    protected void bindInfo(TextView one, TextView two, TextView three, TextView four, TextView five, TextView delete, Button view) {
+    protected void setupViews(TextView one, TextView two, TextView three, TextView four, TextView five, TextView delete, Button view) {
         // Runs the base setup first, then forces the third view visible so it is not left in
         // whatever state the base set.
-        super.bindInfo(one, two, three, four, five, delete, view);
+        super.setupViews(one, two, three, four, five, delete, view);
         three.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void bindTitleText(TextView textView, Object object) {
+    protected void bindOne(TextView textView, Object object) {
         LocaleWorkQueryCountSub item = (LocaleWorkQueryCountSub) object;
         textView.setText(MyStringUtil.concat(new String[]{context.getString(R.string.workStaffName), context.getString(R.string.colon), item.getWorkStaffName()}));
     }
 
     @Override
-    protected void bindContentText(TextView textView, Object object) {
+    protected void bindTwo(TextView textView, Object object) {
         LocaleWorkQueryCountSub item = (LocaleWorkQueryCountSub) object;
         textView.setText(MyStringUtil.concat(new String[]{context.getString(R.string.deviceCode), context.getString(R.string.colon), item.getDeviceCode()}));
     }
 
     @Override
-    protected void bindExtraText(TextView textView, Object object) {
+    protected void bindThree(TextView textView, Object object) {
         // Does not call super, so only this text is applied and nothing from the base method's
         // handling of this view.
         LocaleWorkQueryCountSub item = (LocaleWorkQueryCountSub) object;

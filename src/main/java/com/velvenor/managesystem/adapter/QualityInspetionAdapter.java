@@ -41,27 +41,27 @@ public class QualityInspetionAdapter extends
     }
 
     @Override
-    protected void bindCheckDate(TextView tv, Object object) {
+    protected void bindTwo(TextView tv, Object object) {
         fillCheckDate(tv, (QualityInspetion) object);
     }
 
     @Override
-    protected void bindCheckStaffName(TextView tv, Object object) {
+    protected void bindThree(TextView tv, Object object) {
         fillCheckStaffName(tv, (QualityInspetion) object);
     }
 
     @Override
-    protected void bindDocBlob(TextView tv, Object object) {
+    protected void bindOne(TextView tv, Object object) {
         fillDocBlob(tv, (QualityInspetion) object);
     }
 
     @Override
-    protected void bindCustomerEvaluation(TextView tv, Object object) {
+    protected void bindFour(TextView tv, Object object) {
         fillCustomerEvaluation(tv, (QualityInspetion) object);
     }
 
     @Override
-    protected void bindLevel(TextView tv, Object object) {
+    protected void bindFive(TextView tv, Object object) {
         fillLevel(tv, (QualityInspetion) object);
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -29,6 +30,20 @@ public abstract class BaseButterKnifeAdapter<T> extends BaseAdapter {
 
     public BaseVolleyActivity getContext() {
         return context;
+    }
+
+    /**
+     * Empties the shown list; callers refresh with notifyDataSetChanged.
+     */
+    public void clear() {
+        list.clear();
+    }
+
+    /**
+     * Appends items to the shown list; callers refresh with notifyDataSetChanged.
+     */
+    public void addAll(Collection<? extends T> items) {
+        list.addAll(items);
     }
 
     protected abstract int setLayoutId();

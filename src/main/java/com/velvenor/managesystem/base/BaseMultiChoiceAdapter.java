@@ -56,6 +56,13 @@ public abstract class BaseMultiChoiceAdapter<T> extends BaseAdapter {
         return selectMap.containsValue(getItem(position));
     }
 
+    /**
+     * Whether this item, wherever it stands in the list, is checked.
+     */
+    public boolean isCheckedItem(T item) {
+        return selectMap.containsValue(item);
+    }
+
     public void setChecked(int position, boolean checked) {
         T item = getItem(position);
         selectMap.values().remove(item);

@@ -25,6 +25,7 @@ import java.util.HashMap;
  */
 public abstract class BaseNetworkDialogFragment extends DialogFragment {
     public static final String EXTRA_VALUE = "com.velvenor.managesystem.ui.extra_value";
+    protected final String TAG = getClass().getSimpleName();
     private final ArrayList<CustomerDialog> items = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 

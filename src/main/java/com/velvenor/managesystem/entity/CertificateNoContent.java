@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CertificateNoContent {
@@ -39,7 +40,16 @@ public class CertificateNoContent {
         return sumPrebill;
     }
 
-    public static class CertificateKindBean {
+    public static class CertificateKindBean implements Serializable {
+        private String name;
+        private String customAttrs;
 
+        public String getName() {
+            return name;
+        }
+
+        public String getCustomAttrs() {
+            return customAttrs;
+        }
     }
 }

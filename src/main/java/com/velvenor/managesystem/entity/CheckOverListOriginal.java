@@ -18,7 +18,46 @@ public class CheckOverListOriginal implements Serializable {
         return data;
     }
 
-    public static class CheckOverListContent {
+    public static class CheckOverListContent implements Serializable {
+        private String id;
+        private String overtimeType;
+        private String overtimeReason;
+        private String actSTime;
+        private String actETime;
+        private String actWorkNum;
+        private String regStaffName;
+        private String regDate;
 
+        public String getId() {
+            return id;
+        }
+
+        public String getOvertimeType() {
+            return overtimeType;
+        }
+
+        public String getOvertimeReason() {
+            return overtimeReason;
+        }
+
+        public String getActSTime() {
+            return actSTime;
+        }
+
+        public String getActETime() {
+            return actETime;
+        }
+
+        public String getActWorkNum() {
+            return actWorkNum;
+        }
+
+        public String getRegStaffName() {
+            return regStaffName;
+        }
+
+        public String getRegDate() {
+            return regDate;
+        }
     }
 }

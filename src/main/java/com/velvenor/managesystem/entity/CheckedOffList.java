@@ -13,7 +13,51 @@ public class CheckedOffList implements Serializable {
         return rows;
     }
 
-    public static class ListContent {
+    public static class ListContent implements Serializable {
+        private String holyKindCode;
+        private String holyDesc;
+        private String holyDays;
+        private String btripListCode;
+        private String btripListName;
+        private String fileOriginalName;
+        private String filePath;
+        private String staffName;
+        private String regDate;
 
+        public String getHolyKindCode() {
+            return holyKindCode;
+        }
+
+        public String getHolyDesc() {
+            return holyDesc;
+        }
+
+        public String getHolyDays() {
+            return holyDays;
+        }
+
+        public String getBtripListCode() {
+            return btripListCode;
+        }
+
+        public String getBtripListName() {
+            return btripListName;
+        }
+
+        public String getFileOriginalName() {
+            return fileOriginalName;
+        }
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public String getStaffName() {
+            return staffName;
+        }
+
+        public String getRegDate() {
+            return regDate;
+        }
     }
 }

@@ -19,6 +19,20 @@ public class CompanyForumMyAnswer implements Serializable {
     }
 
     public static class MyAnswerDetail {
+        private String mainId;
+        private String discussContents;
+        private String regDate;
 
+        public String getMainId() {
+            return mainId;
+        }
+
+        public String getDiscussContents() {
+            return discussContents;
+        }
+
+        public String getRegDate() {
+            return regDate;
+        }
     }
 }

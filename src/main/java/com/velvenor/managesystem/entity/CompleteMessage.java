@@ -2,13 +2,13 @@ package com.velvenor.managesystem.entity;
 
 public class CompleteMessage {
     private String message;
-    private String result;
+    private int result;
 
     public String getMessage() {
         return message;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 }

@@ -13,7 +13,14 @@ public class ConfigOrignal implements Serializable {
         return rows;
     }
 
-    public static class ConfigModel {
+    public static class ConfigModel implements Serializable {
+        /**
+         * The app's field config of the resource: a JSON array of {field, title, hidden, ifedit}.
+         */
+        private String contentApp;
 
+        public String getContentApp() {
+            return contentApp;
+        }
     }
 }

@@ -14,6 +14,20 @@ public class ContractList implements Serializable {
     }
 
     public static class ContractDetail {
+        private String id;
+        private String contractCode;
+        private String contractName;
 
+        public String getId() {
+            return id;
+        }
+
+        public String getContractCode() {
+            return contractCode;
+        }
+
+        public String getContractName() {
+            return contractName;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.velvenor.managesystem.entity;
 
-public class CustomerPersonParams extends BaseParams {
+public class CustomerPersonParams extends BaseParams<CustomerRelationDepPerson.DepartmentPerson> {
     private String orgCode;
     private boolean allLinkMan;
     private boolean showAddMenu;

@@ -13,7 +13,16 @@ public class DeliveryAddressList implements Serializable {
         return rows;
     }
 
-    public static class DeliveryAddressDetail {
+    public static class DeliveryAddressDetail implements Serializable {
+        private String id;
+        private String addressDetails;
 
+        public String getId() {
+            return id;
+        }
+
+        public String getAddressDetails() {
+            return addressDetails;
+        }
     }
 }

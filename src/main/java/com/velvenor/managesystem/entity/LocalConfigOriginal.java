@@ -13,7 +13,26 @@ public class LocalConfigOriginal implements Serializable {
         return rows;
     }
 
-    public static class LocalConfigModel {
+    public static class LocalConfigModel implements Serializable {
+        private String field;
+        private String title;
+        private boolean hidden;
+        private boolean ifedit = true;
 
+        public String getField() {
+            return field;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public boolean isHidden() {
+            return hidden;
+        }
+
+        public boolean isIfedit() {
+            return ifedit;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.velvenor.managesystem.entity;
 import java.io.Serializable;
 
 public class MyPlanProgress implements Serializable {
+    private String id;
     private String comprate;
     private String excDesc;
     private String ifend;
@@ -22,5 +23,9 @@ public class MyPlanProgress implements Serializable {
 
     public String getRegDate() {
         return regDate;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -1,5 +1,7 @@
 package com.velvenor.managesystem.entity;
 
+import com.velvenor.managesystem.zhibaoyun.R;
+
 import java.io.Serializable;
 
 public class RPlanManager implements Serializable {
@@ -14,7 +16,6 @@ public class RPlanManager implements Serializable {
     private String planActeTime;
     private String planContentDesc;
     private String planEsteTime;
-    private String planKindColor;
     private String planKindName;
     private String planKindSummary;
     private String planKindType;
@@ -81,8 +82,17 @@ public class RPlanManager implements Serializable {
         return planEsteTime;
     }
 
-    public String getPlanKindColor() {
-        return planKindColor;
+    /**
+     * The colour resource of the kind badge: temporary plans stand apart from weekly and other plans.
+     */
+    public int getPlanKindColor() {
+        if ("Temp".equalsIgnoreCase(planKindType)) {
+            return R.color.orange;
+        }
+        if ("Week".equalsIgnoreCase(planKindType)) {
+            return R.color.primary;
+        }
+        return R.color.standard_info;
     }
 
     public String getPlanKindName() {

@@ -6,4 +6,8 @@ public class SealContractDetailParams extends BaseParams {
     public void setOperationCode(int operationCode) {
         this.operationCode = operationCode;
     }
+
+    public int getOperationCode() {
+        return operationCode;
+    }
 }

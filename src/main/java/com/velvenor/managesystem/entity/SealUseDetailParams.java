@@ -1,6 +1,6 @@
 package com.velvenor.managesystem.entity;
 
-public class SealUseDetailParams extends BaseParams {
+public class SealUseDetailParams extends BaseParams<RSealsUseApp> {
     private boolean editActUseDays;
     private boolean editAgent;
     private boolean editBackTime;

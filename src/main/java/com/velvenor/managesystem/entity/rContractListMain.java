@@ -34,6 +34,7 @@ public class rContractListMain implements Serializable {
     private String partbLinkPhone;
     private String partbName;
     private String recordStyle;
+    private String contractProperty;
     private String taSelfinfo1;
     private String taSelfinfo2;
     private String taSelfinfo3;
@@ -498,5 +499,13 @@ public class rContractListMain implements Serializable {
 
     public void setDeptName(String deptName) {
         this.deptName = deptName;
+    }
+
+    public String getContractProperty() {
+        return contractProperty;
+    }
+
+    public String getDeptCode() {
+        return deptCode;
     }
 }

@@ -60,6 +60,8 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 	private String payMode;
 	private CertificateKindBean certificateKind;
 	private ArrayList<CertificateKindBean> certificateKinds;
+	private String mDocPath = "";
+	private String mFileName = "";
 
 
 	@Override

@@ -37,6 +37,10 @@ import org.json.JSONException;
  * 农技论坛功能论坛类型文章列表
  */
 public class AgriculturalForumListFragment extends BaseListFragment implements View.OnClickListener {
+    public static final String EXTRA_VALUE = "com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_VALUE";
+    public static final String EXTRA_FROM = "com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_FROM";
+    public static final String EXTRA_JOBNO = "com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_JOBNO";
+    public static final String EXTRA_NAME = "com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_NAME";
     /**
      * Both dates are set only by the topic query screen (request code 3). They stay null until
      * that screen returns OK.

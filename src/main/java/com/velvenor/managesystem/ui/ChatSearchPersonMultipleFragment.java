@@ -56,13 +56,13 @@ public class ChatSearchPersonMultipleFragment extends SearchPersonMultipleFragme
         switch (item.getItemId())
         {
             case R.id.menu_item_confirm:
-                if (staffs == null)
+                if (sourceStaffList == null)
                 {
                     isSuccess = false;
                     break;
                 }
 
-                if (selection == null)
+                if (adapter == null)
                 {
                     isSuccess = false;
                     break;
@@ -74,9 +74,9 @@ public class ChatSearchPersonMultipleFragment extends SearchPersonMultipleFragme
 
                 // The three joined lists follow staffs order and grow together, so their entries
                 // line up by position.
-                for (SummaryStaff staff : staffs)
+                for (SummaryStaff staff : sourceStaffList)
                 {
-                    if (selection.isSelected(staff))
+                    if (adapter.isSelected(staff))
                     {
                         sbJob.append(staff.getAccount()).append(",");
                         // Each name entry reads "name-deptFullName", for example "A" and "Dept"
@@ -97,7 +97,7 @@ public class ChatSearchPersonMultipleFragment extends SearchPersonMultipleFragme
                         MyStringUtil.substring(sbDeptCode.toString(), 0, sbDeptCode.length() - 1));
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_LISTS",
-                        selection.getSelected());
+                        adapter.getSelectedStaff());
                 intent.putExtras(bundle);
                 // The results go back under EXTRA_JOB, EXTRA_NAME, EXTRA_DEPCODE and EXTRA_LISTS.
                 getActivity().setResult(Activity.RESULT_OK, intent);
@@ -117,7 +117,7 @@ public class ChatSearchPersonMultipleFragment extends SearchPersonMultipleFragme
      * entry rather than false.
      */
     @Override
-    public LinkedHashMap<SummaryStaff, Boolean> buildSelectionMap(String localAccount, List<SummaryStaff> staffs)
+    public LinkedHashMap<SummaryStaff, Boolean> selectStaffByJobNos(String localAccount, List<SummaryStaff> staffs)
     {
         LinkedHashMap<SummaryStaff, Boolean> linkedHashMap = null;
 

@@ -77,8 +77,8 @@ public class CheckOutListFragment extends BaseListFragment {
                     break;
                 }
                 Intent i = new Intent(getActivity(), CheckOutActivity.class);
-                i.putExtra(CheckOutNewFragment.EXTRA_PID, pid);
-                i.putExtra(CheckOutNewFragment.EXTRA_IFLATERWRITE, ifLaterWrite);
+                i.putExtra(CheckOutNewFragment.extraPid, pid);
+                i.putExtra(CheckOutNewFragment.extraIfLaterWrite, ifLaterWrite);
                 startActivityForResult(i, 0);
                 break;
             default:
@@ -119,13 +119,13 @@ public class CheckOutListFragment extends BaseListFragment {
         // List positions are one ahead of adapter indexes: position 1 is the first entry.
         CheckOutListContent content = (CheckOutListContent) adapter.getItem(position - 1);
         Intent i = new Intent(getActivity(), CheckOutActivity.class);
-        i.putExtra(CheckOutNewFragment.EXTRA_CONTENT, content);
-        i.putExtra(CheckOutNewFragment.EXTRA_PID, pid);
-        i.putExtra(CheckOutNewFragment.EXTRA_FROM, from);
+        i.putExtra(CheckOutNewFragment.extraContent, content);
+        i.putExtra(CheckOutNewFragment.extraPid, pid);
+        i.putExtra(CheckOutNewFragment.extraFrom, from);
         if (from != null && from.equalsIgnoreCase("todo")) {
-            i.putExtra(CheckOutNewFragment.EXTRA_IFLATERWRITE, ifLaterWrite);
+            i.putExtra(CheckOutNewFragment.extraIfLaterWrite, ifLaterWrite);
         } else {
-            i.putExtra(CheckOutNewFragment.EXTRA_IFLATERWRITE, content.getIfLaterWrite());
+            i.putExtra(CheckOutNewFragment.extraIfLaterWrite, content.getIfLaterWrite());
         }
         startActivityForResult(i, 0);
     }

@@ -51,6 +51,6 @@ public class CheckOutPagerActivity extends BasePagerActivity implements CheckOut
         // Moves to the list page and hands it the newly saved parent id and status through a
         // static setter.
         setNavigateTo(1);
-        CheckOutListFragment.setParentInfo(pid,status);
+        CheckOutListFragment.setParams(pid,status);
     }
 }

@@ -119,7 +119,7 @@ public class CheckOverListFragment extends BaseListFragment {
         // read as an item.
         CheckOverListOriginal.CheckOverListContent item = (CheckOverListOriginal.CheckOverListContent) adapter.getItem(position - 1);
         Intent intent = new Intent(getActivity(), CheckOverActivity.class);
-        intent.putExtra(CheckOverNewFragment.EXTRA_ITEM, item);
+        intent.putExtra(CheckOverNewFragment.EXTRA_CONTENT, item);
         // The status extra uses a literal key while the other extras use constants, so the
         // receiving side must read this exact name.
         intent.putExtra("com.velvenor.managesystem.ui.CheckOverNewFragment.EXTRA_STATUS", dataStatus);

@@ -54,6 +54,6 @@ public class CheckOverPagerActivity extends BasePagerActivity implements CheckOv
         // After a supplement is saved, the pager switches to the list page (index 1) and passes it
         // the saved record id.
         setNavigateTo(1);
-        CheckOverListFragment.setSavedId(recordId);
+        CheckOverListFragment.setPid(recordId);
     }
 }

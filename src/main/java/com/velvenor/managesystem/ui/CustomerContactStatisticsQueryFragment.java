@@ -325,7 +325,7 @@ public class CustomerContactStatisticsQueryFragment extends BaseQueryFragment {
 			}
 			if (requestCode == 2) {
 				String name = data.getStringExtra(EnterpriseSearchListFragment.EXTRA_NAME);
-				String id = data.getStringExtra(EnterpriseSearchListFragment.EXTRA_ID);
+				String id = data.getStringExtra(EnterpriseSearchListFragment.EXTRA_CODE);
 				queryParams.setCustomerId(id);
 				queryParams.setCustomerName(name);
 				slvCustomer.getTvContent().setText(name);

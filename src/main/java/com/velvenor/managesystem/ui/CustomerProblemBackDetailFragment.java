@@ -319,7 +319,7 @@ public class CustomerProblemBackDetailFragment extends Fragment{
                 fragment = new ProblemTypeDialogFragment();
                 break;
             case REQUEST_EQUIPMENTCHOOSE:
-                fragment= EquipmentChooseDialogFragment.newInstance("100062");
+                fragment= EquipmentChooseDialogFragment.createWithMemberCode("100062");
                 break;
             case 5:
                 fragment = new SysOrgDialogFragment();

@@ -167,8 +167,8 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
     public HashMap<String, String> openLogisticsTracking() {
         // Text fields are trimmed before sending. personName and addressName are also stored on
         // the fragment as a side effect.
-        final String deliveryTextView1 = deliveryTextView.getTextContent().trim();
-        final String deliveryLogView1 = this.deliveryLogView.getTextContent().trim();
+        final String deliveryTextView1 = logisticsNumView.getTextContent().trim();
+        final String deliveryLogView1 = this.deliveryTextView.getTextContent().trim();
         final String deliveryFeeView1 = this.deliveryFeeView.getTextContent().trim();
         this.personName = this.deliveryPersonView.getTextContent().trim();
         this.addressName = this.deliveryAddressView.getTextContent().trim();

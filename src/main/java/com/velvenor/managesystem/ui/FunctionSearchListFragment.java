@@ -46,7 +46,7 @@ public class FunctionSearchListFragment extends BaseListFragment {
         // Volley loading is switched off because all rows come from ConfigUtil's function map,
         // which is already in memory.
         setIsForbiddenVolley(true);
-        HashMap<String, FunctionObject> functionMap = ConfigUtil.getInstance(mActivity).getFunctionMap();
+        HashMap<Integer, FunctionObject> functionMap = ConfigUtil.getInstance(mActivity).getFunctionMap();
         mData = new ArrayList<>();
         // mAllData keeps the full list. mData backs the adapter and is refilled in place on every
         // query change, so the adapter must keep this same list instance.

@@ -10,10 +10,10 @@ public class InMaterieDetailActivity extends SingleFragmentActivity{
 	@Override
 	protected Fragment createFragment() {
 		// Either extra is null if the launching intent omits it; both are passed on as is.
-		RInappMain rInappMain=(RInappMain) getIntent().getSerializableExtra(InMaterieDetailFragment.EXTRA_MAIN);
-		RInappSub rInappSub=(RInappSub) getIntent().getSerializableExtra(InMaterieDetailFragment.EXTRA_SUB);
+		RInappMain rInappMain=(RInappMain) getIntent().getSerializableExtra(InMaterieDetailFragment.EXTRA_MAIN_CONTENT);
+		RInappSub rInappSub=(RInappSub) getIntent().getSerializableExtra(InMaterieDetailFragment.EXTRA_SUB_CONTENT);
 		
-		return InMaterieDetailFragment.newInstance(rInappMain,rInappSub);
+		return InMaterieDetailFragment.newDetailFragment(rInappMain,rInappSub);
 	}
 
 }

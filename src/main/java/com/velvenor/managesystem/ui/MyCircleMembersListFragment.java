@@ -35,6 +35,7 @@ import org.json.JSONException;
  * or close based on returned results.
  */
 public class MyCircleMembersListFragment extends BaseListFragment{
+    public static final String EXTRA_VALUE = "com.velvenor.managesystem.ui.MyCircleMembersListFragment.EXTRA_VALUE";
     private MyCircle circle;
     private ArrayList<MyCircleMembers> members;
     /**

@@ -28,6 +28,13 @@ public class PicturePagerFragment extends BaseFragment {
      */
     public static final String extraPics = PicturePagerFragment.class.getSimpleName() + "EXTRA_PICS";
     public static final String extraPosition = PicturePagerFragment.class.getSimpleName() + "EXTRA_POSITION";
+    /**
+     * The same keys under the names other callers use.
+     */
+    public static final String EXTRA_PATHS = extraPics;
+    public static final String EXTRA_PICTURES = extraPics;
+    public static final String EXTRA_URL_LIST = extraPics;
+    public static final String EXTRA_POSITION = extraPosition;
 
     @BindView(R.id.vp_pics)
     ViewPager vpPics;

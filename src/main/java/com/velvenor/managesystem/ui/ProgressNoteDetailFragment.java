@@ -208,7 +208,7 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 											    Intent intent = new Intent(getActivity(), PicturePagerActivity.class);
 												ArrayList<String> imageFileList = new ArrayList<String>();
 												imageFileList.add(filePath);
-											    intent.putStringArrayListExtra(PicturePagerFragment.EXTRA_PICTURES, imageFileList);
+											    intent.putStringArrayListExtra(PicturePagerFragment.extraPics, imageFileList);
 											    startActivity(intent);
 											}
 										});
@@ -350,7 +350,7 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 							    ArrayList<String> imageFileList = new ArrayList<String>();
 							    imageFileList.add(attachment.getFilePath());
 							    Intent intent = new Intent(mActivity,PicturePagerActivity.class);
-							    intent.putStringArrayListExtra(PicturePagerFragment.EXTRA_PICTURES, imageFileList);
+							    intent.putStringArrayListExtra(PicturePagerFragment.extraPics, imageFileList);
 							    startActivity(intent);
 							}
 						});

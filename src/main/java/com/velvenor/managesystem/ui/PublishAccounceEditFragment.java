@@ -91,7 +91,7 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 			docKindCode = announceDetail.getDocKindCode();
 			docKeyWords = announceDetail.getDocKeyWords();
 			noticeTitle = announceDetail.getNoticeTitle();
-			filePath = announceDetail.getFilePath();
+			uploadedFilePath = announceDetail.getFilePath();
 			noticeBegin = announceDetail.getNoticeBegin();
 			noticeEnd = announceDetail.getNoticeEnd();
 			docContentDesc = announceDetail.getDocContentDesc();
@@ -126,38 +126,38 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 	@Override
 	protected void initContent() {
     if (!TextUtils.isEmpty(docKindName)) {
-    	kindView.setTextContent(docKindName);
+    	announceTypeView.setTextContent(docKindName);
     }
     if (!TextUtils.isEmpty(docKeyWords)) {
       keyWordsView.setTextContent(docKeyWords);
     }
     if (!TextUtils.isEmpty(noticeTitle)) {
-      titleView.setTextContent(noticeTitle);
+      announceTitleView.setTextContent(noticeTitle);
     }
     if (!TextUtils.isEmpty(remark)) {
-      remarkView.setTextContent(remark);
+      otherRemarkView.setTextContent(remark);
     }
   	// The file name is underlined only when a path exists. An empty path clears the text.
-  	if(MyStringUtil.isEmpty(filePath)){
-  		fileView.setTextContent("");
+  	if(MyStringUtil.isEmpty(uploadedFilePath)){
+  		addFileView.setTextContent("");
 		}else{
-			fileView.setTextContent(FileUtil.getFileName(filePath));
+			addFileView.setTextContent(FileUtil.getFileName(uploadedFilePath));
 			//公告文件的编辑界面使下划线生效
-			fileView.getTvContent().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-			fileView.getTvContent().getPaint().setAntiAlias(true);//抗锯齿
+			addFileView.getTvContent().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+			addFileView.getTvContent().getPaint().setAntiAlias(true);//抗锯齿
 		}
 		if (!TextUtils.isEmpty(regStaffName)) {
-		  regStaffView.setTextContent(regStaffName);
+		  registerStaffView.setTextContent(regStaffName);
 		}
 		if (!TextUtils.isEmpty(regDate)) {
-		  regDateView.setTextContent(regDate);
+		  registerTimeView.setTextContent(regDate);
 		}
 		if (!TextUtils.isEmpty(regDeptName)) {
-		  regDeptView.setTextContent(regDeptName);
+		  createDeptView.setTextContent(regDeptName);
 		}
-		contentView.setVisibility(View.VISIBLE);
+		announceIntroductionView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(docContentDesc)){
-		 	contentView.setTextContent(docContentDesc);
+		 	announceIntroductionView.setTextContent(docContentDesc);
 		}
 	}
 	
@@ -217,28 +217,28 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 		
 		// A kind picked in the form replaces the loaded one. Otherwise the original kind name and
 		// code are sent again.
-		if (TextUtils.isEmpty(selectedKindName)) {
+		if (TextUtils.isEmpty(selectedCategoryName)) {
 			paramsNotEmpty.put("docKindName", docKindName);
 		} else {
-			paramsNotEmpty.put("docKindName", selectedKindName);
+			paramsNotEmpty.put("docKindName", selectedCategoryName);
 		}
-		if (TextUtils.isEmpty(selectedKindCode)) {
+		if (TextUtils.isEmpty(selectedCategoryAttrs)) {
 			paramsNotEmpty.put("docKindCode", docKindCode);
 		} else {
-			paramsNotEmpty.put("docKindCode", selectedKindCode);
+			paramsNotEmpty.put("docKindCode", selectedCategoryAttrs);
 		}
 		
 		// These are read from the views and trimmed at save time, so edits in the form are what
 		// get sent.
 		paramsNotEmpty.put("docKeyWords", keyWordsView.getTextContent().trim());
-		paramsNotEmpty.put("noticeTitle", titleView.getTextContent().trim());//标题的修改
+		paramsNotEmpty.put("noticeTitle", announceTitleView.getTextContent().trim());//标题的修改
 		// Reminder and notice dates are always sent as fixed values, whatever was loaded.
 		paramsNotEmpty.put("ifRemindReader", "F");
 		paramsNotEmpty.put("dataNoticeBegin", ""); 
 		paramsNotEmpty.put("dataNoticeEnd", "");
-		paramsNotEmpty.put("ckEditor", contentView.getTextContent().trim());
-		if(!TextUtils.isEmpty(remarkView.getTextContent().trim())){
-			paramsNotEmpty.put("remark", remarkView.getTextContent().trim());
+		paramsNotEmpty.put("ckEditor", announceIntroductionView.getTextContent().trim());
+		if(!TextUtils.isEmpty(otherRemarkView.getTextContent().trim())){
+			paramsNotEmpty.put("remark", otherRemarkView.getTextContent().trim());
 		}
 		// Optional fields loaded from the detail are added only when non-empty.
 		if(!TextUtils.isEmpty(memberCode2)){
@@ -289,10 +289,10 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 			paramsNotEmpty.put("readRangeName", readRangeName);
 		}
 		//文件路径
-		paramsNotEmpty.put("filePath", filePath);
-		paramsNotEmpty.put("fileOriginalName", FileUtil.getFileName(filePath));
+		paramsNotEmpty.put("uploadedFilePath", uploadedFilePath);
+		paramsNotEmpty.put("fileOriginalName", FileUtil.getFileName(uploadedFilePath));
 		LogUtil.debug("params===" + paramsNotEmpty);
-		baseActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
+		volleyActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
 
 			@Override
 			public void onVolleyError(VolleyError error) {

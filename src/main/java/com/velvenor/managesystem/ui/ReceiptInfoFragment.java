@@ -774,7 +774,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                 mReceiptTypeTv.setTextContent(dialog.getName());
             }
             if (requestCode == 3) {
-                EnterpriseList enterprise = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ENTERPRISE);
+                EnterpriseList enterprise = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ITEM);
                 if (enterprise == null) {
                     // No enterprise chosen: leave everything as is, which also skips the super
                     // call below.

@@ -43,7 +43,7 @@ public class RetailOutDetailActivity extends TableHeaderPagerActivity
   }
 
   @Override
-  public int getDefaultTab()
+  public int getTabType()
   {
     // Index 1 is the second entry of titleResIds, the materiel list tab.
     return 1;

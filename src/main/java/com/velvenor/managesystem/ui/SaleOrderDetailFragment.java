@@ -1014,7 +1014,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
                 mSlvContractKindDesc.setTextContent(data1.get(0).getName());
             }
             if (requestCode == 11) {
-                EnterpriseList object = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ENTERPRISE);
+                EnterpriseList object = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ITEM);
                 if (object == null) {
                     return;
                 }
@@ -1054,7 +1054,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
                 mSlvPartaAreaName.setTextContent(params.getFullName());
             }
             if (requestCode == 12) {
-                EnterpriseList object = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ENTERPRISE);
+                EnterpriseList object = (EnterpriseList) data.getSerializableExtra(EnterpriseSearchListFragment.EXTRA_ITEM);
                 if (object == null) {
                     return;
                 }

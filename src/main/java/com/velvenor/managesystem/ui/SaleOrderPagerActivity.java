@@ -54,7 +54,7 @@ public class SaleOrderPagerActivity extends TableHeaderPagerActivity implements 
     }
 
     @Override
-    public int getSubListPageIndex() {
+    public int getTabType() {
         // Must match the goods page's position in createTitle.
         return 1;
     }

@@ -29,31 +29,31 @@ import org.json.JSONException;
 
 /**
  * Base form fragment for entering a staff score. It binds the shared layout, handles the person
- * and score-type picker results, and leaves setupViews to subclasses.
+ * and score-type picker results, and leaves fillForm to subclasses.
  */
 public class StaffScoreBaseFragment extends BaseFragment
 {
-    protected SingleLineViewNew personalScoreView;
-    protected SingleLineViewNew scoreTypeView;
-    protected SingleLineViewNew addScoresView;
-    protected SingleLineViewNew plusScoresView;
-    protected MultiLinesViewNew scoreDescriptionView;
-    protected SingleLineViewNew staffDepartmentView;
+    protected SingleLineViewNew staffNameView;
+    protected SingleLineViewNew rewardKindView;
+    protected SingleLineViewNew addScoreView;
+    protected SingleLineViewNew plusScoreView;
+    protected MultiLinesViewNew scoreDescView;
+    protected SingleLineViewNew orgNameView;
     protected String staffName;
-    protected String staffJobNumber;
+    protected String selectedStaffIds;
 
-    protected String currentPunishValue;
-    protected String currentRewardValue;
+    protected String availablePlusScore;
+    protected String availableAddScore;
     protected String rewardKindName;
     protected String rewardKindCode;
     protected String appOrgNames;
     protected String appOrgCodes;
     protected String maxLimitScore;
     protected String minLimitScore;
-    protected String scoreFactor, rewardStdCom, depCode, rewardContent;
-    protected LinearLayout scoreDetailLayout;
-    protected SingleLineViewNew statusScoreView, registerScoresView, registerTimeView, checkorScoreView, checkTimeScoreView;
-    protected MultiLinesViewNew scoreContentView;
+    protected String scoreMultiple, rewardStdCom, inOrgCode, remark;
+    protected LinearLayout extraInfoView;
+    protected SingleLineViewNew dataStatusView, regStaffView, regDateView, checkStaffView, checkDateView;
+    protected MultiLinesViewNew remarkView;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -62,10 +62,10 @@ public class StaffScoreBaseFragment extends BaseFragment
         setBack(true);
         // Runs in onCreate, before any view exists, so the callback only stores the limits in
         // fields and touches no views.
-        loadScoreLimit();
+        loadAvailableScore();
     }
 
-    protected void loadScoreLimit()
+    protected void loadAvailableScore()
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
@@ -75,7 +75,7 @@ public class StaffScoreBaseFragment extends BaseFragment
         // month.
         params.put("currentYearMonth", MyDateUtil.formatDate(new Date(), "yyyyMM"));
         String url = ApiConst.buildUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueLimit/getCurLimitValue.ht");
-        // Errors are ignored, so currentRewardValue and currentPunishValue stay null until a
+        // Errors are ignored, so availableAddScore and availablePlusScore stay null until a
         // response arrives.
         mActivity.volleyPost(url, params, new VolleyResponse()
         {
@@ -86,8 +86,8 @@ public class StaffScoreBaseFragment extends BaseFragment
                 PersonalUseableScore scoreLimit = gson.fromJson(response, PersonalUseableScore.class);
                 // Both values are replaced together from one response, so they always come from
                 // the same month's limits.
-                currentRewardValue=scoreLimit.getCurrentRewvalue();
-                currentPunishValue=scoreLimit.getCurrentPunvalue();
+                availableAddScore=scoreLimit.getCurrentRewvalue();
+                availablePlusScore=scoreLimit.getCurrentPunvalue();
             }
 
             @Override
@@ -102,41 +102,41 @@ public class StaffScoreBaseFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view=inflater.inflate(R.layout.fragment_add_score, container, false);
-        personalScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_addPersonalScore);
-        scoreTypeView=(SingleLineViewNew)view.findViewById(R.id.tv_addScoreType);
-        addScoresView=(SingleLineViewNew)view.findViewById(R.id.tv_addScores);
-        plusScoresView=(SingleLineViewNew)view.findViewById(R.id.tv_plusScores);
-        scoreDescriptionView=(MultiLinesViewNew)view.findViewById(R.id.tv_addScoreDescription);
-        staffDepartmentView=(SingleLineViewNew)view.findViewById(R.id.tv_staffDepartment);
-        scoreDetailLayout = (LinearLayout)view.findViewById(R.id.ll_filScoreDetail);
-        statusScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_statusScore);
-        registerScoresView=(SingleLineViewNew)view.findViewById(R.id.tv_registerScores);
-        registerTimeView=(SingleLineViewNew)view.findViewById(R.id.tv_registerTimeScore);
-        checkorScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_checkorScore);
-        checkTimeScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_checkTimeScore);
-        scoreContentView=(MultiLinesViewNew)view.findViewById(R.id.tv_scoreContent);
+        staffNameView=(SingleLineViewNew)view.findViewById(R.id.tv_addPersonalScore);
+        rewardKindView=(SingleLineViewNew)view.findViewById(R.id.tv_addScoreType);
+        addScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_addScores);
+        plusScoreView=(SingleLineViewNew)view.findViewById(R.id.tv_plusScores);
+        scoreDescView=(MultiLinesViewNew)view.findViewById(R.id.tv_addScoreDescription);
+        orgNameView=(SingleLineViewNew)view.findViewById(R.id.tv_staffDepartment);
+        extraInfoView = (LinearLayout)view.findViewById(R.id.ll_filScoreDetail);
+        dataStatusView=(SingleLineViewNew)view.findViewById(R.id.tv_statusScore);
+        regStaffView=(SingleLineViewNew)view.findViewById(R.id.tv_registerScores);
+        regDateView=(SingleLineViewNew)view.findViewById(R.id.tv_registerTimeScore);
+        checkStaffView=(SingleLineViewNew)view.findViewById(R.id.tv_checkorScore);
+        checkDateView=(SingleLineViewNew)view.findViewById(R.id.tv_checkTimeScore);
+        remarkView=(MultiLinesViewNew)view.findViewById(R.id.tv_scoreContent);
 
-        personalScoreView.setOnClickContentListener(new View.OnClickListener()
+        staffNameView.setOnClickContentListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                // Sends the current staffJobNumber to the picker, which is null before the first
+                // Sends the current selectedStaffIds to the picker, which is null before the first
                 // pick. Request code 0 is read back in onActivityResult.
                 Intent intent=new Intent(getActivity(), SearchPersonMultipleActicity.class);
                 intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_FORM",
                         "com.velvenor.managesystem.ui.SearchPersonListFragment.COMMON");
-                intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB",staffJobNumber);
+                intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB",selectedStaffIds);
                 startActivityForResult(intent,0);
             }
         });
         // Called after every view is bound and the person listener is set, so subclasses can use
         // any of these fields.
-        setupViews();
+        fillForm();
         return view;
     }
 
-    protected void setupViews()
+    protected void fillForm()
     {
 
     }
@@ -152,10 +152,10 @@ public class StaffScoreBaseFragment extends BaseFragment
             if (requestCode == 0&&data!=null)
             {
                 staffName = data.getStringExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME");
-                staffJobNumber = data.getStringExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB");
-                // depCode is only set from this picker, so it stays null until a person is chosen.
-                depCode=data.getStringExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_DEPCODE");
-                personalScoreView.setTextContent(staffName);
+                selectedStaffIds = data.getStringExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB");
+                // inOrgCode is only set from this picker, so it stays null until a person is chosen.
+                inOrgCode=data.getStringExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_DEPCODE");
+                staffNameView.setTextContent(staffName);
             }
             // Request code 1 returns a serialized score type. All of its limit fields are
             // overwritten together so they describe the same type.
@@ -167,16 +167,16 @@ public class StaffScoreBaseFragment extends BaseFragment
                 rewardKindCode=scoreTypeContent.getRewardKindCode();
                 appOrgNames=scoreTypeContent.getAppOrgNames();
                 appOrgCodes=scoreTypeContent.getAppOrgCodes();
-                rewardContent=scoreTypeContent.getRewardContent();
+                remark=scoreTypeContent.getRewardContent();
                 maxLimitScore=scoreTypeContent.getMaxLimitScore();
                 minLimitScore=scoreTypeContent.getMinLimitScore();
-                scoreFactor=scoreTypeContent.getScoreFactor();
+                scoreMultiple=scoreTypeContent.getScoreFactor();
                 rewardStdCom=scoreTypeContent.getRewardStdCom();
-                scoreTypeView.setTextContent(rewardKindName);
-                // An empty rewardContent leaves whatever scoreContentView already shows.
-                if (!TextUtils.isEmpty(rewardContent))
+                rewardKindView.setTextContent(rewardKindName);
+                // An empty remark leaves whatever remarkView already shows.
+                if (!TextUtils.isEmpty(remark))
                 {
-                    scoreContentView.setTextContent(rewardContent);
+                    remarkView.setTextContent(remark);
                 }
             }
             super.onActivityResult(requestCode, resultCode, data);

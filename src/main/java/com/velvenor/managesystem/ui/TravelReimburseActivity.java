@@ -35,7 +35,7 @@ public class TravelReimburseActivity extends TableHeaderPagerActivity
     }
 
     @Override
-    public int getPageCount()
+    public int getTabType()
     {
         return 1;
     }

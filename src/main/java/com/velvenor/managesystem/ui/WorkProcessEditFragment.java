@@ -208,7 +208,7 @@ public class WorkProcessEditFragment extends BaseFragment{
                                                                 Intent intent = new Intent(getActivity(), PicturePagerActivity.class);
                                                                 ArrayList<String> list = new ArrayList<String>();
                                                                 list.add(filePath);
-                                                                intent.putStringArrayListExtra(PicturePagerFragment.EXTRA_PATHS, list);
+                                                                intent.putStringArrayListExtra(PicturePagerFragment.extraPics, list);
                                                                 startActivity(intent);
 
                                                             }

@@ -51,12 +51,12 @@ public class FileUtil {
     /**
      * The folder of the files the user keeps (the file manager lists it).
      */
-    public static File getFileDirectory() {
-        return dir(DIR_FILES);
+    public static String getFileDirectory() {
+        return dir(DIR_FILES).getAbsolutePath();
     }
 
     public static File getStorageDir() {
-        return getFileDirectory();
+        return dir(DIR_FILES);
     }
 
     public static File getDownloadDir() {
@@ -79,8 +79,8 @@ public class FileUtil {
         return dir(DIR_CACHE).getAbsolutePath();
     }
 
-    public static File[] listFiles(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
+    public static File[] listFiles(String dirPath) {
+        File[] files = dirPath == null ? null : new File(dirPath).listFiles();
         return files == null ? new File[0] : files;
     }
 

@@ -99,6 +99,10 @@ public class MyUtils {
         showProgressDialog(context, messageId);
     }
 
+    public static void showProgress(Context context, CharSequence message) {
+        showProgressDialog(context, message);
+    }
+
     public static void showProgressMessage(Context context, CharSequence message) {
         showProgressDialog(context, message);
     }
@@ -129,6 +133,10 @@ public class MyUtils {
 
     public static void showLoadingDialog(Context context, int messageId) {
         showProgressDialog(context, messageId);
+    }
+
+    public static void showLoadingDialog(Context context, CharSequence message) {
+        showProgressDialog(context, message);
     }
 
     public static void showDefaultLoadingDialog(Context context) {

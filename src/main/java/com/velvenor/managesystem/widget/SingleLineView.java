@@ -169,6 +169,13 @@ public class SingleLineView extends LinearLayout {
     }
 
     /**
+     * Shows content, or defaultContent when content is empty.
+     */
+    public void setTextContentOrDefault(String content, String defaultContent) {
+        tvContent.setText(TextUtils.isEmpty(content) ? defaultContent : content);
+    }
+
+    /**
      * The value as typed or set, never null.
      */
     public String getTextContent() {

@@ -1,0 +1,136 @@
+package com.velvenor.managesystem.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvenor.managesystem.base.BaseYearTimeDialogFragment;
+import com.velvenor.managesystem.entity.BaseParams;
+import com.velvenor.managesystem.entity.ChartParams;
+import com.velvenor.managesystem.utils.MyDateUtil;
+import com.velvenor.managesystem.utils.MyStringUtil;
+import com.velvenor.managesystem.utils.ToastUtil;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.util.Date;
+
+/**
+ * Query of a chart: the begin year, and as the params ask, the end year, the job and the material.
+ * Confirm returns the caller's ChartParams with the chosen values.
+ */
+public class ChartQueryFragment extends BaseQueryFragment {
+    @BindView(R.id.slv_startTime)
+    SingleLineViewNew mSlvStartTime;
+    @BindView(R.id.slv_endTime)
+    SingleLineViewNew mSlvEndTime;
+    @BindView(R.id.slv_job_kind)
+    SingleLineViewNew mSlvJobKind;
+    @BindView(R.id.slv_job)
+    SingleLineViewNew mSlvJob;
+    @BindView(R.id.slv_materialKind)
+    SingleLineViewNew mSlvMaterialKind;
+    @BindView(R.id.slv_materialName)
+    SingleLineViewNew mSlvMaterialName;
+    private ChartParams params;
+
+    @Override
+    public void initData() {
+        super.initData();
+        params = mBaseParams instanceof ChartParams ? (ChartParams) mBaseParams : new ChartParams("");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_chart_query, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        mSlvEndTime.setVisibility(params.isShowSearchEnd() ? View.VISIBLE : View.GONE);
+        mSlvJobKind.setVisibility(params.isShowSearchJob() ? View.VISIBLE : View.GONE);
+        mSlvJob.setVisibility(params.isShowSearchJob() ? View.VISIBLE : View.GONE);
+        mSlvMaterialKind.setVisibility(params.isShowSearchMaterial() ? View.VISIBLE : View.GONE);
+        mSlvMaterialName.setVisibility(params.isShowSearchMaterial() ? View.VISIBLE : View.GONE);
+        mSlvStartTime.setTextContent(params.getBeginYear());
+        mSlvEndTime.setTextContent(params.getEndYear());
+        mSlvJobKind.setTextContent(params.getJobKind());
+        mSlvJob.setTextContent(params.getJob());
+        mSlvMaterialKind.setTextContent(params.getMaterialKind());
+        mSlvMaterialName.setTextContent(params.getMaterialName());
+        mSlvStartTime.setOnClickContentListener(new YearListener(mSlvStartTime));
+        mSlvEndTime.setOnClickContentListener(new YearListener(mSlvEndTime));
+    }
+
+    /**
+     * Picks a year into its row.
+     */
+    private class YearListener implements View.OnClickListener {
+        private final SingleLineViewNew yearView;
+
+        YearListener(SingleLineViewNew yearView) {
+            this.yearView = yearView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            showDialog(BaseYearTimeDialogFragment.newInstance(MyDateUtil.toDate(yearView.getTextContent()))
+                    .setCallBack(new BaseYearTimeDialogFragment.CallBack() {
+                        @Override
+                        public void select(Date date) {
+                            if (date != null) {
+                                yearView.setTextContent(MyDateUtil.formatDate(date, "yyyy"));
+                            }
+                        }
+                    }));
+        }
+    }
+
+    @Override
+    protected void clearConditions() {
+        String year = MyDateUtil.formatDate(new Date(), "yyyy");
+        mSlvStartTime.setTextContent(year);
+        mSlvEndTime.setTextContent(year);
+        mSlvJobKind.setTextContent("");
+        mSlvJob.setTextContent("");
+        mSlvMaterialKind.setTextContent("");
+        mSlvMaterialName.setTextContent("");
+        params.setJobKind("");
+        params.setJobKindCode("");
+        params.setJob("");
+        params.setJobCode("");
+        params.setMaterialKind("");
+        params.setMaterialKindCode("");
+        params.setMaterialName("");
+        params.setMaterialNameCode("");
+    }
+
+    /**
+     * Stays on the screen when the range runs backwards.
+     */
+    @Override
+    protected BaseParams collectParams() {
+        String beginYear = mSlvStartTime.getTextContent();
+        String endYear = params.isShowSearchEnd() ? mSlvEndTime.getTextContent() : beginYear;
+        if (MyStringUtil.isEmpty(beginYear)) {
+            beginYear = MyDateUtil.formatDate(new Date(), "yyyy");
+        }
+        if (MyStringUtil.isEmpty(endYear)) {
+            endYear = beginYear;
+        }
+        if (beginYear.compareTo(endYear) > 0) {
+            ToastUtil.show(R.string.beginAfterEnd);
+            return null;
+        }
+        params.setBeginYear(beginYear);
+        params.setEndYear(endYear);
+        return params;
+    }
+}

@@ -1,0 +1,61 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velvenor.managesystem.common.ApiConst;
+
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * Starts the server stand-in on a free 127.0.0.1 port and points the app's host setting at it.
+ */
+public abstract class ServerTestBase {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointHostAtServer() {
+        ApiConst.setHost("http://127.0.0.1:" + server.getPort(), RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive there). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity that the given one starts, waiting for the server's answer. */
+    protected static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+}

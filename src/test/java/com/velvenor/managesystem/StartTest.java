@@ -1,0 +1,112 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.velvenor.managesystem.entity.GuideMenu;
+import com.velvenor.managesystem.ui.CustomerListActivity;
+import com.velvenor.managesystem.ui.GuideMenuNewActivity;
+import com.velvenor.managesystem.ui.GuideSecondListActivity;
+import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: login against the server stand-in, the home menu, and a function launched from the
+ * second-level menu. The good-login test is the README's start command: it prints what the home
+ * screen holds and saves a screenshot of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends ServerTestBase {
+
+    private LoginActivity typeLogin(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    private static List<String> menuNames(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((GuideMenu) grid.getAdapter().getItem(i)).getResName());
+        }
+        return names;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void goodLoginReachesHomeWithSeedMenus() throws Exception {
+        LoginActivity login = typeLogin("zhangsan", "123456");
+        Intent next = nextStarted(login);
+        assertEquals(GuideMenuNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三", com.velvenor.managesystem.entity.CurrentUser.newInstance(login).getRealName());
+
+        final GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class, next).setup().get();
+        final GridView grid = (GridView) home.findViewById(R.id.gv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        List<String> names = menuNames(grid);
+        assertEquals(11, names.size());
+        assertTrue(names.contains("客户管理"));
+        System.out.println("home menu: " + names);
+
+        View decor = home.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File shot = new File("target/home.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("home screen: " + shot.getAbsolutePath());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithServerMessage() throws Exception {
+        LoginActivity login = typeLogin("zhangsan", "wrong");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void secondLevelItemLaunchesItsFunction() throws Exception {
+        GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        Intent second = clickMenu(home, (GridView) home.findViewById(R.id.gv), "客户管理");
+        assertEquals(GuideSecondListActivity.class.getName(), second.getComponent().getClassName());
+
+        GuideSecondListActivity list = Robolectric.buildActivity(GuideSecondListActivity.class, second).setup().get();
+        Intent function = clickMenu(list, (GridView) list.findViewById(R.id.gv), "客户名录");
+        assertEquals(CustomerListActivity.class.getName(), function.getComponent().getClassName());
+    }
+
+    private static Intent clickMenu(android.app.Activity activity, final GridView grid, String name) throws Exception {
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        int position = menuNames(grid).indexOf(name);
+        assertTrue(name, position >= 0);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        return nextStarted(activity);
+    }
+}
