@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class Base implements Serializable {
     private int result;
     private String message;
+    /**
+     * Extra detail of the answer, such as the id of a record the server has just made.
+     */
+    private String cause;
 
     public int getResult() {
         return result;
@@ -23,5 +27,9 @@ public class Base implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getCause() {
+        return cause;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-public class CustomerContactStatisticsQueryParams extends BaseParams {
+public class CustomerContactStatisticsQueryParams extends BaseParams<rCustomerContactSub> {
     private String appManId;
     private String appManName;
     private Date beginappDate;

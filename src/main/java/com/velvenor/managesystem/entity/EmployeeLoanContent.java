@@ -98,6 +98,10 @@ public class EmployeeLoanContent implements Serializable {
         return billAmount;
     }
 
+    public void setBillAmount(String billAmount) {
+        this.billAmount = billAmount;
+    }
+
     public String getCategoryCode() {
         return categoryCode;
     }
@@ -216,6 +220,10 @@ public class EmployeeLoanContent implements Serializable {
 
     public String getFownerkindCode() {
         return fownerkindCode;
+    }
+
+    public void setFownerkindCode(String fownerkindCode) {
+        this.fownerkindCode = fownerkindCode;
     }
 
     public String getFownerkindName() {

@@ -10,7 +10,7 @@ public class MaterieListOriginal implements Serializable {
         return rows;
     }
 
-    public static class MaterieListContent implements Serializable {
+    public class MaterieListContent implements Serializable {
         private String id;
         private String materialCode;
         private String materialKindCode;

@@ -401,6 +401,10 @@ public class rContractListMain implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getIfCanReturn() {
         return ifCanReturn;
     }

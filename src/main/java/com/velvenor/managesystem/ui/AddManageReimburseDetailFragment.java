@@ -353,7 +353,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 		jsonMap.put("usedDeptCode",deptCode);
 		jsonMap.put("usedDeptName",deptName);
 		jsonMap.put("fownerkindName", fownerKindName);
-		jsonMap.put("fownerkindCode", fownerKindCode);
+		jsonMap.put("fownerkindCode", appObjectType);
 		jsonMap.put("appobjectName", appObjectName);
 		jsonMap.put("appobjectId", appObjectCode);
 		//判断是否选择合同

@@ -21,6 +21,10 @@ public class AppObjectDialogFragment extends BaseNetworkDialogFragment {
     protected static String companyType = "company";
     protected static String deptType = "dept";
     protected static String financeDeptType = "FINANCE_DEPT";
+    /**
+     * Lists the staff under the organisations, to pick one member.
+     */
+    public static final String TYPE_MEMBER = "member";
     private String currentType = "";
 
     @Override
@@ -73,6 +77,9 @@ public class AppObjectDialogFragment extends BaseNetworkDialogFragment {
         if (companyType.equals(currentType)) {
             parameters.put("ifNodeFlag", "T");
             parameters.put("ifRoleTypeFlag", "F");
+        }
+        if (TYPE_MEMBER.equals(currentType)) {
+            parameters.put("ifContainStaff", "true");
         }
         return parameters;
     }

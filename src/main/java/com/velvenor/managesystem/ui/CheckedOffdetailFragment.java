@@ -76,7 +76,7 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
         try {
             // The registration date is reformatted to yyyy-MM-dd. If it cannot be parsed, the
             // field keeps its layout text.
-            applyTimeView.setText(MyDateUtil.formatDateString(content.getRegDate(),"yyyy-MM-dd"));
+            applyTimeView.setText(MyDateUtil.reformat(content.getRegDate(),"yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

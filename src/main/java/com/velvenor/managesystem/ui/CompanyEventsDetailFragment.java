@@ -106,8 +106,8 @@ public class CompanyEventsDetailFragment extends Fragment {
         Intent intent = new Intent(getActivity(), ConmpanyEventsPicsActivity.class);
         // Opens the pictures screen for this event's id with flag "F", the same flag the pager
         // passes to the child list.
-        intent.putExtra(ConmpanyEventsPicsFragment.extraIdKey, event.getId());
-        intent.putExtra(ConmpanyEventsPicsFragment.extraFlagKey, "F");
+        intent.putExtra(ConmpanyEventsPicsFragment.idArgKey, event.getId());
+        intent.putExtra(ConmpanyEventsPicsFragment.fromArgKey, "F");
         startActivity(intent);
     }
 }

@@ -26,9 +26,9 @@ public class CustomerChoosePagerActivity extends BasePagerActivity {
         // Only "in" (suppliers) and "out" (customers) are handled. A missing or other type returns
         // null here and from createTitle.
         if ("in".equals(type)) {
-            enterpriseFragment = EnterpriseListFragment.newInstance("supplier");
+            enterpriseFragment = EnterpriseListFragment.createWithType("supplier");
         } else if ("out".equals(type)) {
-            enterpriseFragment = EnterpriseListFragment.newInstance("customer");
+            enterpriseFragment = EnterpriseListFragment.createWithType("customer");
         }
         return enterpriseFragment;
     }

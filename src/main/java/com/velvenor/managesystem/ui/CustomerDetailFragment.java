@@ -506,7 +506,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
                     // Only "0" counts as failure, and it shows the server message or the generic
                     // failure text. Any other result closes the screen with RESULT_OK.
                     if (successMessage.getResult().equals("0")) {
-                        ToastUtil.show(successMessage.getMessage(), getString(R.string.failure_operation));
+                        ToastUtil.showOrDefault(successMessage.getMessage(), getString(R.string.failure_operation));
                     } else {
                         Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
                         getActivity().setResult(Activity.RESULT_OK);

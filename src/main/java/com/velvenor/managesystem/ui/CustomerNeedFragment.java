@@ -533,7 +533,7 @@ public class CustomerNeedFragment extends BaseFragment {
                 salesMenView.setTextContent(name);
             }
             if (requestCode == 10) {
-                String productName = data.getStringExtra(MaterialNameMultiSearchListFragment.EXTRA_MATERIAL_NAMES);
+                String productName = data.getStringExtra(MaterialNameMultiSearchListFragment.extraNameKey);
                 customerNeed.setNeedProductDesc(productName);
                 productView.setTextContent(productName);
             }
@@ -586,7 +586,7 @@ public class CustomerNeedFragment extends BaseFragment {
                     } else {
                         String result = successMessage.getResult();
                         if (result.equals("0")) {
-                            ToastUtil.show(successMessage.getMessage(), getString(R.string.failure_operation));
+                            ToastUtil.showOrDefault(successMessage.getMessage(), getString(R.string.failure_operation));
                         } else if (result.equals("1")) {
                             Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
                             getActivity().setResult(Activity.RESULT_OK);
@@ -669,7 +669,7 @@ public class CustomerNeedFragment extends BaseFragment {
                                 } else {
                                     String result = successMessage.getResult();
                                     if (result.equals("0")) {
-                                        ToastUtil.show(successMessage.getMessage(), getString(R.string.failure_operation));
+                                        ToastUtil.showOrDefault(successMessage.getMessage(), getString(R.string.failure_operation));
                                     } else if (result.equals("1")) {
                                         Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
                                         getActivity().setResult(Activity.RESULT_OK);

@@ -32,6 +32,8 @@ import org.json.JSONException;
 public class EditManageReimburseListDetailFragment extends ManageReimburseListDetailFragment{
 
     private TravelListContent travelListContent;
+    private String reimbursementWay;
+    private String additionItem;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -44,13 +46,13 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Both keys are set by newInstance. categoryCode is the inherited field.
+        // Both keys are set by newInstance. categoryCode goes to the inherited recordCode.
         travelListContent = (TravelListContent) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_TRAVELLIST_CONTENT");
-        categoryCode = getArguments().getString("com.velvenor.managesystem.ui.EXTRA_CATEGORYCODE");
+        recordCode = getArguments().getString("com.velvenor.managesystem.ui.EXTRA_CATEGORYCODE");
     }
 
     @Override
-    protected void initViews() {
+    protected void setupSubclass() {
         // The date is shown as yyyy-MM-dd. If parsing fails, the raw text is shown unchanged.
         String feeDate =  travelListContent.getFEE_DATE();
         if(!TextUtils.isEmpty(feeDate)){
@@ -60,18 +62,18 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                 e.printStackTrace();
             }
         }
-        feeDateView.setTextContent(feeDate);
-        feeKindView.setTextContent(travelListContent.getFEE_KIND());
+        appendDateView.setTextContent(feeDate);
+        fareTypeView.setTextContent(travelListContent.getFEE_KIND());
         feeAmountView.setTextContent(travelListContent.getFEE_AMOUNT());
         billNumView.setTextContent(travelListContent.getBILL_NUM());
         billNoView.setTextContent(travelListContent.getBILL_NO());
-        feeNodeView.setTextContent(travelListContent.getFEE_NODE());
+        feeNoteView.setTextContent(travelListContent.getFEE_NODE());
         noteView.setTextContent(travelListContent.getNOTE());
         investigateContentView.setTextContent(travelListContent.getINVESTIGATE_CONTENT());
         // The picker-backed values are seeded from the record, so saving without re-picking keeps
         // them.
-        feeKindId = travelListContent.getFEE_KINDID();
-        feeKindName = travelListContent.getFEE_KIND();
+        id = travelListContent.getFEE_KINDID();
+        name = travelListContent.getFEE_KIND();
         reimbursementWay = travelListContent.getREIMBURSEMENT_WAY();
         additionItem = travelListContent.getADDITION_ITEM();
     }
@@ -84,7 +86,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                 if (NavUtils.getParentActivityName(getActivity()) != null) NavUtils.navigateUpFromSameTask(getActivity());
                 break;
             case R.id.menu_item_confirm:
-                if (hasEmptyField()) Toast.makeText(getActivity(), R.string.nothing, Toast.LENGTH_SHORT).show();
+                if (isEmpty()) Toast.makeText(getActivity(), R.string.nothing, Toast.LENGTH_SHORT).show();
                 else saveDetail();
                 break;
             default:
@@ -97,19 +99,19 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
         String url = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain" +
                 "/mobileSaveExtends.ht");
         HashMap<String, String> map = new HashMap<>();
-        travelListContent.setFEE_DATE(feeDateView.getTextContent());
+        travelListContent.setFEE_DATE(appendDateView.getTextContent());
         // Kind-related fields are written back only when a kind id is present. Otherwise the
         // record keeps its loaded values.
-        if (!TextUtils.isEmpty(feeKindId)){
-            travelListContent.setFEE_KIND(feeKindView.getTextContent());
-            travelListContent.setFEE_KINDID(feeKindId);
+        if (!TextUtils.isEmpty(id)){
+            travelListContent.setFEE_KIND(fareTypeView.getTextContent());
+            travelListContent.setFEE_KINDID(id);
             travelListContent.setREIMBURSEMENT_WAY(reimbursementWay);
             travelListContent.setADDITION_ITEM(additionItem);
         }
         travelListContent.setFEE_AMOUNT(feeAmountView.getTextContent());
         travelListContent.setBILL_NUM(billNumView.getTextContent());
         travelListContent.setBILL_NO(billNoView.getTextContent());
-        travelListContent.setFEE_NODE(feeNodeView.getTextContent());
+        travelListContent.setFEE_NODE(feeNoteView.getTextContent());
         travelListContent.setNOTE(noteView.getTextContent());
         map.put("json", new Gson().toJson(travelListContent));
         map.put("regJobNo", mCurrentUser.getJobNumber());

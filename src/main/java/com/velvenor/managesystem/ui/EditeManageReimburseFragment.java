@@ -128,7 +128,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
         payeeAccnameView.setTextContent(employeeLoanContent.getPayeeAccname());
         payeeAccountView.setTextContent(employeeLoanContent.getPayeeAccount());
         fownerKindName = employeeLoanContent.getFownerkindName();
-        fownerKindCode = employeeLoanContent.getFownerkindCode();
+        appObjectType = employeeLoanContent.getFownerkindCode();
         appObjectName = employeeLoanContent.getAppobjectName();
         appObjectCode = employeeLoanContent.getAppobjectId();
         fownerKindView.setTextContent(employeeLoanContent.getFownerkindName());
@@ -223,7 +223,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                     // The total must equal the payout plus the offset when offsetting is on.
                     // Example: payout 500 with offset 300 requires a total of 800. With offsetting
                     // off, the total must equal 500.
-                    if(offsetTrueValue.equals(offsetFlag)){
+                    if(trueFlag.equals(offsetFlag)){
                         result1 = poutAmount+offBorrow;
                         LogUtil.info("result1-----result1 = poutAmount+offBorrow;");
                     }else{
@@ -362,7 +362,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
         employeeLoanContent.setUsedDeptCode(deptCode);
         employeeLoanContent.setUsedDeptName(deptName);
         employeeLoanContent.setFownerkindName(fownerKindName);
-        employeeLoanContent.setFownerkindCode(fownerKindCode);
+        employeeLoanContent.setFownerkindCode(appObjectType);
         employeeLoanContent.setAppobjectName(appObjectName);
         employeeLoanContent.setAppobjectId(appObjectCode);
 

@@ -149,9 +149,9 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                     ExtraDownLoadDialogFragment fragment;
                     // A newly picked local file takes precedence over the stored server path.
                     if (!TextUtils.isEmpty(selectedFilePath)) {
-                        fragment = ExtraDownLoadDialogFragment.getInstance(selectedFilePath, "");
+                        fragment = ExtraDownLoadDialogFragment.newInstance(selectedFilePath, "");
                     } else {
-                        fragment =ExtraDownLoadDialogFragment.getInstance("", attachmentPath);
+                        fragment =ExtraDownLoadDialogFragment.newInstance("", attachmentPath);
                     }
                     fragment.show(getActivity().getSupportFragmentManager(),"");
                 }

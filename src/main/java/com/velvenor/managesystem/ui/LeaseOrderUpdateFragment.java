@@ -366,8 +366,8 @@ public class LeaseOrderUpdateFragment extends Fragment {
                 tvLeaseDate.setText(MyDateUtil.formatDate(date));
             }
             if (requestCode == 6 && intent != null) {
-                String deposit = intent.getStringExtra(LeaseEquipmentListFragment.EXTRA_TOTAL_DEPOSIT);
-                String lease = intent.getStringExtra(LeaseEquipmentListFragment.EXTRA_TOTAL_LEASE);
+                String deposit = intent.getStringExtra(LeaseEquipmentListFragment.EXTRA_DEPOSIT);
+                String lease = intent.getStringExtra(LeaseEquipmentListFragment.EXTRA_LEASE_MONEY);
                 tvTotalDepositColon.setText(deposit);
                 tvTotalLeaseColon.setText(lease);
             }

@@ -56,13 +56,13 @@ public class LocaleWorkCropInfoSubDetailFragment extends SimpleDetailFragment im
     }
 
     @Override
-    protected void showReadOnlyDetail(BaseModel item) {
+    protected void showDetail(BaseModel item) {
         LocaleWorkCropInfoSub entity = (LocaleWorkCropInfoSub) item;
         setReadOnly(entity);
     }
 
     @Override
-    protected void showEditableDetail(BaseModel item) {
+    protected void initAlterMode(BaseModel item) {
         LocaleWorkCropInfoSub entity = (LocaleWorkCropInfoSub) item;
         setEditable(entity);
     }
@@ -98,7 +98,7 @@ public class LocaleWorkCropInfoSubDetailFragment extends SimpleDetailFragment im
     }
 
     @Override
-    protected void onDetailLoaded(BaseModel item) {
+    protected void bindData(BaseModel item) {
         LocaleWorkCropInfoSub entity = (LocaleWorkCropInfoSub) item;
         onDetailReady(entity);
     }

@@ -443,7 +443,7 @@ public class LocaleWorkQueryCountBaseFragment extends BaseFragment implements Vi
 
     protected void setSubmitResult(boolean success) {
         Intent intent = new Intent();
-        intent.putExtra(LocaleWorkQueryCountListFragment.EXTRA_REFRESH, success);
+        intent.putExtra(LocaleWorkQueryCountListFragment.EXTRA_IF_EDIT, success);
         // Always RESULT_OK. The boolean extra carries the actual outcome.
         mActivity.setResult(Activity.RESULT_OK, intent);
     }

@@ -11,7 +11,7 @@ public class LocaleWorkQueryCountDetailActivity extends SingleFragmentActivity {
         // The item carries only the id. The fragment loads the remaining fields from the server.
         LocaleWorkQueryCount item = new LocaleWorkQueryCount();
         item.setId(mBaseParams.getId());
-        return LocaleWorkQueryCountDetailFragment.newInstance(item);
+        return LocaleWorkQueryCountDetailFragment.fillForm(item);
     }
 
 }

@@ -22,7 +22,7 @@ public class LocaleWorkQueryCountUpdateActivity extends SingleFragmentActivity
     @Override
     protected Fragment createFragment()
     {
-        return LocaleWorkQueryCountUpdateFragment.newInstance(workCount);
+        return LocaleWorkQueryCountUpdateFragment.fillForm(workCount);
     }
 
     /**

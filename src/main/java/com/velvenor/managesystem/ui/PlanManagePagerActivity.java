@@ -15,7 +15,7 @@ public class PlanManagePagerActivity extends BasePagerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so the plan is already set if the base class calls
         // createFragmentOne, createFragmentTwo or setFixedTitle from its own onCreate.
-        mPlanManage = (PlanManage) getIntent().getSerializableExtra(PlanManageDetailFragment.EXTRA_VALUE);
+        mPlanManage = (PlanManage) getIntent().getSerializableExtra(PlanManageDetailFragment.extraValue);
         super.onCreate(savedInstanceState);
     }
 

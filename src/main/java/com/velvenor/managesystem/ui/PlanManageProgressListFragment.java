@@ -86,7 +86,7 @@ public class PlanManageProgressListFragment extends BaseListFragment {
                 if (planManage.getExcjobno().contains(currentUser.getJobNumber())
                         || planManage.getCorjobno().contains(currentUser.getJobNumber())) {
                     Intent intent = new Intent(getActivity(), PlanManageProgressDetailActivity.class);
-                    intent.putExtra(PlanManageProgressDetailFragment.extraValue, planManage);
+                    intent.putExtra(PlanManageProgressDetailFragment.EXTRA_VALUE, planManage);
                     startActivityForResult(intent, initialCode);
                 } else {
                     ToastUtil.show("只有负责人和参与人可以登记进展!");
@@ -157,8 +157,8 @@ public class PlanManageProgressListFragment extends BaseListFragment {
         // position counts one leading row in the list, so position 1 maps to index 0.
         PlanManageProgress progress = progressList.get(position - 1);
         Intent intent = new Intent(getActivity(), PlanManageProgressDetailActivity.class);
-        intent.putExtra(PlanManageProgressDetailFragment.extraValue, planManage);
-        intent.putExtra(PlanManageProgressDetailFragment.extraProgressValue, progress);
+        intent.putExtra(PlanManageProgressDetailFragment.EXTRA_VALUE, planManage);
+        intent.putExtra(PlanManageProgressDetailFragment.EXTRA_PROGRESSVALUE, progress);
         startActivityForResult(intent, initialCode);
     }
 

@@ -14,6 +14,6 @@ public class ProductCountActivity extends SingleFragmentActivity
         // absent.
         searchContent = (ProductSearchContent) getIntent()
                 .getSerializableExtra("com.velvenor.managesystem.ui.ProductCountFragment.EXTRA_COUNT");
-        return ProductCountFragment.fromSearchContent(searchContent);
+        return ProductCountFragment.newInstance(searchContent);
     }
 }

@@ -7,12 +7,12 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velvenor.managesystem.adapter.ProgressNoteAdapter;
+import com.velvenor.managesystem.base.BaseButterKnifeAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseOriginal;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * one.
  */
 public class ProgressNoteListFragment extends BaseListFragment {
-    private ArrayAdapter<ProjectStageEvents> adapter;
+    private BaseButterKnifeAdapter<ProjectStageEvents> adapter;
     private ArrayList<ProjectStageEvents> items;
     private ProgressNoteParams params;
     private ProjectProgressOriginal.ProjectProgressSuper mainItem;

@@ -383,7 +383,7 @@ public class ProjectLedgerPropertyDetailFragment extends BaseFragment {
 
     private void uploadFile() {
         FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
-        fileNetWorkUtil.upload(      filePath,"/Util/FileDownUploadController/fileUpload.ht",
+        fileNetWorkUtil.uploadWithField(      filePath,"/Util/FileDownUploadController/fileUpload.ht",
                                     null,"app","project.dd_project_sdefprop_data",
                 recordId,null,false,"sdefpropPath"
         );

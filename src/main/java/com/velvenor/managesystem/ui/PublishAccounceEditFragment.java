@@ -87,6 +87,7 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 		if(announceDetail != null){
 			
 			id = announceDetail.getId();
+			relatedRecordId = id;
 			docKindName = announceDetail.getDocKindName();
 			docKindCode = announceDetail.getDocKindCode();
 			docKeyWords = announceDetail.getDocKeyWords();

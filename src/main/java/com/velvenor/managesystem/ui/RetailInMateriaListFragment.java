@@ -92,8 +92,8 @@ public class RetailInMateriaListFragment extends BaseListFragment {
         // Positions run one ahead of subList: position 1 maps to index 0.
         RInappSub subEntity = subList.get(position - 1);
         Intent intent = new Intent(getActivity(), InMaterieDetailActivity.class);
-        intent.putExtra(InMaterieDetailFragment.EXTRA_MAIN_ENTITY, mainEntity);
-        intent.putExtra(InMaterieDetailFragment.EXTRA_SUB_ENTITY, subEntity);
+        intent.putExtra(InMaterieDetailFragment.EXTRA_MAIN_CONTENT, mainEntity);
+        intent.putExtra(InMaterieDetailFragment.EXTRA_SUB_CONTENT, subEntity);
         startActivityForResult(intent, 1);
         super.onListItemClick(l, v, position, id);
     }
@@ -121,7 +121,7 @@ public class RetailInMateriaListFragment extends BaseListFragment {
                     break;
                 }
                 Intent intentAdd = new Intent(getActivity(), InMaterieDetailActivity.class);
-                intentAdd.putExtra(InMaterieDetailFragment.EXTRA_MAIN_ENTITY, mainEntity);
+                intentAdd.putExtra(InMaterieDetailFragment.EXTRA_MAIN_CONTENT, mainEntity);
                 startActivityForResult(intentAdd, 1);
                 flag = true;
                 break;

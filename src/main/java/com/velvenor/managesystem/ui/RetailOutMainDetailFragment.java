@@ -427,7 +427,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             public void onClick(View v) {
                 showDialog(new IsOrNotDialogFragment().setCallBack(new IsOrNotDialogFragment.CallBack() {
                     @Override
-                    public void onSelected(CustomerDialog customerDialog) {
+                    public void onChoose(CustomerDialog customerDialog) {
                         slvSSelfinfo1.setTextContent(customerDialog.getName());
                         outappMain.setSSelfinfo1(customerDialog.getId());
                     }
@@ -439,7 +439,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             public void onClick(View v) {
                 showDialog(new IsOrNotDialogFragment().setCallBack(new IsOrNotDialogFragment.CallBack() {
                     @Override
-                    public void onSelected(CustomerDialog customerDialog) {
+                    public void onChoose(CustomerDialog customerDialog) {
                         slvSSelfinfo2.setTextContent(customerDialog.getName());
                         outappMain.setSSelfinfo2(customerDialog.getId());
                     }
@@ -451,7 +451,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             public void onClick(View v) {
                 showDialog(new IsOrNotDialogFragment().setCallBack(new IsOrNotDialogFragment.CallBack() {
                     @Override
-                    public void onSelected(CustomerDialog customerDialog) {
+                    public void onChoose(CustomerDialog customerDialog) {
                         slvSSelfinfo3.setTextContent(customerDialog.getName());
                         outappMain.setSSelfinfo3(customerDialog.getId());
                     }
@@ -463,7 +463,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             public void onClick(View v) {
                 showDialog(new IsOrNotDialogFragment().setCallBack(new IsOrNotDialogFragment.CallBack() {
                     @Override
-                    public void onSelected(CustomerDialog customerDialog) {
+                    public void onChoose(CustomerDialog customerDialog) {
                         slvSSelfinfo4.setTextContent(customerDialog.getName());
                         outappMain.setSSelfinfo4(customerDialog.getId());
                     }
@@ -475,7 +475,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             public void onClick(View v) {
                 showDialog(new IsOrNotDialogFragment().setCallBack(new IsOrNotDialogFragment.CallBack() {
                     @Override
-                    public void onSelected(CustomerDialog customerDialog) {
+                    public void onChoose(CustomerDialog customerDialog) {
                         slvSSelfinfo5.setTextContent(customerDialog.getName());
                         outappMain.setSSelfinfo5(customerDialog.getId());
                     }

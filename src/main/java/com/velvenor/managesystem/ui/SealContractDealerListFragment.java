@@ -126,7 +126,7 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
             if (paramInt1 == 2)
                 volleyPost();
             if (paramInt1 == 3) {
-                String contractId = paramIntent.getStringExtra(ScanQRCodeSealContractDealerActivity.EXTRA_CONTRACT_ID);
+                String contractId = paramIntent.getStringExtra(ScanQRCodeActivity.EXTRA_RESULT);
                 // A scan result without a contract ID shows a toast instead of opening the detail
                 // page.
                 if (contractId == null) {

@@ -256,7 +256,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 // The alarm is cancelled first so location polling ends with the session. Only the
                 // login flag is cleared; the account change path in onActivityResult calls clear()
                 // instead.
-                AlarmReceiver.cancelAlarm(getActivity());
+                AlarmReceiver.cancelIfSet(getActivity());
                 AppManager.getInstance().finishAllActivities();
                 currentUser.setLogin(false);
                 Intent exitIntent = new Intent(getActivity(), LoginActivity.class);
@@ -455,7 +455,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Only RESULT_OK results are handled.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                AlarmReceiver.cancelAlarm(getActivity());
+                AlarmReceiver.cancelIfSet(getActivity());
                 // Code 1 wipes the stored user before login; code 2 keeps user data and only
                 // restarts login with CLEAR_TOP.
                 currentUser.clear();
@@ -465,7 +465,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 Toast.makeText(getActivity(), R.string.loginLoseEficacy, Toast.LENGTH_SHORT).show();
             }
             if (requestCode == 2) {
-                AlarmReceiver.cancelAlarm(getActivity());
+                AlarmReceiver.cancelIfSet(getActivity());
                 AppManager.getInstance().finishAllActivities();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

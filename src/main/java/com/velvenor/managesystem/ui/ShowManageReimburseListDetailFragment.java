@@ -62,24 +62,24 @@ public class ShowManageReimburseListDetailFragment extends ManageReimburseListDe
 	 * 绑定数据到控件
 	 */
 	@Override
-	protected void bindDetailViews() {
-		feeDateView.setTextContent(travelListContent.getFEE_DATE());
-		feeKindView.setTextContent(travelListContent.getFEE_KIND());
+	protected void setupSubclass() {
+		appendDateView.setTextContent(travelListContent.getFEE_DATE());
+		fareTypeView.setTextContent(travelListContent.getFEE_KIND());
 		feeAmountView.setTextContent(travelListContent.getFEE_AMOUNT());
 		billNumView.setTextContent(travelListContent.getBILL_NUM());
 		billNoView.setTextContent(travelListContent.getBILL_NO());
 				
-		feeNodeView.setTextContent(travelListContent.getFEE_NODE());
+		feeNoteView.setTextContent(travelListContent.getFEE_NODE());
 		noteView.setTextContent(travelListContent.getNOTE());
 		investigateContentView.setTextContent(travelListContent.getINVESTIGATE_CONTENT());
 		
 		
-		feeDateView.setInputEnabled(false);
-		feeKindView.setInputEnabled(false);
+		appendDateView.setInputEnabled(false);
+		fareTypeView.setInputEnabled(false);
 		feeAmountView.setInputEnabled(false);
 		billNumView.setInputEnabled(false);
 		billNoView.setInputEnabled(false);
-		feeNodeView.setInputEnabled(false);
+		feeNoteView.setInputEnabled(false);
 		noteView.setInputEnabled(false);
 	}
 

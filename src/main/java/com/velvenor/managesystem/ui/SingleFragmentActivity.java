@@ -26,10 +26,7 @@ public abstract class SingleFragmentActivity extends BaseVolleyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (toolbar != null) {
-            setSupportActionBar(toolbar);
-        }
+        initViews();
         FragmentManager fm = getSupportFragmentManager();
         // After a restart the fragment manager has put the old fragment back already.
         if (fm.findFragmentById(R.id.fragmentContainer) == null) {
@@ -37,6 +34,16 @@ public abstract class SingleFragmentActivity extends BaseVolleyActivity {
             if (fragment != null) {
                 fm.beginTransaction().add(R.id.fragmentContainer, fragment).commit();
             }
+        }
+    }
+
+    /**
+     * Makes the layout's toolbar, when it has one, the action bar.
+     */
+    protected void initViews() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
         }
     }
 }

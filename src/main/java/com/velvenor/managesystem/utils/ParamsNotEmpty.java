@@ -2,6 +2,7 @@ package com.velvenor.managesystem.utils;
 
 import android.widget.TextView;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Date;
@@ -12,7 +13,7 @@ import java.util.Map;
  * Request parameters that leave out every empty value, so the server keeps what it has for a
  * field the form left blank.
  */
-public class ParamsNotEmpty {
+public class ParamsNotEmpty implements Serializable {
 
     private final HashMap<String, String> params = new HashMap<>();
 

@@ -21,6 +21,11 @@ public class QuickIndexBar extends View {
 
     public interface OnLetterChangedListener {
         void onLetterChanged(String letter);
+
+        /**
+         * The finger has left the bar.
+         */
+        void onLetterReleased();
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -102,6 +107,9 @@ public class QuickIndexBar extends View {
                 touchedIndex = -1;
                 if (textView != null) {
                     textView.setVisibility(View.GONE);
+                }
+                if (onLetterChangedListener != null) {
+                    onLetterChangedListener.onLetterReleased();
                 }
                 invalidate();
                 return true;
