@@ -129,7 +129,7 @@ public class StandInServer {
         }
         if (verb.startsWith("save") || verb.startsWith("add") || verb.startsWith("update") || verb.startsWith("edit")
                 || verb.startsWith("insert") || verb.startsWith("submit") || verb.startsWith("run")
-                || verb.startsWith("set") || verb.startsWith("end") || verb.contains("save")) {
+                || verb.startsWith("set") || verb.startsWith("end") || verb.startsWith("create") || verb.contains("save")) {
             Map<String, Object> row = null;
             for (String id : ids(params)) {
                 for (Map<String, Object> kept : rows) {
@@ -146,6 +146,7 @@ public class StandInServer {
             }
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
+            answer.put("cause", row.get("id"));
             return answer;
         }
         return list(select(rows, params), params);

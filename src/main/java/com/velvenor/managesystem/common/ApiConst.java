@@ -19,6 +19,10 @@ public class ApiConst {
      */
     public static final String KEY_HOST_LIST = "KEY_HOST_LIST";
     public static final String HOST_SEPARATOR = ",";
+    /**
+     * The chat socket's address, such as "ws://127.0.0.1:1235", kept apart from the host.
+     */
+    public static final String KEY_CHAT_URL = "KEY_CHAT_URL";
 
     /**
      * Empty until init or setHost has run; no address is written in the code.
@@ -43,6 +47,13 @@ public class ApiConst {
             SharedPreferencesUtil.putString(context, KEY_HOST_LIST,
                     TextUtils.isEmpty(list) ? host : list + HOST_SEPARATOR + host);
         }
+    }
+
+    /**
+     * The stored chat socket address; empty until it is set, no address is written in the code.
+     */
+    public static String getChatUrl(Context context) {
+        return SharedPreferencesUtil.getString(context, KEY_CHAT_URL, "");
     }
 
     public static String getBaseUrl() {

@@ -71,7 +71,7 @@ public class WebSoketManger {
                 if (toKen != null) {
                     manager.setToken(toKen.getToken());
                     token = manager.getToken();
-                    AsyncHttpClient.getDefaultInstance().websocket("ws://192.168.2.111:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
+                    AsyncHttpClient.getDefaultInstance().websocket(ApiConst.getChatUrl(context), "1235", new AsyncHttpClient.WebSocketConnectCallback() {
                         @Override
                         public void onCompleted(Exception ex, WebSocket webSocket) {
                             if (ex != null) {
@@ -114,7 +114,7 @@ public class WebSoketManger {
     }
 
     private void initWS() {
-        AsyncHttpClient.getDefaultInstance().websocket("ws://192.168.1.160:1235", "1235", new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket(ApiConst.getChatUrl(context), "1235", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
             public void onCompleted(Exception ex, WebSocket webSocket) {
                 if (ex != null) {

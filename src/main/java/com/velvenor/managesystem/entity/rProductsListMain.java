@@ -1,10 +1,10 @@
 package com.velvenor.managesystem.entity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class rProductsListMain implements Serializable {
-    private List<NamevaluePair> extendInfo;
+    private ArrayList<NamevaluePair> extendInfo;
     private String extendRemark;
     private String id;
     private String mainFunctionDesc;
@@ -19,7 +19,7 @@ public class rProductsListMain implements Serializable {
     private String regStaffId;
     private String salePrice;
 
-    public List<NamevaluePair> getExtendInfo() {
+    public ArrayList<NamevaluePair> getExtendInfo() {
         return extendInfo;
     }
 

@@ -138,7 +138,7 @@ public class AddChatGroupFragment extends WebsoketChatBaseFragment {
         builder.setCType(ChatMsg.ClientType.ANDROID);
         builder.setMsgType(ChatMsg.MessageType.CREATEGROUP);
         Map<String, Object> params = new HashMap<>();
-        params.put("groupId", "");
+        params.put("groupId", chatGroup.getId());
         params.put("groupName", tvRoomName.getTextContent());
         params.put("groupDesc", tvRoomDesc.getTextContent());
         // Holds the list built from the last member pick; Gson serialises it together with the

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.velvenor.managesystem.adapter.AttachFileAdapter;
 import com.velvenor.managesystem.base.MyListView;
@@ -26,6 +27,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the attachments of one chat group and uploads or deletes them over the shared websocket.
@@ -55,6 +57,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
             // Every handled message ends the upload progress dialog, whatever its type.
             MyUtils.dismissProgressDialog();
             if (message.what == msgRefresh) {
+                fileItems.clear();
+                fileItems.addAll(Arrays.asList((FileItem[]) message.obj));
                 // The adapter is built on the first refresh and reused afterwards. Later refreshes
                 // only notify it.
                 if (attachFileAdapter == null) {
@@ -138,7 +142,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            chatResourceBuilder.setFiles(1, fileinfoBuilder.build());
+                            chatResourceBuilder.addFiles(fileinfoBuilder.build());
                             //将资源信息写入消息体中
                             chatMsgBuilder.setResource(chatResourceBuilder.build());
 
@@ -187,7 +191,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     }
 
     /**
-     * Sends a resource-delete request for the current group in the same length-prefixed frame.
+     * Sends a resource-delete request for one file, by its id, in the same length-prefixed frame.
      */
     private void deleteFile(final String id) {
         ChatMsg.ChatMessage.Builder chatMsgBuilder = ChatMsg.ChatMessage.newBuilder();
@@ -196,7 +200,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
         //设置用户终端类型
         chatMsgBuilder.setCType(ChatMsg.ClientType.ANDROID);
         chatMsgBuilder.setMsgType(ChatMsg.MessageType.DEL_RESOURCE);
-        chatMsgBuilder.setExtradata(chatGroup.getId());
+        chatMsgBuilder.setExtradata(id);
         byte[] toSend = chatMsgBuilder.build().toByteArray();
         int toSendLen = toSend.length;
         ByteBuffer buff = ByteBuffer.allocate(4 + toSend.length);
@@ -221,6 +225,8 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
     void onResourceFetched(ChatMsg.ChatMessage resReqMsg) {
         super.onResourceFetched(resReqMsg);
         Message message = new Message();
+        message.what = msgRefresh;
+        message.obj = new Gson().fromJson(resReqMsg.getExtradata(), FileItem[].class);
         messageHandler.sendMessage(message);
     }
 

@@ -14,7 +14,7 @@ public class OnlineReceiveOrderDetailActivity
   {
     Intent intent = getIntent();
     // The extra key must match the one written in start.
-    return OnlineReceiveOrderDetailFragment.newInstance((BookOrderInfo)intent.getSerializableExtra("com.velvenor.intelligentFarmbyWJ.EXTRA_ITEM"));
+    return OnlineReceiveOrderDetailFragment.fillViews((BookOrderInfo)intent.getSerializableExtra("com.velvenor.intelligentFarmbyWJ.EXTRA_ITEM"));
   }
 
   public static void start(Fragment fragment, Activity activity, BookOrderInfo info, int requestCode)

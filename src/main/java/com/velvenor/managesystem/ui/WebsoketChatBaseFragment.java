@@ -70,7 +70,7 @@ public class WebsoketChatBaseFragment extends BaseFragment {
             @Override
             public void updateResource(ChatMsg.ChatMessage chatMessage) {
                 super.delGroup(chatMessage);
-                onChatGroupUpdate(chatMessage);
+                onResourceFetched(chatMessage);
             }
 
             @Override

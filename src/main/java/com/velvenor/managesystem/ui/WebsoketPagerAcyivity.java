@@ -33,7 +33,7 @@ public class WebsoketPagerAcyivity extends BasePagerActivity {
 
     @Override
     public Fragment createFragmentThree() {
-        return CompanyPersonListFragment.newInstance(" com.velvenor.managesystem.ui.SearchPersonListFragment.VALUE_APPOINTER");
+        return CompanyPersonListFragment.newInstance3(" com.velvenor.managesystem.ui.SearchPersonListFragment.VALUE_APPOINTER");
     }
 
     /**

@@ -130,8 +130,12 @@ public class MyDateUtil extends DateUtil {
         return formatDate(date, pattern);
     }
 
-    public static String formatByPattern(Object date, String pattern) {
-        return formatDate(date, pattern);
+    /**
+     * The text date read in the pattern (the work record's times, for the path map); null when
+     * it does not match.
+     */
+    public static Date formatByPattern(String text, String pattern) {
+        return parseDate(text, pattern);
     }
 
     public static String formatDateWithPattern(Object date, String pattern) {

@@ -171,6 +171,10 @@ public class MyUtils {
         showProgressDialog(context, messageId);
     }
 
+    public static void showDialogLoading(Context context, CharSequence message) {
+        showProgressDialog(context, message);
+    }
+
     public static void showDialogLoadingMessage(Context context, int messageId) {
         showProgressDialog(context, messageId);
     }

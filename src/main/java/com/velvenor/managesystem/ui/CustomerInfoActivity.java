@@ -1,0 +1,36 @@
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.velvenor.managesystem.entity.CustomerMainOriginal;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+/**
+ * One customer of the customer list: its details, then its key departments and contact persons.
+ * The list keeps the customer's id and name as CUSTOMER_ID and CUSTOMER_NAME before opening it.
+ */
+public class CustomerInfoActivity extends CustomerRelationDepartmentPagerActivity {
+
+    @Override
+    protected Fragment createFragmentOne() {
+        CustomerMainOriginal.rCustomerMain customer = (CustomerMainOriginal.rCustomerMain) getIntent()
+                .getSerializableExtra("com.velvenor.managesystem.ui.EXTRA_VALUE");
+        // Type 1 opens an existing customer, as the list's own detail item does.
+        return CustomerDetailFragment.newInstance(customer, 1);
+    }
+
+    @Override
+    protected Fragment createFragmentTwo() {
+        return super.createFragmentOne();
+    }
+
+    @Override
+    public Fragment createFragmentThree() {
+        return super.createFragmentTwo();
+    }
+
+    @Override
+    protected int[] createTitle() {
+        return new int[]{R.string.customer_infor, R.string.customerMainDepartment, R.string.customerContactPerson};
+    }
+}
