@@ -39,6 +39,7 @@ public class StandInServer {
     private final List<Map<String, Object>> users;
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private long nextId = 1000;
+    private String loggedIn;
 
     private StandInServer(int port) throws IOException {
         Map<String, Object> seed;
@@ -82,6 +83,14 @@ public class StandInServer {
         return out;
     }
 
+    /** Keeps a row under a table, as if the app had saved it; tests give the server their own data. */
+    public synchronized void add(String table, Map<String, Object> row) {
+        if (!tables.containsKey(table)) {
+            tables.put(table, new ArrayList<Map<String, Object>>());
+        }
+        tables.get(table).add(new LinkedHashMap<>(row));
+    }
+
     /** The rows kept under a table, as the app would read them. */
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.containsKey(name) ? tables.get(name) : Collections.<Map<String, Object>>emptyList();
@@ -109,11 +118,16 @@ public class StandInServer {
         if (path.endsWith("/mobileUserInfo/login.ht")) {
             return login(params);
         }
+        if (path.endsWith("/JWTAuthCenter/getToken.ht")) {
+            Map<String, Object> answer = envelope(loggedIn == null ? 0 : 1, "");
+            answer.put("token", loggedIn == null ? null : ChatServer.token(loggedIn));
+            return answer;
+        }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
-            return list(select(tables.get("menus"), Collections.singletonMap("parentId", "0")), params);
+            return list(children(tables.get("menus"), "0"), params);
         }
         if (table.equals(MENU_TABLE) && action.equals("getSecondElements")) {
-            return list(select(tables.get("menus"), Collections.singletonMap("parentId", params.get("parentid"))), params);
+            return list(children(tables.get("menus"), params.get("parentid")), params);
         }
         List<Map<String, Object>> rows = tables.get(table);
         if (rows == null) {
@@ -158,10 +172,22 @@ public class StandInServer {
                     && String.valueOf(user.get("password")).equals(params.get("password"))) {
                 Map<String, Object> row = new LinkedHashMap<>(user);
                 row.remove("password");
+                loggedIn = params.get("username");
                 return list(Collections.singletonList(row), params);
             }
         }
         return envelope(0, "用户名或密码错误");
+    }
+
+    /** The menus under the given parent. */
+    private static List<Map<String, Object>> children(List<Map<String, Object>> menus, String parentId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> menu : menus) {
+            if (String.valueOf(menu.get("parentId")).equals(parentId)) {
+                out.add(menu);
+            }
+        }
+        return out;
     }
 
     /** Rows whose fields match every non-empty parameter that names one of their fields. */

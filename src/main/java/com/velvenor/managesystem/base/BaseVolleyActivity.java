@@ -12,6 +12,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.velvenor.managesystem.common.MyApplication;
 import com.velvenor.managesystem.common.RequestManager;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.BaseParams;
@@ -127,7 +128,9 @@ public class BaseVolleyActivity extends AppCompatActivity {
         request.setRetryPolicy(retry ? new DefaultRetryPolicy(RequestManager.getRetryPolicy().getCurrentTimeout(), 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT) : RequestManager.getRetryPolicy());
         request.setTag(this);
-        RequestManager.getInstance(getApplicationContext()).addRequest(request);
+        // A BaseVolleyActivity made with new (WebSoketManger) has no context of its own.
+        RequestManager.getInstance(getBaseContext() == null ? MyApplication.getContext() : getApplicationContext())
+                .addRequest(request);
     }
 
     @Override

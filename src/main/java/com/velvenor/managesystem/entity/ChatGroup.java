@@ -1,6 +1,8 @@
 package com.velvenor.managesystem.entity;
 
-public class ChatGroup {
+import java.io.Serializable;
+
+public class ChatGroup implements Serializable {
     private String createTime;
     private String creatorId;
     private String creatorName;
