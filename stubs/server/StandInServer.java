@@ -3,7 +3,9 @@
  * com.sun.net.httpserver. It keeps what the app posts (saves, updates, deletes, status changes)
  * in tables named by the request path without its last part, and answers list, detail and query
  * calls from what it keeps, filtered by the parameters that the app sends, in the envelope that
- * the app's ...Original classes parse: {"result":1,"message":...,"rows":[...],"total":n}.
+ * the app's ...Original classes parse: {"result":1,"message":...,"rows":[...],"total":n}
+ * (dictionary trees, the organisation's people and departments, and the expense calls as the bare
+ * array of their rows).
  * Users, menus and the other seed rows come from seed.json beside it.
  */
 package server;
@@ -23,9 +25,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +107,25 @@ public class StandInServer {
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
         Map<String, Object> answer = answer(path, parameters(form));
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
+        // calls come as the bare array of their rows (a save's answer as the one row)
+        boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
+                || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
+                || path.endsWith("/getMaterialKindTree.ht")
+                || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
+        // a count or a rank answers with its one row as "rows"
+        if ((path.endsWith("/appGetExcCount.ht") || path.endsWith("/getlistforwebsum.ht"))
+                && answer.get("rows") instanceof List) {
+            List<?> rows = (List<?>) answer.get("rows");
+            answer.put("rows", rows.isEmpty() ? new LinkedHashMap<String, Object>() : rows.get(0));
+        }
+        // a score limit and a project's fee totals answer with their one row's fields beside the envelope's
+        if ((path.endsWith("/getCurLimitValue.ht") || path.endsWith("/getTotalAmount.ht")) && answer.get("rows") instanceof List
+                && !((List<?>) answer.get("rows")).isEmpty()) {
+            answer.putAll((Map<String, Object>) ((List<?>) answer.get("rows")).get(0));
+        }
+        Object bareAnswer = answer.containsKey("rows") ? answer.get("rows") : Collections.singletonList(answer);
+        byte[] bytes = gson.toJson(bare ? bareAnswer : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -123,11 +145,39 @@ public class StandInServer {
             answer.put("token", loggedIn == null ? null : ChatServer.token(loggedIn));
             return answer;
         }
+        if (table.endsWith("/liangshiBankinfo")) {
+            return grainCard(table, action, params);
+        }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
             return list(children(tables.get("menus"), "0"), params);
         }
         if (table.equals(MENU_TABLE) && action.equals("getSecondElements")) {
             return list(children(tables.get("menus"), params.get("parentid")), params);
+        }
+        // a new bill's, contract's or project's number: the number calls answer it as their message
+        if (action.trim().endsWith("billNoForAndroid") || action.equals("getContractCodeByRuleFlag")
+                || action.equals("getProjectNum")) {
+            return envelope(1, "NO" + nextId++);
+        }
+        // a new record's defaults, kept under the init call's own path, as its one row and its
+        // data; the expense init call gives them a new certificate number
+        if (action.equals("mobileInitInfo") || action.equals("initMobileData")) {
+            List<Map<String, Object>> kept = tables.get(path.replace(".ht", ""));
+            Map<String, Object> init = new LinkedHashMap<>(kept == null || kept.isEmpty() ? Collections.emptyMap() : kept.get(0));
+            if (action.equals("mobileInitInfo")) {
+                init.put("certificateNo", "NO" + nextId++);
+            }
+            Map<String, Object> answer = list(Collections.singletonList(init), params);
+            answer.put("data", init);
+            return answer;
+        }
+        // a project's fee totals: the row kept under the call's own path for the project, or none yet
+        if (action.equals("getprojectFee")) {
+            List<Map<String, Object>> kept = select(tables.getOrDefault(path.replace(".ht", ""),
+                    Collections.<Map<String, Object>>emptyList()), params);
+            Map<String, Object> answer = list(kept, params);
+            answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
+            return answer;
         }
         List<Map<String, Object>> rows = tables.get(table);
         if (rows == null) {
@@ -135,6 +185,12 @@ public class StandInServer {
             tables.put(table, rows);
         }
         String verb = action.toLowerCase();
+        if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
+            // an attendance check is kept with its type as 0 in, 1 out, 2 keep, its time and its day
+            params.put("checkType", String.valueOf(Arrays.asList("in", "out", "keep").indexOf(params.get("checkType"))));
+            params.put("checkTime", String.valueOf(System.currentTimeMillis()));
+            params.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        }
         if (verb.startsWith("del") || verb.startsWith("remove")) {
             List<String> ids = ids(params);
             int before = rows.size();
@@ -143,19 +199,28 @@ public class StandInServer {
         }
         if (verb.startsWith("save") || verb.startsWith("add") || verb.startsWith("update") || verb.startsWith("edit")
                 || verb.startsWith("insert") || verb.startsWith("submit") || verb.startsWith("run")
-                || verb.startsWith("set") || verb.startsWith("end") || verb.startsWith("create") || verb.contains("save")) {
+                || verb.startsWith("set") || verb.startsWith("end") || verb.startsWith("create") || verb.contains("save")
+                || verb.endsWith("sign")) {
+            // a record posted as one "json" field is kept with its own fields
+            Map<String, String> fields = new LinkedHashMap<>(params);
+            if (params.containsKey("json") && params.get("json").trim().startsWith("{")) {
+                fields.putAll(parameters(params.get("json")));
+            }
             Map<String, Object> row = null;
-            for (String id : ids(params)) {
+            for (String id : ids(fields)) {
                 for (Map<String, Object> kept : rows) {
                     if (id.equals(String.valueOf(kept.get("id")))) {
                         row = kept;
-                        row.putAll(params);
+                        row.putAll(fields);
                     }
                 }
             }
             if (row == null) {
-                row = new LinkedHashMap<String, Object>(params);
-                row.put("id", String.valueOf(nextId++));
+                row = new LinkedHashMap<String, Object>(fields);
+                // a new record keeps the id that the app gave it
+                if (row.get("id") == null || String.valueOf(row.get("id")).isEmpty()) {
+                    row.put("id", String.valueOf(nextId++));
+                }
                 rows.add(row);
             }
             Map<String, Object> answer = envelope(1, "操作成功");
@@ -163,7 +228,20 @@ public class StandInServer {
             answer.put("cause", row.get("id"));
             return answer;
         }
-        return list(select(rows, params), params);
+        Map<String, Object> answer = list(select(rows, params), params);
+        // a detail answers its record, the one with the id asked for, as its data
+        if (action.equals("getDetail")) {
+            for (Map<String, Object> row : rows) {
+                if (String.valueOf(row.get("id")).equals(params.get("id"))) {
+                    answer.put("data", row);
+                }
+            }
+        }
+        // the forum's topic list names its rows "data" (CompanyForumTopic.getData)
+        if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
+            answer.put("data", answer.get("rows"));
+        }
+        return answer;
     }
 
     private Map<String, Object> login(Map<String, String> params) {
@@ -177,6 +255,40 @@ public class StandInServer {
             }
         }
         return envelope(0, "用户名或密码错误");
+    }
+
+    /**
+     * The grain bank's card service: the card bound to the signed-in user (getCardNumByUser, bind,
+     * unbind), and the grain kept under a card, asked for by its number and password, with its
+     * total worth. The grain rows are the table's rows; each names its card and the card's password.
+     */
+    private Map<String, Object> grainCard(String table, String action, Map<String, String> params) {
+        List<Map<String, Object>> bound = tables.computeIfAbsent(table + "/bound/" + loggedIn, k -> new ArrayList<>());
+        String verb = action.toLowerCase();
+        if (verb.startsWith("unbind") || verb.startsWith("bind")) {
+            bound.clear();
+            if (verb.startsWith("bind")) {
+                bound.add(new LinkedHashMap<String, Object>(params));
+            }
+            return envelope(1, verb.startsWith("bind") ? "绑定成功" : "解绑成功");
+        }
+        if (action.equals("getCardNumByUser")) {
+            Map<String, Object> answer = envelope(bound.isEmpty() ? 0 : 1, bound.isEmpty() ? "未绑定储粮卡" : "");
+            answer.putAll(bound.isEmpty() ? Collections.<String, Object>emptyMap() : bound.get(0));
+            return answer;
+        }
+        List<Map<String, Object>> grain = new ArrayList<>();
+        double total = 0;
+        for (Map<String, Object> row : tables.getOrDefault(table, Collections.<Map<String, Object>>emptyList())) {
+            if (String.valueOf(row.get("cardNum")).equals(params.get("cardNum"))
+                    && String.valueOf(row.get("pwd")).equals(params.get("pwd"))) {
+                grain.add(row);
+                total += Double.parseDouble(String.valueOf(row.get("worthMoney")));
+            }
+        }
+        Map<String, Object> answer = grain.isEmpty() ? envelope(0, "卡号或密码错误") : list(grain, params);
+        answer.put("totalWorthMoney", String.valueOf(total));
+        return answer;
     }
 
     /** The menus under the given parent. */
@@ -218,6 +330,8 @@ public class StandInServer {
         Map<String, Object> answer = envelope(1, "");
         answer.put("rows", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Math.max(size, 0)))));
         answer.put("total", rows.size());
+        // some answers name their rows dataList
+        answer.put("dataList", answer.get("rows"));
         return answer;
     }
 
@@ -232,7 +346,8 @@ public class StandInServer {
         List<String> ids = new ArrayList<>();
         for (String key : new String[]{"id", "ids", "runId"}) {
             if (params.get(key) != null && !params.get(key).isEmpty()) {
-                ids.addAll(Arrays.asList(params.get(key).split(",")));
+                // ids may come quoted: 'a','b'
+                ids.addAll(Arrays.asList(params.get(key).replace("'", "").split(",")));
             }
         }
         return ids;

@@ -77,6 +77,7 @@ public class StartTest extends ServerTestBase {
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File shot = new File("target/home.png");
+        shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -23,8 +23,6 @@ import org.json.JSONException;
 
 import java.util.HashMap;
 
-import butterknife.ButterKnife;
-
 /**
  * 列表Fragment的父类: 用getUrl和getparameters请求一页数据, 交给resolveResponse解析并填充mListview。
  * 下拉从第一页重新加载, 分页时上拉加载下一页。
@@ -116,7 +114,6 @@ public abstract class BaseListFragment extends BaseFragment implements PullToRef
         });
         mFamMenu = (FloatingActionMenu) view.findViewById(R.id.fam_menu);
         mFamButton = (FloatingActionButton) view.findViewById(R.id.fam_button);
-        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  * The server's answer to a query for AttendanceDetail.
  */
 public class AttendanceListOriginal implements Serializable {
-    private ArrayList<AttendanceDetail> list;
+    private ArrayList<AttendanceDetail> rows;
 
     public ArrayList<AttendanceDetail> getList() {
-        return list;
+        return rows;
     }
 }

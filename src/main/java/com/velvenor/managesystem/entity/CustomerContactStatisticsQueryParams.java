@@ -15,7 +15,7 @@ public class CustomerContactStatisticsQueryParams extends BaseParams<rCustomerCo
     private String deptId;
     private String deptName;
     private Date endappDate;
-    private HashMap<String, String> map;
+    private HashMap<String, String> map = new HashMap<>();
     private boolean showSearchMenu;
     private boolean showStatistics;
     public static final Date DEFAULT_BEGIN_DATE = firstDayOfYear();

@@ -8,6 +8,14 @@ public class CustomerPersonParams extends BaseParams<CustomerRelationDepPerson.D
     private boolean showCustomerName;
     private boolean showSearchMenu;
 
+    /**
+     * Starts with an empty contact, so a list of all contacts (no customer chosen) sends no
+     * customer code.
+     */
+    public CustomerPersonParams() {
+        setItem(new CustomerRelationDepPerson.DepartmentPerson());
+    }
+
     public String getOrgCode() {
         return orgCode;
     }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * The server's answer to a query for DepartmentPerson.
  */
 public class CustomerRelationDepPerson implements Serializable {
-    private ArrayList<DepartmentPerson> dataList;
+    private ArrayList<DepartmentPerson> rows;
 
     public ArrayList<DepartmentPerson> getDataList() {
-        return dataList;
+        return rows;
     }
 
     public static class DepartmentPerson implements Serializable {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class Success implements Serializable {
     private String id;
-    private int success;
+    private int result;
 
     public String getId() {
         return id;
     }
 
     public int getSuccess() {
-        return success;
+        return result;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TaskList implements Serializable {
-    private ArrayList<Task> dataList;
+    private ArrayList<Task> rows;
 
     public ArrayList<Task> getDataList() {
-        return dataList;
+        return rows;
     }
 }

@@ -42,7 +42,7 @@ public class CustomerListChooseFragment extends BaseListFragment {
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("memberCode", mCurrentUser.getMemberCode());
-        params.put("ifCanShare", "F");
+        params.put("ifCanShare", "T");
         return params.getParams();
     }
 

@@ -17,7 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvenor.managesystem.base.BaseFragment;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CustomerMainOriginal;
+import com.velvenor.managesystem.entity.CustomerPersonParams;
+import com.velvenor.managesystem.entity.CustomerRelationDepPerson;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
@@ -110,7 +113,25 @@ public class NameCardFragment extends BaseFragment implements View.OnClickListen
         customerMain.setContactNum(MyStringUtil.isEmpty(slvTelephone.getTextContent())
                 ? mSlvWorkPhone.getTextContent() : slvTelephone.getTextContent());
         customerMain.setLinkmanEmail(slvEmail.getTextContent());
-        startActivity(CustomerDetailActivity.newIntent(getActivity(), customerMain, 0));
+        // Type 1 opens the detail screen in add mode.
+        startActivity(CustomerDetailActivity.newIntent(getActivity(), customerMain, 1));
+    }
+
+    /**
+     * Opens the add-contact form of the chosen customer, filled in from the card.
+     */
+    private void addContact(CustomerMainOriginal.rCustomerMain customer) {
+        CustomerRelationDepPerson.DepartmentPerson person = new CustomerRelationDepPerson.DepartmentPerson();
+        person.setBlongCustomerCode(customer.getId());
+        person.setBlongCustomerName(customer.getCustomerName());
+        person.setStaffName(mSlvName.getTextContent());
+        person.setDutyDescript(slvTitle.getTextContent());
+        person.setContactNum(MyStringUtil.isEmpty(slvTelephone.getTextContent())
+                ? mSlvWorkPhone.getTextContent() : slvTelephone.getTextContent());
+        person.setContactMail(slvEmail.getTextContent());
+        CustomerPersonParams params = new CustomerPersonParams();
+        params.setItem(person);
+        BaseVolleyActivity.newInstance(this, CustomerRelationAddPersonActivity.class, params, 0);
     }
 
     @Override
@@ -130,10 +151,7 @@ public class NameCardFragment extends BaseFragment implements View.OnClickListen
             case REQUEST_CUSTOMER:
                 Object customer = data.getSerializableExtra(CustomerListChooseFragment.EXTRA_CUSTOMER);
                 if (customer instanceof CustomerMainOriginal.rCustomerMain) {
-                    Intent intent = new Intent(getActivity(), CustomerRelationAddStaffActivity.class);
-                    intent.putExtra("com.velvenor.managesystem.ui.CustomerRelationAddStaffFragment.EXTRA_CUSTOMER_CODE",
-                            ((CustomerMainOriginal.rCustomerMain) customer).getId());
-                    startActivity(intent);
+                    addContact((CustomerMainOriginal.rCustomerMain) customer);
                 }
                 break;
             default:

@@ -7,9 +7,9 @@ import java.util.Locale;
 
 /**
  * Dates as the screens and the server write them. It is DateUtil with the rest of the helpers:
- * DateUtil's format, parse, isBefore and formatWithPattern are reached through this class too.
- * Text dates are read in any of the server's forms (yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm,
- * yyyy-MM-dd, yyyy-MM, yyyyMMdd); a text that is none of them reads as null.
+ * DateUtil's format and formatWithPattern are reached through this class too. Text dates, parse
+ * and isBefore included, are read in any of the server's forms (yyyy-MM-dd HH:mm:ss,
+ * yyyy-MM-dd HH:mm, yyyy-MM-dd, yyyy-MM, yyyyMMdd); a text that is none of them reads as null.
  */
 public class MyDateUtil extends DateUtil {
 
@@ -51,6 +51,14 @@ public class MyDateUtil extends DateUtil {
     }
 
     public static Date parseDate(String text) {
+        return toDate(text);
+    }
+
+    /**
+     * A text date in any of the server's forms: the date pickers' yyyy-MM-dd as well as date and
+     * time.
+     */
+    public static Date parse(String text) {
         return toDate(text);
     }
 
@@ -162,6 +170,15 @@ public class MyDateUtil extends DateUtil {
 
     public static boolean isSameDay(Date one, Date two) {
         return one != null && two != null && formatDate(one, DATE).equals(formatDate(two, DATE));
+    }
+
+    /**
+     * True when both texts read, in any of the server's forms, and the first is earlier.
+     */
+    public static boolean isBefore(String one, String two) {
+        Date first = toDate(one);
+        Date second = toDate(two);
+        return first != null && second != null && first.before(second);
     }
 
     /**

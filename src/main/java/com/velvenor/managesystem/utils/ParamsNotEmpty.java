@@ -18,12 +18,14 @@ public class ParamsNotEmpty implements Serializable {
     private final HashMap<String, String> params = new HashMap<>();
 
     /**
-     * Adds the value's text under the key, unless the value is null or its text is empty.
+     * Keeps the value's text under the key; a null or empty value leaves the key out, and drops
+     * the value that it held before.
      */
     public ParamsNotEmpty put(String key, Object value) {
-        if (key != null && value != null) {
-            String text = value instanceof Date ? DateUtil.format((Date) value) : value.toString();
+        if (key != null) {
+            String text = value == null ? "" : value instanceof Date ? DateUtil.format((Date) value) : value.toString();
             if (text.length() > 0) params.put(key, text);
+            else params.remove(key);
         }
         return this;
     }

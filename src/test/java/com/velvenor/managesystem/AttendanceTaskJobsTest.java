@@ -1,0 +1,500 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.entity.AttendanceDetail;
+import com.velvenor.managesystem.entity.AttendanceSummaryQuery;
+import com.velvenor.managesystem.entity.FormDetail;
+import com.velvenor.managesystem.entity.PlanManage;
+import com.velvenor.managesystem.entity.RPlanManager;
+import com.velvenor.managesystem.entity.RequisitionSimpleOriginal;
+import com.velvenor.managesystem.entity.SignSummaryOriginal;
+import com.velvenor.managesystem.entity.Task;
+import com.velvenor.managesystem.ui.AttendanceMapLocalWorkFragment;
+import com.velvenor.managesystem.ui.AttendanceSummaryListFragment;
+import com.velvenor.managesystem.ui.AttendanceSummaryQueryListFragment;
+import com.velvenor.managesystem.ui.CheckDetailActivity;
+import com.velvenor.managesystem.ui.CheckListFragment;
+import com.velvenor.managesystem.ui.CheckOutPagerActivity;
+import com.velvenor.managesystem.ui.CheckOverPagerActivity;
+import com.velvenor.managesystem.ui.DelegateTaskListFragment;
+import com.velvenor.managesystem.ui.FinishiListFragment;
+import com.velvenor.managesystem.ui.GenerateCodeFragment;
+import com.velvenor.managesystem.ui.MonthAttendanceListFragment;
+import com.velvenor.managesystem.ui.NewAttendanceDetailFragment;
+import com.velvenor.managesystem.ui.PlanApproveListFragment;
+import com.velvenor.managesystem.ui.PlanManageListFragment;
+import com.velvenor.managesystem.ui.ScanQRCodeActivity;
+import com.velvenor.managesystem.ui.SignFielListFragment;
+import com.velvenor.managesystem.ui.SignFieldFragment;
+import com.velvenor.managesystem.ui.SignSummaryListFragment;
+import com.velvenor.managesystem.ui.TaskCollectListFragment;
+import com.velvenor.managesystem.ui.TaskListFragment;
+import com.velvenor.managesystem.ui.WorkProcessFinishListFragment;
+import com.velvenor.managesystem.ui.WorkProcessListFragment;
+import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.utils.LocationUtil;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The jobs of the attendance (考勤管理) and task (任务协同) menus, each launched by its function code
+ * as the home menu does, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTaskJobsTest extends ServerTestBase {
+    private static final String CHECK_TABLE = "/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck";
+    private static final String PLAN_TABLE = "/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager";
+
+    @Before
+    public void logIn() {
+        com.velvenor.managesystem.entity.CurrentUser user =
+                com.velvenor.managesystem.entity.CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setName("zhangsan");
+        user.setUserId("1");
+        user.setRealName("张三");
+        user.setJobNumber("0001");
+        user.setMemberCode("M001");
+        user.setDeptCode("D01");
+        user.setLogin(true);
+    }
+
+    /** Launches the function code as the home menu does and builds the screen that it starts. */
+    private static Activity launch(int code) throws Exception {
+        BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
+        ConfigUtil.launch(home, code, null);
+        return build(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static Activity build(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the list fragment's adapter holds rows, and gives them; each row's view is drawn. */
+    private static List<Object> rowsOf(final BaseListFragment list) throws Exception {
+        waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() > 0);
+        ListAdapter adapter = list.getListAdapter();
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(adapter.getItem(i));
+            assertNotNull(adapter.getView(i, null, list.getListView()));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> row(Object... fields) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.put((String) fields[i], fields[i + 1]);
+        }
+        return row;
+    }
+
+    /** The last request whose path ends so, waiting for it. */
+    private static Map<String, String> lastReceived(final String pathEnd, final int before) throws Exception {
+        waitFor(() -> server.received(pathEnd).size() > before);
+        List<Map<String, String>> all = server.received(pathEnd);
+        return all.get(all.size() - 1);
+    }
+
+    /**
+     * Gives the device a fix at the given place (null: no provider enabled), as Android's
+     * LocationManager would, for the AMap client stand-in; the shared one-fix util starts anew
+     * for this test's application.
+     */
+    private static void locateAt(Location fix) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, fix != null);
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+        Field shared = LocationUtil.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(30f);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    // ---- 考勤管理 ----
+
+    @Test
+    public void signFieldPostsAKeepCheckAtTheFixAndListsIt() throws Exception {
+        locateAt(fix(36.6512, 117.12));
+        Activity screen = launch(11);
+        SignFieldFragment sign = fragment(screen, SignFieldFragment.class);
+        final TextView location = (TextView) sign.getView().findViewById(R.id.tv_location_signField);
+        waitFor(() -> location.getText().length() > 0);
+        assertEquals("36.651200,117.120000", location.getText().toString());
+        ((EditText) sign.getView().findViewById(R.id.et_remark_signField)).setText("拜访客户");
+
+        int before = server.received("/save_andriod.ht").size();
+        sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        Map<String, String> posted = lastReceived("/save_andriod.ht", before);
+        assertEquals("keep", posted.get("checkType"));
+        assertEquals("36.6512", posted.get("latitude"));
+        assertEquals("36.651200,117.120000", posted.get("location"));
+
+        boolean listed = false;
+        for (Object record : rowsOf(fragment(screen, SignFielListFragment.class))) {
+            listed |= "拜访客户".equals(((AttendanceDetail) record).getRemark());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void requisitionListShowsTheUsersRequisitions() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "r1", "jobNo", "0001", "attendType", "holy",
+                "title", "年假申请", "dataStatus", "waitCheck", "runId", "run1", "regStaffName", "张三"));
+        List<Object> rows = rowsOf(fragment(launch(12), CheckListFragment.class));
+        assertTrue(titles(rows).contains("年假申请"));
+        assertEquals("0001", lastReceived("/getNewRAttendList.ht", 0).get("jobNo"));
+    }
+
+    private static List<String> titles(List<Object> requisitions) {
+        List<String> titles = new ArrayList<>();
+        for (Object requisition : requisitions) {
+            titles.add(((RequisitionSimpleOriginal) requisition).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void attendanceSummaryShowsSignsAndChecks() throws Exception {
+        server.add("/velvenorUI/hrManagement/standard/attendanceManage/rSignInData",
+                row("id", "s1", "jobNo", "0001", "staffName", "张三", "attendStatusName", "正常"));
+        server.add(CHECK_TABLE, row("id", "c1", "name", "张三", "location", "济南市历下区", "checkType", 0,
+                "checkTime", 1714957200000L, "date", "2024-05-06"));
+        Activity screen = launch(13);
+        assertEquals("张三",
+                ((SignSummaryOriginal.SignSummaryContent) rowsOf(fragment(screen, SignSummaryListFragment.class))
+                        .get(0)).getStaffName());
+        boolean listed = false;
+        for (Object record : rowsOf(fragment(screen, AttendanceSummaryListFragment.class))) {
+            listed |= "济南市历下区".equals(((AttendanceDetail) record).getLocation());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void monthAttendanceShowsTheMonthsFigures() throws Exception {
+        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendWageData",
+                row("name", "出勤天数", "value", "22", "jobNo", "0001"));
+        FormDetail figure = (FormDetail) rowsOf(fragment(launch(14), MonthAttendanceListFragment.class)).get(0);
+        assertEquals("出勤天数", figure.getName());
+        assertEquals("22", figure.getValue());
+    }
+
+    @Test
+    public void requisitionSummaryQueryShowsTheRequisitions() throws Exception {
+        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendHolyApp",
+                row("ID", "h1", "REG_STAFF_NAME", "张三", "TYPE_CODE", "holy", "HOURS", "8"));
+        AttendanceSummaryQuery item = (AttendanceSummaryQuery)
+                rowsOf(fragment(launch(15), AttendanceSummaryQueryListFragment.class)).get(0);
+        assertEquals("张三", item.getREG_STAFF_NAME());
+    }
+
+    @Test
+    public void punchPostsTheSignAtTheFixAndTheMapShowsThePunches() throws Exception {
+        server.add(CHECK_TABLE, row("id", "c2", "name", "张三", "latitude", "36.66", "longitude", "117.01",
+                "location", "公司", "checkType", 0, "checkTime", 1714953600000L, "date", "2024-05-06"));
+        locateAt(fix(36.6512, 117.12));
+        Activity screen = launch(110);
+        NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
+        final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
+        waitFor(() -> "36.651200,117.120000".equals(location.getText().toString()));
+
+        int before = server.received("/save_andriod.ht").size();
+        punch.getView().findViewById(R.id.bt_sign_in).performClick();
+        Map<String, String> posted = lastReceived("/save_andriod.ht", before);
+        assertEquals("in", posted.get("checkType"));
+        assertEquals("117.12", posted.get("longitude"));
+        final TextView info = (TextView) punch.getView().findViewById(R.id.tv_signInfo_attendacedetail);
+        waitFor(() -> info.getText().toString().startsWith(screen.getString(R.string.sign_in)));
+
+        final MapView map = (MapView) fragment(screen, AttendanceMapLocalWorkFragment.class).getView()
+                .findViewById(R.id.mv_map);
+        waitFor(() -> {
+            for (Marker marker : map.getMap().getMapScreenMarkers()) {
+                if ("张三".equals(marker.getTitle()) && marker.getSnippet().endsWith("公司")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void meetingSignPostsTheScannedMeeting() throws Exception {
+        Activity screen = launch(103);
+        fragment(screen, GenerateCodeFragment.class);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        int before = server.received("/meetingSign.ht").size();
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(ScanQRCodeActivity.EXTRA_RESULT, "{\"type\":1,\"id\":\"m1\"}"));
+        assertEquals("m1", lastReceived("/meetingSign.ht", before).get("mainId"));
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> signs =
+                server.table("/velvenorUI/oaManagement/standard/meetingManage/oMeetingManageMain");
+        assertEquals("m1", signs.get(signs.size() - 1).get("mainId"));
+        assertFalse(screen.isFinishing());
+    }
+
+    // ---- 任务协同 ----
+
+    @Test
+    public void taskListsShowTheServersTasks() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "t1", "subject", "请假申请-张三", "creator", "张三",
+                "createTime", "2024-05-06 09:00", "name", "部门审批"));
+        for (int code : new int[]{21, 22, 111}) {
+            assertTrue(subjects(rowsOf(fragment(launch(code), TaskListFragment.class))).contains("请假申请-张三"));
+        }
+        assertEquals("1", lastReceived("/alreadyMatters.ht", 0).get("Q_IF_FINISH"));
+    }
+
+    @Test
+    public void myRequestsAndFinishedShowTheServersTasks() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "t2", "subject", "采购申请-张三", "creator", "张三",
+                "createtime", "2024-05-06 10:00", "status", "2"));
+        Activity screen = launch(23);
+        assertTrue(subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("采购申请-张三"));
+        assertTrue(subjects(rowsOf(fragment(screen, FinishiListFragment.class))).contains("采购申请-张三"));
+    }
+
+    private static List<String> subjects(List<Object> tasks) {
+        List<String> subjects = new ArrayList<>();
+        for (Object task : tasks) {
+            subjects.add(((Task) task).getSubject());
+        }
+        return subjects;
+    }
+
+    private static List<String> plans(List<Object> plans) {
+        List<String> texts = new ArrayList<>();
+        for (Object plan : plans) {
+            texts.add(((RPlanManager) plan).getPlanContentDesc());
+        }
+        return texts;
+    }
+
+    @Test
+    public void delegatedTasksShowTheServersPlans() throws Exception {
+        server.add(PLAN_TABLE, row("id", "p1", "planContentDesc", "整理客户资料", "excManName", "李四",
+                "recordTypeStyle", "getAppointPlanListForMobile"));
+        assertEquals(java.util.Collections.singletonList("整理客户资料"),
+                plans(rowsOf(fragment(launch(32), DelegateTaskListFragment.class))));
+    }
+
+    @Test
+    public void planApprovalListsPersonalAndDepartmentPlans() throws Exception {
+        server.add(PLAN_TABLE, row("id", "p2", "planContentDesc", "个人周计划", "checkType", "person",
+                "recordTypeStyle", "getPlanListToCheckForMobile"));
+        server.add(PLAN_TABLE, row("id", "p3", "planContentDesc", "部门月计划", "checkType", "dept",
+                "recordTypeStyle", "getPlanListToCheckForMobile"));
+        Activity screen = launch(33);
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page instanceof PlanApproveListFragment) {
+                shown.addAll(plans(rowsOf((PlanApproveListFragment) page)));
+            }
+        }
+        assertEquals(java.util.Arrays.asList("个人周计划", "部门月计划"), shown);
+    }
+
+    @Test
+    public void taskSummaryShowsTheUsersPlans() throws Exception {
+        server.add(PLAN_TABLE, row("id", "p4", "planContentDesc", "完成报价单", "jobNo", "0001",
+                "recordTypeStyle", "getPlanContentList_mobile"));
+        assertEquals(java.util.Collections.singletonList("完成报价单"),
+                plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class))));
+    }
+
+    @Test
+    public void workTasksShowOpenAndFinishedPlans() throws Exception {
+        server.add(PLAN_TABLE, row("id", "p5", "planContentDesc", "拜访三家客户", "recordTypeStyle", "getMobilePlanList"));
+        server.add(PLAN_TABLE, row("id", "p6", "planContentDesc", "提交月报", "recordTypeStyle", "getFinishedListForMobile"));
+        Activity screen = launch(112);
+        assertEquals(java.util.Collections.singletonList("拜访三家客户"),
+                plans(rowsOf(fragment(screen, WorkProcessListFragment.class))));
+        assertEquals(java.util.Collections.singletonList("提交月报"),
+                plans(rowsOf(fragment(screen, WorkProcessFinishListFragment.class))));
+    }
+
+    @Test
+    public void scheduleShowsTheCountsAndThePlans() throws Exception {
+        server.add("/portalUI/planAndAssessInCould/standard/scheduleManager/rPlanExcOther",
+                row("memberCode", "M001", "regInfoCount", "3", "staffInfoCount", "0", "tipLog", "1"));
+        server.add("/portalUI/planAndAssessInCloud/standard/scheduleManager/rPlanManagerOther",
+                row("id", "g1", "planContentDesc", "季度总结会", "excname", "张三", "memberCode", "M001"));
+        Activity screen = launch(69);
+        PlanManageListFragment schedule = fragment(screen, PlanManageListFragment.class);
+        assertEquals("季度总结会", ((PlanManage) rowsOf(schedule).get(0)).getPlanContentDesc());
+        final TextView registered = (TextView) screen.findViewById(R.id.tv_regInfoCount);
+        waitFor(() -> "3".equals(registered.getText().toString()));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_staffInfoCount).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tipLog).getVisibility());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void requisitionOpensTheScreenOfItsType() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "r2", "jobNo", "0001", "attendType", "overnew",
+                "title", "加班申请"));
+        server.add("/platform/mobile/mobileTask", row("id", "r3", "jobNo", "0001", "attendType", "outnew",
+                "title", "外出申请"));
+        server.add("/platform/mobile/mobileTask", row("id", "r4", "jobNo", "0001", "attendType", "holy",
+                "title", "病假申请", "dataStatus", "waitCheck", "runId", "run4", "accessoryName", "a.jpg"));
+        server.add("/platform/mobile/mobileTask", row("id", "r5", "jobNo", "0001", "attendType", "holy",
+                "title", "事假申请", "dataStatus", "checkPass", "runId", "run5", "accessoryName", "b.jpg"));
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        List<String> titles = titles(rowsOf(list));
+
+        assertEquals(CheckOverPagerActivity.class.getName(), open(screen, list, titles.indexOf("加班申请")).getComponent().getClassName());
+        assertEquals(CheckOutPagerActivity.class.getName(), open(screen, list, titles.indexOf("外出申请")).getComponent().getClassName());
+        Intent waiting = open(screen, list, titles.indexOf("病假申请"));
+        assertEquals(CheckDetailActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals("r4", waiting.getStringExtra("com.velvenor.managesystem.ui.EXTRA_REQUISITION_ID"));
+        assertEquals("run4", waiting.getStringExtra("com.velvenor.managesystem.ui.EXTRA_INTERRUPT"));
+        assertEquals("a.jpg", waiting.getStringExtra("com.velvenor.managesystem.ui.EXTRA_FILE"));
+        // only a requisition waiting for approval hands on its run
+        assertEquals("", open(screen, list, titles.indexOf("事假申请")).getStringExtra("com.velvenor.managesystem.ui.EXTRA_INTERRUPT"));
+    }
+
+    /** Taps the row at the adapter index (the list's first position is its header). */
+    private static Intent open(Activity screen, CheckListFragment list, int index) {
+        assertTrue(index >= 0);
+        list.onListItemClick(list.getListView(), null, index + 1, index + 1);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void batchApprovalSendsOnlyTheCheckedTasks() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "t7", "subject", "报销申请-李四", "creator", "李四",
+                "createTime", "2024-05-07 09:00", "name", "财务审批"));
+        Activity screen = launch(111);
+        TaskListFragment todo = fragment(screen, TaskListFragment.class);
+        int index = subjects(rowsOf(todo)).indexOf("报销申请-李四");
+        int before = server.received("/batComplte.ht").size();
+        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        assertEquals(screen.getString(R.string.chooseTodo), ShadowToast.getTextOfLatestToast());
+
+        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
+        View row = todo.getListAdapter().getView(index, null, todo.getListView());
+        CheckBox check = (CheckBox) row.findViewById(R.id.cb_task);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.setChecked(true);
+        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        Map<String, String> posted = lastReceived("/batComplte.ht", before);
+        assertEquals(before + 1, server.received("/batComplte.ht").size());
+        assertEquals("t7", posted.get("taskIds"));
+        assertEquals("同意", posted.get("opinion"));
+    }
+
+    @Test
+    public void signSummaryFiltersByPersonOrDepartmentElseTheUser() throws Exception {
+        SignSummaryListFragment summary = fragment(launch(13), SignSummaryListFragment.class);
+        Map<String, String> own = lastReceived("/rSignInData/getList.ht", 0);
+        assertEquals("0001", own.get("jobNo"));
+
+        int before = server.received("/rSignInData/getList.ht").size();
+        summary.onActivityResult(0, Activity.RESULT_OK, query("李四", "0002"));
+        Map<String, String> person = lastReceived("/rSignInData/getList.ht", before);
+        assertEquals("李四", person.get("arrJobNames"));
+        assertFalse(person.containsKey("rangeDeptCodes"));
+        assertFalse(person.containsKey("jobNo"));
+
+        before = server.received("/rSignInData/getList.ht").size();
+        summary.onActivityResult(0, Activity.RESULT_OK, query("销售部", "'D01'"));
+        Map<String, String> dept = lastReceived("/rSignInData/getList.ht", before);
+        assertEquals("'D01'", dept.get("rangeDeptCodes"));
+        assertFalse(dept.containsKey("arrJobNames"));
+        TextView name = (TextView) summary.getListView().findViewById(R.id.tv_name_signHeader);
+        assertEquals("员工<销售部>", name.getText().toString());
+    }
+
+    private static Intent query(String staffName, String jobNumber) {
+        String key = "com.velvenor.managesystem.ui.AttendanceSummaryQueryFragment.";
+        return new Intent().putExtra(key + "REQUEST_STAFF_NAME", staffName)
+                .putExtra(key + "REQUEST_JOB_NUMBER", jobNumber)
+                .putExtra(key + "REQUEST_BEGIN_DATE", "2024-05-01")
+                .putExtra(key + "REQUEST_END_DATE", "2024-05-31")
+                .putExtra(key + "REQUEST_TYPE_NAME", "全部")
+                .putExtra(key + "REQUEST_TYPE_CODE", "");
+    }
+
+    @Test
+    public void punchWithoutAFixPostsNoCoordinates() throws Exception {
+        locateAt(null);
+        Activity screen = launch(110);
+        NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
+        final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
+        waitFor(() -> screen.getString(R.string.noLocation).equals(location.getText().toString()));
+
+        int before = server.received("/save_andriod.ht").size();
+        punch.getView().findViewById(R.id.bt_sign_out).performClick();
+        Map<String, String> posted = lastReceived("/save_andriod.ht", before);
+        assertEquals("out", posted.get("checkType"));
+        assertEquals(screen.getString(R.string.noLocation), posted.get("location"));
+        assertFalse(posted.containsKey("latitude"));
+    }
+}

@@ -1,0 +1,215 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ScrollView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.service.LocationService;
+import com.velvenor.managesystem.ui.GuideMenuNewActivity;
+import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
+import com.velvenor.managesystem.ui.SettingActivity;
+import com.velvenor.managesystem.ui.SplashActivity;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The jobs outside the function codes: the launcher, the home screen's layout, the settings
+ * screen (logout, password, network), the push and alarm receivers and the location service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherJobsTest extends ServerTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** zhangsan, logged in as the login screen keeps him. */
+    @Before
+    public void logIn() {
+        CurrentUser user = CurrentUser.newInstance(app);
+        user.setName("zhangsan");
+        user.setPassword("123456");
+        user.setUserId("1");
+        user.setRealName("张三");
+        user.setJobNumber("0001");
+        user.setMemberCode("M001");
+        user.setLogin(true);
+    }
+
+    private SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private static AlertDialog shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static Map<String, String> lastReceived(String pathEnd) {
+        List<Map<String, String>> received = server.received(pathEnd);
+        return received.get(received.size() - 1);
+    }
+
+    @Test
+    public void splashLogsTheKeptUserInAgain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals("zhangsan", lastReceived("login.ht").get("username"));
+    }
+
+    @Test
+    public void homeShowsTheBannerAboveBothMenuGridsInAScrollView() throws Exception {
+        GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        final GridView menus = (GridView) home.findViewById(R.id.gv);
+        final GridView common = (GridView) home.findViewById(R.id.gv_common);
+        waitFor(() -> menus.getAdapter().getCount() > 0 && common.getAdapter() != null
+                && common.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(menus.getParent().getParent() instanceof ScrollView);
+        assertTrue(home.findViewById(R.id.roll_banner).getBottom() <= menus.getTop());
+        assertTrue(menus.getBottom() <= common.getTop());
+        // every menu is laid out in full, none is cut off by the grid's own height
+        assertEquals(menus.getAdapter().getCount(), menus.getChildCount());
+        assertEquals(common.getAdapter().getCount(), common.getChildCount());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.btn_exit_settingFragment).performClick();
+
+        assertFalse(CurrentUser.newInstance(app).isLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changedPasswordIsPostedAndLoginAsksForIt() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_editPassword_settingFragment).performClick();
+        AlertDialog dialog = shownDialog();
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("123456");
+        ((EditText) dialog.findViewById(R.id.et_newPassword)).setText("abc1234");
+        ((EditText) dialog.findViewById(R.id.et_checkNewPassword)).setText("abc1234");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        Map<String, String> posted = lastReceived("/sysUser/modifyPassword.ht");
+        assertEquals("zhangsan", posted.get("account"));
+        assertEquals("123456", posted.get("oldPas"));
+        assertEquals("abc1234", posted.get("newPas"));
+        assertEquals("abc1234", posted.get("cofPas"));
+        assertEquals("", CurrentUser.newInstance(app).getPassword());
+    }
+
+    @Test
+    public void networkSettingStoresAValidHostOnly() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_SetNetwork_settingFragment).performClick();
+        AlertDialog dialog = shownDialog();
+        EditText host = (EditText) dialog.findViewById(R.id.et_editHost);
+        String before = ApiConst.getBaseUrl();
+
+        host.setText("127.0.0.1 abc");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(before, ApiConst.getBaseUrl());
+
+        host.setText("http://localhost:" + server.getPort() + "/");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("http://localhost:" + server.getPort(),
+                SharedPreferencesUtil.getString(app, ApiConst.KEY_HOST, ""));
+        assertEquals("http://localhost:" + server.getPort() + "/platform/a.ht", ApiConst.getUrl("/platform/a.ht"));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openedPushNotificationOpensItsScreen() {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.addCategory(app.getPackageName());
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"code\":\"110\",\"id\":\"\"}");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(OnlineReceiveOrderListActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void locationSwitchSetsTheAlarmThatStartsTheLocationService() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.rl_SignoutSide_settingFragment).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(60 * 1000L, alarm.getIntervalMs());
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void locationServicePostsTheFixToTheServer() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(36.65);
+        fix.setLongitude(117.12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+
+        waitFor(() -> !server.received("AttendanceCheckOffLineController/save_andriod.ht").isEmpty());
+        Map<String, String> posted = lastReceived("AttendanceCheckOffLineController/save_andriod.ht");
+        assertEquals("36.65", posted.get("latitude"));
+        assertEquals("117.12", posted.get("longitude"));
+        assertEquals("keep", posted.get("checkType"));
+        assertEquals("0001", posted.get("regJobNo"));
+        assertEquals("M001", posted.get("memberCode"));
+    }
+}

@@ -1,0 +1,531 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.ui.ChartQueryActivity;
+import com.velvenor.managesystem.ui.LatestAnnounceMentListFragment;
+import com.velvenor.managesystem.ui.MessageSendListFragment;
+import com.velvenor.managesystem.ui.ProductMonthChartFragment;
+import com.velvenor.managesystem.ui.ProductYearChartFragment;
+import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
+import com.velvenor.managesystem.ui.ScoreYearChartFragment;
+import com.velvenor.managesystem.ui.StorageMonthChartFragment;
+import com.velvenor.managesystem.ui.StorageYearChartFragment;
+import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs of 统计分析 (charts and reports) and 日常办公 (office lists and forms), each launched by its
+ * home-menu code against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsOfficeJobsTest extends ServerTestBase {
+    private static final int YEAR = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+    private static final String STATISTICS = "/platform/mobile/fineReport";
+    private static final String DOCUMENTS = "/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain";
+
+    @Before
+    public void logIn() {
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setName("zhangsan");
+        user.setUserId("1");
+        user.setRealName("张三");
+        user.setJobNumber("0001");
+        user.setMemberCode("M001");
+        user.setMemberName("示范农业公司");
+        user.setDeptCode("D01");
+        user.setDeptName("销售部");
+        user.setLogin(true);
+    }
+
+    // ---- 统计分析: reports shown as web pages ----
+
+    @Test
+    public void saleContractReportComparesYearsAndMonths() throws Exception {
+        List<String> urls = reportUrls(open(301, "saleContract.cpt"));
+        assertTrue(urls.contains(report("saleContract.cpt", YEAR - 3, YEAR)));
+        assertTrue(urls.contains(report("saleContract.cpt", YEAR, YEAR)));
+    }
+
+    @Test
+    public void expensesReportComparesYearsAndMonths() throws Exception {
+        List<String> urls = reportUrls(open(302, "expenses.cpt"));
+        assertTrue(urls.contains(report("expenses.cpt", YEAR - 3, YEAR)));
+        assertTrue(urls.contains(report("expenses.cpt", YEAR, YEAR)));
+    }
+
+    @Test
+    public void expensesCategoryReportShowsThisYear() throws Exception {
+        assertEquals(Arrays.asList(report("expenseKind.cpt", YEAR, YEAR)), reportUrls(open(303, "expenseKind.cpt")));
+    }
+
+    @Test
+    public void attendanceReportShowsThisYear() throws Exception {
+        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(open(304, "attendance.cpt")));
+    }
+
+    @Test
+    public void salaryReportShowsThisYear() throws Exception {
+        assertEquals(Arrays.asList(report("salary.cpt", YEAR, YEAR)), reportUrls(open(306, "salary.cpt")));
+    }
+
+    @Test
+    public void customerTrendReportShowsThisYear() throws Exception {
+        assertEquals(Arrays.asList(report("customerTrend.cpt", YEAR, YEAR)), reportUrls(open(307, "customerTrend.cpt")));
+    }
+
+    // ---- 统计分析: bar charts of the server's statistics ----
+
+    @Test
+    public void scoreChartsHoldEachPersonsRewardsAndPunishments() throws Exception {
+        give(STATISTICS,
+                row("typeStyle", "DyrewardStatistics", "FULLNAME", "李四", "YEAR", (YEAR - 1) + "年", "MONTH", "3月",
+                        "REW_VALUE", "12", "PUN_VALUE", "2"),
+                row("typeStyle", "DyrewardStatistics", "FULLNAME", "王五", "YEAR", YEAR + "年", "MONTH", "5月",
+                        "REW_VALUE", "30", "PUN_VALUE", "6"));
+        Activity screen = openAndConfirmQuery(305);
+
+        Fragment years = fragment(screen, ScoreYearChartFragment.class);
+        BarChart rewards = (BarChart) years.getView().findViewById(R.id.chart);
+        BarChart punishments = (BarChart) years.getView().findViewById(R.id.chart2);
+        waitFor(() -> rewards.getData() != null && rewards.getData().getDataSets().size() == 2);
+        assertEquals("李四", rewards.getData().getDataSets().get(0).getLabel());
+        assertEquals(Arrays.asList(12f), ys(rewards.getData().getDataSets().get(0)));
+        assertEquals(Arrays.asList(30f), ys(rewards.getData().getDataSets().get(1)));
+        assertEquals(Arrays.asList(6f), ys(punishments.getData().getDataSets().get(1)));
+
+        BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
+        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 2);
+        assertEquals("王五", months.getData().getDataSets().get(1).getLabel());
+        assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
+    }
+
+    @Test
+    public void storageChartsHoldOutboundAndInboundQuantities() throws Exception {
+        give(STATISTICS,
+                row("typeStyle", "MaterialStatistics", "memberCode", "M001", "YEAR", String.valueOf(YEAR - 1),
+                        "MONTH", "3", "OUT_NUM", "120", "IN_NUM", "200"),
+                row("typeStyle", "MaterialStatistics", "memberCode", "M001", "YEAR", String.valueOf(YEAR),
+                        "MONTH", "4", "OUT_NUM", "80", "IN_NUM", "150"));
+        Activity screen = openAndConfirmQuery(309);
+
+        BarChart years = chart(fragment(screen, StorageYearChartFragment.class));
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
+        assertEquals("出库数", years.getData().getDataSets().get(0).getLabel());
+        assertEquals(Arrays.asList(120f, 80f), ys(years.getData().getDataSets().get(0)));
+        assertEquals(Arrays.asList(200f, 150f), ys(years.getData().getDataSets().get(1)));
+
+        BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).size() == 2);
+        assertEquals(Arrays.asList(200f, 150f), ys(months.getData().getDataSets().get(1)));
+        Map<String, String> asked = last("/getFineReportStatistics.ht");
+        assertEquals("MaterialStatistics", asked.get("typeStyle"));
+        assertEquals("M001", asked.get("memberCode"));
+    }
+
+    @Test
+    public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
+        give(STATISTICS,
+                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 2), "MONTH", "7", "IN_NUM", "40"),
+                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR), "MONTH", "9", "IN_NUM", "65"));
+        Activity screen = openAndConfirmQuery(310);
+
+        BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
+        List<BarEntry> entries = years.getData().getDataSets().get(0).B();
+        assertEquals(YEAR - 2, (int) entries.get(0).i());
+        assertEquals(Arrays.asList(40f, 65f), ys(years.getData().getDataSets().get(0)));
+
+        BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).size() == 2);
+        assertEquals(9, (int) months.getData().getDataSets().get(0).B().get(1).i());
+    }
+
+    @Test
+    public void chartQueryKeepsTheScreenWhenTheRangeRunsBackwards() throws Exception {
+        Activity screen = open(309, null);
+        Intent query = shadowOf(screen).getNextStartedActivity();
+        Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        SingleLineView begin = (SingleLineView) queryScreen.findViewById(R.id.slv_startTime);
+        SingleLineView end = (SingleLineView) queryScreen.findViewById(R.id.slv_endTime);
+        begin.setTextContent(String.valueOf(YEAR));
+        end.setTextContent(String.valueOf(YEAR - 1));
+        shadowOf(queryScreen).clickMenuItem(13142);
+        assertTrue(!queryScreen.isFinishing());
+
+        end.setTextContent(String.valueOf(YEAR));
+        shadowOf(queryScreen).clickMenuItem(13142);
+        assertTrue(queryScreen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(queryScreen).getResultCode());
+    }
+
+    // ---- 日常办公 ----
+
+    @Test
+    public void companyContactsAreGroupedByInitial() throws Exception {
+        give("/platform/system/sysOrg",
+                row("name", "王五", "deptName", "财务部", "mobile", "13800000005"),
+                row("name", "李四", "deptName", "销售部", "mobile", "13800000002"),
+                row("name", "刘洋", "deptName", "仓储部", "mobile", "13800000003"));
+        Activity screen = open(61, null);
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_list);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        ExpandableListAdapter groups = list.getExpandableListAdapter();
+        assertEquals(2, groups.getGroupCount());
+        assertEquals(2, groups.getChildrenCount(0));
+        assertTrue(texts(groups.getChildView(0, 1, false, null, list)).contains("刘洋"));
+        assertTrue(texts(groups.getChildView(1, 0, false, null, list)).contains("13800000005"));
+        assertEquals("M001", last("/getUserOrg.ht").get("orgCode"));
+    }
+
+    @Test
+    public void messageIsSentToTheChosenContactAndListed() throws Exception {
+        give("/platform/system/messageSend", row("receiverName", "李四", "content", "明天九点开会", "sendTime", "2024-05-06 10:00"));
+        int before = server.received("/messageSend/sendMsg.ht").size();
+        Activity screen = open(62, null);
+        screen.findViewById(R.id.rl_member_sendMassage).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0002"));
+        ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("明天九点开会");
+        shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+
+        waitFor(() -> server.received("/messageSend/sendMsg.ht").size() == before + 1);
+        Map<String, String> sent = last("/messageSend/sendMsg.ht");
+        assertEquals("李四", sent.get("receiverName"));
+        assertEquals("0002", sent.get("userJobNo"));
+        assertEquals("明天九点开会", sent.get("content"));
+        assertTrue(rows(fragment(screen, MessageSendListFragment.class)).get(0).contains("明天九点开会"));
+    }
+
+    @Test
+    public void messageNeedsAContactAndContent() throws Exception {
+        int before = server.received("/messageSend/sendMsg.ht").size();
+        Activity screen = open(62, null);
+        ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("没有收件人");
+        shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        ((TextView) screen.findViewById(R.id.tv_member_sendMassage)).setText("李四");
+        ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("   ");
+        shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        settle();
+        assertEquals(before, server.received("/messageSend/sendMsg.ht").size());
+        ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("收到请回复");
+        shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(() -> server.received("/messageSend/sendMsg.ht").size() == before + 1);
+    }
+
+    @Test
+    public void forumListsTopicKinds() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "topicKindData", "name", "技术交流"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "topicKindData", "name", "生活杂谈"));
+        List<String> rows = rows(fragment(open(63, null), BaseListFragment.class));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1).contains("生活杂谈"));
+    }
+
+    @Test
+    public void knowledgeListsPassedDocuments() throws Exception {
+        give(DOCUMENTS, row("dataStatus", "checkPass", "noticeTitle", "安全生产制度", "docKindName", "制度文件",
+                "regStaffName", "李四", "checkDate", "2024-03-01"));
+        List<String> rows = rows(fragment(open(64, null), BaseListFragment.class));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).contains("安全生产制度"));
+        assertEquals("checkPass", last("/rDocKnowledgeMain/getListForMobile.ht").get("dataStatus"));
+    }
+
+    @Test
+    public void announcementsListTheUsersNotices() throws Exception {
+        give(DOCUMENTS, row("regStaffId", "0001", "memberCode", "M001", "noticeTitle", "五一放假通知",
+                "docKindName", "企业公告", "dataStatus", "new", "regDate", "2024-04-28"));
+        List<String> rows = rows(fragment(open(65, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("五一放假通知"));
+        assertEquals("ZSLB-QYGG", last("/rDocKnowledgeMain/getListForMobile.ht").get("docKindSymbol"));
+    }
+
+    @Test
+    public void officeCooperationListsTheUsersRequests() throws Exception {
+        give("/velvenorUI/oaManagement/standard/announcementManage/oDailyofficeCooperate",
+                row("regStaffId", "0001", "cooperateDetails", "协助整理年度报表", "cooperateManName", "李四",
+                        "finishTime", "2024-06-01", "regStaffName", "张三", "regDate", "2024-05-20", "dataStatus", "new"));
+        List<String> rows = rows(fragment(open(66, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("协助整理年度报表"));
+    }
+
+    @Test
+    public void carUsageListsRegistrations() throws Exception {
+        give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageRegistration",
+                row("memberCode", "M001", "licensePlateNumber", "鲁A12345", "startStopPlace", "济南-青岛",
+                        "carManName", "李四", "useStartDate", "2024-05-06", "dataStatus", "new"));
+        List<String> rows = rows(fragment(open(67, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("鲁A12345"));
+    }
+
+    @Test
+    public void companyEventsListEvents() throws Exception {
+        give("/velvenorUI/oaManagement/standard/announcementManage/companyMemorabilia",
+                row("eventCategoryName", "荣誉", "subjectContent", "<p>获评省级龙头企业</p>", "chargeName", "张三",
+                        "placeOccurrence", "济南", "occurrenceTime", "2024-01-10", "regStaffName", "张三", "regDate", "2024-01-11"));
+        List<String> rows = rows(fragment(open(68, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("获评省级龙头企业"));
+    }
+
+    @Test
+    public void latestAnnouncementsAreListedAndFilteredByTitle() throws Exception {
+        give(DOCUMENTS,
+                row("title", "五一放假通知", "docKindName", "公告", "isRead", "F", "publishDate", "2024-04-28"),
+                row("title", "年中总结会安排", "docKindName", "公告", "isRead", "T", "publishDate", "2024-06-20"));
+        Activity screen = open(113, null);
+        BaseListFragment list = fragment(screen, LatestAnnounceMentListFragment.class);
+        assertEquals(2, rows(list).size());
+        ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
+        List<String> rows = rows(list);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).contains("年中总结会安排"));
+    }
+
+    @Test
+    public void carUseApplicationsAreListed() throws Exception {
+        give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageApply",
+                row("memberCode", "M001", "licensePlateNumber", "鲁B54321", "startStopPlace", "公司-机场",
+                        "driverName", "王五", "useDate", "2024-05-08", "dataStatus", "new"));
+        List<String> rows = rows(fragment(open(118, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("鲁B54321"));
+    }
+
+    @Test
+    public void sealUseApplicationsAreListed() throws Exception {
+        give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp",
+                row("applyText", "合同用章申请", "regStaffName", "张三", "dataStatus", "new"));
+        List<String> rows = rows(fragment(open(119, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("合同用章申请"));
+    }
+
+    @Test
+    public void purchaseApplicationsAreListed() throws Exception {
+        give("/velvenorUI/inSalesManagement/standard/matPurchaseManage/rBuyappMain",
+                row("memberCode", "M001", "materialKindName", "办公用品", "buyappCom", "打印纸二十箱",
+                        "buyappDate", "2024-05-06", "buyappName", "张三", "buyappStatusName", "new"));
+        List<String> rows = rows(fragment(open(120, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("打印纸二十箱"));
+    }
+
+    @Test
+    public void officeAssetRequisitionsAreListed() throws Exception {
+        give("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain",
+                row("moutkindCode", "M001-DJLB-OUT-GQJLYCK", "moutCom", "笔记本电脑一台", "materialKindName", "办公资产",
+                        "moutbillNo", "CK202405001", "moutappmanName", "张三", "moutappDate", "2024-05-06",
+                        "moutbillStatus", "new"));
+        List<String> rows = rows(fragment(open(610, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("CK202405001"));
+    }
+
+    @Test
+    public void purchaseOrdersAreListed() throws Exception {
+        give("/velvenorUI/oaManagement/standard/contractManage/rContractListMain",
+                row("contractProperty", "out", "recordStyle", "order", "regStaffIds", "0001", "partbName", "鲁北农资公司",
+                        "contractCode", "CG202405001", "moutCom", "复合肥", "contractAmount", 5000, "dataStatus", "new"));
+        List<String> rows = rows(fragment(open(611, null), BaseListFragment.class));
+        assertTrue(rows.get(0).contains("CG202405001"));
+        assertEquals("out", last("/rContractListMain/getDatagridList.ht").get("contractProperty"));
+    }
+
+    @Test
+    public void settingsShowTheUserAndChangeThePassword() throws Exception {
+        int before = server.received("/sysUser/modifyPassword.ht").size();
+        Activity screen = open(5, null);
+        assertEquals("张三", ((TextView) screen.findViewById(R.id.tv_userName_settingFragment)).getText().toString());
+        assertEquals("示范农业公司", ((TextView) screen.findViewById(R.id.tv_memberName_settingFragment)).getText().toString());
+        changePassword(screen, "123456", "abc1234", "abc1234");
+        waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 1);
+        Map<String, String> asked = last("/sysUser/modifyPassword.ht");
+        assertEquals("zhangsan", asked.get("account"));
+        assertEquals("123456", asked.get("oldPas"));
+        assertEquals("abc1234", asked.get("newPas"));
+    }
+
+    @Test
+    public void newPasswordNeedsSixToTenCharacters() throws Exception {
+        int before = server.received("/sysUser/modifyPassword.ht").size();
+        Activity screen = open(5, null);
+        changePassword(screen, "123456", "abc12", "abc12");
+        changePassword(screen, "123456", "abcdefgh123", "abcdefgh123");
+        changePassword(screen, "", "abc1234", "abc1234");
+        settle();
+        assertEquals(before, server.received("/sysUser/modifyPassword.ht").size());
+        changePassword(screen, "123456", "abcdefgh12", "abcdefgh12");
+        waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 1);
+    }
+
+    // ---- helpers ----
+
+    /** Launches the code as the home menu does and starts the screen it opens. */
+    private static Activity open(int code, String params) throws Exception {
+        BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
+        ConfigUtil.launch(home, code, params);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /** Opens a chart pager, which asks for its query first, and confirms the query as it stands. */
+    private static Activity openAndConfirmQuery(int code) throws Exception {
+        Activity screen = open(code, null);
+        Intent query = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChartQueryActivity.class.getName(), query.getComponent().getClassName());
+        Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        shadowOf(queryScreen).clickMenuItem(13142);
+        shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
+        return screen;
+    }
+
+    private static String report(String chartPath, int beginYear, int endYear) {
+        return ApiConst.getUrl("/velvenorUI/orgAndAuthority/standard/BaseManage/getFineReport.ht") + "?reportlet="
+                + chartPath + "&memberCode=M001&beginYear=" + beginYear + "&endYear=" + endYear
+                + "&keyPositionCode=&materialId=&fr_locale=zh_CN";
+    }
+
+    /** The addresses that the screen's report pages loaded. */
+    private static List<String> reportUrls(Activity screen) {
+        List<String> urls = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            WebView web = fragment.getView() == null ? null : (WebView) fragment.getView().findViewById(R.id.wv_map);
+            if (web != null) {
+                urls.add(shadowOf(web).getLastLoadedUrl());
+            }
+        }
+        return urls;
+    }
+
+    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static BarChart chart(Fragment fragment) {
+        return (BarChart) fragment.getView().findViewById(R.id.chart);
+    }
+
+    private static List<Float> ys(BarDataSet set) {
+        List<Float> ys = new ArrayList<>();
+        for (BarEntry entry : set.B()) {
+            ys.add(entry.getY());
+        }
+        return ys;
+    }
+
+    /** The text of each row that the list shows, once the server's rows have arrived. */
+    private static List<String> rows(BaseListFragment fragment) throws Exception {
+        final ListView list = fragment.getListView();
+        waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        settle();
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(texts(adapter.getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void changePassword(Activity screen, String old, String changed, String check) {
+        screen.findViewById(R.id.tv_editPassword_settingFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText(old);
+        ((EditText) dialog.findViewById(R.id.et_newPassword)).setText(changed);
+        ((EditText) dialog.findViewById(R.id.et_checkNewPassword)).setText(check);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Lets requests that the screen sent reach the server and come back. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private static Map<String, String> last(String pathEnd) {
+        List<Map<String, String>> received = server.received(pathEnd);
+        return received.get(received.size() - 1);
+    }
+
+    private static Map<String, Object> row(Object... fields) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.put((String) fields[i], fields[i + 1]);
+        }
+        return row;
+    }
+
+    /** Makes the given rows the only ones of the table. */
+    @SafeVarargs
+    private static void give(String table, Map<String, Object>... rows) {
+        if (!server.table(table).isEmpty()) {
+            server.table(table).clear();
+        }
+        for (Map<String, Object> row : rows) {
+            server.add(table, row);
+        }
+    }
+}
