@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.utils.MyUtils;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -35,8 +37,13 @@ public abstract class ServerTestBase {
     }
 
     @Before
-    public void pointHostAtServer() {
+    public void pointHostAtServer() throws Exception {
         ApiConst.setHost("http://127.0.0.1:" + server.getPort(), RuntimeEnvironment.getApplication());
+        // The loading dialog is kept in a static field; one left by an earlier test's screen
+        // belongs to a window that Robolectric has already torn down.
+        Field dialog = MyUtils.class.getDeclaredField("progressDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
