@@ -228,7 +228,12 @@ public class StandInServer {
             answer.put("cause", row.get("id"));
             return answer;
         }
-        Map<String, Object> answer = list(select(rows, params), params);
+        List<Map<String, Object>> selected = select(rows, params);
+        // the trees share one table: a dictionary entry answers only a request that names its dictionary
+        if (table.equals("/ZTree/TreeNodeData") && !params.containsKey("dictFlg")) {
+            selected.removeIf(row -> row.containsKey("dictFlg"));
+        }
+        Map<String, Object> answer = list(selected, params);
         // a detail answers its record, the one with the id asked for, as its data
         if (action.equals("getDetail")) {
             for (Map<String, Object> row : rows) {

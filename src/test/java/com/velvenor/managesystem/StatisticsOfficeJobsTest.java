@@ -440,7 +440,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+        // The class itself first: the year charts extend the month charts.
+        List<Fragment> fragments = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.getClass() == type) {
+                return type.cast(fragment);
+            }
+        }
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }

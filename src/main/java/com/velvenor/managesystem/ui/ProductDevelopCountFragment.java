@@ -38,7 +38,7 @@ public class ProductDevelopCountFragment extends BaseListFragment {
      * so the first request matches. The two must be kept in step by hand until onActivityResult
      * rebuilds groupBy.
      */
-    private ProductSearchContent contentFilter = new ProductSearchContent(
+    protected ProductSearchContent contentFilter = new ProductSearchContent(
             "s.in_month", "s.marketend", "s.customer", "s.REG_STAFF_NAME", "s.product_kind","s.product");
     private String groupBy = "s.in_month,s.marketend,s.customer,s.REG_STAFF_NAME,s.product_kind,s.product";
     private ArrayList<ProductSalesOriginal.ProductSalesContent> salesContents;
@@ -123,7 +123,7 @@ public class ProductDevelopCountFragment extends BaseListFragment {
         showList(salesContents);
     }
 
-    private void showList(ArrayList<ProductSalesOriginal.ProductSalesContent> contents) {
+    protected void showList(ArrayList<ProductSalesOriginal.ProductSalesContent> contents) {
         // A new adapter is built each time so it gets the current contentFilter along with the
         // rows.
         setListAdapter(new ProductDevelopCountAdapter(getActivity(), contents, contentFilter));

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ import java.util.HashMap;
  */
 public class ProductDevelopListFragment extends BaseListFragment {
     private ArrayList<ProductSalesOriginal.ProductSalesContent> salesContents;
-    private ProductDevelopListAdapter adapter;
+    private ArrayAdapter<ProductSalesOriginal.ProductSalesContent> adapter;
     private CurrentUser currentUser;
     /**
      * The default window starts at MyDateUtil.getPastDate(3) and ends at the current month. Both
@@ -62,7 +63,7 @@ public class ProductDevelopListFragment extends BaseListFragment {
                 if (NavUtils.getParentActivityName(activity) != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                actionBar.setTitle(R.string.productDevelopList);
+                actionBar.setTitle(titleId());
             }
         }
         // currentUser must be set before any request, because getparameters reads its member code.
@@ -90,7 +91,7 @@ public class ProductDevelopListFragment extends BaseListFragment {
                 break;
             case R.id.menu_item_add:
                 // Request code 3 is the add screen. An OK result reloads the list.
-                startActivityForResult(new Intent(getActivity(), ProductDevelopDetailActivity.class), 3);
+                startActivityForResult(new Intent(getActivity(), detailActivity()), 3);
                 break;
             case R.id.menu_item_query:
                 // Passes the current filter, ids included, so the search screen opens pre-filled.
@@ -103,8 +104,8 @@ public class ProductDevelopListFragment extends BaseListFragment {
                 break;
             case R.id.menu_item_contract:
                 ProductSalesSearchContent searchContent2 = new ProductSalesSearchContent(beginMonth, endMonth, salesManName, salesManId, customerName, customerId, productName, productId);
-                Intent intent2 = new Intent(getActivity(), ProductDevelopCountActivity.class);
-                intent2.putExtra("com.velvenor.managesystem.ui.ProductDevelopCountFragment.EXTRA_VALUE", searchContent2);
+                Intent intent2 = new Intent(getActivity(), countActivity());
+                intent2.putExtra(countExtra(), searchContent2);
                 startActivityForResult(intent2, 0);
             default:
                 break;
@@ -150,10 +151,10 @@ public class ProductDevelopListFragment extends BaseListFragment {
         // The adapter is built only on the first response. Later calls only notify it of the
         // refilled list.
         if (adapter == null) {
-            adapter = new ProductDevelopListAdapter(getActivity(), salesContents);
+            adapter = newAdapter(salesContents);
         }
         setListAdapter(adapter);
-        ((ProductDevelopListAdapter) getListAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter<?>) getListAdapter()).notifyDataSetChanged();
     }
 
 
@@ -162,8 +163,8 @@ public class ProductDevelopListFragment extends BaseListFragment {
         // The row is read at position - 1, so the position is offset by one before indexing the
         // adapter.
         ProductSalesOriginal.ProductSalesContent salesContents = adapter.getItem(position - 1);
-        Intent intent = new Intent(getActivity(), ProductDevelopDetailActivity.class);
-        intent.putExtra("com.velvenor.managesystem.ui.ProductDevelopDetailFragment.EXTRA_CONTENT", salesContents);
+        Intent intent = new Intent(getActivity(), detailActivity());
+        intent.putExtra(detailExtra(), salesContents);
         // Request code 2 is the detail screen. An OK result reloads the list in case the item
         // changed.
         startActivityForResult(intent, 2);
@@ -200,5 +201,31 @@ public class ProductDevelopListFragment extends BaseListFragment {
         }
     }
 
+    /**
+     * The title, the add/detail and count screens with the extras they read, and the row adapter
+     * of this list; ProductSalesListFragment gives its own.
+     */
+    protected int titleId() {
+        return R.string.productDevelopList;
+    }
 
+    protected Class<?> detailActivity() {
+        return ProductDevelopDetailActivity.class;
+    }
+
+    protected String detailExtra() {
+        return "com.velvenor.managesystem.ui.ProductDevelopDetailFragment.EXTRA_CONTENT";
+    }
+
+    protected Class<?> countActivity() {
+        return ProductDevelopCountActivity.class;
+    }
+
+    protected String countExtra() {
+        return "com.velvenor.managesystem.ui.ProductDevelopCountFragment.EXTRA_VALUE";
+    }
+
+    protected ArrayAdapter<ProductSalesOriginal.ProductSalesContent> newAdapter(ArrayList<ProductSalesOriginal.ProductSalesContent> rows) {
+        return new ProductDevelopListAdapter(getActivity(), rows);
+    }
 }

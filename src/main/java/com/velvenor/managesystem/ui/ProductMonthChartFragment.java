@@ -47,7 +47,7 @@ public class ProductMonthChartFragment extends BaseChartFragment {
         return new ChartConfig(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return (int) value + "月";
+                return (int) value + xUnit();
             }
         }, new IAxisValueFormatter() {
             @Override
@@ -81,6 +81,7 @@ public class ProductMonthChartFragment extends BaseChartFragment {
         paramsNotEmpty.put("materialName", params.getMaterialName());
         paramsNotEmpty.put("memberCode", mCurrentUser.getMemberCode());
         paramsNotEmpty.put("typeStyle", "MaterialStatistics");
+        addParams(paramsNotEmpty, params);
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
@@ -96,7 +97,7 @@ public class ProductMonthChartFragment extends BaseChartFragment {
                 // Each row becomes one bar, with x set to MONTH and y set to IN_NUM, both parsed
                 // as numbers.
                 for (Chart chart2 : chart.getRows()) {
-                    values1.add(new BarEntry((float) MyStringUtil.parseNumber((Object) chart2.getMONTH()), (float) MyStringUtil.parseNumber((Object) chart2.getIN_NUM())));
+                    values1.add(new BarEntry((float) MyStringUtil.parseNumber((Object) xValue(chart2)), (float) MyStringUtil.parseNumber((Object) chart2.getIN_NUM())));
                 }
 
                 BarDataSet set1 = new BarDataSet(values1, "入库数");
@@ -106,4 +107,18 @@ public class ProductMonthChartFragment extends BaseChartFragment {
         });
     }
 
+    /**
+     * The x axis's unit, a row's x value and the request's further fields: a month here, a year
+     * over a range of years in ProductYearChartFragment.
+     */
+    protected String xUnit() {
+        return "月";
+    }
+
+    protected String xValue(Chart chart) {
+        return chart.getMONTH();
+    }
+
+    protected void addParams(ParamsNotEmpty paramsNotEmpty, ChartParams params) {
+    }
 }

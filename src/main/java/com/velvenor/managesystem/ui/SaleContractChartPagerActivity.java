@@ -32,7 +32,7 @@ public class SaleContractChartPagerActivity extends BasePagerActivity {
     private Fragment createChart(String beginYear, boolean showYear) {
         ChartParams chartParams = mBaseParams instanceof ChartParams ? (ChartParams) mBaseParams : new ChartParams("");
         ChartParams params = new ChartParams(chartParams.getChartPath());
-        params.setTitle("销售合同统计");
+        params.setTitle(chartTitle());
         params.setShowYear(showYear);
         params.setBeginYear(beginYear);
         params.setEndYear(MyDateUtil.formatDate(new Date(), "yyyy"));
@@ -46,8 +46,15 @@ public class SaleContractChartPagerActivity extends BasePagerActivity {
         return new int[]{R.string.yearCompare, R.string.monthCompare};
     }
 
+    /**
+     * The report's name, the screen's and the charts' title; ExpensesChartPagerActivity gives its own.
+     */
+    protected String chartTitle() {
+        return "销售合同统计";
+    }
+
     @Override
     protected void setFixedTitle(boolean isFixedTitle, String title) {
-        super.setFixedTitle(true, "销售合同统计");
+        super.setFixedTitle(true, chartTitle());
     }
 }

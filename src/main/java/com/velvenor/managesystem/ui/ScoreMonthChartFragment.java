@@ -45,14 +45,14 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
                 // The x value is the month number. The cast truncates, so 3.0 becomes "3月".
-                return (int) v + "月";
+                return (int) v + xUnit();
             }
         }, new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
                 return decimalFormat.format(v) + "分";
             }
-        }, "员工奖励积分月度对比");
+        }, "员工奖励积分" + xUnit() + "度对比");
     }
 
     @Override
@@ -60,14 +60,14 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
         return new ChartConfig(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
-                return (int) v + "月";
+                return (int) v + xUnit();
             }
         }, new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
                 return decimalFormat.format(v) + " 分";
             }
-        }, "员工惩罚积分月度对比");
+        }, "员工惩罚积分" + xUnit() + "度对比");
     }
 
     @Override
@@ -92,6 +92,7 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
         paramsNotEmpty.put("memberCode", mCurrentUser.getMemberCode());
         paramsNotEmpty.put("typeStyle", "DyrewardStatistics");
         paramsNotEmpty.put("keypositionCode", params.getJobCode());
+        addParams(paramsNotEmpty, params);
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
@@ -121,7 +122,7 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
                         mapPunish.put(obj.getFULLNAME(), list2);
                     }
                     // Strips the month suffix before parsing, so "3月" becomes x = 3.
-                    float x = (float) MyStringUtil.toDouble((Object) MyStringUtil.replace(obj.getMONTH(), "月", ""));
+                    float x = (float) MyStringUtil.toDouble((Object) MyStringUtil.replace(xValue(obj), xUnit(), ""));
                     float y = (float) MyStringUtil.toDouble((Object) obj.getREW_VALUE());
                     list.add(new BarEntry(x, y, "奖励" + obj.getFULLNAME()));
 
@@ -156,4 +157,18 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
         });
     }
 
+    /**
+     * The x axis's unit (it also names the charts: 月度/年度), a row's x value and the request's
+     * further fields: a month here, a year over a range of years in ScoreYearChartFragment.
+     */
+    protected String xUnit() {
+        return "月";
+    }
+
+    protected String xValue(Chart chart) {
+        return chart.getMONTH();
+    }
+
+    protected void addParams(ParamsNotEmpty paramsNotEmpty, ChartParams params) {
+    }
 }

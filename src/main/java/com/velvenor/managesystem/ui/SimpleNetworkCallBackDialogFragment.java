@@ -25,9 +25,9 @@ import org.json.JSONException;
  * 每行显示showField字段。点选一行后交给CallBack.onItemSelected。
  */
 public class SimpleNetworkCallBackDialogFragment<T> extends BaseDialogFragment {
-    private final ArrayList<T> items = new ArrayList<>();
+    protected final ArrayList<T> items = new ArrayList<>();
     private SimpleNetworkCallBackDialogParams params;
-    private ArrayAdapter<String> adapter;
+    protected ArrayAdapter<String> adapter;
     private CallBack callBack;
 
     public interface CallBack<T> {
@@ -44,8 +44,15 @@ public class SimpleNetworkCallBackDialogFragment<T> extends BaseDialogFragment {
         super.initData();
         params = mBaseParams instanceof SimpleNetworkCallBackDialogParams ? (SimpleNetworkCallBackDialogParams) mBaseParams
                 : new SimpleNetworkCallBackDialogParams();
-        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<>(getActivity(), itemLayout());
         loadItems();
+    }
+
+    /**
+     * The row layout; the multiple-choice dialog gives a checkable one.
+     */
+    protected int itemLayout() {
+        return android.R.layout.simple_list_item_1;
     }
 
     /**

@@ -4,31 +4,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.velvenor.managesystem.base.BaseArray;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.SimpleNetworkCallBackDialogParams;
-import com.velvenor.managesystem.utils.LocalSearch;
-import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-
-import org.json.JSONException;
 
 /**
  * 从服务器取选项的多选框: 请求与显示同SimpleNetworkCallBackDialogFragment, 勾选后点确定,
  * 选中的项按列表顺序交给CallBack.onSelected。
  */
-public class SimpleNetworkMultiCallBackDialogFragment<T> extends BaseDialogFragment {
-    private final ArrayList<T> items = new ArrayList<>();
-    private SimpleNetworkCallBackDialogParams params;
-    private ArrayAdapter<String> adapter;
+public class SimpleNetworkMultiCallBackDialogFragment<T> extends SimpleNetworkCallBackDialogFragment<T> {
     private ListView listView;
     private CallBack callBack;
 
@@ -42,43 +28,8 @@ public class SimpleNetworkMultiCallBackDialogFragment<T> extends BaseDialogFragm
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        params = mBaseParams instanceof SimpleNetworkCallBackDialogParams ? (SimpleNetworkCallBackDialogParams) mBaseParams
-                : new SimpleNetworkCallBackDialogParams();
-        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_multiple_choice);
-        loadItems();
-    }
-
-    private void loadItems() {
-        HashMap<String, String> parameters = params.getParameters();
-        mActivity.volleyPost(params.getUrl(), parameters == null ? new HashMap<String, String>() : parameters, new VolleyResponse() {
-            @Override
-            public void onVolleyResponse(String response) throws JSONException {
-                if (!isAdded()) {
-                    return;
-                }
-                BaseArray<T> original = params.getClassOriginal() == null ? null : new Gson().fromJson(response, params.getClassOriginal());
-                if (original == null || original.getRows() == null || original.getRows().isEmpty()) {
-                    ToastUtil.show(R.string.empty_data);
-                    dismissAllowingStateLoss();
-                    return;
-                }
-                items.clear();
-                items.addAll(original.getRows());
-                adapter.clear();
-                for (T item : items) {
-                    adapter.add(LocalSearch.getFieldValue(item, params.getShowField()));
-                }
-            }
-
-            @Override
-            public void onVolleyError(VolleyError error) {
-                if (isAdded()) {
-                    dismissAllowingStateLoss();
-                }
-            }
-        });
+    protected int itemLayout() {
+        return android.R.layout.simple_list_item_multiple_choice;
     }
 
     @Override

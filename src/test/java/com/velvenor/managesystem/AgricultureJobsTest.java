@@ -1,0 +1,631 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
+import com.hikvision.netsdk.NET_DVR_DIGITAL_CHANNEL_STATE;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.base.BaseFragment;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.entity.BaseParams;
+import com.velvenor.managesystem.entity.ChatMsg;
+import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.GuideMenu;
+import com.velvenor.managesystem.entity.RDeviceList;
+import com.velvenor.managesystem.entity.WebSoketManger;
+import com.velvenor.managesystem.ui.GuideMenuNewActivity;
+import com.velvenor.managesystem.ui.GuideSecondListActivity;
+import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
+import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
+import com.velvenor.managesystem.ui.PayAndBackActivity;
+import com.velvenor.managesystem.ui.PlaneDetailActivity;
+import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
+import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
+import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.utils.LocationUtil;
+import com.velvenor.managesystem.utils.MyStringUtil;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ChatServer;
+
+/**
+ * The jobs of the agriculture service menu (农业服务), each launched by its function code against the
+ * server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgricultureJobsTest extends ServerTestBase {
+    private static final String FARM = "/velvenorUI/intelligentFarmbyWJ/standard";
+
+    @Before
+    public void logIn() {
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setName("zhangsan");
+        user.setUserId("1");
+        user.setRealName("张三");
+        user.setJobNumber("0001");
+        user.setMemberCode("M001");
+        user.setDeptCode("D01");
+        user.setLogin(true);
+    }
+
+    /** Launches the function code as the home menu does and builds the screen that it starts. */
+    private static Activity launch(int code) throws Exception {
+        BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
+        ConfigUtil.launch(home, code, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first list fragment of the screen. */
+    private static BaseListFragment list(Activity activity) {
+        return fragment(activity, BaseListFragment.class);
+    }
+
+    /** Waits until the list shows rows, and gives the texts of each row as the list draws it. */
+    private static List<String> rowsShown(final BaseListFragment list) throws Exception {
+        waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() > 0);
+        return rowsShown(list.getListAdapter(), list.getListView());
+    }
+
+    private static List<String> rowsShown(ListAdapter adapter, ViewGroup parent) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemViewType(i) != ListAdapter.IGNORE_ITEM_VIEW_TYPE) {
+                rows.add(texts(adapter.getView(i, null, parent)));
+            }
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The row that shows the text; fails when none does. */
+    private static int indexOf(List<String> rows, String text) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not in " + rows);
+    }
+
+    private static void assertShows(List<String> rows, String... texts) {
+        assertEquals(rows.toString(), texts.length, rows.size());
+        for (int i = 0; i < texts.length; i++) {
+            assertTrue(rows.get(i), rows.get(i).contains(texts[i]));
+        }
+    }
+
+    private static Map<String, Object> row(Object... fields) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.put((String) fields[i], fields[i + 1]);
+        }
+        return row;
+    }
+
+    @Test
+    public void callServiceListsMyAppointments() throws Exception {
+        server.add(FARM + "/deviceMaintenanceManager/bookOrderInfo", row("id", "b1", "jobNo", "0001",
+                "bookNo", "YY-2024-01", "bookWordDesc", "小麦收割", "bookWorkDate", "2024-06-01", "dataStatus", "new"));
+        assertShows(rowsShown(list(launch(2001))), "小麦收割");
+    }
+
+    @Test
+    public void knowledgeBaseListsPublishedEntries() throws Exception {
+        server.add(FARM + "/inExpManage/knowledgebasemanagement", row("id", "k1", "title", "玉米病虫害防治",
+                "dataStatus", "publish", "hasVideo", "0", "regDate", "2024-05-01"));
+        assertShows(rowsShown(list(launch(2004))), "玉米病虫害防治");
+    }
+
+    @Test
+    public void publicMessagesAreListed() throws Exception {
+        server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m1", "messageHeader", "防汛通知",
+                "messageContent", "注意排水", "dataStatus", "publish", "regDate", "2024-05-01"));
+        indexOf(rowsShown(list(launch(2005))), "防汛通知");
+    }
+
+    @Test
+    public void groomListsShowOnlyTheirType() throws Exception {
+        server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g1", "groomtype", "22", "groomplatform", "樱桃园认养",
+                "memberCode", "M001", "regDate", "2024-05-01"));
+        server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g2", "groomtype", "11", "groomplatform", "复合肥促销",
+                "memberCode", "M001", "regDate", "2024-05-01"));
+        Activity tour = launch(2006);
+        assertShows(rowsShown(list(tour)), "樱桃园认养");
+        assertEquals("观光农业认养", String.valueOf(((BaseVolleyActivity) tour).getSupportActionBar().getTitle()));
+        Activity trade = launch(2007);
+        assertShows(rowsShown(list(trade)), "复合肥促销");
+        assertEquals("农资交易中心", String.valueOf(((BaseVolleyActivity) trade).getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void discoverListsIntroductions() throws Exception {
+        server.add(FARM + "/inExpManage/Cconfigintroduct", row("id", "f1", "title", "新型播种机",
+                "memberCode", "M001", "regDate", "2024-05-01"));
+        assertShows(rowsShown(list(launch(2008))), "新型播种机");
+    }
+
+    @Test
+    public void leaseListsMyLeaseOrders() throws Exception {
+        server.add(FARM + "/baseManage/leaseMainList", row("id", "l1", "jobNo", "0001", "leaseNo", "ZL-001",
+                "leaseText", "拖拉机租赁", "dataStatus", "new"));
+        assertShows(rowsShown(list(launch(2009))), "ZL-001");
+    }
+
+    @Test
+    public void problemFeedbackListsMyProblems() throws Exception {
+        server.add(FARM + "/inExpManage/wjuserproblemsummary", row("id", "p1", "regStaffId", "0001",
+                "problemDetails", "播种机无法启动", "dataStatus", "new", "regDate", "2024-05-01"));
+        assertShows(rowsShown(list(launch(2010))), "播种机无法启动");
+    }
+
+    @Test
+    public void workTasksListMyRecords() throws Exception {
+        server.add(FARM + "/deviceMaintenanceManager/localeWorkQueryCount", row("id", "w1", "jobNo", "0001",
+                "workLocation", "东洼地", "worktypeshowvalue", "深翻", "dataStatus", "new"));
+        assertShows(rowsShown(list(launch(2011))), "深翻");
+    }
+
+    @Test
+    public void receiveOrderTakesAnOrderWithoutDeposit() throws Exception {
+        Activity detail = openOrder("b2", "水稻插秧", "0");
+        clickOkOfLatestDialog();
+        waitFor(() -> !server.received("/bookOrderInfo/receive.ht").isEmpty());
+        Map<String, String> received = server.received("/bookOrderInfo/receive.ht").get(0);
+        assertEquals("b2", received.get("id"));
+        assertEquals("M001", received.get("memberCode"));
+        waitFor(detail::isFinishing);
+    }
+
+    @Test
+    public void orderWithDepositIsNotTakenWhileWeChatHasNotPaid() throws Exception {
+        Activity detail = openOrder("b3", "玉米植保", "50");
+        clickOkOfLatestDialog();
+        Intent payIntent = nextStarted(detail);
+        assertEquals(PayAndBackActivity.class.getName(), payIntent.getComponent().getClassName());
+        Activity pay = Robolectric.buildActivity(PayAndBackActivity.class, payIntent).setup().get();
+        pay.findViewById(R.id.tv_settlementWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("微信支付", ((TextView) pay.findViewById(R.id.tv_settlementWay)).getText().toString());
+        pay.findViewById(R.id.btn_nextStep).performClick();
+        confirm(pay);
+
+        waitFor(() -> !server.received("/order/pay/tencentPay.ht").isEmpty());
+        assertEquals("50.0", server.received("/order/pay/tencentPay.ht").get(0).get("total_fee"));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(WXAPIFactory.getSentRequests().isEmpty());
+        assertTrue(server.received("/payMoneyLog/v280_appSave.ht").isEmpty());
+        assertFalse(pay.isFinishing());
+        assertTrue(server.received("/bookOrderInfo/receive.ht").stream().noneMatch(r -> "b3".equals(r.get("id"))));
+    }
+
+    /** Opens, from the receive-order list, the order with the deposit, and asks to take it. */
+    private Activity openOrder(String id, String work, String deposit) throws Exception {
+        server.add(FARM + "/deviceMaintenanceManager/bookOrderInfo", row("id", id, "jobNo", "0009", "bookNo", "YY-" + id,
+                "bookWordDesc", work, "bookWorkDate", "2024-06-02", "bookDeposit", deposit, "dataStatus", "publish"));
+        Activity screen = launch(2012);
+        BaseListFragment orders = list(screen);
+        int row = indexOf(rowsShown(orders), work);
+        orders.getListView().performItemClick(null, row + orders.getListView().getHeaderViewsCount(), 0);
+        Intent detailIntent = nextStarted(screen);
+        Activity detail = Robolectric.buildActivity(OnlineReceiveOrderDetailActivity.class, detailIntent).setup().get();
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        return detail;
+    }
+
+    private static void clickOkOfLatestDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void plotLibraryListsPlots() throws Exception {
+        server.add(FARM + "/baseManage/plotmappinginformation", row("id", "a1", "tplotName", "北坡一号地",
+                "wplotDepict", "坡地", "address", "北坡", "dataStatus", "new"));
+        indexOf(rowsShown(list(launch(2013))), "北坡一号地");
+    }
+
+    @Test
+    public void searchesNarrowTheLoadedRowsToTheirSearchedFields() throws Exception {
+        // the plot library searches name, description, region, contact and address
+        server.add(FARM + "/baseManage/plotmappinginformation", row("id", "a2", "tplotName", "南洼二号地",
+                "contactInformation", "13900001111", "address", "南洼村", "dataStatus", "new"));
+        server.add(FARM + "/baseManage/plotmappinginformation", row("id", "a3", "tplotName", "东岭三号地",
+                "contactInformation", "13700002222", "address", "东岭村", "dataStatus", "new"));
+        BaseListFragment plots = list(launch(2013));
+        int all = rowsShown(plots).size();
+        EditText search = (EditText) plots.getView().findViewById(R.id.et_search_searchPersonHeader);
+        search.setText("1390000");
+        assertShows(rowsShown(plots), "南洼二号地");
+        search.setText("东岭");
+        assertShows(rowsShown(plots), "东岭三号地");
+        search.setText("");
+        assertEquals(all, rowsShown(plots).size());
+
+        // public messages are searched by their header only
+        server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m2", "messageHeader", "冬小麦补贴公示",
+                "messageContent", "玉米另行通知", "dataStatus", "publish", "regDate", "2024-05-02"));
+        server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m3", "messageHeader", "玉米收购价公告",
+                "messageContent", "小麦价格不变", "dataStatus", "publish", "regDate", "2024-05-03"));
+        BaseListFragment messages = list(launch(2005));
+        rowsShown(messages);
+        ((EditText) messages.getView().findViewById(R.id.et_search_searchPersonHeader)).setText("玉米");
+        assertShows(rowsShown(messages), "玉米收购价公告");
+    }
+
+    @Test
+    public void paymentCentreListsPaymentsByType() throws Exception {
+        server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work",
+                "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
+        assertShows(rowsShown(list(launch(2014))), "ZY-001");
+    }
+
+    @Test
+    public void userPaymentCentreListsContractPayments() throws Exception {
+        server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm2", "orderType", "contract",
+                "bookOrderNo", "HT-009", "payMuch", "500", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
+        assertShows(rowsShown(list(launch(2026))), "HT-009");
+    }
+
+    @Test
+    public void collectionsListMyCollectTypes() throws Exception {
+        server.add(FARM + "/knowledgeMessageManage/myCollect", row("collecttypecode", "c1", "collecttypename", "种植技术"));
+        assertShows(rowsShown(fragment(launch(2016), MyCollectTypelistFragment.class)), "种植技术");
+    }
+
+    @Test
+    public void circlesListMyCircles() throws Exception {
+        server.add(FARM + "/knowledgeMessageManage/circle", row("id", "c1", "circlename", "果树种植交流"));
+        assertShows(rowsShown(list(launch(2017))), "果树种植交流");
+    }
+
+    @Test
+    public void userContractsListMyContracts() throws Exception {
+        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s1", "userId", "0001", "dealerCode", "M009",
+                "contractName", "收割机租用合同", "dataStatus", "new"));
+        assertShows(rowsShown(list(launch(2023))), "收割机租用合同");
+    }
+
+    @Test
+    public void supplierContractsListTheDealersContracts() throws Exception {
+        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s2", "dealerCode", "M001", "userId", "0009",
+                "contractName", "播种机出租合同", "dataStatus", "new"));
+        assertShows(rowsShown(list(launch(2024))), "播种机出租合同");
+    }
+
+    @Test
+    public void dronesListDevices() throws Exception {
+        server.add("/velvenorUI/equipmentAssetManagement/standard/baseManage/rDeviceList", row("id", "d1",
+                "deviceName", "植保无人机T20", "deviceType", "T20"));
+        assertShows(rowsShown(list(launch(2025))), "植保无人机T20");
+    }
+    @Test
+    public void serviceForumsListTopicsUnderTheirTitles() throws Exception {
+        server.add(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain", row("id", "t1",
+                "topicTitle", "小麦锈病怎么治", "topicContents", "叶片发黄", "regStaffName", "张三"));
+        Activity machines = launch(2002);
+        assertShows(rowsShown(list(machines)), "小麦锈病怎么治");
+        assertEquals("技术论坛", String.valueOf(((BaseVolleyActivity) machines).getSupportActionBar().getTitle()));
+        Activity techniques = launch(2003);
+        assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
+        assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void hdMapOpensTheServersMapAtTheCurrentPosition() throws Exception {
+        // The app's shared location util keeps the application that it was first made with, which
+        // an earlier test's screen may have made.
+        Field shared = LocationUtil.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(117.12);
+        here.setLatitude(36.65);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        Activity map = launch(2015);
+        final WebView web = (WebView) map.findViewById(R.id.wv_simple);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(ApiConst.getUrl(FARM + "/baseManage/hdMap.ht") + "?longitude=117.12&latitude=36.65",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void videoPlaysTheIntroductionFromTheServer() throws Exception {
+        Activity player = launch(2018);
+        VideoView video = (VideoView) player.findViewById(R.id.videoView);
+        assertTrue(shadowOf(video).getVideoURIString(), shadowOf(video).getVideoURIString().endsWith("/WeiJiaIntroduction.mp4"));
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void monitorLogsIntoTheRecorderAndShowsItsFirstChannel() throws Exception {
+        server.add("/velvenorUI/projectManagement/standard/nvr/rNvrIfo", row("id", "n1", "memberCode", "M001",
+                "nvrName", "一号大棚录像机", "nvrIp", "192.0.2.10", "nvrAccount", "admin", "nvrPass", "secret"));
+        NET_DVR_DEVICEINFO_V30 info = new NET_DVR_DEVICEINFO_V30();
+        info.byIPChanNum = 2;
+        info.byStartDChan = 33;
+        NET_DVR_DIGITAL_CHANNEL_STATE states = new NET_DVR_DIGITAL_CHANNEL_STATE();
+        states.byDigitalChanState[0] = 1;
+        Map<Integer, String> names = new LinkedHashMap<>();
+        names.put(33, "大棚东门");
+        HCNetSDK.getInstance().addDevice("192.0.2.10", 8000, "admin", "secret", info, states, names);
+
+        Activity monitor = launch(2020);
+        final SingleLineViewNew channel = (SingleLineViewNew) monitor.findViewById(R.id.slv_channelChoose);
+        waitFor(() -> channel.getTvContent().getText().toString().contains("大棚东门"));
+        assertEquals("一号大棚录像机", ((SingleLineViewNew) monitor.findViewById(R.id.slv_videoMonitorChoose))
+                .getTvContent().getText().toString());
+        assertEquals(1, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
+    }
+    @Test
+    public void grainCardShowsTheCardsGrainAndBindsAndUnbindsIt() throws Exception {
+        server.add(FARM + "/baseManage/liangshiBankinfo", row("cardNum", "62010001", "pwd", "8888",
+                "cornName", "小麦", "storeType", "存粮", "nowPrice", "1.20", "weight", "1000", "worthMoney", "1200"));
+        server.add(FARM + "/baseManage/liangshiBankinfo", row("cardNum", "62010001", "pwd", "8888",
+                "cornName", "玉米", "storeType", "存粮", "nowPrice", "1.00", "weight", "600", "worthMoney", "600"));
+        Activity screen = launch(2021);
+        waitFor(() -> "未绑定储粮卡".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.username)).setText("62010001");
+        ((EditText) screen.findViewById(R.id.password)).setText("8888");
+        screen.findViewById(R.id.login).performClick();
+        assertShows(rowsShown(list(screen)), "小麦", "玉米");
+        assertEquals(MyStringUtil.formatMoney("1800.0"), ((TextView) screen.findViewById(R.id.tv_totalMoney)).getText().toString());
+
+        confirm(screen);
+        waitFor(() -> !server.received("/liangshiBankinfo/bindcardInfoToUser.ht").isEmpty());
+        assertEquals("62010001", server.received("/liangshiBankinfo/bindcardInfoToUser.ht").get(0).get("cardNum"));
+
+        shadowOf(screen).clickMenuItem(2);
+        confirm(screen);
+        waitFor(() -> !server.received("/liangshiBankinfo/unbindcardInfoToUser.ht").isEmpty());
+        assertEquals("62010001", server.received("/liangshiBankinfo/unbindcardInfoToUser.ht").get(0).get("cardNum"));
+    }
+
+    @Test
+    public void grainQueryNeedsCardAndPasswordAndShowsTheBanksRefusal() throws Exception {
+        server.add(FARM + "/baseManage/liangshiBankinfo", row("cardNum", "62010002", "pwd", "1234",
+                "cornName", "大豆", "storeType", "存粮", "nowPrice", "2.00", "weight", "100", "worthMoney", "200"));
+        int binds = server.received("/liangshiBankinfo/bindcardInfoToUser.ht").size();
+        Activity screen = launch(2021);
+        EditText card = (EditText) screen.findViewById(R.id.username);
+        EditText password = (EditText) screen.findViewById(R.id.password);
+        View search = screen.findViewById(R.id.login);
+        waitFor(() -> "未绑定储粮卡".equals(ShadowToast.getTextOfLatestToast()));
+        search.performClick();
+        assertEquals("卡号不能为空!", ShadowToast.getTextOfLatestToast());
+        card.setText("62010002");
+        search.performClick();
+        assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
+        password.setText("9999");
+        search.performClick();
+        waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(screen).getListAdapter().getCount());
+        assertEquals(binds, server.received("/liangshiBankinfo/bindcardInfoToUser.ht").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GalleryPicture.class)
+    public void farmerScanOpensTheScannedDrone() throws Exception {
+        knowBeep();
+        Activity scan = launch(2022);
+        pickPicture(scan, "{\"id\":\"d7\",\"deviceName\":\"植保无人机T20\"}");
+        Intent detail = nextStarted(scan);
+        assertEquals(PlaneDetailActivity.class.getName(), detail.getComponent().getClassName());
+        BaseParams params = (BaseParams) detail.getSerializableExtra(BaseFragment.EXTRA_PARAMS);
+        assertEquals("d7", ((RDeviceList) params.getItem()).getId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GalleryPicture.class)
+    public void scanShowsTheCodesText() throws Exception {
+        knowBeep();
+        Activity scan = launch(100);
+        pickPicture(scan, "二维码:农机合作社编号 HZ-0042");
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(shown);
+        assertEquals("农机合作社编号 HZ-0042", shadowOf(shown).getMessage().toString());
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void forumLogsIntoTheChatAndSendsToTheOrganisation() throws Exception {
+        ChatServer chat = ChatServer.start(0);
+        try {
+            SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), ApiConst.KEY_CHAT_URL, chat.getUrl());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.username)).setText("zhangsan");
+            ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+            login.findViewById(R.id.login).performClick();
+            GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class, nextStarted(login)).setup().get();
+            GuideSecondListActivity menu = Robolectric.buildActivity(GuideSecondListActivity.class,
+                    clickMenu(home, "农业服务")).setup().get();
+            Intent forum = clickMenu(menu, "消息论坛");
+            assertEquals(WebsoketPagerAcyivity.class.getName(), forum.getComponent().getClassName());
+            waitFor(() -> WebSoketManger.newInstance(menu).getIsSuccess() == 1);
+
+            Activity pager = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup().get();
+            assertEquals("登录成功", String.valueOf(((BaseVolleyActivity) pager).getSupportActionBar().getTitle()));
+            final View orgChat = fragment(pager, WebsoketChatNewFragment.class).getView();
+            ((EditText) orgChat.findViewById(R.id.et_replyMessage)).setText("明天上午统一收割");
+            orgChat.findViewById(R.id.bt_sendMessage).performClick();
+            waitFor(() -> !chat.received(ChatMsg.MessageType.CHATMSG).isEmpty());
+            ChatMsg.MessageContent sent = chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload();
+            assertEquals("org", sent.getAudienceId());
+            assertEquals("zhangsan", sent.getSpeakerId());
+            assertEquals("明天上午统一收割", sent.getContent());
+        } finally {
+            chat.stop();
+        }
+    }
+
+    /** Clicks a menu of the home or second-level grid, and gives what it starts. */
+    private static Intent clickMenu(Activity activity, String name) throws Exception {
+        final GridView grid = (GridView) activity.findViewById(R.id.gv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((GuideMenu) grid.getAdapter().getItem(i)).getResName())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return nextStarted(activity);
+            }
+        }
+        throw new AssertionError("no menu " + name);
+    }
+
+    /** Confirms the confirmation dialog that the screen shows. */
+    private static void confirm(Activity activity) throws Exception {
+        final FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        waitFor(() -> showing(fragments) != null);
+        ((AlertDialog) showing(fragments).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static BaseConfirmDialogFragment showing(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof BaseConfirmDialogFragment && ((BaseConfirmDialogFragment) fragment).getDialog() != null
+                    && ((BaseConfirmDialogFragment) fragment).getDialog().isShowing()) {
+                return (BaseConfirmDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The gallery's picture as Android decodes it from the picked content (the host's own gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class GalleryPicture {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** The scan screen's beep, as the host's media player knows it. */
+    private static void knowBeep() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    /** Picks, on the scan screen, a gallery picture of a QR code that holds the text. */
+    private static void pickPicture(Activity scan, String text) throws Exception {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, hints);
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(text.hashCode()));
+        shadowOf(scan.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+
+        scan.findViewById(R.id.top_openpicture).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+}

@@ -1,0 +1,313 @@
+package com.velvenor.managesystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.entity.DeptSearchContent;
+import com.velvenor.managesystem.ui.CertificateChooseDialogFragment;
+import com.velvenor.managesystem.ui.DepartmentCollectListFragment;
+import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
+import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.zhibaoyun.R;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The jobs of 财务管理 and 仓储管理: each function code is launched through ConfigUtil.launch, its list
+ * shows the rows that the server stand-in keeps, its form posts what the user entered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
+
+    // 财务管理
+
+    @Test
+    public void personalFinanceListsTheUsersRecords() throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
+                row("id", "e1", "applicantId", "0001", "certificateNo", "JK-2024-01", "certificateCode", "M001-DJLB-CWZC-YGJKZC",
+                        "expenseDesc", "出差借款", "poutAmount", "500", "regStaffName", "张三", "regDate", "2024-03-01",
+                        "dataStatus", "new"));
+        String shown = waitShown(open(51), "JK-2024-01");
+        assertTrue(shown, shown.contains("出差借款") && shown.contains("500"));
+        assertEquals("0001", last("rExpenseInExpMain/mobilePersonExpenseList.ht").get("applicantId"));
+    }
+
+    @Test
+    public void personalFinanceLoanFormSavesANewLoan() throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
+                row("sumBorrow", "200", "payeeBank", "农商银行", "certificateKind",
+                        Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+        Activity list = open(51);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        waitShown(form, "差旅借款");
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("800");
+        ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+
+        JSONObject saved = new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json"));
+        assertEquals("800", saved.getString("poutAmount"));
+        assertEquals("JK01", saved.getString("categoryCode"));
+        assertTrue(saved.getString("certificateNo").startsWith("NO"));
+        assertEquals("M001-DJLB-CWZC-YGJKZC", last("rExpenseInExpMain/saveInfo.ht").get("certificateCode"));
+        waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void departmentSummaryListsTheFirstDepartmentsCheckedRecords() throws Exception {
+        server.add("/platform/system/sysOrg", row("orgCode", "D07", "orgName", "农机部"));
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
+                row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "农机部配件支出", "applicantName", "李四",
+                        "applyTime", "2024-03-02", "dataStatus", "checkPass", "appDeptCode", "D07"));
+        String shown = waitShown(open(52), "SZ-2024-07");
+        assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四"));
+        assertEquals("D07", last("rExpenseInExpMain/getTabulateStatistics.ht").get("appDeptCode"));
+    }
+
+    @Test
+    public void departmentSummarySearchFiltersBudgetsByBudgetDateAndOtherCodesByApplyTime() throws Exception {
+        Activity screen = open(52);
+        DepartmentCollectListFragment list = fragment(screen, DepartmentCollectListFragment.class);
+        Map<String, String> first = last("rExpenseInExpMain/getTabulateStatistics.ht");
+        assertEquals("1", first.get("queryRelation"));
+        assertTrue(first.get("queryCertificateCodes"), first.get("queryCertificateCodes").contains("'M001-DJLB-CWSR-CJXMKSR'"));
+        String[][] cases = {
+                {"M001-DJLB-CWYS-XMYS", "beginbudgetDate", ""},
+                {"M001-DJLB-CWYS-XMYS,M001-DJLB-CWZC-GLFYBX", "beginapplyTime", ""},
+                {"M001-DJLB-CWSR-KXYS", "beginapplyTime", "1"}};
+        for (String[] c : cases) {
+            int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
+            list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                    "com.velvenor.managesystem.ui.DepartmentCollectListFragment.EXTRA_VLAUE", new DeptSearchContent(
+                            "D07", "农机部", "2024-01-01", "2024-03-31", c[0], "", "", "", "", "")));
+            Map<String, String> asked = posted("rExpenseInExpMain/getTabulateStatistics.ht", before);
+            assertEquals(c[0], "2024-01-01", asked.get(c[1]));
+            assertEquals(c[0], c[2], asked.get("queryRelation"));
+            assertEquals(c[0], c[0], asked.get("codeFlagList"));
+        }
+    }
+
+    @Test
+    public void receivablesAndPayablesListTheirOwnContracts() throws Exception {
+        server.add(UI + "/oaManagement/standard/contractManage/rContractListMain",
+                row("id", "k1", "flag", "in", "partName", "青山农场", "contractName", "化肥供货合同", "contractCode", "HT-IN-01",
+                        "residualContractAmount", "3000"));
+        server.add(UI + "/oaManagement/standard/contractManage/rContractListMain",
+                row("id", "k2", "flag", "out", "partName", "绿源农资", "contractName", "种子采购合同", "contractCode", "HT-OUT-01",
+                        "residualContractAmount", "1200"));
+        Activity screen = open(71);
+        String gathering = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class).getView(),
+                "化肥供货合同");
+        assertFalse(gathering, gathering.contains("种子采购合同"));
+        String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "种子采购合同");
+        assertTrue(paying, paying.contains("绿源农资") && !paying.contains("化肥供货合同"));
+    }
+
+    @Test
+    public void contractInvoicesListTheMembersInvoices() throws Exception {
+        server.add(UI + "/projectManagement/standard/project/rProInvoiceRecd",
+                row("id", "i1", "contractBillName", "灌溉工程开票", "content", "一期工程款", "contractAmount", "8800"));
+        String shown = waitShown(open(72), "灌溉工程开票");
+        assertTrue(shown, shown.contains("一期工程款"));
+    }
+
+    @Test
+    public void contractInvoiceFormSavesAReceiptThatTheListShows() throws Exception {
+        Activity list = open(72);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).setTextContent("北坡合作社");
+        ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
+        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
+        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0002");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+
+        JSONObject saved = new JSONObject(last("rProInvoiceRecd/save.ht").get("json"));
+        assertEquals("二期工程款", saved.getString("content"));
+        assertEquals("out", saved.getString("invoiceKind"));
+        assertEquals("FP-0002", last("rProInvoiceRecd/validInvoiceCode.ht").get("invoiceNumber"));
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        form.finish();
+        shadowOf(list).receiveResult(new Intent(list, com.velvenor.managesystem.ui.ReceiptInfoActivity.class), Activity.RESULT_OK, null);
+        String shown = waitShown(list, "北坡滴灌合同");
+        assertTrue(shown, shown.contains("二期工程款"));
+    }
+
+    // 仓储管理
+
+    @Test
+    public void storageSummaryListsTheOutboundMaterials() throws Exception {
+        server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
+                row("id", "s1", "statisticType", "01", "materialName", "复合肥", "customerName", "青山农场", "appManName", "张三",
+                        "appDate", "2024-03-03"));
+        String shown = waitShown(open(85), "复合肥");
+        assertTrue(shown, shown.contains("青山农场"));
+    }
+
+    @Test
+    public void stockMaterialsListWithTheirPlaceAndCount() throws Exception {
+        server.add(UI + "/inSalesManagement/standard/inBillManage/rStockMaterial",
+                row("id", "m1", "materialName", "尿素", "materialSelfCode", "NS-01", "mtype", "50kg", "storagePlaceName", "一号仓库",
+                        "count", "120", "munit", "袋"));
+        String shown = waitShown(open(86), "尿素");
+        assertTrue(shown, shown.contains("一号仓库") && shown.contains("120袋"));
+    }
+
+    @Test
+    public void retailAndMaterialOutboundListTheirOwnKindOfBills() throws Exception {
+        server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain",
+                row("id", "o1", "moutkindCode", "M001-DJLB-OUT-LSCK", "moutCom", "零售化肥", "moutbillNo", "LS-001",
+                        "moutappmanName", "张三", "moutbillStatus", "new"));
+        server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain",
+                row("id", "o2", "moutkindCode", "M001-DJLB-OUT-WLCK", "moutCom", "生产用钢材", "moutbillNo", "WL-001",
+                        "moutappmanName", "李四", "moutbillStatus", "new"));
+        String retail = waitShown(open(87), "LS-001");
+        assertTrue(retail, retail.contains("零售化肥") && !retail.contains("WL-001"));
+        String material = waitShown(open(88), "WL-001");
+        assertTrue(material, material.contains("生产用钢材") && !material.contains("LS-001"));
+    }
+
+    @Test
+    public void retailOutboundFormSavesANewBillWithItsNumber() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("id", "k01", "name", "化肥类", "dataStatus", "publish"));
+        Activity list = open(87);
+        last("rOutappMain/getMoutbillNoForAndroid.ht");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        SingleLineView kind = (SingleLineView) form.findViewById(R.id.slv_materialKindName);
+        kind.getTvContent().performClick();
+        pick(form, "化肥类");
+        assertEquals("化肥类", kind.getTextContent());
+        ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent("门市零售复合肥");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+
+        Map<String, String> saved = last("rOutappMain/add.ht");
+        assertEquals("M001-DJLB-OUT-LSCK", saved.get("moutkindCode"));
+        assertEquals("k01", saved.get("materialKindCode"));
+        assertEquals("门市零售复合肥", saved.get("moutCom"));
+        assertTrue(saved.get("moutbillNo"), saved.get("moutbillNo").startsWith("NO"));
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void retailOutboundBillsOpenEditableOnlyWhileNewOrAborted() throws Exception {
+        String[][] cases = {{"new", "true", "保存"}, {"abort", "true", "保存"}, {"waitCheck", "false", "终止"}, {"checkPass", "false", ""}};
+        for (String[] c : cases) {
+            server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain", row("id", "s-" + c[0],
+                    "moutkindCode", "M001-DJLB-OUT-LSCK", "moutCom", "状态" + c[0], "moutbillNo", "ST-" + c[0], "moutbillStatus", c[0]));
+        }
+        Activity list = open(87);
+        for (String[] c : cases) {
+            waitShown(list, "ST-" + c[0]);
+            tap(fragment(list, BaseListFragment.class), "ST-" + c[0]);
+            Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            SingleLineView goods = (SingleLineView) bill.findViewById(R.id.slv_moutCom);
+            assertEquals(c[0], "状态" + c[0], goods.getTextContent());
+            assertEquals(c[0], Boolean.parseBoolean(c[1]), goods.getTvContent().isFocusable());
+            Menu menu = new PopupMenu(bill, new View(bill)).getMenu();
+            fragment(bill, com.velvenor.managesystem.ui.RetailOutMainDetailFragment.class)
+                    .onCreateOptionsMenu(menu, new MenuInflater(bill));
+            assertEquals(c[0], c[2], menu.size() == 0 ? "" : menu.getItem(0).getTitle().toString());
+        }
+    }
+
+    @Test
+    public void retailInboundListsTheUsersReceipts() throws Exception {
+        server.add(UI + "/inSalesManagement/standard/inBillManage/rInappMain",
+                row("id", "r1", "minkindCode", "M001-DJLB-IN-LGRK", "regStaffId", "0001", "minCom", "办公用纸",
+                        "minbillno", "LG-001", "minappmanName", "张三"));
+        String shown = waitShown(open(89), "LG-001");
+        assertTrue(shown, shown.contains("办公用纸"));
+    }
+
+    @Test
+    public void retailInboundFormSavesANewReceiptWithItsNumber() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
+        Activity list = open(89);
+        last("rInappMain/getMinbillNoForAndroid.ht");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        pick(form, "办公用品类");
+        ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("打印纸二十箱");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+
+        Map<String, String> saved = last("rInappMain/save_App.ht");
+        assertEquals("M001-DJLB-IN-LGRK", saved.get("minkindCode"));
+        assertEquals("k02", saved.get("materialKindCode"));
+        assertEquals("打印纸二十箱", saved.get("minCom"));
+        assertTrue(saved.get("minbillno"), saved.get("minbillno").startsWith("NO"));
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void purchaseDeliveryOrdersListTheIndentsOfPurchases() throws Exception {
+        server.add(UI + "/oaManagement/standard/contractManage/rContractListMain",
+                row("id", "c1", "contractProperty", "out", "recordStyle", "indent", "partbName", "丰收农资", "contractCode", "DH-001",
+                        "moutCom", "玉米种子", "contractAmount", "6000", "respManName", "张三"));
+        String shown = waitShown(open(127), "DH-001");
+        assertTrue(shown, shown.contains("丰收农资") && shown.contains("玉米种子"));
+    }
+
+    @Test
+    public void purchaseDeliveryOrderFormSavesAnIndentWithTheConfiguredLines() throws Exception {
+        server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "f1",
+                "docKindCode", "CG_ORDER-imsoa.r_contract_list_main", "fieldNameMap", "partbName", "fieldDesc", "供应商"));
+        Activity list = open(127);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        final SingleLineView supplier = (SingleLineView) form.findViewById(R.id.slv_partbName);
+        waitFor(() -> supplier.getVisibility() == View.VISIBLE);
+        assertEquals("供应商：", supplier.getTextTitle());
+        assertEquals(View.GONE, form.findViewById(R.id.slv_partaName).getVisibility());
+        option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        assertTrue(server.received("rContractListMain/saveInfo.ht").isEmpty());
+
+        supplier.setTextContent("丰收农资");
+        option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        JSONObject saved = new JSONObject(last("rContractListMain/saveInfo.ht").get("json"));
+        assertEquals("丰收农资", saved.getString("partbName"));
+        assertEquals("indent", saved.getString("recordStyle"));
+        assertEquals("new", saved.getString("dataStatus"));
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void purchaseOrderQueriesGroupTheDetailsByContract() throws Exception {
+        String details = UI + "/inSalesManagement/standard/contractManage/rContractDetail";
+        server.add(details, row("id", "d1", "contractCode", "CG-001", "partbName", "丰收农资", "materialName", "钾肥", "mnumber", "10",
+                "recordStyle", "order"));
+        server.add(details, row("id", "d2", "contractCode", "CG-001", "partbName", "丰收农资", "materialName", "磷肥", "mnumber", "5",
+                "recordStyle", "order"));
+        server.add(details, row("id", "d3", "contractCode", "DH-002", "partbName", "绿源农资", "materialName", "稻种", "mnumber", "8",
+                "recordStyle", "indent"));
+        String orders = waitShown(open(403), "CG-001");
+        assertTrue(orders, orders.contains("钾肥") && orders.contains("磷肥") && !orders.contains("稻种"));
+        String indents = waitShown(open(130), "DH-002");
+        assertTrue(indents, indents.contains("稻种") && !indents.contains("钾肥"));
+    }
+}
