@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * The server's answer to a query for DepartmentPerson.
  */
 public class CustomerRelationDepPerson implements Serializable {
-    private ArrayList<DepartmentPerson> rows;
+    private ArrayList<DepartmentPerson> dataList;
 
     public ArrayList<DepartmentPerson> getDataList() {
-        return rows;
+        return dataList;
     }
 
     public static class DepartmentPerson implements Serializable {

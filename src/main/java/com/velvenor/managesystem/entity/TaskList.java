@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class TaskList implements Serializable {
-    private ArrayList<Task> rows;
+    private ArrayList<Task> dataList;
 
     public ArrayList<Task> getDataList() {
-        return rows;
+        return dataList;
     }
 }
