@@ -13,15 +13,15 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -43,8 +43,8 @@ import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
 import com.hikvision.netsdk.NET_DVR_DIGITAL_CHANNEL_STATE;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
-import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseFragment;
+import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.BaseParams;
@@ -349,7 +349,7 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void paymentCentreListsPaymentsByType() throws Exception {
+    public void paymentCentreListsWorkPayments() throws Exception {
         server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work",
                 "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
         assertShows(rowsShown(list(launch(2014))), "ZY-001");
@@ -376,15 +376,15 @@ public class AgricultureJobsTest extends ServerTestBase {
 
     @Test
     public void userContractsListMyContracts() throws Exception {
-        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s1", "userId", "0001", "dealerCode", "M009",
-                "contractName", "收割机租用合同", "dataStatus", "new"));
+        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s1", "userId", "0001",
+                "dealerCode", "M009", "contractName", "收割机租用合同", "dataStatus", "new"));
         assertShows(rowsShown(list(launch(2023))), "收割机租用合同");
     }
 
     @Test
     public void supplierContractsListTheDealersContracts() throws Exception {
-        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s2", "dealerCode", "M001", "userId", "0009",
-                "contractName", "播种机出租合同", "dataStatus", "new"));
+        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s2", "dealerCode", "M001",
+                "userId", "0009", "contractName", "播种机出租合同", "dataStatus", "new"));
         assertShows(rowsShown(list(launch(2024))), "播种机出租合同");
     }
 
@@ -394,6 +394,7 @@ public class AgricultureJobsTest extends ServerTestBase {
                 "deviceName", "植保无人机T20", "deviceType", "T20"));
         assertShows(rowsShown(list(launch(2025))), "植保无人机T20");
     }
+
     @Test
     public void serviceForumsListTopicsUnderTheirTitles() throws Exception {
         server.add(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain", row("id", "t1",
@@ -458,6 +459,7 @@ public class AgricultureJobsTest extends ServerTestBase {
                 .getTvContent().getText().toString());
         assertEquals(1, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
     }
+
     @Test
     public void grainCardShowsTheCardsGrainAndBindsAndUnbindsIt() throws Exception {
         server.add(FARM + "/baseManage/liangshiBankinfo", row("cardNum", "62010001", "pwd", "8888",
