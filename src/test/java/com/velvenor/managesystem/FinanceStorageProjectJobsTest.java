@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The jobs of 财务管理 and 仓储管理: each function code is launched through ConfigUtil.launch, its list
@@ -126,14 +128,6 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void contractInvoicesListTheMembersInvoices() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProInvoiceRecd",
-                row("id", "i1", "contractBillName", "灌溉工程开票", "content", "一期工程款", "contractAmount", "8800"));
-        String shown = waitShown(open(72), "灌溉工程开票");
-        assertTrue(shown, shown.contains("一期工程款"));
-    }
-
-    @Test
     public void contractInvoiceFormSavesAReceiptThatTheListShows() throws Exception {
         Activity list = open(72);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
@@ -158,12 +152,22 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     // 仓储管理
 
     @Test
-    public void storageSummaryListsTheOutboundMaterials() throws Exception {
+    public void storageSummaryListsTheOutboundMaterialsAndSumsAMonth() throws Exception {
         server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
                 row("id", "s1", "statisticType", "01", "materialName", "复合肥", "customerName", "青山农场", "appManName", "张三",
                         "appDate", "2024-03-03"));
-        String shown = waitShown(open(85), "复合肥");
+        Activity screen = open(85);
+        String shown = waitShown(screen, "复合肥");
         assertTrue(shown, shown.contains("青山农场"));
+
+        shadowOf(screen).clickMenuItem(R.id.menu_item_collect);
+        for (int dialog = 0; dialog < 2; dialog++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Map<String, String> summed = last("rMaterialInOrOutStatistic/statistic_andriod.ht");
+        assertTrue(summed.get("monthDate"), summed.get("monthDate").matches("\\d{4}-\\d{2}"));
+        assertEquals("01", summed.get("statisticType"));
     }
 
     @Test

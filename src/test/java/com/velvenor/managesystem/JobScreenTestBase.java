@@ -22,14 +22,12 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.utils.ConfigUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,12 +49,6 @@ public abstract class JobScreenTestBase extends ServerTestBase {
         user.setMemberCode("M001");
         user.setDeptCode("D01");
         user.setLogin(true);
-    }
-
-    /** The loading dialog is one for the app; a test leaves none open for the next. */
-    @After
-    public void closeLoadingDialog() {
-        MyUtils.dismissProgressDialog();
     }
 
     /** Launches the code from a home screen as the menu does and starts the screen it opens. */

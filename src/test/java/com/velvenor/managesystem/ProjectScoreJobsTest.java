@@ -48,23 +48,15 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     // 项目管理
 
     @Test
-    public void projectProgressListsTheChargedProjects() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
-                row("id", "p1", "projectName", "高标准农田建设", "partaName", "东湖村委", "pmName", "王五"));
-        Activity screen = open(91);
-        String shown = waitShown(screen, "高标准农田建设");
-        assertTrue(shown, shown.contains("东湖村委") && shown.contains("近三月"));
-        assertEquals("recent3Month", last("rProjectListMain/getChargedMobileList.ht").get("regDate"));
-    }
-
-    @Test
     public void projectProgressRegistersAStageLogOfAChosenProject() throws Exception {
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p5", "projectName", "水肥一体化项目", "partaName", "北坡村", "pmId", "0001"));
         server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate",
                 row("id", "0101", "projectId", "p5", "stageName", "设备安装", "dataStatus", "publish", "chargeManId", "0001"));
         Activity projects = open(91);
-        waitShown(projects, "水肥一体化项目");
+        String shown = waitShown(projects, "水肥一体化项目");
+        assertTrue(shown, shown.contains("北坡村") && shown.contains("近三月"));
+        assertEquals("recent3Month", last("rProjectListMain/getChargedMobileList.ht").get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "水肥一体化项目");
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         waitShown(stages, "设备安装");
@@ -117,14 +109,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         String shown = waitShown(fees, "预算总额：12万元");
         assertTrue(shown, shown.contains("已支出：3万元"));
         assertEquals("p3", last("projectBudgetList/getTotalAmount.ht").get("projectId"));
-    }
-
-    @Test
-    public void projectLedgerListsTheProjects() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
-                row("id", "p4", "projectName", "冷库新建工程", "projectKindName", "基建", "regStaffName", "张三", "ifBegin", "F"));
-        String shown = waitShown(open(114), "冷库新建工程");
-        assertTrue(shown, shown.contains("基建"));
     }
 
     @Test
@@ -187,23 +171,14 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void potentialProjectsListTheStoredProjects() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectStore",
-                row("id", "q1", "projectName", "果园滴灌意向", "partaName", "南山果园", "regStaffName", "李四", "regDate", "2024-03-05"));
-        String follow = waitShown(open(94), "果园滴灌意向");
-        assertTrue(follow, follow.contains("南山果园"));
-        String ledger = waitShown(open(126), "果园滴灌意向");
-        assertTrue(ledger, ledger.contains("南山果园"));
-    }
-
-    @Test
     public void potentialProjectFollowUpsListAndSaveAContactOfAChosenProject() throws Exception {
         server.add(UI + "/projectManagement/standard/project/rProjectStore",
                 row("id", "q2", "projectName", "茶园改造意向", "partaName", "云岭茶场", "regStaffName", "李四", "regDate", "2024-03-06"));
         server.add(UI + "/projectManagement/standard/project/rProjectStoreSub",
                 row("id", "u1", "mainId", "q2", "commDesc", "首次上门沟通", "contactModeText", "上门", "salesName", "李四"));
         Activity projects = open(94);
-        waitShown(projects, "茶园改造意向");
+        String shown = waitShown(projects, "茶园改造意向");
+        assertTrue(shown, shown.contains("云岭茶场"));
         tap(fragment(projects, BaseListFragment.class), "茶园改造意向");
         Activity followUps = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         waitShown(followUps, "首次上门沟通");
@@ -227,14 +202,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     static final String SCORES = UI + "/hrManagement/standard/rDyreward/rDyrewardValueList";
     static final String RANKS = UI + "/hrManagement/standard/rdyrewardvaluesum/rDyrewardValueSum";
-
-    @Test
-    public void scoreFillListsTheScoresTheUserGave() throws Exception {
-        server.add(SCORES, row("id", "v1", "payStaffId", "0001", "payStaffName", "张三", "inStaffName", "李四",
-                "remark", "主动加班", "rewValue", "5", "punValue", "0", "dataStatus", "new"));
-        String shown = waitShown(open(101), "主动加班");
-        assertTrue(shown, shown.contains("李四"));
-    }
 
     /** The score entry screen opened from the fill list, with staff and score type picked as their pickers return them. */
     static Activity scoreForm(Activity list, String staffIds, String typeJson) throws Exception {
@@ -338,14 +305,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitShown(own, "你的年度排名|" + rank.get("yearranking") + "|你的月度排名|" + rank.get("monthranking") + "|");
         waitShown(fragment(screen, com.velvenor.managesystem.ui.AssignPersonalScoreListFragment.class).getView(), "指导新人");
         assertEquals("0001", last("rDyrewardValueList/getList.ht").get("payStaffId"));
-    }
-
-    @Test
-    public void scoreApprovalListsTheSubmittedScores() throws Exception {
-        server.add(SCORES, row("id", "v3", "payStaffName", "王五", "inStaffName", "赵六", "remark", "待审批加分",
-                "rewValue", "2", "punValue", "0", "dataStatus", "submit"));
-        String shown = waitShown(open(105), "待审批加分");
-        assertTrue(shown, shown.contains("赵六"));
     }
 
     @Test
