@@ -1,10 +1,8 @@
 package com.velvenor.managesystem.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -14,27 +12,10 @@ import java.util.List;
 /**
  * 标题/内容成对显示的列表适配器: 每行最多八对, bindData填写一行。
  */
-public abstract class BaseListAdapter extends ArrayAdapter<Object> {
+public abstract class BaseListAdapter extends BaseHolderListAdapter<BaseListAdapter.ViewHolder> {
 
-    @SuppressWarnings("unchecked")
     public BaseListAdapter(Context context, List objects) {
-        super(context, 0, objects);
-    }
-
-    public abstract void bindData(int position, ViewHolder holder, Object item);
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_simple_list, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        bindData(position, holder, getItem(position));
-        return convertView;
+        super(context, objects, R.layout.adapter_simple_list, ViewHolder::new);
     }
 
     public static class ViewHolder {

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.EmployeeLoanContent;
@@ -75,13 +76,18 @@ public class AddManageReimburseListFragment extends ManageReimburseListDetailFra
         content.setFEE_NODE(feeNoteView.getTextContent());
         content.setNOTE(noteView.getTextContent());
         content.setINVESTIGATE_CONTENT(investigateContentView.getTextContent());
-        content.setMAINID(loanContent.getId());
+        saveExtend(mActivity, mCurrentUser.getJobNumber(), loanContent.getId(), content);
+    }
+
+    /** 把一条明细存到报销单mainId下, 差旅明细也由此保存; 成功后以RESULT_OK关闭。 */
+    static void saveExtend(final BaseVolleyActivity activity, String jobNumber, String mainId, TravelListContent content) {
+        content.setMAINID(mainId);
         HashMap<String, String> map = new HashMap<>();
         map.put("json", new Gson().toJson(content));
-        map.put("regJobNo", mCurrentUser.getJobNumber());
-        map.put("mainId", loanContent.getId());
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht"),
+        map.put("regJobNo", jobNumber);
+        map.put("mainId", mainId);
+        MyUtils.showProgressDialog(activity);
+        activity.volleyPost(ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht"),
                 map, new VolleyResponse() {
                     @Override
                     public void onVolleyResponse(String result) {
@@ -91,8 +97,8 @@ public class AddManageReimburseListFragment extends ManageReimburseListDetailFra
                         SuccessMessage message = messages == null || messages.length == 0 ? null : messages[0];
                         if (message != null && "1".equals(message.getResult())) {
                             ToastUtil.show(R.string.success_operation);
-                            mActivity.setResult(Activity.RESULT_OK);
-                            mActivity.finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
                         } else {
                             ToastUtil.show(R.string.failure_operation);
                         }

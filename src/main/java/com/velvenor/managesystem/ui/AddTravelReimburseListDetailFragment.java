@@ -1,26 +1,18 @@
 package com.velvenor.managesystem.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.EmployeeLoanContent;
-import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.entity.TravelListContent;
 import com.velvenor.managesystem.utils.MyDateUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * 新增一条差旅明细: 保存到该差旅报销单下, 出发时间须早于到达时间, 成功后以RESULT_OK关闭。
@@ -95,33 +87,6 @@ public class AddTravelReimburseListDetailFragment extends TravelReimburseListDet
         content.setNOTE(noteView.getTextContent());
         content.setSUM_BILL_FEE(totalCostView.getTextContent());
         content.setINVESTIGATE_CONTENT(investigateContentView.getTextContent());
-        content.setMAINID(loanContent.getId());
-        HashMap<String, String> params = new HashMap<>();
-        params.put("json", new Gson().toJson(content));
-        params.put("regJobNo", mCurrentUser.getJobNumber());
-        params.put("mainId", loanContent.getId());
-        MyUtils.showDialogLoading(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht"),
-                params, new VolleyResponse() {
-                    @Override
-                    public void onVolleyResponse(String response) {
-                        MyUtils.dismissDialogLoading();
-                        // The reply is an array, as for the edit screen; its first element counts.
-                        SuccessMessage[] messages = new Gson().fromJson(response, SuccessMessage[].class);
-                        SuccessMessage message = messages == null || messages.length == 0 ? null : messages[0];
-                        if (message != null && "1".equals(message.getResult())) {
-                            ToastUtil.show(R.string.success_operation);
-                            mActivity.setResult(Activity.RESULT_OK);
-                            mActivity.finish();
-                        } else {
-                            ToastUtil.show(R.string.failure_operation);
-                        }
-                    }
-
-                    @Override
-                    public void onVolleyError(VolleyError error) {
-                        MyUtils.dismissDialogLoading();
-                    }
-                });
+        AddManageReimburseListFragment.saveExtend(mActivity, mCurrentUser.getJobNumber(), loanContent.getId(), content);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -394,25 +395,9 @@ public class InMaterieDetailFragment extends BaseFragment {
             }
             case 5: {
                 // The kind tree is limited with materialKindCodeLike to the main bill's kind code.
-                SimpleTreeListParams params = new SimpleTreeListParams();
-                ZTreeNode treeNode = new ZTreeNode();
-                treeNode.setName("");
-                treeNode.setId("");
-                params.setItem(treeNode);
-                params.setChildField("id");
-                params.setParentField("pid");
-                params.setTitleField("name");
-                params.setTitle("物料/产品类别");
-                params.setClassOriginal(ZTreeNodeListOriginal.class);
-                params.setUrl("/ZTree/TreeNodeData/getAppMaterialKindTree.ht");
-                params.setParamsNotEmpty(new ParamsNotEmpty()
-                        .put("memberCode", CurrentUser.newInstance(mActivity).getMemberCode())
-                        .put("dataStatus", "publish")
-                        .put("type", "app")
-                        .put("materialKindCodeLike", mInappMain.getMaterialKindCode()));
                 // No break here, so case 5 falls into default. That leaves fragment null, and
                 // nothing is shown.
-                BaseVolleyActivity.newInstance(InMaterieDetailFragment.this, ZTreeListActivity.class, params, 5);
+                openKindTree(InMaterieDetailFragment.this, CurrentUser.newInstance(mActivity).getMemberCode(), mInappMain.getMaterialKindCode(), 5);
             }
             default:
                 break;
@@ -422,6 +407,29 @@ public class InMaterieDetailFragment extends BaseFragment {
             fragment.setTargetFragment(this, requestCode);
             fragment.show(fm, "");
         }
+    }
+
+    /**
+     * Opens the material kind tree for the fragment's result; an empty kindCodeLike leaves the tree whole.
+     */
+    protected static void openKindTree(Fragment from, String memberCode, String kindCodeLike, int requestCode) {
+        SimpleTreeListParams params = new SimpleTreeListParams();
+        ZTreeNode treeNode = new ZTreeNode();
+        treeNode.setName("");
+        treeNode.setId("");
+        params.setItem(treeNode);
+        params.setChildField("id");
+        params.setParentField("pid");
+        params.setTitleField("name");
+        params.setTitle("物料/产品类别");
+        params.setClassOriginal(ZTreeNodeListOriginal.class);
+        params.setUrl("/ZTree/TreeNodeData/getAppMaterialKindTree.ht");
+        params.setParamsNotEmpty(new ParamsNotEmpty()
+                .put("memberCode", memberCode)
+                .put("dataStatus", "publish")
+                .put("type", "app")
+                .put("materialKindCodeLike", kindCodeLike));
+        BaseVolleyActivity.newInstance(from, ZTreeListActivity.class, params, requestCode);
     }
 
     /**

@@ -8,16 +8,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.CameraUpdateFactory;
-import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.MarkerOptions;
-import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -25,24 +17,18 @@ import com.velvenor.managesystem.zhibaoyun.R;
  * 校准签到位置: 重新定位并在地图上标出当前位置, 点击地址再次定位; 确定后以RESULT_OK返回, 签到界面随之
  * 重新定位。
  */
-public class LocationAdjustFragment extends BaseFragment {
-    private MapView mapView;
-    private TextView addressView;
+public class LocationAdjustFragment extends LocationFragment {
     private LocationUtil locationUtil;
 
     @Override
     public void initData() {
         super.initData();
-        setBack(true);
         locationUtil = LocationUtil.create(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_location, container, false);
-        addressView = (TextView) view.findViewById(R.id.tv_address_location);
-        mapView = (MapView) view.findViewById(R.id.mv_map);
-        mapView.onCreate(savedInstanceState);
+        View view = createMapView(inflater, container, savedInstanceState);
         addressView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,11 +54,7 @@ public class LocationAdjustFragment extends BaseFragment {
                     return;
                 }
                 addressView.setText(aMapLocation.getAddress());
-                LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                AMap aMap = mapView.getMap();
-                aMap.clear();
-                aMap.addMarker(new MarkerOptions().position(latLng).title(aMapLocation.getAddress()));
-                aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16f, 0, 0)));
+                mark(aMapLocation.getLatitude(), aMapLocation.getLongitude(), aMapLocation.getAddress(), null);
             }
 
             @Override
@@ -98,29 +80,5 @@ public class LocationAdjustFragment extends BaseFragment {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        mapView.onPause();
-        super.onPause();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onDestroy() {
-        mapView.onDestroy();
-        super.onDestroy();
     }
 }

@@ -24,7 +24,8 @@ import com.velvenor.managesystem.zhibaoyun.R;
 public class LocationFragment extends BaseFragment {
     private static final String EXTRA_POI = "com.velvenor.managesystem.ui.EXTRA_NAME";
     private PoiItem poiItem;
-    private MapView mapView;
+    MapView mapView;
+    TextView addressView;
 
     public static LocationFragment newInstance(PoiItem poiItem) {
         Bundle args = new Bundle();
@@ -38,15 +39,12 @@ public class LocationFragment extends BaseFragment {
     public void initData() {
         super.initData();
         setBack(true);
-        poiItem = getArguments().getParcelable(EXTRA_POI);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_location, container, false);
-        TextView addressView = (TextView) view.findViewById(R.id.tv_address_location);
-        mapView = (MapView) view.findViewById(R.id.mv_map);
-        mapView.onCreate(savedInstanceState);
+        View view = createMapView(inflater, container, savedInstanceState);
+        poiItem = getArguments().getParcelable(EXTRA_POI);
         setTitleCustom(R.string.locationDetail);
         LatLonPoint point = poiItem == null ? null : poiItem.getLatLonPoint();
         if (point == null) {
@@ -54,11 +52,26 @@ public class LocationFragment extends BaseFragment {
             return view;
         }
         addressView.setText(MyStringUtil.concat(new String[]{poiItem.getTitle(), "  ", poiItem.getSnippet()}));
-        LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
-        AMap aMap = mapView.getMap();
-        aMap.addMarker(new MarkerOptions().position(latLng).title(poiItem.getTitle()).snippet(poiItem.getSnippet()));
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16f, 0, 0)));
+        mark(point.getLatitude(), point.getLongitude(), poiItem.getTitle(), poiItem.getSnippet());
         return view;
+    }
+
+    /** 填入fragment_location布局, 取出地址栏和地图。 */
+    View createMapView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_location, container, false);
+        addressView = (TextView) view.findViewById(R.id.tv_address_location);
+        mapView = (MapView) view.findViewById(R.id.mv_map);
+        mapView.onCreate(savedInstanceState);
+        return view;
+    }
+
+    /** 地图上只标出这一点并移到它。 */
+    void mark(double latitude, double longitude, String title, String snippet) {
+        LatLng latLng = new LatLng(latitude, longitude);
+        AMap aMap = mapView.getMap();
+        aMap.clear();
+        aMap.addMarker(new MarkerOptions().position(latLng).title(title).snippet(snippet));
+        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16f, 0, 0)));
     }
 
     @Override

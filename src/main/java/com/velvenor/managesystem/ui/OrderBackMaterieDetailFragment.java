@@ -1,41 +1,27 @@
 package com.velvenor.managesystem.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.velvenor.managesystem.base.BaseFragment;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.RInappMain;
 import com.velvenor.managesystem.entity.RInappSub;
-import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.MyStringUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.MyViewUtil;
 import com.velvenor.managesystem.utils.NumberUtil;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
-import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
-
-import org.json.JSONException;
 
 /**
  * 退货单物料详情。退货单 (RInappMain) 是新建或作废状态时, 可以改退货数量和备注后保存, 或删除这一行;
  * 保存或删除成功后以RESULT_OK关闭。其他状态只能查看。
  */
-public class OrderBackMaterieDetailFragment extends BaseFragment {
+public class OrderBackMaterieDetailFragment extends MaterialLineDetailFragment {
     public static final String EXTRA_INAPP_MAIN = OrderBackMaterieDetailFragment.class.getSimpleName() + "EXTRA_INAPP_MAIN";
     public static final String EXTRA_INAPP_SUB = OrderBackMaterieDetailFragment.class.getSimpleName() + "EXTRA_INAPP_SUB";
     @BindView(R.id.slv_materialKindName)
@@ -74,7 +60,6 @@ public class OrderBackMaterieDetailFragment extends BaseFragment {
     SingleLineView slvInRelformNo;//其他单号
     private RInappMain inappMain;
     private RInappSub inappSub;
-    private boolean editable;
 
     public static OrderBackMaterieDetailFragment newInstance(RInappMain main, RInappSub sub) {
         Bundle args = new Bundle();
@@ -132,6 +117,7 @@ public class OrderBackMaterieDetailFragment extends BaseFragment {
                 slvMtype, slvMunit, slvMinPrice, slvMinsumPrice, slvInbillBatch, slvMfactoryName, slvMprodnum,
                 slvMproddate, slvMexpDate, slvMinRecnum, slvInRelformNo);
         MyViewUtil.setInputEnabled(editable, slvInappNumber, slvRemark);
+        required = new SingleLineView[]{slvInappNumber};
         slvInappNumber.getTvContent().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,32 +143,7 @@ public class OrderBackMaterieDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (editable) {
-            inflater.inflate(R.menu.menu_save_delete, menu);
-        }
-        super.onCreateOptionsMenu(menu, inflater);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.menu_item_save:
-                if (TextUtils.isEmpty(slvInappNumber.getTextContent())) {
-                    ToastUtil.show(R.string.notComplete);
-                } else {
-                    save();
-                }
-                return true;
-            case R.id.menu_item_delete:
-                delete();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-    }
-
-    private void save() {
+    protected void save() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", inappSub.getId());
         params.put("mainid", inappMain.getId());
@@ -207,39 +168,13 @@ public class OrderBackMaterieDetailFragment extends BaseFragment {
         params.put("minRecnum", inappSub.getMinRecnum());
         params.put("remark", slvRemark.getTextContent());
         params.put("inRelformNo", inappSub.getInRelformNo());
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl("/velvenorUI/inSalesManagement/standard/inBillManage/rInappSub/save_App.ht"),
-                params.getParams(), new ResultResponse());
+        post("/velvenorUI/inSalesManagement/standard/inBillManage/rInappSub/save_App.ht", params);
     }
 
-    private void delete() {
+    @Override
+    protected void delete() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", inappSub.getId());
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl("/velvenorUI/inSalesManagement/standard/inBillManage/rInappSub/del_App.ht"),
-                params.getParams(), new ResultResponse());
-    }
-
-    /**
-     * Result "1" closes the screen with RESULT_OK, so the list reloads.
-     */
-    private class ResultResponse extends VolleyResponse {
-        @Override
-        public void onVolleyResponse(String response) throws JSONException {
-            MyUtils.dismissProgressDialog();
-            SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
-            if (message != null && "1".equals(message.getResult())) {
-                ToastUtil.show(R.string.success_operation);
-                mActivity.setResult(Activity.RESULT_OK);
-                mActivity.finish();
-            } else {
-                ToastUtil.show(R.string.failure_operation);
-            }
-        }
-
-        @Override
-        public void onVolleyError(VolleyError error) {
-            MyUtils.dismissProgressDialog();
-        }
+        post("/velvenorUI/inSalesManagement/standard/inBillManage/rInappSub/del_App.ht", params);
     }
 }

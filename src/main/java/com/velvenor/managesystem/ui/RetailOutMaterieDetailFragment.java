@@ -6,39 +6,21 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.velvenor.managesystem.base.BaseFragment;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.DynamicConfigLab;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.MaterialNameListParams;
-import com.velvenor.managesystem.entity.SimpleTreeListParams;
-import com.velvenor.managesystem.entity.SuccessMessage;
-import com.velvenor.managesystem.entity.ZTreeNode;
-import com.velvenor.managesystem.entity.ZTreeNodeListOriginal;
 import com.velvenor.managesystem.entity.rOutappMain;
 import com.velvenor.managesystem.entity.rOutappSub;
-import com.velvenor.managesystem.entity.rProductsListMain;
 import com.velvenor.managesystem.utils.MyStringUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.MyViewUtil;
 import com.velvenor.managesystem.utils.NumberUtil;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
-import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.UUID;
@@ -48,7 +30,7 @@ import java.util.UUID;
  * 和物料、填写申请数量和备注并保存, 已有的行还可以删除; 成功后以RESULT_OK关闭。
  * The value passed in names the bill's field display config, which hides and renames rows.
  */
-public class RetailOutMaterieDetailFragment extends BaseFragment {
+public class RetailOutMaterieDetailFragment extends MaterialLineDetailFragment {
     public static final String EXTRA_MAIN = RetailOutMaterieDetailFragment.class.getSimpleName() + ".EXTRA_MAIN";
     public static final String EXTRA_SUB = RetailOutMaterieDetailFragment.class.getSimpleName() + ".EXTRA_SUB";
     public static final String EXTRA_VALUE = RetailOutMaterieDetailFragment.class.getSimpleName() + ".EXTRA_VALUE";
@@ -58,8 +40,6 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
     public static final String EXTRA_CONTENT = EXTRA_MAIN;
     public static final String EXTRA_SUB_ITEM = EXTRA_SUB;
     public static final String EXTRA_REMARK = EXTRA_VALUE;
-    private static final int REQUEST_MATERIAL = 1;
-    private static final int REQUEST_KIND = 5;
     private static final String SAVE_URL = "/velvenorUI/inSalesManagement/standard/outManage/rOutappSub/saveBatch2.ht";
     @BindView(R.id.slv_materialKindName)
     SingleLineView slvMaterialKindName;//物料类别
@@ -96,9 +76,6 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
     private rOutappMain outappMain;
     private rOutappSub outappSub;
     private String configFlag;
-    private boolean editable;
-    private String materialKindCode = "";
-    private String materialId = "";
 
     public static RetailOutMaterieDetailFragment newInstance(rOutappMain main, rOutappSub sub, String value) {
         Bundle args = new Bundle();
@@ -119,9 +96,10 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
         if (outappMain == null) {
             outappMain = new rOutappMain();
         }
+        saved = outappSub != null;
         editable = "new".equals(outappMain.getMoutbillStatus()) || "abort".equals(outappMain.getMoutbillStatus());
         if (outappSub != null) {
-            materialKindCode = outappSub.getMaterialKindCode();
+            kindCode = outappSub.getMaterialKindCode();
             materialId = outappSub.getMaterialId();
         }
     }
@@ -165,25 +143,10 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
         slvSendQuantity.setInputEnabled(false);
         slvReturnQuantity.setInputEnabled(false);
         MyViewUtil.setInputEnabled(editable, slvOutappNumber, slvRemark);
+        required = new SingleLineView[]{slvMaterialName, slvOutappNumber};
         if (editable) {
-            slvMaterialKindName.getTvContent().setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openKindTree();
-                }
-            });
-            slvMaterialName.getTvContent().setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The material list is filtered by the kind, so the kind comes first.
-                    if (TextUtils.isEmpty(slvMaterialKindName.getTextContent())) {
-                        ToastUtil.show(R.string.choose_kind);
-                    } else {
-                        BaseVolleyActivity.newInstance(RetailOutMaterieDetailFragment.this, MaterialNameListActivity.class,
-                                new MaterialNameListParams(materialKindCode, slvMaterialKindName.getTextContent()), REQUEST_MATERIAL);
-                    }
-                }
-            });
+            setMaterialPickers(slvMaterialKindName, outappMain.getMaterialKindCode(), slvMaterialName, slvMaterialCode,
+                    slvMaterialSelfCode, slvMtype, slvMunit, slvMoutPrice);
         }
         slvOutappNumber.getTvContent().addTextChangedListener(new TextWatcher() {
             @Override
@@ -215,97 +178,27 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
         slvMoutsumPrice.setTextContent(NumberUtil.format(number * MyStringUtil.toDouble((Object) slvMoutPrice.getTextContent(), 0)));
     }
 
-    private void openKindTree() {
-        SimpleTreeListParams params = new SimpleTreeListParams();
-        ZTreeNode root = new ZTreeNode();
-        root.setName("");
-        root.setId("");
-        params.setItem(root);
-        params.setChildField("id");
-        params.setParentField("pid");
-        params.setTitleField("name");
-        params.setTitle("物料/产品类别");
-        params.setClassOriginal(ZTreeNodeListOriginal.class);
-        params.setUrl("/ZTree/TreeNodeData/getAppMaterialKindTree.ht");
-        params.setParamsNotEmpty(new ParamsNotEmpty()
-                .put("memberCode", mCurrentUser.getMemberCode())
-                .put("dataStatus", "publish")
-                .put("type", "app")
-                .put("materialKindCodeLike", outappMain.getMaterialKindCode()));
-        BaseVolleyActivity.newInstance(this, ZTreeListActivity.class, params, REQUEST_KIND);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        if (requestCode == REQUEST_KIND) {
-            SimpleTreeListParams params = (SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS);
-            ZTreeNode node = (ZTreeNode) params.getItem();
-            materialKindCode = node.getId();
-            slvMaterialKindName.setTextContent(node.getName());
-            // A new kind clears the material picked under the old one.
-            materialId = "";
-            slvMaterialName.setTextContent("");
-            slvMaterialCode.setTextContent("");
-            slvMaterialSelfCode.setTextContent("");
-            slvMtype.setTextContent("");
-            slvMunit.setTextContent("");
-            slvMoutPrice.setTextContent("");
+        if (resultCode == Activity.RESULT_OK && data != null && (requestCode == REQUEST_KIND || requestCode == REQUEST_MATERIAL)) {
+            if (requestCode == REQUEST_MATERIAL) {
+                slvConversionRelationship.setTextContent("1");
+            }
             recalculate();
-        } else if (requestCode == REQUEST_MATERIAL) {
-            rProductsListMain product = (rProductsListMain) data.getSerializableExtra(MaterialNameListFragment.EXTRA_ITEM);
-            materialId = product.getId();
-            slvMaterialName.setTextContent(product.getProductName());
-            slvMaterialCode.setTextContent(product.getMaterialCode());
-            slvMaterialSelfCode.setTextContent(product.getMaterialSelfCode());
-            slvMtype.setTextContent(product.getMtype());
-            slvMunit.setTextContent(product.getMunit());
-            slvMoutPrice.setTextContent(product.getSalePrice());
-            slvConversionRelationship.setTextContent("1");
-            recalculate();
-        }
-    }
-
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (editable) {
-            inflater.inflate(R.menu.menu_save_delete, menu);
-            // A new line has nothing to delete yet.
-            menu.findItem(R.id.menu_item_delete).setVisible(outappSub != null);
-        }
-        super.onCreateOptionsMenu(menu, inflater);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.menu_item_save:
-                if (TextUtils.isEmpty(slvMaterialName.getTextContent()) || TextUtils.isEmpty(slvOutappNumber.getTextContent())) {
-                    ToastUtil.show(R.string.notComplete);
-                } else {
-                    save();
-                }
-                return true;
-            case R.id.menu_item_delete:
-                delete();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
         }
     }
 
     /**
      * A new line goes as a one-element JSON array under "inserted", a changed one under "updated".
      */
-    private void save() {
+    @Override
+    protected void save() {
         ParamsNotEmpty line = new ParamsNotEmpty();
         line.put("id", outappSub == null ? UUID.randomUUID().toString() : outappSub.getId());
         line.put("mainId", outappMain.getId());
         line.put("memberCode", mCurrentUser.getMemberCode());
-        line.put("materialKindCode", materialKindCode);
+        line.put("materialKindCode", kindCode);
         line.put("materialKindName", slvMaterialKindName.getTextContent());
         line.put("materialId", materialId);
         line.put("materialName", slvMaterialName.getTextContent());
@@ -321,39 +214,15 @@ public class RetailOutMaterieDetailFragment extends BaseFragment {
         line.put("remark", slvRemark.getTextContent());
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put(outappSub == null ? "inserted" : "updated", "[" + new JSONObject(line.getParams()).toString() + "]");
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl(SAVE_URL), params.getParams(), new ResultResponse());
+        post(SAVE_URL, params);
     }
 
-    private void delete() {
+    @Override
+    protected void delete() {
         ParamsNotEmpty line = new ParamsNotEmpty();
         line.put("id", outappSub.getId());
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("deleted", "[" + new JSONObject(line.getParams()).toString() + "]");
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl(SAVE_URL), params.getParams(), new ResultResponse());
-    }
-
-    /**
-     * Result "1" closes the screen with RESULT_OK, so the list reloads.
-     */
-    private class ResultResponse extends VolleyResponse {
-        @Override
-        public void onVolleyResponse(String response) throws JSONException {
-            MyUtils.dismissProgressDialog();
-            SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
-            if (message != null && "1".equals(message.getResult())) {
-                ToastUtil.show(R.string.success_operation);
-                mActivity.setResult(Activity.RESULT_OK);
-                mActivity.finish();
-            } else {
-                ToastUtil.show(R.string.failure_operation);
-            }
-        }
-
-        @Override
-        public void onVolleyError(VolleyError error) {
-            MyUtils.dismissProgressDialog();
-        }
+        post(SAVE_URL, params);
     }
 }

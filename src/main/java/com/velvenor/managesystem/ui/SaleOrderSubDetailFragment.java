@@ -1,44 +1,23 @@
 package com.velvenor.managesystem.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.velvenor.managesystem.base.BaseFragment;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.base.BaseYMDTimeDialogFragment;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.BaseParamsMainSub;
-import com.velvenor.managesystem.entity.MaterialNameListParams;
-import com.velvenor.managesystem.entity.SimpleTreeListParams;
-import com.velvenor.managesystem.entity.SuccessMessage;
-import com.velvenor.managesystem.entity.ZTreeNode;
-import com.velvenor.managesystem.entity.ZTreeNodeListOriginal;
 import com.velvenor.managesystem.entity.rContractDetail;
 import com.velvenor.managesystem.entity.rContractListMain;
 import com.velvenor.managesystem.entity.rProductsListMain;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.NumberUtil;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
-import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
-
-import org.json.JSONException;
 
 import java.util.Date;
 import java.util.UUID;
@@ -48,9 +27,7 @@ import java.util.UUID;
  * 作废状态时可以选择物料类别和物料、填写数量、单价、折扣、交货日期、备注和自定义项并保存,
  * 已有的行还可以删除; 成功后以RESULT_OK关闭。金额 = 数量 × 单价 × 折扣率 / 100。
  */
-public class SaleOrderSubDetailFragment extends BaseFragment {
-    private static final int REQUEST_MATERIAL = 1;
-    private static final int REQUEST_KIND = 5;
+public class SaleOrderSubDetailFragment extends MaterialLineDetailFragment {
     @BindView(R.id.slv_materialName)
     SingleLineViewNew slvMaterialName;//物料名称
     @BindView(R.id.slv_mtype)
@@ -101,9 +78,6 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
     SingleLineViewNew mSlvTaSelfinfo2;
     private rContractListMain mainContract;
     private rContractDetail detail;
-    private boolean editable;
-    private String mattypeCode = "";
-    private String materialId = "";
 
     @Override
     public void initData() {
@@ -112,10 +86,11 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
         mainContract = main instanceof rContractListMain ? (rContractListMain) main : new rContractListMain();
         detail = mBaseParams.getType() == 1 && mBaseParams.getItem() instanceof rContractDetail
                 ? (rContractDetail) mBaseParams.getItem() : null;
+        saved = detail != null;
         editable = "new".equals(mainContract.getDataStatus()) || "abort".equals(mainContract.getDataStatus())
                 || MyStringUtil.isEmpty(mainContract.getDataStatus());
         if (detail != null) {
-            mattypeCode = detail.getMattypeCode();
+            kindCode = detail.getMattypeCode();
             materialId = detail.getMaterialId();
         }
     }
@@ -169,6 +144,7 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
         for (SingleLineViewNew line : typed) {
             line.setInputEnabled(editable);
         }
+        required = new SingleLineViewNew[]{slvMaterialName, slvMnumber};
         if (editable) {
             setPickers();
         }
@@ -195,38 +171,7 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
     }
 
     private void setPickers() {
-        slvMattypeName.getTvContent().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SimpleTreeListParams params = new SimpleTreeListParams();
-                ZTreeNode root = new ZTreeNode();
-                root.setName("");
-                root.setId("");
-                params.setItem(root);
-                params.setChildField("id");
-                params.setParentField("pid");
-                params.setTitleField("name");
-                params.setTitle("物料/产品类别");
-                params.setClassOriginal(ZTreeNodeListOriginal.class);
-                params.setUrl("/ZTree/TreeNodeData/getAppMaterialKindTree.ht");
-                params.setParamsNotEmpty(new ParamsNotEmpty()
-                        .put("memberCode", mCurrentUser.getMemberCode())
-                        .put("dataStatus", "publish")
-                        .put("type", "app"));
-                BaseVolleyActivity.newInstance(SaleOrderSubDetailFragment.this, ZTreeListActivity.class, params, REQUEST_KIND);
-            }
-        });
-        slvMaterialName.getTvContent().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (TextUtils.isEmpty(slvMattypeName.getTextContent())) {
-                    ToastUtil.show(R.string.choose_kind);
-                } else {
-                    BaseVolleyActivity.newInstance(SaleOrderSubDetailFragment.this, MaterialNameListActivity.class,
-                            new MaterialNameListParams(mattypeCode, slvMattypeName.getTextContent()), REQUEST_MATERIAL);
-                }
-            }
-        });
+        setMaterialPickers(slvMattypeName, null, slvMaterialName, slvMaterialCode, slvMaterialSelfCode, slvMtype, slvMunit, slvMprice);
         slvMdelivDate.getTvContent().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,73 +185,26 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
         });
     }
 
+    /**
+     * Buying uses the purchase price, selling the sale price.
+     */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        if (requestCode == REQUEST_KIND) {
-            ZTreeNode node = (ZTreeNode) ((SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS)).getItem();
-            mattypeCode = node.getId();
-            slvMattypeName.setTextContent(node.getName());
-            // A new kind clears the material picked under the old one.
-            materialId = "";
-            slvMaterialName.setTextContent("");
-            slvMaterialCode.setTextContent("");
-            slvMaterialSelfCode.setTextContent("");
-            slvMtype.setTextContent("");
-            slvMunit.setTextContent("");
-            slvMprice.setTextContent("");
-        } else if (requestCode == REQUEST_MATERIAL) {
-            rProductsListMain product = (rProductsListMain) data.getSerializableExtra(MaterialNameListFragment.EXTRA_ITEM);
-            materialId = product.getId();
-            slvMaterialName.setTextContent(product.getProductName());
-            slvMaterialCode.setTextContent(product.getMaterialCode());
-            slvMaterialSelfCode.setTextContent(product.getMaterialSelfCode());
-            slvMtype.setTextContent(product.getMtype());
-            slvMunit.setTextContent(product.getMunit());
-            // Buying uses the purchase price, selling the sale price.
-            slvMprice.setTextContent(mBaseParams.getFrom() == 1 ? product.getPurchasePrice() : product.getSalePrice());
-        }
+    protected String priceOf(rProductsListMain product) {
+        return mBaseParams.getFrom() == 1 ? product.getPurchasePrice() : product.getSalePrice();
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (editable) {
-            inflater.inflate(R.menu.menu_save_delete, menu);
-            menu.findItem(R.id.menu_item_delete).setVisible(detail != null);
-        }
-        super.onCreateOptionsMenu(menu, inflater);
+    protected void delete() {
+        post("/sampleUI/inSalesManagement/standard/contractManage/rContractDetail/delById.ht", new ParamsNotEmpty().put("id", detail.getId()));
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.menu_item_save:
-                if (TextUtils.isEmpty(slvMaterialName.getTextContent()) || TextUtils.isEmpty(slvMnumber.getTextContent())) {
-                    ToastUtil.show(R.string.notComplete);
-                } else {
-                    save();
-                }
-                return true;
-            case R.id.menu_item_delete:
-                ParamsNotEmpty params = new ParamsNotEmpty().put("id", detail.getId());
-                MyUtils.showProgressDialog(getActivity());
-                mActivity.volleyPost(ApiConst.getUrl("/sampleUI/inSalesManagement/standard/contractManage/rContractDetail/delById.ht"),
-                        params.getParams(), new ResultResponse());
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-    }
-
-    private void save() {
+    protected void save() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", detail == null ? UUID.randomUUID().toString() : detail.getId());
         params.put("mainid", mainContract.getId());
         params.put("memberCode", mCurrentUser.getMemberCode());
-        params.put("mattypeCode", mattypeCode);
+        params.put("mattypeCode", kindCode);
         params.put("mattypeName", slvMattypeName.getTextContent());
         params.put("materialId", materialId);
         params.put("materialName", slvMaterialName.getTextContent());
@@ -330,31 +228,6 @@ public class SaleOrderSubDetailFragment extends BaseFragment {
         params.put("dSelfinfo3", mSlvDSelfinfo3.getTextContent());
         params.put("taSelfinfo1", mSlvTaSelfinfo1.getTextContent());
         params.put("taSelfinfo2", mSlvTaSelfinfo2.getTextContent());
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl("/sampleUI/inSalesManagement/standard/contractManage/rContractDetail/saveForApp.ht"),
-                params.getParams(), new ResultResponse());
-    }
-
-    /**
-     * Result "1" closes the screen with RESULT_OK, so the list reloads.
-     */
-    private class ResultResponse extends VolleyResponse {
-        @Override
-        public void onVolleyResponse(String response) throws JSONException {
-            MyUtils.dismissProgressDialog();
-            SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
-            if (message != null && "1".equals(message.getResult())) {
-                ToastUtil.show(R.string.success_operation);
-                mActivity.setResult(Activity.RESULT_OK);
-                mActivity.finish();
-            } else {
-                ToastUtil.show(R.string.failure_operation);
-            }
-        }
-
-        @Override
-        public void onVolleyError(VolleyError error) {
-            MyUtils.dismissProgressDialog();
-        }
+        post("/sampleUI/inSalesManagement/standard/contractManage/rContractDetail/saveForApp.ht", params);
     }
 }

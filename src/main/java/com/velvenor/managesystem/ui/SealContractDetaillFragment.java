@@ -8,40 +8,22 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.velvenor.managesystem.base.BaseFragment;
-import com.velvenor.managesystem.base.BaseOriginal;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.base.BaseYMDTimeDialogFragment;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.BaseParams;
 import com.velvenor.managesystem.entity.DealerUserSealContract;
 import com.velvenor.managesystem.entity.PayAndBackParams;
-import com.velvenor.managesystem.entity.SealContractDetailParams;
-import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
-import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.NumberUtil;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
-import com.velvenor.managesystem.utils.PictureUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
-import com.velvenor.managesystem.widget.MultiLinesViewNew;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
-
-import org.json.JSONException;
 
 import java.util.Date;
 import java.util.UUID;
@@ -56,77 +38,24 @@ import java.util.UUID;
  * screen with operation code 1 (submit), 2 (lock) or 3 (unlock), which starts that action once
  * the contract is loaded. Every change returns RESULT_OK.
  */
-public class SealContractDetaillFragment extends BaseFragment {
-    private static final String BASE_PATH = "/velvenorUI/intelligentFarmbyWJ/standard/dealerUserSealContract/dealerUserSealContract/";
+public class SealContractDetaillFragment extends SealContractBaseFragment {
     private static final int REQUEST_SIGN = 10;
     private static final int REQUEST_PAY = 11;
     private static final int MENU_SUBMIT = Menu.FIRST;
     private static final int MENU_LOCK = Menu.FIRST + 1;
     private static final int MENU_UNLOCK = Menu.FIRST + 2;
-    @BindView(R.id.iv_plane)
-    ImageView ivPlane;
-    @BindView(R.id.slv_deviceName)
-    SingleLineViewNew slvDeviceName;//设备名称
-    @BindView(R.id.slv_deviceIdentNo)
-    SingleLineViewNew slvDeviceIdentNo;//设备识别号
-    @BindView(R.id.slv_deviceKindName)
-    SingleLineViewNew slvDeviceKindName;//设备类别
-    @BindView(R.id.slv_assetIdentNo)
-    SingleLineViewNew slvAssetIdentNo;//资产编号
-    @BindView(R.id.slv_userName)
-    SingleLineViewNew slvUserName;//用户姓名
-    @BindView(R.id.slv_idcard)
-    SingleLineViewNew slvIdcard;//身份证号
-    @BindView(R.id.slv_linkPhone)
-    SingleLineViewNew slvLinkPhone;//联系电话
-    @BindView(R.id.slv_address)
-    SingleLineViewNew slvAddress;//地址
-    @BindView(R.id.slv_beginDate)
-    SingleLineViewNew slvBeginDate;//开始日期
-    @BindView(R.id.slv_endDate)
-    SingleLineViewNew slvEndDate;//结束日期
-    @BindView(R.id.slv_realBeginDate)
-    SingleLineViewNew slvRealBeginDate;//实际开始日期
-    @BindView(R.id.slv_realEndDate)
-    SingleLineViewNew slvRealEndDate;//实际结束日期
-    @BindView(R.id.slv_realRent)
-    SingleLineViewNew slvRealRent;//实际租金
-    @BindView(R.id.slv_price)
-    SingleLineViewNew slvPrice;//单价
-    @BindView(R.id.slv_rent)
-    SingleLineViewNew slvRent;//租金
-    @BindView(R.id.slv_deposit)
-    SingleLineViewNew slvDeposit;//押金
     @BindView(R.id.tv_contractDoc)
     TextView tvContractDoc;//合同文本
     @BindView(R.id.tv_totalMoney)
     TextView tvTotalMoney;//应付合计
     @BindView(R.id.btn_pay)
     Button btnPay;
-    @BindView(R.id.slv_damageCost)
-    SingleLineViewNew mSlvDamageCost;//损坏赔偿
-    @BindView(R.id.slv_lateFee)
-    SingleLineViewNew mSlvLateFee;//滞纳金
-    @BindView(R.id.slv_examinationOpinion)
-    MultiLinesViewNew mSlvExaminationOpinion;//验收意见
-    @BindView(R.id.slv_contractName)
-    SingleLineViewNew mSlvContractName;//合同名称
-    @BindView(R.id.slv_districtName)
-    SingleLineViewNew mSlvDistrictName;//所在地区
-    @BindView(R.id.psv_content)
-    PullToRefreshScrollView mPsvContent;
-    private DealerUserSealContract contract;
     private int type;
-    private int operationCode;
 
     @Override
     public void initData() {
         super.initData();
-        setBack(true);
-        contract = mBaseParams.getItem() instanceof DealerUserSealContract ? (DealerUserSealContract) mBaseParams.getItem()
-                : new DealerUserSealContract();
         type = mBaseParams.getType();
-        operationCode = mBaseParams instanceof SealContractDetailParams ? ((SealContractDetailParams) mBaseParams).getOperationCode() : 0;
     }
 
     @Override
@@ -137,13 +66,6 @@ public class SealContractDetaillFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        setTitleCustom(R.string.sealContractDetail);
-        mPsvContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                loadContract();
-            }
-        });
         slvBeginDate.setOnClickContentListener(new DateClick(slvBeginDate));
         slvEndDate.setOnClickContentListener(new DateClick(slvEndDate));
         btnPay.setOnClickListener(new View.OnClickListener() {
@@ -192,66 +114,32 @@ public class SealContractDetaillFragment extends BaseFragment {
     /**
      * A saved contract is asked for by its id, a new one by its device.
      */
-    private void loadContract() {
+    @Override
+    protected void loadContract() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         if (type == 2 && MyStringUtil.isEmpty(contract.getId())) {
             params.put("deviceId", contract.getDeviceId());
         } else {
             params.put("id", contract.getId());
         }
-        mActivity.volleyPost(ApiConst.getUrl(BASE_PATH + "appGetDetail.ht"), params.getParams(), new VolleyResponse() {
-            @Override
-            public void onVolleyResponse(String response) throws JSONException {
-                mPsvContent.onRefreshComplete();
-                if (!isAdded()) {
-                    return;
-                }
-                BaseOriginal<DealerUserSealContract> original = new Gson().fromJson(response,
-                        new TypeToken<BaseOriginal<DealerUserSealContract>>() {
-                        }.getType());
-                if (original != null && original.getRows() != null && !original.getRows().isEmpty()) {
-                    DealerUserSealContract loaded = original.getRows().get(0);
-                    if (MyStringUtil.isEmpty(loaded.getDeviceId())) {
-                        loaded.setDeviceId(contract.getDeviceId());
-                    }
-                    contract = loaded;
-                }
-                showContract();
-                runOperation();
-            }
+        load(params);
+    }
 
-            @Override
-            public void onVolleyError(VolleyError error) {
-                mPsvContent.onRefreshComplete();
+    @Override
+    protected void onLoaded(DealerUserSealContract loaded) {
+        if (loaded != null) {
+            if (MyStringUtil.isEmpty(loaded.getDeviceId())) {
+                loaded.setDeviceId(contract.getDeviceId());
             }
-        });
+            contract = loaded;
+        }
+        showContract();
+        runOperation();
     }
 
     private void showContract() {
-        PictureUtil.loadImage(contract.getPicturePath(), ivPlane);
-        mSlvContractName.setTextContent(contract.getContractName());
-        mSlvDistrictName.setTextContent(contract.getDistrictName());
-        slvDeviceName.setTextContent(contract.getDeviceName());
-        slvDeviceIdentNo.setTextContent(contract.getDeviceIdentNo());
-        slvDeviceKindName.setTextContent(contract.getDeviceKindName());
-        slvAssetIdentNo.setTextContent(contract.getAssetIdentNo());
         // A new contract starts with the user's own name.
-        slvUserName.setTextContent(MyStringUtil.isEmpty(contract.getUserName()) && isNew()
-                ? mCurrentUser.getRealName() : contract.getUserName());
-        slvIdcard.setTextContent(contract.getIdcard());
-        slvLinkPhone.setTextContent(contract.getLinkPhone());
-        slvAddress.setTextContent(contract.getAddress());
-        slvBeginDate.setTextContent(contract.getBeginDate());
-        slvEndDate.setTextContent(contract.getEndDate());
-        slvRealBeginDate.setTextContent(contract.getRealBeginDate());
-        slvRealEndDate.setTextContent(contract.getRealEndDate());
-        slvRealRent.setTextContent(contract.getRealRent());
-        slvPrice.setTextContent(contract.getPrice());
-        slvRent.setTextContent(contract.getRent());
-        slvDeposit.setTextContent(contract.getDeposit());
-        mSlvDamageCost.setTextContent(contract.getDamageCost());
-        mSlvLateFee.setTextContent(contract.getLateFee());
-        mSlvExaminationOpinion.setTextContent(contract.getExaminationOpinion());
+        showFields(MyStringUtil.isEmpty(contract.getUserName()) && isNew() ? mCurrentUser.getRealName() : contract.getUserName());
         tvContractDoc.setText(contract.getContractDocName());
         tvTotalMoney.setText(NumberUtil.format(totalMoney()));
         boolean editable = isNew();
@@ -363,30 +251,6 @@ public class SealContractDetaillFragment extends BaseFragment {
 
     private void changeLock(String action) {
         post(action, new ParamsNotEmpty().put("id", contract.getId()));
-    }
-
-    private void post(String action, ParamsNotEmpty params) {
-        MyUtils.showProgressDialog(getActivity());
-        mActivity.volleyPost(ApiConst.getUrl(BASE_PATH + action), params.getParams(), new VolleyResponse() {
-            @Override
-            public void onVolleyResponse(String response) throws JSONException {
-                MyUtils.dismissProgressDialog();
-                SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
-                if (message != null && "1".equals(message.getResult())) {
-                    ToastUtil.show(R.string.success_operation);
-                    mActivity.setResult(Activity.RESULT_OK);
-                    mActivity.finish();
-                } else {
-                    ToastUtil.show(message == null || MyStringUtil.isEmpty(message.getMessage())
-                            ? getString(R.string.failure_operation) : message.getMessage());
-                }
-            }
-
-            @Override
-            public void onVolleyError(VolleyError error) {
-                MyUtils.dismissProgressDialog();
-            }
-        });
     }
 
     /**

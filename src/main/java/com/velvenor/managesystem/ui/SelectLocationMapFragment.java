@@ -9,16 +9,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.CameraUpdateFactory;
-import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.MarkerOptions;
-import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
@@ -28,12 +20,10 @@ import com.velvenor.managesystem.zhibaoyun.R;
  * 选择作业地点: 地图上标出传入的地点; 点击地址用当前定位替换地点。确定后以RESULT_OK返回地址
  * (EXTRA_ADDRESS)、经度 (EXTRA_TITUDE_X) 和纬度 (EXTRA_TITUDE_Y)。
  */
-public class SelectLocationMapFragment extends BaseFragment {
+public class SelectLocationMapFragment extends LocationFragment {
     public static final String EXTRA_ADDRESS = SelectLocationMapFragment.class.getSimpleName() + ".EXTRA_ADDRESS";
     public static final String EXTRA_TITUDE_X = SelectLocationMapFragment.class.getSimpleName() + ".EXTRA_TITUDE_X";
     public static final String EXTRA_TITUDE_Y = SelectLocationMapFragment.class.getSimpleName() + ".EXTRA_TITUDE_Y";
-    private MapView mapView;
-    private TextView addressView;
     private LocationUtil locationUtil;
     private String address;
     private String regionX;
@@ -52,7 +42,6 @@ public class SelectLocationMapFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        setBack(true);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         address = args.getString(EXTRA_ADDRESS);
         regionX = args.getString(EXTRA_TITUDE_X);
@@ -62,10 +51,7 @@ public class SelectLocationMapFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_location, container, false);
-        addressView = (TextView) view.findViewById(R.id.tv_address_location);
-        mapView = (MapView) view.findViewById(R.id.mv_map);
-        mapView.onCreate(savedInstanceState);
+        View view = createMapView(inflater, container, savedInstanceState);
         addressView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,11 +98,7 @@ public class SelectLocationMapFragment extends BaseFragment {
     private void show(String newAddress, double latitude, double longitude) {
         address = newAddress;
         addressView.setText(newAddress);
-        LatLng latLng = new LatLng(latitude, longitude);
-        AMap aMap = mapView.getMap();
-        aMap.clear();
-        aMap.addMarker(new MarkerOptions().position(latLng).title(newAddress));
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16f, 0, 0)));
+        mark(latitude, longitude, newAddress, null);
     }
 
     @Override
@@ -141,29 +123,5 @@ public class SelectLocationMapFragment extends BaseFragment {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        mapView.onPause();
-        super.onPause();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onDestroy() {
-        mapView.onDestroy();
-        super.onDestroy();
     }
 }
