@@ -579,6 +579,8 @@ public class AgricultureJobsTest extends ServerTestBase {
     /** Confirms the confirmation dialog that the screen shows. */
     private static void confirm(Activity activity) throws Exception {
         final FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        // An earlier confirm dialog's dismissal is still queued on the main looper until it runs.
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> showing(fragments) != null);
         ((AlertDialog) showing(fragments).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
