@@ -65,10 +65,6 @@ public abstract class AxisBase {
         return labelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     /** The fixed lower end, or the given one when none is fixed. */
     public float minimumOr(float fallback) {
         return minimumSet ? minimum : fallback;

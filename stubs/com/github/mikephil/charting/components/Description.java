@@ -9,8 +9,4 @@ public class Description {
     public void b(boolean enabled) {
         this.enabled = enabled;
     }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
 }

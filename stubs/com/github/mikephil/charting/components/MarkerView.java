@@ -19,8 +19,4 @@ public class MarkerView extends RelativeLayout {
     public void setChartView(BarChart chart) {
         chartView = chart;
     }
-
-    public BarChart getChartView() {
-        return chartView;
-    }
 }

@@ -19,10 +19,6 @@ public class YAxis extends AxisBase {
         spaceTop = percent;
     }
 
-    public YAxisLabelPosition getPosition() {
-        return position;
-    }
-
     public float getSpaceTop() {
         return spaceTop;
     }

@@ -14,10 +14,6 @@ public class BaseOriginal<T> extends Base {
         return rows;
     }
 
-    public void setRows(ArrayList<T> rows) {
-        this.rows = rows;
-    }
-
     public T getData() {
         return data;
     }

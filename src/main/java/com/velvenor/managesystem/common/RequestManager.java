@@ -33,10 +33,6 @@ public class RequestManager {
         return instance;
     }
 
-    public RequestQueue getRequestQueue() {
-        return requestQueue;
-    }
-
     public <T> Request<T> addRequest(Request<T> request) {
         return requestQueue.add(request);
     }

@@ -180,10 +180,6 @@ public class CurrentUser {
         put("email", email);
     }
 
-    public String getPhoneIdentifyNumber() {
-        return get("phoneIdentifyNumber");
-    }
-
     public void setPhoneIdentifyNumber(String phoneIdentifyNumber) {
         put("phoneIdentifyNumber", phoneIdentifyNumber);
     }

@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class rContractDetail implements Serializable {
     private String id;
-    private String mainid;
     private String mattypeCode;
     private String mattypeName;
     private String materialId;
@@ -37,10 +36,6 @@ public class rContractDetail implements Serializable {
 
     public String getId() {
         return id;
-    }
-
-    public String getMainid() {
-        return mainid;
     }
 
     public String getMattypeCode() {

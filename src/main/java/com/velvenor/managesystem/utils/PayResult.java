@@ -3,19 +3,17 @@ package com.velvenor.managesystem.utils;
 import java.util.Map;
 
 /**
- * The answer of the payment client: resultStatus ("9000" is paid), result and memo.
+ * The answer of the payment client: resultStatus ("9000" is paid) and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) return;
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -24,9 +22,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
