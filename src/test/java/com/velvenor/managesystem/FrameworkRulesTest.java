@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.DynamicConfigLab;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.CustomerMainOriginal;
 import com.velvenor.managesystem.entity.CustomerQueryParams;
@@ -50,6 +51,26 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkRulesTest extends ServerTestBase {
+
+    @Test
+    public void launchingAFunctionKeepsItsModulesFieldConfigForItsScreens() throws Exception {
+        Map<String, Object> config = new HashMap<>();
+        config.put("resourceFlag", "deptColumns");
+        config.put("contentApp", "[{\"field\":\"orgName\",\"hidden\":true}]");
+        server.add("/velvenorUI/runManagement/standard/disConf/dynamicDisConf", config);
+        BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
+        final TextView line = new TextView(home);
+        line.setTag("orgName");
+        final android.widget.LinearLayout form = new android.widget.LinearLayout(home);
+        form.addView(line);
+
+        ConfigUtil.launch(home, 42, null);
+        waitFor(() -> {
+            DynamicConfigLab.get(home, "deptColumns").applyVisibility(form);
+            return line.getVisibility() != android.view.View.VISIBLE;
+        });
+        assertEquals("deptColumns", server.received("/dynamicDisConf/getList_app.ht").get(0).get("resourceFlag"));
+    }
 
     @Test
     public void urlsAreBuiltFromTheStoredHostSetting() {

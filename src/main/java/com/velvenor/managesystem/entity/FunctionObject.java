@@ -4,6 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.DynamicConfigLab;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.utils.ParamsNotEmpty;
+
 /**
  * One function of the home menu: its code, title and the Intent that opens it, with the badge
  * (hint index) that counts its open items, the dynamic column configuration that its screens read
@@ -11,6 +19,7 @@ import android.content.SharedPreferences;
  */
 public class FunctionObject {
     private static final String PREFERENCES = "function";
+    private static final String DYNAMIC_CONFIG_URL = "/velvenorUI/runManagement/standard/disConf/dynamicDisConf/getList_app.ht";
 
     private int code;
     private int hintIndex;
@@ -83,12 +92,39 @@ public class FunctionObject {
     }
 
     /**
-     * Keeps the dynamic column configuration of the function just opened, under its code.
+     * Fetches the field display config of the function's module (its column string, such as
+     * deptColumns) and keeps it for the module's screens, which read it through DynamicConfigLab.
+     * The answer is the one of dynamicDisConf: the first row's contentApp is the config's JSON.
      */
-    public void excuteDynamic(Context context) {
-        if (dynamic != null && dynamic.length() != 0) {
-            preferences(context).edit().putString("dynamic_" + code, dynamic).apply();
+    public void excuteDynamic(final Context context) {
+        if (dynamic == null || dynamic.length() == 0 || !(context instanceof BaseVolleyActivity)) {
+            return;
         }
+        ParamsNotEmpty params = new ParamsNotEmpty()
+                .put("memberCode", CurrentUser.newInstance(context).getMemberCode())
+                .put("resourceFlag", dynamic)
+                .put("dataStatus", "publish");
+        ((BaseVolleyActivity) context).volleyPost(ApiConst.getUrl(DYNAMIC_CONFIG_URL), params.getParams(),
+                new VolleyResponse() {
+                    @Override
+                    public void onVolleyResponse(String json) {
+                        ConfigOrignal config = new Gson().fromJson(json, ConfigOrignal.class);
+                        if (config != null && config.getRows() != null && !config.getRows().isEmpty()
+                                && config.getRows().get(0).getContentApp() != null) {
+                            DynamicConfigLab.saveConfig(context, dynamic,
+                                    config.getRows().get(0).getContentApp().replace("\\", ""));
+                        }
+                    }
+
+                    @Override
+                    public boolean ifToastError() {
+                        return false;
+                    }
+
+                    @Override
+                    public void onVolleyError(VolleyError error) {
+                    }
+                });
     }
 
     /**
