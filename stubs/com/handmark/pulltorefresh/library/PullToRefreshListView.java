@@ -21,6 +21,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        // The list's first row is the pull header, so the rows of the adapter start at position 1.
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

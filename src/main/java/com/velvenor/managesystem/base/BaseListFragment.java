@@ -94,10 +94,6 @@ public abstract class BaseListFragment extends BaseFragment implements PullToRef
             mPullRefreshListView = (PullToRefreshListView) list;
             mPullRefreshListView.setOnRefreshListener(this);
             mListview = mPullRefreshListView.getRefreshableView();
-            // The pull-to-refresh list keeps one header row at the top, so row positions start at 1.
-            if (mListview.getHeaderViewsCount() == 0) {
-                mListview.addHeaderView(new View(getActivity()), null, false);
-            }
         } else {
             mListview = (ListView) list;
         }
