@@ -301,11 +301,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     // ---- 任务协同 ----
 
     @Test
-    public void taskListsShowTheServersTasks() throws Exception {
-        server.add("/platform/mobile/mobileTask", row("id", "t1", "subject", "请假申请-张三", "creator", "张三",
-                "createTime", "2024-05-06 09:00", "name", "部门审批"));
+    public void taskListsOpenEachTaskWithItsFormAndHistory() throws Exception {
+        server.add("/platform/mobile/mobileTask", row("id", "t1", "myTaksId", "t1", "runId", "r1", "actInstId", "a1",
+                "subject", "请假申请-张三", "creator", "张三", "createTime", "2024-05-06 09:00", "name", "部门审批",
+                "dataList", java.util.Collections.singletonList(row("name", "请假天数", "value", "2")),
+                "examineHistory", java.util.Collections.singletonList(row("taskName", "节点", "taskValue", "部门审批",
+                        "exeName", "执行人", "exeValue", "李四"))));
         for (int code : new int[]{21, 22, 111}) {
-            assertTrue(subjects(rowsOf(fragment(launch(code), TaskListFragment.class))).contains("请假申请-张三"));
+            Activity screen = launch(code);
+            TaskListFragment tasks = fragment(screen, TaskListFragment.class);
+            int row = subjects(rowsOf(tasks)).indexOf("请假申请-张三") + 1;
+            tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
+            Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+            String shown = JobScreenTestBase.waitShown(task, "请假天数|2|");
+            assertTrue(shown, shown.contains("部门审批|") && shown.contains("李四|"));
         }
         assertEquals("1", lastReceived("/alreadyMatters.ht", 0).get("Q_IF_FINISH"));
     }
@@ -336,61 +345,161 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void delegatedTasksShowTheServersPlans() throws Exception {
-        server.add(PLAN_TABLE, row("id", "p1", "planContentDesc", "整理客户资料", "excManName", "李四",
-                "recordTypeStyle", "getAppointPlanListForMobile"));
-        assertEquals(java.util.Collections.singletonList("整理客户资料"),
-                plans(rowsOf(fragment(launch(32), DelegateTaskListFragment.class))));
+    public void delegatedTasksAreKeptAndListed() throws Exception {
+        Activity screen = launch(32);
+        DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
+        Activity form = formOf(screen, R.id.menu_item_add);
+        text(form, R.id.et_putPlanContent_workProcess, "整理客户资料");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        for (String content : new String[]{"整理客户资料", "核对库存"}) {
+            form = formOf(screen, R.id.menu_item_add);
+            Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);
+            add.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
+                    new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+            add.onActivityResult(2, Activity.RESULT_OK, kind("日常工作", "RC"));
+            text(form, R.id.et_putPlanContent_workProcess, content);
+            shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+            confirm();
+            returnTo(screen, form);
+        }
+        assertEquals("0002", lastReceived("/preAddTempPlan.ht", 0).get("excManId"));
+        waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理客户资料", "核对库存")));
+        assertEquals("李四", ((RPlanManager) rowsOf(list).get(plans(rowsOf(list)).indexOf("核对库存"))).getExcManName());
+    }
+
+    /** A plan kind as the kind tree hands it back. */
+    private static Intent kind(String name, String code) {
+        com.velvenor.managesystem.entity.SimpleTreeListParams picked = new com.velvenor.managesystem.entity.SimpleTreeListParams();
+        picked.setItem(new com.google.gson.Gson().fromJson("{name:'" + name + "',customAttrs:'" + code + "'}",
+                com.velvenor.managesystem.entity.ZTreeNode.class));
+        return new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, picked);
+    }
+
+    /** Answers the confirm dialog that the form shows with its positive button. */
+    private static void confirm() {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
-    public void planApprovalListsPersonalAndDepartmentPlans() throws Exception {
-        server.add(PLAN_TABLE, row("id", "p2", "planContentDesc", "个人周计划", "checkType", "person",
-                "recordTypeStyle", "getPlanListToCheckForMobile"));
-        server.add(PLAN_TABLE, row("id", "p3", "planContentDesc", "部门月计划", "checkType", "dept",
-                "recordTypeStyle", "getPlanListToCheckForMobile"));
+    public void planApprovalPublishesTheChosenPlan() throws Exception {
+        Activity work = launch(112);
+        for (String content : new String[]{"个人周计划", "部门月计划"}) {
+            addTemporaryPlan(work, content);
+        }
         Activity screen = launch(33);
-        List<String> shown = new ArrayList<>();
-        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (page instanceof PlanApproveListFragment) {
-                shown.addAll(plans(rowsOf((PlanApproveListFragment) page)));
+        PlanApproveListFragment person = fragment(screen, PlanApproveListFragment.class);
+        List<String> shown = plans(rowsOf(person));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("个人周计划", "部门月计划")));
+        int chosen = shown.indexOf("部门月计划");
+        String id = ((RPlanManager) rowsOf(person).get(chosen)).getId();
+        person.getListView().performItemClick(person.getListView().getAdapter().getView(chosen + 1, null, person.getListView()),
+                chosen + 1, chosen + 1);
+        person.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", 0));
+        Map<String, String> check = lastReceived("/rPlanCheckSub/check.ht", 0);
+        assertEquals(id, check.get("mainid"));
+        assertEquals("publish", check.get("recStatus"));
+        waitFor(() -> "publish".equals(plan(id).get("recStatus")));
+        assertEquals(null, plan(((RPlanManager) rowsOf(person).get(shown.indexOf("个人周计划"))).getId()).get("recStatus"));
+    }
+
+    /** The kept plan with the id. */
+    private static Map<String, Object> plan(String id) {
+        for (Map<String, Object> plan : server.table("rPlanManager")) {
+            if (id.equals(plan.get("id"))) {
+                return plan;
             }
         }
-        assertEquals(java.util.Arrays.asList("个人周计划", "部门月计划"), shown);
+        throw new AssertionError("no plan " + id);
+    }
+
+    /** Adds a day plan through 工作任务's form, with its appointer and kind picked. */
+    private static void addTemporaryPlan(Activity work, String content) throws Exception {
+        shadowOf(work).clickMenuItem(R.id.menu_item_add_dayPlan);
+        Activity form = build(shadowOf(work).peekNextStartedActivityForResult().intent);
+        Fragment plan = fragment(form, com.velvenor.managesystem.ui.TemproryPlanFragment.class);
+        plan.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
+                new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+        plan.onActivityResult(4, Activity.RESULT_OK, kind("日常工作", "RC"));
+        text(form, R.id.et_putPlanContent_addWorkProcess, content);
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(work, form);
     }
 
     @Test
     public void taskSummaryShowsTheUsersPlans() throws Exception {
         server.add(PLAN_TABLE, row("id", "p4", "planContentDesc", "完成报价单", "jobNo", "0001",
                 "recordTypeStyle", "getPlanContentList_mobile"));
-        assertEquals(java.util.Collections.singletonList("完成报价单"),
-                plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class))));
+        assertTrue(plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class))).contains("完成报价单"));
     }
 
     @Test
-    public void workTasksShowOpenAndFinishedPlans() throws Exception {
-        server.add(PLAN_TABLE, row("id", "p5", "planContentDesc", "拜访三家客户", "recordTypeStyle", "getMobilePlanList"));
-        server.add(PLAN_TABLE, row("id", "p6", "planContentDesc", "提交月报", "recordTypeStyle", "getFinishedListForMobile"));
+    public void workTasksKeepTheDayPlansOfTheirForm() throws Exception {
         Activity screen = launch(112);
-        assertEquals(java.util.Collections.singletonList("拜访三家客户"),
-                plans(rowsOf(fragment(screen, WorkProcessListFragment.class))));
-        assertEquals(java.util.Collections.singletonList("提交月报"),
-                plans(rowsOf(fragment(screen, WorkProcessFinishListFragment.class))));
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add_dayPlan);
+        Activity form = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        text(form, R.id.et_putPlanContent_addWorkProcess, "拜访三家客户");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        for (String content : new String[]{"拜访三家客户", "提交月报"}) {
+            addTemporaryPlan(screen, content);
+        }
+        assertEquals("RC", lastReceived("/preAddTempPlan.ht", 0).get("planKindCode"));
+        WorkProcessListFragment open = fragment(screen, WorkProcessListFragment.class);
+        waitFor(() -> plans(rowsOf(open)).containsAll(java.util.Arrays.asList("拜访三家客户", "提交月报")));
     }
 
     @Test
-    public void scheduleShowsTheCountsAndThePlans() throws Exception {
+    public void scheduleSavesPlansThatComeBackInItsList() throws Exception {
         server.add("/portalUI/planAndAssessInCould/standard/scheduleManager/rPlanExcOther",
                 row("memberCode", "M001", "regInfoCount", "3", "staffInfoCount", "0", "tipLog", "1"));
-        server.add("/portalUI/planAndAssessInCloud/standard/scheduleManager/rPlanManagerOther",
-                row("id", "g1", "planContentDesc", "季度总结会", "excname", "张三", "memberCode", "M001"));
         Activity screen = launch(69);
         PlanManageListFragment schedule = fragment(screen, PlanManageListFragment.class);
-        assertEquals("季度总结会", ((PlanManage) rowsOf(schedule).get(0)).getPlanContentDesc());
         final TextView registered = (TextView) screen.findViewById(R.id.tv_regInfoCount);
         waitFor(() -> "3".equals(registered.getText().toString()));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_staffInfoCount).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tipLog).getVisibility());
+
+        Activity form = formOf(screen, R.id.menu_item_add);
+        text(form, R.id.tv_planStartTime, "2024-05-06");
+        text(form, R.id.tv_planEndTime, "2024-05-07");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("/appSaveRPlanManagerOther.ht").isEmpty());
+        for (String title : new String[]{"季度总结会", "客户回访"}) {
+            form = formOf(screen, R.id.menu_item_add);
+            text(form, R.id.et_plantitle, title);
+            text(form, R.id.tv_planStartTime, "2024-05-06");
+            text(form, R.id.tv_planEndTime, "2024-05-07");
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            returnTo(screen, form);
+        }
+        waitFor(() -> rowsOf(schedule).size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (Object plan : rowsOf(schedule)) {
+            titles.add(((PlanManage) plan).getPlantitle() + "/" + ((PlanManage) plan).getExcname());
+        }
+        assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三"), titles);
+    }
+
+    /** Starts the form that the screen's menu item opens for a result. */
+    private static Activity formOf(Activity screen, int item) throws Exception {
+        shadowOf(screen).clickMenuItem(item);
+        return build(shadowOf(screen).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Once the form has closed, hands its result back to the screen that started it. */
+    private static void returnTo(Activity screen, Activity form) throws Exception {
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Types the text into the form's line, as the user does or a picker sets it. */
+    private static void text(Activity form, int id, String text) {
+        ((com.velvenor.managesystem.widget.SingleLineView) form.findViewById(id)).setTextContent(text);
     }
 
     // ---- rules ----

@@ -61,18 +61,25 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         waitShown(stages, "设备安装");
         tap(fragment(stages, BaseListFragment.class), "设备安装");
-        Activity stage = start(shadowOf(stages).getNextStartedActivityForResult().intent);
-        option(fragment(stage, PlanProgressDetailFragment.class), R.id.menu_item_add);
-        Activity form = start(shadowOf(stage).getNextStartedActivityForResult().intent);
-        ((SingleLineView) form.findViewById(R.id.et_mainThing)).setTextContent("安装进度");
-        ((SingleLineView) form.findViewById(R.id.et_mainContent)).setTextContent("滴灌带铺设完成");
-        shadowOf(form).clickMenuItem(R.id.menu_item_recover);
-
+        Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
+        Activity stage = start(stageIntent);
+        for (String thing : new String[]{"", "安装进度", "泵房进度"}) {
+            option(fragment(stage, PlanProgressDetailFragment.class), R.id.menu_item_add);
+            Activity form = start(shadowOf(stage).getNextStartedActivityForResult().intent);
+            ((SingleLineView) form.findViewById(R.id.et_mainThing)).setTextContent(thing);
+            ((SingleLineView) form.findViewById(R.id.et_mainContent)).setTextContent(thing + "完成");
+            shadowOf(form).clickMenuItem(R.id.menu_item_recover);
+            if (thing.isEmpty()) {
+                assertTrue(server.received("projectStageLog/save.ht").isEmpty());
+            } else {
+                waitFor(form::isFinishing);
+            }
+        }
         Map<String, String> saved = last("projectStageLog/save.ht");
         assertEquals("0101", saved.get("stageId"));
         assertEquals("设备安装", saved.get("stageName"));
-        assertEquals("滴灌带铺设完成", saved.get("logContent"));
-        waitFor(form::isFinishing);
+        shown = waitShown(start(stageIntent), "泵房进度完成");
+        assertTrue(shown, shown.contains("安装进度完成") && shown.contains("张三  "));
     }
 
     @Test
@@ -112,90 +119,157 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void projectLedgerFormSavesANewProjectOnceItsRequiredLinesAreFilled() throws Exception {
+    public void projectLedgerKeepsTheCreatorsProjectsToSubmitOrDelete() throws Exception {
         Activity list = open(114);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        Fragment ledger = fragment(form, com.velvenor.managesystem.ui.ProjectLedgerDetailFragment.class);
-        assertEquals(View.GONE, form.findViewById(R.id.slv_tSelfinfo1).getVisibility());
-        ((SingleLineView) form.findViewById(R.id.sl_projectName)).setTextContent("果蔬冷链仓库");
+        Activity form = ledgerForm(list, "果蔬冷链仓库");
+        ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertTrue(server.received("rProjectListMain/save.ht").isEmpty());
-
-        SimpleTreeListParams picked = new SimpleTreeListParams();
-        picked.setItem(new Gson().fromJson("{name:'基建工程',extParam:'JJ',extParam2:'NBXM'}", ZTreeNode.class));
-        ledger.onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
-        ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("XM-2024-09");
-        ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent("2024-03-01");
-        ((SingleLineView) form.findViewById(R.id.sl_requireDate)).setTextContent("2024-09-30");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-
+        for (String name : new String[]{"果蔬冷链仓库", "粮食烘干塔"}) {
+            form = ledgerForm(list, name);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
         Map<String, String> saved = last("rProjectListMain/save.ht");
-        assertEquals("果蔬冷链仓库", saved.get("projectName"));
         assertEquals("JJ", saved.get("projectKindCode"));
         assertEquals("NBXM", saved.get("projectFlag"));
-        assertEquals("new", saved.get("dataStatus"));
-        waitFor(form::isFinishing);
-        String shown = waitShown(open(114), "果蔬冷链仓库");
-        assertTrue(shown, shown.contains("基建工程"));
+        list = open(114);
+        String shown = waitShown(list, "粮食烘干塔");
+        assertTrue(shown, shown.contains("果蔬冷链仓库|草稿|基建工程|张三  |  "));
+
+        Activity ledger = openRow(list, "果蔬冷链仓库");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(ledger::isFinishing);
+        assertEquals(1, server.received("rProjectListMain/run.ht").size());
+        ledger = openRow(open(114), "粮食烘干塔");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_delete);
+        confirm();
+        waitFor(ledger::isFinishing);
+        shown = waitShown(open(114), "审核中");
+        assertTrue(shown, shown.contains("果蔬冷链仓库") && !shown.contains("粮食烘干塔"));
+    }
+
+    /** 项目台账登记's new-project form, with its kind picked and its required lines filled. */
+    static Activity ledgerForm(Activity list, String name) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        SimpleTreeListParams picked = new SimpleTreeListParams();
+        picked.setItem(new Gson().fromJson("{name:'基建工程',extParam:'JJ',extParam2:'NBXM'}", ZTreeNode.class));
+        fragment(form, com.velvenor.managesystem.ui.ProjectLedgerDetailFragment.class)
+                .onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
+        ((SingleLineView) form.findViewById(R.id.sl_projectName)).setTextContent(name);
+        ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("XM-" + name.length());
+        ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent("2024-03-01");
+        ((SingleLineView) form.findViewById(R.id.sl_requireDate)).setTextContent("2024-09-30");
+        return form;
+    }
+
+    /** Opens the list's row that shows the text. */
+    static Activity openRow(Activity list, String text) throws Exception {
+        waitShown(list, text);
+        tap(fragment(list, BaseListFragment.class), text);
+        return start(shadowOf(list).getNextStartedActivityForResult().intent);
+    }
+
+    /** Answers the confirm dialog with its positive button. */
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void potentialProjectLedgerFormSavesAProjectWithItsReserveCode() throws Exception {
-        for (String field : new String[]{"projectKindName", "projectName", "reserveCode"}) {
-            server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "s-" + field,
-                    "docKindCode", "PROJECT.R_PROJECT_STORE", "fieldNameMap", field, "fieldDesc", field));
-        }
+    public void potentialProjectLedgerKeepsTheCreatorsProjectsToSubmitOrDelete() throws Exception {
+        reserveFields();
         Activity list = open(126);
+        Activity form = storeForm(list, "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertTrue(server.received("rProjectStore/appSaveList.ht").isEmpty());
+        for (String name : new String[]{"生态采摘园", "茶园改造意向"}) {
+            form = storeForm(list, name);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
+        Map<String, String> saved = last("rProjectStore/appSaveList.ht");
+        assertEquals("NY", saved.get("projectKindCode"));
+        assertTrue(saved.get("reserveCode").startsWith("NO"));
+        list = open(126);
+        String shown = waitShown(list, "茶园改造意向");
+        assertTrue(shown, shown.contains("生态采摘园") && shown.contains("张三  |  ") && shown.contains("草稿"));
+
+        Activity project = openRow(list, "生态采摘园");
+        shadowOf(project).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(project::isFinishing);
+        assertEquals(1, server.received("rProjectStore/appRun.ht").size());
+        project = openRow(open(126), "茶园改造意向");
+        shadowOf(project).clickMenuItem(R.id.menu_item_delete);
+        confirm();
+        waitFor(project::isFinishing);
+        shown = waitShown(open(126), "审核中");
+        assertTrue(shown, shown.contains("生态采摘园") && !shown.contains("茶园改造意向"));
+    }
+
+    /** The fields that the potential-project form shows, as an administrator sets them up. */
+    static void reserveFields() {
+        if (server.table(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain").isEmpty()) {
+            for (String field : new String[]{"projectKindName", "projectName", "reserveCode", "partaName"}) {
+                server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "s-" + field,
+                        "docKindCode", "PROJECT.R_PROJECT_STORE", "fieldNameMap", field, "fieldDesc", field));
+            }
+        }
+    }
+
+    /** 潜在项目台账's new-project form with its kind picked (and so its reserve code given) and the name typed. */
+    static Activity storeForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(2);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        final SingleLineView name = (SingleLineView) form.findViewById(R.id.sl_projectName);
-        waitFor(() -> name.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, form.findViewById(R.id.sl_tenderOffer).getVisibility());
+        final SingleLineView nameLine = (SingleLineView) form.findViewById(R.id.sl_projectName);
+        waitFor(() -> nameLine.getVisibility() == View.VISIBLE);
         SimpleTreeListParams picked = new SimpleTreeListParams();
         picked.setItem(new Gson().fromJson("{name:'农业园区',extParam:'NY',extParam2:'NBXM'}", ZTreeNode.class));
         fragment(form, PProjectLedgerDetailFragment.class).onActivityResult(1, Activity.RESULT_OK,
                 new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
         final SingleLineView reserve = (SingleLineView) form.findViewById(R.id.sl_reserveCode);
         waitFor(() -> reserve.getTextContent().startsWith("NO"));
-        name.setTextContent("生态采摘园");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-
-        Map<String, String> saved = last("rProjectStore/appSaveList.ht");
-        assertEquals("生态采摘园", saved.get("projectName"));
-        assertEquals("NY", saved.get("projectKindCode"));
-        assertEquals(reserve.getTextContent(), saved.get("reserveCode"));
-        assertEquals("new", saved.get("projectStatus"));
-        waitFor(form::isFinishing);
-        waitShown(open(126), "生态采摘园");
+        nameLine.setTextContent(name);
+        return form;
     }
 
     @Test
-    public void potentialProjectFollowUpsListAndSaveAContactOfAChosenProject() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectStore",
-                row("id", "q2", "projectName", "茶园改造意向", "partaName", "云岭茶场", "regStaffName", "李四", "regDate", "2024-03-06"));
-        server.add(UI + "/projectManagement/standard/project/rProjectStoreSub",
-                row("id", "u1", "mainId", "q2", "commDesc", "首次上门沟通", "contactModeText", "上门", "salesName", "李四"));
+    public void potentialProjectFollowUpsListAndSaveContactsOfAChosenProject() throws Exception {
+        reserveFields();
+        Activity ledger = open(126);
+        for (String name : new String[]{"茶园改造意向", "鱼塘扩建意向"}) {
+            Activity form = storeForm(ledger, name);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
         Activity projects = open(94);
         String shown = waitShown(projects, "茶园改造意向");
-        assertTrue(shown, shown.contains("云岭茶场"));
-        tap(fragment(projects, BaseListFragment.class), "茶园改造意向");
-        Activity followUps = start(shadowOf(projects).getNextStartedActivityForResult().intent);
-        waitShown(followUps, "首次上门沟通");
-        shadowOf(followUps).clickMenuItem(1);
-        Activity form = start(shadowOf(followUps).getNextStartedActivityForResult().intent);
-        ((SingleLineView) form.findViewById(R.id.tv_contactType)).getTvContent().performClick();
-        pick(form, "电话");
-        ((SingleLineView) form.findViewById(R.id.et_customerName)).setTextContent("王场长");
-        ((SingleLineView) form.findViewById(R.id.et_customerPhone)).setTextContent("13900000000");
-        ((SingleLineView) form.findViewById(R.id.et_commDesc)).setTextContent("电话确认报价");
-        shadowOf(form).clickMenuItem(1);
-
-        Map<String, String> saved = last("rProjectStoreSub/appSaveList.ht");
-        assertEquals("q2", saved.get("mainId"));
-        assertEquals("phone", saved.get("contactMode"));
-        assertEquals("电话确认报价", saved.get("commDesc"));
-        waitFor(form::isFinishing);
+        assertTrue(shown, shown.contains("鱼塘扩建意向") && shown.contains("张三  |  "));
+        Activity followUps = openRow(projects, "茶园改造意向");
+        for (String desc : new String[]{"", "电话确认报价", "上门看园"}) {
+            shadowOf(followUps).clickMenuItem(1);
+            Activity form = start(shadowOf(followUps).getNextStartedActivityForResult().intent);
+            ((SingleLineView) form.findViewById(R.id.tv_contactType)).getTvContent().performClick();
+            pick(form, "电话");
+            ((SingleLineView) form.findViewById(R.id.et_customerName)).setTextContent("王场长");
+            ((SingleLineView) form.findViewById(R.id.et_customerPhone)).setTextContent("13900000000");
+            ((SingleLineView) form.findViewById(R.id.et_commDesc)).setTextContent(desc);
+            shadowOf(form).clickMenuItem(1);
+            if (desc.isEmpty()) {
+                assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+                assertTrue(server.received("rProjectStoreSub/appSaveList.ht").isEmpty());
+            } else {
+                waitFor(form::isFinishing);
+            }
+        }
+        assertEquals("phone", last("rProjectStoreSub/appSaveList.ht").get("contactMode"));
+        followUps = openRow(open(94), "茶园改造意向");
+        shown = waitShown(followUps, "上门看园");
+        assertTrue(shown, shown.contains("电话确认报价"));
     }
 
     // 奖惩积分

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +21,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -55,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs of 统计分析 (charts and reports) and 日常办公 (office lists and forms), each launched by its
@@ -286,21 +291,114 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void officeCooperationListsTheUsersRequests() throws Exception {
-        give("/velvenorUI/oaManagement/standard/announcementManage/oDailyofficeCooperate",
-                row("regStaffId", "0001", "cooperateDetails", "协助整理年度报表", "cooperateManName", "李四",
-                        "finishTime", "2024-06-01", "regStaffName", "张三", "regDate", "2024-05-20", "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(66, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("协助整理年度报表"));
+    public void officeCooperationKeepsRequestsWithTheActionsOfTheirStatus() throws Exception {
+        Activity screen = open(66, null);
+        Activity form = cooperation(screen, "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写请求内容", ShadowToast.getTextOfLatestToast());
+        for (String details : new String[]{"协助整理年度报表", "联系物流发货"}) {
+            form = cooperation(screen, details);
+            shadowOf(form).clickMenuItem(details.startsWith("协助") ? R.id.menu_item_save : R.id.menu_item_submit);
+            confirm();
+            waitFor(form::isFinishing);
+        }
+        assertEquals("waitCheck", last("oDailyofficeCooperate/run.ht").get("dataStatus"));
+        BaseListFragment list = fragment(open(66, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("协助整理年度报表") && rows.get(1).contains("联系物流发货"));
+        Activity saved = openRow(list, 0);
+        assertTrue(texts(saved.findViewById(android.R.id.content)).contains("张三|"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(saved, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+        assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+    }
+
+    /** 日常办公协作's new-request form with its type, time and cooperator picked and the content typed. */
+    private static Activity cooperation(Activity screen, String details) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.WorkRequestAddActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        Fragment add = fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class);
+        ((SingleLineView) form.findViewById(R.id.et_requestIntroduction_workRequest)).setTextContent(details);
+        ((SingleLineView) form.findViewById(R.id.tv_cooperateType)).setTextContent("资料整理");
+        add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
+        add.onActivityResult(1, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_JOB", "0002"));
+        return form;
     }
 
     @Test
-    public void carUsageListsRegistrations() throws Exception {
-        give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageRegistration",
-                row("memberCode", "M001", "licensePlateNumber", "鲁A12345", "startStopPlace", "济南-青岛",
-                        "carManName", "李四", "useStartDate", "2024-05-06", "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(67, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("鲁A12345"));
+    public void carUsageKeepsRegistrationsWithTheActionsOfTheirStatus() throws Exception {
+        Activity screen = open(67, null);
+        Activity form = carUse(screen, "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        for (String plate : new String[]{"鲁A12345", "鲁B67890"}) {
+            shadowOf(form = carUse(screen, plate)).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
+        BaseListFragment list = fragment(open(67, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("鲁A12345") && rows.get(1).contains("鲁B67890"));
+        Activity saved = openRow(list, 0);
+        assertTrue(texts(saved.findViewById(android.R.id.content)).contains("张三|"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(saved, com.velvenor.managesystem.ui.CarUsedNewDetailFragment.class)));
+        shadowOf(saved).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(saved::isFinishing);
+        assertEquals("submit", last("vehicleUsageRegistration/appSubmit.ht").get("dataStatus"));
+        list = fragment(open(67, null), BaseListFragment.class);
+        rows(list);
+        assertTrue(menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.CarUsedNewDetailFragment.class))
+                .contains(R.id.menu_item_pass));
+    }
+
+    /** 车辆使用情况登记's new-registration form, filled as the user types and picks. */
+    private static Activity carUse(Activity screen, String plate) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.CarUsedDetailActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        String[][] lines = {{"et_carNum", plate}, {"et_carUsedPerson", "李四"}, {"tv_usedStartData", "2024-05-06 08:00:00"},
+                {"tv_usedEndData", "2024-05-06 18:00:00"}, {"et_carDriver", "王五"}, {"et_startStopPlace", "济南-青岛"},
+                {"et_startMileage", "1200"}, {"et_endMileage", "1560"}};
+        for (String[] line : lines) {
+            ((SingleLineView) form.findViewById(form.getResources().getIdentifier(line[0], "id", form.getPackageName())))
+                    .setTextContent(line[1]);
+        }
+        return form;
+    }
+
+    /** Opens the row of the list at the index, as a tap does. */
+    private static Activity openRow(BaseListFragment list, int index) throws Exception {
+        ListView view = list.getListView();
+        int position = index + view.getHeaderViewsCount();
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+        Intent detail = shadowOf(list.getActivity()).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class),
+                detail).setup().get();
+    }
+
+    /** The ids of the visible items that the fragment puts in the options menu. */
+    private static List<Integer> menu(Fragment fragment) {
+        Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
+        fragment.onCreateOptionsMenu(menu, new MenuInflater(fragment.getActivity()));
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                ids.add(menu.getItem(i).getItemId());
+            }
+        }
+        return ids;
+    }
+
+    /** Answers the confirm dialog with its positive button. */
+    private static void confirm() throws Exception {
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     @Test
