@@ -90,6 +90,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -187,6 +188,11 @@ public class AgricultureJobsTest extends ServerTestBase {
         }
     }
 
+    private static Map<String, String> last(String pathEnd) {
+        List<Map<String, String>> received = server.received(pathEnd);
+        return received.get(received.size() - 1);
+    }
+
     private static Map<String, Object> row(Object... fields) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
@@ -213,7 +219,12 @@ public class AgricultureJobsTest extends ServerTestBase {
     public void publicMessagesAreListed() throws Exception {
         server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m1", "messageHeader", "防汛通知",
                 "messageContent", "注意排水", "dataStatus", "publish", "regDate", "2024-05-01"));
-        indexOf(rowsShown(list(launch(2005))), "防汛通知");
+        BaseListFragment messages = list(launch(2005));
+        int row = indexOf(rowsShown(messages), "防汛通知");
+        messages.getListView().performItemClick(null, row + messages.getListView().getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(com.velvenor.managesystem.ui.CommonMessageDetailActivity.class,
+                nextStarted(messages.getActivity())).setup().get();
+        assertEquals("发布人：", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -369,9 +380,17 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void circlesListMyCircles() throws Exception {
-        server.add(FARM + "/knowledgeMessageManage/circle", row("id", "c1", "circlename", "果树种植交流"));
-        assertShows(rowsShown(list(launch(2017))), "果树种植交流");
+    public void circlesListTheCirclesAddedThroughTheForm() throws Exception {
+        BaseListFragment circles = list(launch(2017));
+        for (String name : new String[]{"果树种植交流", "蔬菜大棚交流"}) {
+            circles.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> circles.getListAdapter() != null
+                    && rowsShown(circles.getListAdapter(), circles.getListView()).toString().contains(name));
+        }
+        assertEquals("蔬菜大棚交流", last("/circle/addCircle.ht").get("cirName"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import com.velvenor.managesystem.ui.SignFieldFragment;
 import com.velvenor.managesystem.ui.SignSummaryListFragment;
 import com.velvenor.managesystem.ui.TaskCollectListFragment;
 import com.velvenor.managesystem.ui.TaskListFragment;
+import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
 import com.velvenor.managesystem.ui.WorkProcessFinishListFragment;
 import com.velvenor.managesystem.ui.WorkProcessListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
@@ -183,6 +185,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         final TextView location = (TextView) sign.getView().findViewById(R.id.tv_location_signField);
         waitFor(() -> location.getText().length() > 0);
         assertEquals("36.651200,117.120000", location.getText().toString());
+        fragment(screen, SignFielListFragment.class);
+        assertEquals("外勤签到", ((AppCompatActivity) screen).getSupportActionBar().getTitle());
         ((EditText) sign.getView().findViewById(R.id.et_remark_signField)).setText("拜访客户");
 
         int before = server.received("/save_andriod.ht").size();
@@ -304,10 +308,15 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     public void taskListsShowTheServersTasks() throws Exception {
         server.add("/platform/mobile/mobileTask", row("id", "t1", "subject", "请假申请-张三", "creator", "张三",
                 "createTime", "2024-05-06 09:00", "name", "部门审批"));
-        for (int code : new int[]{21, 22, 111}) {
-            assertTrue(subjects(rowsOf(fragment(launch(code), TaskListFragment.class))).contains("请假申请-张三"));
+        TaskListFragment list = null;
+        for (int code : new int[]{22, 21, 111}) {
+            list = fragment(launch(code), TaskListFragment.class);
+            assertTrue(subjects(rowsOf(list)).contains("请假申请-张三"));
         }
         assertEquals("1", lastReceived("/alreadyMatters.ht", 0).get("Q_IF_FINISH"));
+        // a to-do task opens the form that can be approved
+        list.getListView().performItemClick(null, 1, 0);
+        fragment(build(shadowOf(list.getActivity()).getNextStartedActivity()), ToDoFormDetailFragment.class);
     }
 
     @Test

@@ -12,12 +12,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.base.BaseListFragment;
@@ -25,6 +28,10 @@ import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
+import com.velvenor.managesystem.ui.CustomerDetailFragment;
+import com.velvenor.managesystem.ui.CustomerInfoActivity;
+import com.velvenor.managesystem.ui.CustomerNeedActivity;
+import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
@@ -144,9 +151,16 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         server.add(CUSTOMER + "rCustomerMain", row("id", "c2", "customerName", "绿野合作社",
                 "customerPropertyCode", "disposition", "customerStatusName", "洽谈中"));
 
-        String directory = waitShown(content(open(42)), "青山农场");
+        Activity list = open(42);
+        String directory = waitShown(content(list), "青山农场");
         assertFalse(directory.contains("绿野合作社"));
         assertEquals("formal", last("rCustomerMain/getList_andriod.ht", "customerPropertyCode"));
+        // an existing customer opens for viewing, with 修改 offered and no 保存
+        fragment(list, BaseListFragment.class).getListView().performItemClick(null, 1, 0);
+        Activity info = Robolectric.buildActivity(CustomerInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Menu menu = menuOf(fragment(info, CustomerDetailFragment.class));
+        assertTrue(menu.findItem(R.id.menu_item_alter).isVisible());
+        assertFalse(menu.findItem(R.id.menu_item_save).isVisible());
 
         String prospects = waitShown(content(open(50)), "绿野合作社");
         assertFalse(prospects.contains("青山农场"));
@@ -200,8 +214,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void customerNeedsListWithTheirCustomers() throws Exception {
         server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n3", "customerName", "东湖果园",
                 "needProductDesc", "植保无人机", "customerStatusText", "签约"));
-        String shown = waitShown(content(open(115)), "植保无人机");
+        Activity list = open(115);
+        String shown = waitShown(content(list), "植保无人机");
         assertTrue(shown.contains("东湖果园"));
+        // a need may be taken for a new customer, whose type is then asked for
+        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        Activity form = Robolectric.buildActivity(CustomerNeedActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.slv_customerType).getVisibility());
     }
 
     @Test
@@ -255,9 +275,24 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 "customerName", "青山农场", "dataStatus", "new"));
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain", row("id", "d2",
                 "contractName", "HT-2024-02", "distributionStaffId", "0002", "distributionStaffName", "李四"));
-        String shown = waitShown(content(open(82)), "HT-2024-01");
+        Activity screen = open(82);
+        String shown = waitShown(content(screen), "HT-2024-01");
         assertTrue(shown.contains("客户：青山农场"));
         assertFalse(shown.contains("HT-2024-02"));
+        Menu menu = menuOf(fragment(screen, BaseListFragment.class));
+        assertTrue(menu.findItem(R.id.menu_item_add).isVisible());
+        menu.performIdentifierAction(R.id.menu_item_add, 0);
+        assertEquals(DeliveryAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The options menu that the fragment makes, its items' clicks going to the fragment. */
+    private static Menu menuOf(Fragment fragment) {
+        Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
+        fragment.onCreateOptionsMenu(menu, fragment.getActivity().getMenuInflater());
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setOnMenuItemClickListener(fragment::onOptionsItemSelected);
+        }
+        return menu;
     }
 
     @Test

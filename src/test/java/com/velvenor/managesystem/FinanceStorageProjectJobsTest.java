@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.DeptSearchContent;
 import com.velvenor.managesystem.ui.CertificateChooseDialogFragment;
 import com.velvenor.managesystem.ui.DepartmentCollectListFragment;
+import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -31,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -64,7 +67,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        waitShown(form, "差旅借款");
+        assertTrue(waitShown(form, "差旅借款").contains("申请付款日期|"));
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("800");
         ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
@@ -132,6 +135,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity list = open(72);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("企业开票登记", ((AppCompatActivity) form).getSupportActionBar().getTitle());
         ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).setTextContent("北坡合作社");
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
@@ -235,6 +239,13 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             fragment(bill, com.velvenor.managesystem.ui.RetailOutMainDetailFragment.class)
                     .onCreateOptionsMenu(menu, new MenuInflater(bill));
             assertEquals(c[0], c[2], menu.size() == 0 ? "" : menu.getItem(0).getTitle().toString());
+            if (c[0].equals("new")) {
+                // a new line's quantity to take out is told from the quantity applied for
+                fragment(bill, RetailOutMaterielListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+                Activity line = start(shadowOf(bill).getNextStartedActivityForResult().intent);
+                String label = shown(line.findViewById(R.id.slv_moutNumber));
+                assertTrue(label, label.contains("出库数量") && !label.contains("申请"));
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -27,17 +29,24 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.ui.AboutUsActivity;
 import com.velvenor.managesystem.ui.ChartQueryActivity;
 import com.velvenor.managesystem.ui.LatestAnnounceMentListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
+import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
 import com.velvenor.managesystem.ui.ProductYearChartFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.ScoreYearChartFragment;
+import com.velvenor.managesystem.ui.SearchPersonMultipleActicity;
+import com.velvenor.managesystem.ui.SearchPersonMultipleFragment;
 import com.velvenor.managesystem.ui.StorageMonthChartFragment;
 import com.velvenor.managesystem.ui.StorageYearChartFragment;
+import com.velvenor.managesystem.ui.WorkRequestAddActivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.widget.MultiLinesViewNew;
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.text.SimpleDateFormat;
@@ -91,9 +100,17 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void expensesReportComparesYearsAndMonths() throws Exception {
-        List<String> urls = reportUrls(open(302, "expenses.cpt"));
+        Activity screen = open(302, "expenses.cpt");
+        List<String> urls = reportUrls(screen);
         assertTrue(urls.contains(report("expenses.cpt", YEAR - 3, YEAR)));
         assertTrue(urls.contains(report("expenses.cpt", YEAR, YEAR)));
+        // only the month page offers its year
+        int yearsShown = 0;
+        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            View year = page.getView() == null ? null : page.getView().findViewById(R.id.slv_year);
+            yearsShown += year != null && year.getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, yearsShown);
     }
 
     @Test
@@ -227,6 +244,10 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity screen = open(62, null);
         screen.findViewById(R.id.rl_member_sendMassage).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(SearchPersonMultipleActicity.class, pick).setup().get();
+        Menu menu = new PopupMenu(picker, new View(picker)).getMenu();
+        fragment(picker, SearchPersonMultipleFragment.class).onCreateOptionsMenu(menu, picker.getMenuInflater());
+        assertTrue(menu.findItem(R.id.menu_item_search).isVisible());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0002"));
@@ -280,8 +301,13 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     public void announcementsListTheUsersNotices() throws Exception {
         give(DOCUMENTS, row("regStaffId", "0001", "memberCode", "M001", "noticeTitle", "五一放假通知",
                 "docKindName", "企业公告", "dataStatus", "new", "regDate", "2024-04-28"));
-        List<String> rows = rows(fragment(open(65, null), BaseListFragment.class));
+        Activity screen = open(65, null);
+        List<String> rows = rows(fragment(screen, BaseListFragment.class));
         assertTrue(rows.get(0).contains("五一放假通知"));
+        shadowOf(screen).clickMenuItem(R.id.menu_item_querys);
+        Activity query = Robolectric.buildActivity(PublishAnnounceQueryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(texts(query.findViewById(android.R.id.content)).contains("登记开始日期"));
         assertEquals("ZSLB-QYGG", last("/rDocKnowledgeMain/getListForMobile.ht").get("docKindSymbol"));
     }
 
@@ -292,6 +318,24 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                         "finishTime", "2024-06-01", "regStaffName", "张三", "regDate", "2024-05-20", "dataStatus", "new"));
         List<String> rows = rows(fragment(open(66, null), BaseListFragment.class));
         assertTrue(rows.get(0).contains("协助整理年度报表"));
+    }
+
+    @Test
+    public void officeCooperationSavesANewRequestOnConfirming() throws Exception {
+        int before = server.received("/oDailyofficeCooperate/save.ht").size();
+        Activity list = open(66, null);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(WorkRequestAddActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((MultiLinesViewNew) form.findViewById(R.id.et_requestIntroduction_workRequest)).setTextContent("协助盘点仓库");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_cooperateType)).setTextContent("部门协作");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_completeTime_workRequest)).setTextContent("2099-06-01");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_corporator_WorkRequest)).setTextContent("李四");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.received("/oDailyofficeCooperate/save.ht").size() == before + 1);
+        assertEquals("协助盘点仓库", last("/oDailyofficeCooperate/save.ht").get("cooperateDetails"));
     }
 
     @Test
@@ -376,6 +420,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     public void settingsShowTheUserAndChangeThePassword() throws Exception {
         int before = server.received("/sysUser/modifyPassword.ht").size();
         Activity screen = open(5, null);
+        ViewGroup personal = (ViewGroup) screen.findViewById(R.id.ll_personalInfo_settingFragment);
+        assertTrue(texts(personal).contains("张三") && personal.findViewById(R.id.iv_userPhoto_settingFragment) != null);
+        ViewGroup location = (ViewGroup) screen.findViewById(R.id.rl_SignoutSide_settingFragment);
+        assertTrue(texts(location).contains("定位服务") && location.findViewById(R.id.cb_SignoutSide_settingFragment) != null);
+        assertTrue(texts(screen.findViewById(android.R.id.content)).contains("网络设置|修改密码|"));
         assertEquals("张三", ((TextView) screen.findViewById(R.id.tv_userName_settingFragment)).getText().toString());
         assertEquals("示范农业公司", ((TextView) screen.findViewById(R.id.tv_memberName_settingFragment)).getText().toString());
         changePassword(screen, "123456", "abc1234", "abc1234");
@@ -384,6 +433,18 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals("zhangsan", asked.get("account"));
         assertEquals("123456", asked.get("oldPas"));
         assertEquals("abc1234", asked.get("newPas"));
+    }
+
+    @Test
+    public void settingsAskForUpdatesAndShowTheVersion() throws Exception {
+        Activity screen = open(5, null);
+        screen.findViewById(R.id.tv_updateVersion_settingFragment).performClick();
+        waitFor(() -> !server.received("/mobileVersionManager/checkVersion.ht").isEmpty());
+        assertEquals("1", last("/mobileVersionManager/checkVersion.ht").get("versionCode"));
+        assertEquals("1.0", last("/mobileVersionManager/checkVersion.ht").get("versionName"));
+        screen.findViewById(R.id.tv_aboutUs_settingFragment).performClick();
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("版本 1.0（1）", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test

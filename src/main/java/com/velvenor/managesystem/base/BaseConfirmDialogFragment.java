@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 /**
- * 确定/取消对话框。确定时目标Fragment的onActivityResult收到RESULT_OK, 并调用CallBack.select;
+ * 确定/取消对话框。确定时调用CallBack.select, 没有CallBack时目标Fragment的onActivityResult收到RESULT_OK;
  * 取消时调用CallBack.selectCancle。
  */
 public class BaseConfirmDialogFragment extends DialogFragment {
@@ -92,11 +92,10 @@ public class BaseConfirmDialogFragment extends DialogFragment {
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (getTargetFragment() != null) {
-                    getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent());
-                }
                 if (callBack != null) {
                     callBack.select();
+                } else if (getTargetFragment() != null) {
+                    getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent());
                 }
             }
         }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

@@ -3,13 +3,13 @@ package com.velvenor.managesystem.entity;
 import java.io.Serializable;
 
 public class MyCircle implements Serializable {
-    private String circlename;
+    private String cirName;
     private String id;
     private String regDate;
     private String regStaffName;
 
     public String getCirclename() {
-        return circlename;
+        return cirName;
     }
 
     public String getId() {

@@ -23,7 +23,6 @@ public class Task implements Serializable {
     private String subject;
     private String taskDefinitionKey;
     private String userNodeType;
-    private boolean toDo;
 
     public int getmMenuId() {
         return mMenuId;
@@ -110,6 +109,6 @@ public class Task implements Serializable {
     }
 
     public boolean isToDo() {
-        return toDo;
+        return mMenuId == 0;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.Rwjmessagepublic;
+import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -46,7 +47,8 @@ public class CommonMessageDetailFragment extends BaseFragment {
         super.initView(view, savedInstanceState);
         setTitleCustom(R.string.commonMessage);
         ((TextView) view.findViewById(R.id.tv_title)).setText(message.getMessageHeader());
-        ((TextView) view.findViewById(R.id.tv_name)).setText(getString(R.string.publisherHolder, message.getRegStaffName()));
+        ((TextView) view.findViewById(R.id.tv_name)).setText(getString(R.string.publisherHolder,
+                MyStringUtil.nullToEmpty(message.getRegStaffName())));
         ((TextView) view.findViewById(R.id.tv_date)).setText(message.getRegDate());
         // A message carries no attachment.
         view.findViewById(R.id.cv_file).setVisibility(View.GONE);

@@ -15,8 +15,8 @@ public class CustomerInfoActivity extends CustomerRelationDepartmentPagerActivit
     protected Fragment createFragmentOne() {
         CustomerMainOriginal.rCustomerMain customer = (CustomerMainOriginal.rCustomerMain) getIntent()
                 .getSerializableExtra("com.velvenor.managesystem.ui.EXTRA_VALUE");
-        // Type 1 opens an existing customer, as the list's own detail item does.
-        return CustomerDetailFragment.newInstance(customer, 1);
+        // Type 3 views an existing customer; 1 would be add mode.
+        return CustomerDetailFragment.newInstance(customer, 3);
     }
 
     @Override

@@ -122,6 +122,8 @@ public class DeliveryListFragment extends BaseListFragment{
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_query, menu);
+        // menu_query hides its add item; this list is the one that handles it.
+        menu.findItem(R.id.menu_item_add).setVisible(true);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
