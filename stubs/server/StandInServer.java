@@ -1,11 +1,15 @@
 /*
  * Stand-in for the app's server, which cannot be had here: one small program on the JDK's
  * com.sun.net.httpserver. It keeps what the app posts (saves, updates, deletes, status changes)
- * in tables named by the request path without its last part, and answers list, detail and query
- * calls from what it keeps, filtered by the parameters that the app sends, in the envelope that
+ * in one table a resource, named by the last folder of the request path whatever web context or
+ * module stands before it, and answers list, detail and query calls from what it keeps, filtered
+ * by the parameters that the app sends, in the envelope that
  * the app's ...Original classes parse: {"result":1,"message":...,"rows":[...],"total":n}
  * (dictionary trees, the organisation's people and departments, and the expense calls as the bare
  * array of their rows).
+ * Like a server it gives a new record its id, its registrant (the logged-in user) and the draft
+ * status, lets submit, approve and receive calls change a record's status, and answers every call
+ * that names one record by its id with that record; ids are unique across all tables.
  * Users, menus and the other seed rows come from seed.json beside it.
  */
 package server;
@@ -35,10 +39,16 @@ import java.util.List;
 import java.util.Map;
 
 public class StandInServer {
-    private static final String MENU_TABLE = "/platform/mobile/mobileUserInfo";
+    private static final String MENU_TABLE = "mobileUserInfo";
 
     private final Gson gson = new Gson();
     private final HttpServer http;
+    private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
+    /** Calls that change the status of the record they name (lower case). */
+    private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
+            "receive", "signreceive", "complete", "overflowstatus", "appoverflowstatus", "batback", "selfback",
+            "appcheckquality", "appconfirmcropcheck");
+
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
@@ -54,7 +64,7 @@ public class StandInServer {
         users = rows(seed.get("users"));
         tables = new LinkedHashMap<>();
         for (Map.Entry<String, Object> table : ((Map<String, Object>) seed.get("tables")).entrySet()) {
-            tables.put(table.getKey(), rows(table.getValue()));
+            tables.put(key(table.getKey()), rows(table.getValue()));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -87,17 +97,27 @@ public class StandInServer {
         return out;
     }
 
-    /** Keeps a row under a table, as if the app had saved it; tests give the server their own data. */
+    /**
+     * Keeps a row under a table (a resource's path or name), as if an administrator or another
+     * system had kept it; tests give the server their own data.
+     */
     public synchronized void add(String table, Map<String, Object> row) {
-        if (!tables.containsKey(table)) {
-            tables.put(table, new ArrayList<Map<String, Object>>());
-        }
-        tables.get(table).add(new LinkedHashMap<>(row));
+        tables.computeIfAbsent(key(table), k -> new ArrayList<>()).add(new LinkedHashMap<>(row));
     }
 
-    /** The rows kept under a table, as the app would read them. */
+    /** The rows kept under a table (a resource's path or name), as the app would read them. */
     public synchronized List<Map<String, Object>> table(String name) {
-        return tables.containsKey(name) ? tables.get(name) : Collections.<Map<String, Object>>emptyList();
+        return tables.getOrDefault(key(name), Collections.<Map<String, Object>>emptyList());
+    }
+
+    /**
+     * A table's name: the resource, the last folder of its path; an init call's defaults are
+     * kept under the resource and the call (rExpenseInExpMain/mobileInitInfo).
+     */
+    static String key(String path) {
+        String[] parts = path.replace(".ht", "").replaceAll("/+$", "").split("/");
+        String last = parts[parts.length - 1];
+        return INIT_CALLS.contains(last) && parts.length > 1 ? parts[parts.length - 2] + "/" + last : last;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -135,7 +155,7 @@ public class StandInServer {
 
     private synchronized Map<String, Object> answer(String path, Map<String, String> params) {
         int slash = path.lastIndexOf('/');
-        String table = path.substring(0, Math.max(slash, 0)).trim();
+        String table = key(path.substring(0, Math.max(slash, 0)).trim());
         String action = path.substring(slash + 1).replace(".ht", "");
         if (path.endsWith("/mobileUserInfo/login.ht")) {
             return login(params);
@@ -145,8 +165,11 @@ public class StandInServer {
             answer.put("token", loggedIn == null ? null : ChatServer.token(loggedIn));
             return answer;
         }
-        if (table.endsWith("/liangshiBankinfo")) {
+        if (table.equals("liangshiBankinfo")) {
             return grainCard(table, action, params);
+        }
+        if (action.equals("modifyPassword")) {
+            return modifyPassword(params);
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
             return list(children(tables.get("menus"), "0"), params);
@@ -159,11 +182,13 @@ public class StandInServer {
                 || action.equals("getProjectNum")) {
             return envelope(1, "NO" + nextId++);
         }
-        // a new record's defaults, kept under the init call's own path, as its one row and its
-        // data; the expense init call gives them a new certificate number
-        if (action.equals("mobileInitInfo") || action.equals("initMobileData")) {
-            List<Map<String, Object>> kept = tables.get(path.replace(".ht", ""));
+        // a new record: a new id with the defaults kept under the init call and those that the call
+        // names, as its one row and its data; the expense init call gives it a new certificate number
+        if (INIT_CALLS.contains(action)) {
+            List<Map<String, Object>> kept = tables.get(key(path));
             Map<String, Object> init = new LinkedHashMap<>(kept == null || kept.isEmpty() ? Collections.emptyMap() : kept.get(0));
+            init.putAll(params);
+            init.put("id", String.valueOf(nextId++));
             if (action.equals("mobileInitInfo")) {
                 init.put("certificateNo", "NO" + nextId++);
             }
@@ -173,17 +198,13 @@ public class StandInServer {
         }
         // a project's fee totals: the row kept under the call's own path for the project, or none yet
         if (action.equals("getprojectFee")) {
-            List<Map<String, Object>> kept = select(tables.getOrDefault(path.replace(".ht", ""),
+            List<Map<String, Object>> kept = select(tables.getOrDefault(key(path),
                     Collections.<Map<String, Object>>emptyList()), params);
             Map<String, Object> answer = list(kept, params);
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
             return answer;
         }
-        List<Map<String, Object>> rows = tables.get(table);
-        if (rows == null) {
-            rows = new ArrayList<>();
-            tables.put(table, rows);
-        }
+        List<Map<String, Object>> rows = tables.computeIfAbsent(table, k -> new ArrayList<>());
         String verb = action.toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
             // an attendance check is kept with its type as 0 in, 1 out, 2 keep, its time and its day
@@ -197,31 +218,45 @@ public class StandInServer {
             rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
             return envelope(1, before == rows.size() ? "没有要删除的记录" : "删除成功");
         }
-        if (verb.startsWith("save") || verb.startsWith("add") || verb.startsWith("update") || verb.startsWith("edit")
-                || verb.startsWith("insert") || verb.startsWith("submit") || verb.startsWith("run")
-                || verb.startsWith("set") || verb.startsWith("end") || verb.startsWith("create") || verb.contains("save")
-                || verb.endsWith("sign")) {
+        // a status call (approve, check, receive, ...) gives the record that it names, by its id or
+        // its main record's id, the fields that it posts
+        if (STATUS_CALLS.contains(verb)) {
+            List<String> ids = ids(params);
+            if (params.get("mainid") != null) {
+                ids.add(params.get("mainid"));
+            }
+            Map<String, Object> record = record(rows, ids);
+            if (record != null) {
+                Map<String, String> fields = new LinkedHashMap<>(params);
+                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid"));
+                record.putAll(fields);
+                Map<String, Object> answer = envelope(1, "操作成功");
+                answer.put("id", record.get("id"));
+                return answer;
+            }
+        }
+        if (STATUS_CALLS.contains(verb) || verb.startsWith("save") || verb.startsWith("add")
+                || verb.startsWith("update") || verb.startsWith("edit") || verb.startsWith("insert")
+                || verb.startsWith("submit") || verb.startsWith("run") || verb.startsWith("set")
+                || verb.startsWith("end") || verb.startsWith("create") || verb.startsWith("preadd")
+                || verb.contains("save") || verb.endsWith("sign")) {
             // a record posted as one "json" field is kept with its own fields
             Map<String, String> fields = new LinkedHashMap<>(params);
             if (params.containsKey("json") && params.get("json").trim().startsWith("{")) {
                 fields.putAll(parameters(params.get("json")));
             }
-            Map<String, Object> row = null;
-            for (String id : ids(fields)) {
-                for (Map<String, Object> kept : rows) {
-                    if (id.equals(String.valueOf(kept.get("id")))) {
-                        row = kept;
-                        row.putAll(fields);
-                    }
-                }
+            if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
+                return batch(rows, fields);
             }
-            if (row == null) {
-                row = new LinkedHashMap<String, Object>(fields);
-                // a new record keeps the id that the app gave it
-                if (row.get("id") == null || String.valueOf(row.get("id")).isEmpty()) {
-                    row.put("id", String.valueOf(nextId++));
-                }
-                rows.add(row);
+            Map<String, Object> row = record(rows, ids(fields));
+            if (row != null) {
+                row.putAll(fields);
+            } else {
+                row = newRecord(rows, fields);
+            }
+            // submit and run move the record on from its draft, unless they post its status
+            if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")) {
+                row.put("dataStatus", "submit");
             }
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
@@ -230,23 +265,108 @@ public class StandInServer {
         }
         List<Map<String, Object>> selected = select(rows, params);
         // the trees share one table: a dictionary entry answers only a request that names its dictionary
-        if (table.equals("/ZTree/TreeNodeData") && !params.containsKey("dictFlg")) {
+        if (table.equals("TreeNodeData") && !params.containsKey("dictFlg")) {
             selected.removeIf(row -> row.containsKey("dictFlg"));
         }
+        // a call that names one record by its id answers that record, wherever it was kept
+        Map<String, Object> record = record(rows, ids(params));
+        if (record != null && selected.isEmpty()) {
+            selected.add(record);
+        }
         Map<String, Object> answer = list(selected, params);
-        // a detail answers its record, the one with the id asked for, as its data
-        if (action.equals("getDetail")) {
-            for (Map<String, Object> row : rows) {
-                if (String.valueOf(row.get("id")).equals(params.get("id"))) {
-                    answer.put("data", row);
-                }
-            }
+        if (record != null) {
+            answer.put("data", record);
         }
         // the forum's topic list names its rows "data" (CompanyForumTopic.getData)
         if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
             answer.put("data", answer.get("rows"));
         }
         return answer;
+    }
+
+    /** The kept record with one of the ids: in the resource's own table first, then in any table. */
+    private Map<String, Object> record(List<Map<String, Object>> rows, List<String> ids) {
+        List<List<Map<String, Object>>> where = new ArrayList<>();
+        where.add(rows);
+        where.addAll(tables.values());
+        for (List<Map<String, Object>> table : where) {
+            for (Map<String, Object> row : table) {
+                if (ids.contains(String.valueOf(row.get("id")))) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps a new record with the id that the app gave it or a new one, stamped as a server does:
+     * the logged-in user as its registrant, the time, and the draft status, unless they were posted.
+     */
+    private Map<String, Object> newRecord(List<Map<String, Object>> rows, Map<String, String> fields) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>(fields);
+        Map<String, Object> user = user(loggedIn);
+        fill(row, "id", String.valueOf(nextId++));
+        fill(row, "regStaffId", user == null ? null : user.get("jobNumber"));
+        fill(row, "regStaffName", user == null ? null : user.get("realName"));
+        fill(row, "regDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        fill(row, "dataStatus", "new");
+        rows.add(row);
+        return row;
+    }
+
+    private static void fill(Map<String, Object> row, String field, Object value) {
+        if (row.get(field) == null || String.valueOf(row.get(field)).isEmpty()) {
+            row.put(field, value);
+        }
+    }
+
+    /** A batch save: its inserted rows are kept as new records, its updated ones changed, its deleted ones removed. */
+    private Map<String, Object> batch(List<Map<String, Object>> rows, Map<String, String> fields) {
+        Map<String, String> common = new LinkedHashMap<>(fields);
+        common.keySet().removeAll(Arrays.asList("inserted", "updated", "deleted", "json"));
+        for (String kind : new String[]{"inserted", "updated", "deleted"}) {
+            String list = fields.get(kind);
+            if (list == null || !list.trim().startsWith("[")) {
+                continue;
+            }
+            for (com.google.gson.JsonElement item : JsonParser.parseString(list).getAsJsonArray()) {
+                Map<String, String> line = new LinkedHashMap<>(common);
+                line.putAll(parameters(item.toString()));
+                Map<String, Object> kept = record(rows, ids(line));
+                if (kind.equals("deleted")) {
+                    rows.remove(kept);
+                } else if (kept != null) {
+                    kept.putAll(line);
+                } else {
+                    newRecord(rows, line);
+                }
+            }
+        }
+        return envelope(1, "操作成功");
+    }
+
+    /** The seed user with the given name, or null. */
+    private Map<String, Object> user(String username) {
+        for (Map<String, Object> user : users) {
+            if (String.valueOf(user.get("username")).equals(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A password change: the old password must be the user's, and the new one is kept for the next login. */
+    private Map<String, Object> modifyPassword(Map<String, String> params) {
+        Map<String, Object> user = user(params.get("account"));
+        if (user == null || !String.valueOf(user.get("password")).equals(params.get("oldPas"))) {
+            return envelope(0, "原密码错误");
+        }
+        if (params.get("newPas") == null || params.get("newPas").isEmpty() || !params.get("newPas").equals(params.get("cofPas"))) {
+            return envelope(0, "两次输入的新密码不一致");
+        }
+        user.put("password", params.get("newPas"));
+        return envelope(1, "修改成功");
     }
 
     private Map<String, Object> login(Map<String, String> params) {
@@ -315,7 +435,8 @@ public class StandInServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 Object field = row.get(param.getKey());
                 String value = param.getValue();
-                if (field != null && value != null && !value.isEmpty()
+                // "All" asks for every row
+                if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")
                         && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
                     match = false;
                 }

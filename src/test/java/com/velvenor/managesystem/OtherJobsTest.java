@@ -123,18 +123,20 @@ public class OtherJobsTest extends ServerTestBase {
 
     @Test
     public void changedPasswordIsPostedAndLoginAsksForIt() throws Exception {
+        // lisi changes his password: the others of this class keep logging in as zhangsan
+        CurrentUser.newInstance(app).setName("lisi");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_editPassword_settingFragment).performClick();
         AlertDialog dialog = shownDialog();
-        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("123456");
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("654321");
         ((EditText) dialog.findViewById(R.id.et_newPassword)).setText("abc1234");
         ((EditText) dialog.findViewById(R.id.et_checkNewPassword)).setText("abc1234");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
         Map<String, String> posted = lastReceived("/sysUser/modifyPassword.ht");
-        assertEquals("zhangsan", posted.get("account"));
-        assertEquals("123456", posted.get("oldPas"));
+        assertEquals("lisi", posted.get("account"));
+        assertEquals("654321", posted.get("oldPas"));
         assertEquals("abc1234", posted.get("newPas"));
         assertEquals("abc1234", posted.get("cofPas"));
         assertEquals("", CurrentUser.newInstance(app).getPassword());

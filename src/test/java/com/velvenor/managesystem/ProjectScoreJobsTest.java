@@ -54,8 +54,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate",
                 row("id", "0101", "projectId", "p5", "stageName", "设备安装", "dataStatus", "publish", "chargeManId", "0001"));
         Activity projects = open(91);
+        waitShown(projects, "近三月");
         String shown = waitShown(projects, "水肥一体化项目");
-        assertTrue(shown, shown.contains("北坡村") && shown.contains("近三月"));
+        assertTrue(shown, shown.contains("北坡村"));
         assertEquals("recent3Month", last("rProjectListMain/getChargedMobileList.ht").get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "水肥一体化项目");
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);

@@ -10,7 +10,11 @@ import android.os.Looper;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.utils.MyUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -44,6 +48,16 @@ public abstract class ServerTestBase {
         Field dialog = MyUtils.class.getDeclaredField("progressDialog");
         dialog.setAccessible(true);
         dialog.set(null, null);
+        logInToServer("zhangsan", "123456");
+    }
+
+    /** Logs the seed user in to the server, as the login screen does: the server stamps what the user saves. */
+    protected static void logInToServer(String username, String password) throws IOException {
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
+                + "/platform/mobile/mobileUserInfo/login.ht").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write(("username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        login.getInputStream().close();
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
