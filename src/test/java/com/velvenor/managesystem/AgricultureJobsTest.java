@@ -477,6 +477,8 @@ public class AgricultureJobsTest extends ServerTestBase {
         confirm(screen);
         waitFor(() -> !server.received("/liangshiBankinfo/bindcardInfoToUser.ht").isEmpty());
         assertEquals("62010001", server.received("/liangshiBankinfo/bindcardInfoToUser.ht").get(0).get("cardNum"));
+        // unbinding asks for the card that the bind's answer recorded
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(screen).clickMenuItem(2);
         confirm(screen);
