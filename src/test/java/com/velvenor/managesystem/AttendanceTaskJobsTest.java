@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import com.velvenor.managesystem.ui.SignFieldFragment;
 import com.velvenor.managesystem.ui.SignSummaryListFragment;
 import com.velvenor.managesystem.ui.TaskCollectListFragment;
 import com.velvenor.managesystem.ui.TaskListFragment;
+import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
 import com.velvenor.managesystem.ui.WorkProcessFinishListFragment;
 import com.velvenor.managesystem.ui.WorkProcessListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
@@ -183,6 +185,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         final TextView location = (TextView) sign.getView().findViewById(R.id.tv_location_signField);
         waitFor(() -> location.getText().length() > 0);
         assertEquals("36.651200,117.120000", location.getText().toString());
+        fragment(screen, SignFielListFragment.class);
+        assertEquals("外勤签到", ((AppCompatActivity) screen).getSupportActionBar().getTitle());
         ((EditText) sign.getView().findViewById(R.id.et_remark_signField)).setText("拜访客户");
 
         int before = server.received("/save_andriod.ht").size();
@@ -313,6 +317,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             int row = subjects(rowsOf(tasks)).indexOf("请假申请-张三") + 1;
             tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
             Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+            // a to-do task opens the form that can be approved
+            assertEquals(code != 22, ((FragmentActivity) task).getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof ToDoFormDetailFragment));
             String shown = JobScreenTestBase.waitShown(task, "请假天数|2|");
             assertTrue(shown, shown.contains("部门审批|") && shown.contains("李四|"));
         }
