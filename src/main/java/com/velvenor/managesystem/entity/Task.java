@@ -108,7 +108,8 @@ public class Task implements Serializable {
         return userNodeType;
     }
 
+    /** A task of the to-do list: menu id 0, or none (21 待办任务), which TaskListFragment lists as to-do too. */
     public boolean isToDo() {
-        return mMenuId == 0;
+        return mMenuId <= 0;
     }
 }
