@@ -317,11 +317,12 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             int row = subjects(rowsOf(tasks)).indexOf("请假申请-张三") + 1;
             tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
             Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
-            String shown = JobScreenTestBase.waitShown(task, "请假天数|2|");
+            JobScreenTestBase.waitShown(task, "请假天数|2|");
+            String shown = JobScreenTestBase.waitShown(task, "执行人：|李四|");
             // a to-do task opens the form that can be approved
             assertEquals("code " + code, code != 22, ((FragmentActivity) task).getSupportFragmentManager().getFragments()
                     .stream().anyMatch(f -> f instanceof ToDoFormDetailFragment));
-            assertTrue(shown, shown.contains("部门审批|") && shown.contains("李四|"));
+            assertTrue(shown, shown.contains("部门审批|"));
         }
         assertEquals("1", lastReceived("/alreadyMatters.ht", 0).get("Q_IF_FINISH"));
     }
