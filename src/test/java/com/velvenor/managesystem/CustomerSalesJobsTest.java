@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.base.BaseListFragment;
@@ -25,7 +26,15 @@ import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
+import com.velvenor.managesystem.ui.CustomerDetailFragment;
+import com.velvenor.managesystem.ui.CustomerListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
+import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
+import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
+import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
+import com.velvenor.managesystem.ui.SaleOrderListFragment;
+import com.velvenor.managesystem.ui.SaleOrderSubDetailFragment;
+import com.velvenor.managesystem.ui.SaleOrderSublListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -41,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,19 +147,44 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         return requests.get(requests.size() - 1).get(key);
     }
 
+    /** Adds a person customer in the add form of the list that the code opens; the stage is picked. */
+    private static Activity addCustomer(int code, String name, String stage) throws Exception {
+        Activity list = open(code);
+        JobScreenTestBase.option(fragment(list, CustomerListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((RadioButton) form.findViewById(R.id.rb_person)).setChecked(true);
+        ((SingleLineView) form.findViewById(R.id.et_customerName_customerDetailFragment)).setTextContent(name);
+        ((SingleLineView) form.findViewById(R.id.et_customerContactPhone_customerDetailFragment)).setTextContent("13900000001");
+        ((SingleLineView) form.findViewById(R.id.slv_birthday)).setTextContent("1980-01-01");
+        if (stage != null) {
+            ((SingleLineView) form.findViewById(R.id.tv_customerStage)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, stage);
+        }
+        JobScreenTestBase.option(fragment(form, CustomerDetailFragment.class), R.id.menu_item_save);
+        return form;
+    }
+
     @Test
     public void customerDirectoryAndProspectsListTheirOwnCustomers() throws Exception {
-        server.add(CUSTOMER + "rCustomerMain", row("id", "c1", "customerName", "青山农场", "customerPropertyCode", "formal",
-                "customerStatusName", "合作中", "chargeManNames", "张三"));
-        server.add(CUSTOMER + "rCustomerMain", row("id", "c2", "customerName", "绿野合作社",
-                "customerPropertyCode", "disposition", "customerStatusName", "洽谈中"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "customerStatus", "customerPropertyCode", "formal",
+                "name", "合作中", "customAttrs", "cooperate"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "customerStatus", "customerPropertyCode", "disposition",
+                "name", "洽谈中", "customAttrs", "talk"));
+        Activity refused = addCustomer(42, "无阶段农场", null);
+        assertEquals(refused.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        for (Object[] customer : new Object[][]{{42, "青山农场", "合作中"}, {42, "南岭林场", "合作中"},
+                {50, "绿野合作社", "洽谈中"}, {50, "东湖果园", "洽谈中"}}) {
+            Activity form = addCustomer((Integer) customer[0], (String) customer[1], (String) customer[2]);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
 
-        String directory = waitShown(content(open(42)), "青山农场");
-        assertFalse(directory.contains("绿野合作社"));
-        assertEquals("formal", last("rCustomerMain/getList_andriod.ht", "customerPropertyCode"));
+        String directory = waitShown(content(open(42)), "南岭林场");
+        assertTrue(directory, directory.contains("青山农场") && directory.contains("合作中"));
+        assertFalse(directory.contains("绿野合作社") || directory.contains("无阶段农场"));
+        assertEquals("All", last("rCustomerMain/getList_andriod.ht", "customerTypeCode"));
 
-        String prospects = waitShown(content(open(50)), "绿野合作社");
-        assertFalse(prospects.contains("青山农场"));
+        String prospects = waitShown(content(open(50)), "东湖果园");
+        assertTrue(prospects.contains("绿野合作社") && !prospects.contains("青山农场"));
     }
 
     @Test
@@ -231,20 +266,67 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(shown.contains("8800") && shown.contains("李四"));
     }
 
+    /** Makes a bill in 81's form with its kind and goods, and adds one material line of the count. */
+    private static void makeSaleBill(String goods, String material, String count) throws Exception {
+        Activity list = open(81);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "化肥类");
+        ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent(goods);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        JobScreenTestBase.option(fragment(form, RetailOutMaterielListFragment.class), R.id.menu_item_add);
+        Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        choose(line, "化肥类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        choose(line, material);
+        int batches = server.received("rOutappSub/saveBatch2.ht").size();
+        JobScreenTestBase.option(fragment(line, RetailOutMaterieDetailFragment.class), R.id.menu_item_save);
+        assertEquals(line.getString(R.string.notComplete), ShadowToast.getTextOfLatestToast());
+        assertEquals(batches, server.received("rOutappSub/saveBatch2.ht").size());
+        ((SingleLineView) line.findViewById(R.id.slv_outappNumber)).setTextContent(count);
+        JobScreenTestBase.option(fragment(line, RetailOutMaterieDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** Opens the material line that shows the text on the goods tab of the bill, changes or deletes it. */
+    private static void changeLine(Activity bill, String text, String count) throws Exception {
+        BaseListFragment goods = fragment(bill, RetailOutMaterielListFragment.class);
+        waitShown(goods.getView(), text);
+        JobScreenTestBase.tap(goods, text);
+        ShadowActivity.IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
+        Activity line = JobScreenTestBase.start(started.intent);
+        if (count != null) {
+            ((SingleLineView) line.findViewById(R.id.slv_outappNumber)).setTextContent(count);
+        }
+        JobScreenTestBase.option(fragment(line, RetailOutMaterieDetailFragment.class),
+                count == null ? R.id.menu_item_delete : R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        shadowOf(bill).receiveResult(started.intent, Activity.RESULT_OK, null);
+    }
+
     @Test
-    public void saleOrderFillingAndQueryListTheSaleOrderBills() throws Exception {
-        server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain", row("id", "o1",
-                "moutkindCode", "M001-DJLB-OUT-XSDDCK", "mcustomerName", "青山农场", "moutCom", "复合肥",
-                "moutbillNo", "XS-001", "moutappmanName", "张三", "moutbillStatus", "new"));
-        server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain", row("id", "o2",
-                "moutkindCode", "M001-DJLB-OUT-LSCK", "mcustomerName", "零售客户", "moutbillNo", "LS-001"));
+    public void saleOrderFillingKeepsItsBillsAndMaterialLines() throws Exception {
+        keepOrderSettings();
+        makeSaleBill("门市复合肥订单", "复合肥", "12");
+        makeSaleBill("春耕尿素订单", "尿素", "30");
 
-        String filling = waitShown(content(open(81)), "XS-001");
-        assertTrue(filling.contains("青山农场"));
-        assertFalse(filling.contains("LS-001"));
+        Activity list = open(81);
+        String filling = waitShown(content(list), "春耕尿素订单");
+        assertTrue(filling, filling.contains("门市复合肥订单") && filling.contains("化肥类"));
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "门市复合肥订单");
+        Activity bill = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        changeLine(bill, "12", "15");
+        String goods = waitShown(fragment(bill, RetailOutMaterielListFragment.class).getView(), "15");
+        assertTrue(goods, goods.contains("复合肥") && !goods.contains("尿素"));
+        changeLine(bill, "15", null);
+        waitFor(() -> !shown(fragment(bill, RetailOutMaterielListFragment.class).getView()).contains("复合肥"));
 
-        String query = waitShown(content(open(122)), "XS-001");
-        assertTrue(query.contains("复合肥"));
+        String query = waitShown(content(open(122)), "春耕尿素订单");
+        assertTrue(query.contains("门市复合肥订单"));
         assertEquals("true", last("rOutappMain/getListForApp.ht", "ifUseRoleType"));
     }
 
@@ -260,38 +342,111 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(shown.contains("HT-2024-02"));
     }
 
-    @Test
-    public void saleOrderRegisterAndDeliveryOrdersListTheirOwnRecordStyles() throws Exception {
-        String contracts = "/velvenorUI/oaManagement/standard/contractManage/rContractListMain";
-        server.add(contracts, row("id", "h1", "contractCode", "DD-001", "recordStyle", "order", "contractProperty", "in",
-                "partaName", "青山农场", "regStaffIds", "0001"));
-        server.add(contracts, row("id", "h2", "contractCode", "DH-001", "recordStyle", "indent", "contractProperty", "in",
-                "partaName", "绿野合作社", "regStaffIds", "0001"));
+    /** Picks the row that shows the text in the list or tree that the screen started, and hands it back. */
+    static void choose(Activity screen, String text) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Activity chooser = JobScreenTestBase.start(started.intent);
+        BaseListFragment list = fragment(chooser, BaseListFragment.class);
+        waitShown(list.getView(), text);
+        JobScreenTestBase.tap(list, text);
+        if (!chooser.isFinishing()) {
+            // a tree takes the tapped node on confirm
+            JobScreenTestBase.option(list, R.id.menu_item_confirm);
+        }
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    }
 
-        String orders = waitShown(content(open(801)), "DD-001");
-        assertFalse(orders.contains("DH-001"));
-        String indents = waitShown(content(open(128)), "DH-001");
-        assertFalse(indents.contains("DD-001"));
+    /**
+     * What an administrator keeps for the order forms: the lines that they show (number and party),
+     * a material kind and its products.
+     */
+    static void keepOrderSettings() {
+        String config = "/velvenorUI/inSalesManagement/standard/baseManage/rStockRequiredMain";
+        for (String kind : new String[]{"XS_ORDER", "CG_ORDER"}) {
+            server.add(config, row("docKindCode", kind + "-imsoa.r_contract_list_main", "fieldNameMap", "contractCode",
+                    "fieldDesc", "订单编号"));
+            server.add(config, row("docKindCode", kind + "-imsoa.r_contract_list_main", "fieldNameMap",
+                    kind.startsWith("XS") ? "partaName" : "partbName", "fieldDesc", kind.startsWith("XS") ? "客户" : "供应商"));
+        }
+        server.add("/ZTree/TreeNodeData", row("id", "k1", "name", "化肥类", "dataStatus", "publish"));
+        for (String product : new String[]{"复合肥", "尿素", "钾肥"}) {
+            server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain", row("id", product,
+                    "productName", product, "munit", "吨", "salePrice", "2000", "purchasePrice", "1800", "dataStatus", "publish"));
+        }
+    }
+
+    /** Opens the new-order form of the list that the code opens (801, 128, 127, 611), once its lines and defaults came. */
+    static Activity newOrder(int code) throws Exception {
+        Activity list = open(code);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        SingleLineView number = (SingleLineView) form.findViewById(R.id.slv_contractCode);
+        SingleLineView registrant = (SingleLineView) form.findViewById(R.id.slv_regStaffName);
+        waitFor(() -> number.getVisibility() == View.VISIBLE && "张三".equals(registrant.getTextContent()));
+        return form;
+    }
+
+    /** Makes an order in the form of the code with its number and party, and adds one goods line to it. */
+    static void makeOrder(int code, String number, String party, String material, String count) throws Exception {
+        Activity form = newOrder(code);
+        ((SingleLineView) form.findViewById(R.id.slv_contractCode)).setTextContent(number);
+        ((SingleLineView) form.findViewById(code == 127 || code == 611 ? R.id.slv_partbName : R.id.slv_partaName))
+                .setTextContent(party);
+        JobScreenTestBase.option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        JobScreenTestBase.option(fragment(form, SaleOrderSublListFragment.class), R.id.menu_item_add);
+        Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_mattypeName)).getTvContent().performClick();
+        choose(line, "化肥类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        choose(line, material);
+        ((SingleLineView) line.findViewById(R.id.slv_mnumber)).setTextContent(count);
+        JobScreenTestBase.option(fragment(line, SaleOrderSubDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
     }
 
     @Test
-    public void saleOrderAndDeliveryQueriesGroupDetailsByContract() throws Exception {
-        String details = "/velvenorUI/inSalesManagement/standard/contractManage/rContractDetail";
-        server.add(details, row("id", "x1", "contractCode", "DD-101", "partaName", "青山农场", "materialName", "复合肥",
-                "mnumber", "10", "recordStyle", "order"));
-        server.add(details, row("id", "x2", "contractCode", "DD-101", "partaName", "青山农场", "materialName", "尿素",
-                "mnumber", "5", "recordStyle", "order"));
-        server.add(details, row("id", "x3", "contractCode", "DH-101", "partaName", "绿野合作社", "materialName", "钾肥",
-                "mnumber", "7", "recordStyle", "indent"));
+    public void saleOrderRegisterAndDeliveryOrdersKeepTheirOwnOrdersAndGoods() throws Exception {
+        keepOrderSettings();
+        Activity empty = newOrder(801);
+        int saves = server.received("rContractListMain/saveInfo.ht").size();
+        JobScreenTestBase.option(fragment(empty, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        assertEquals("请填写必填项数据!", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("rContractListMain/saveInfo.ht").size());
 
-        String orders = waitShown(content(open(402)), "尿素");
-        assertTrue(orders.contains("DD-101") && orders.contains("复合肥"));
-        assertFalse(orders.contains("钾肥"));
-        assertTrue(server.received("getContractDetailListWithContract.ht").size() > 0);
+        makeOrder(801, "DD-001", "青山农场", "复合肥", "10");
+        makeOrder(801, "DD-002", "绿野合作社", "尿素", "5");
+        makeOrder(128, "DH-001", "东湖果园", "钾肥", "7");
 
-        String indents = waitShown(content(open(129)), "钾肥");
-        assertFalse(indents.contains("尿素"));
-        assertTrue(server.received("getIndentContractDetailListWithContract.ht").size() > 0);
+        Activity orders = open(801);
+        String shown = waitShown(content(orders), "DD-002");
+        assertTrue(shown, shown.contains("DD-001") && shown.contains("青山农场") && !shown.contains("DH-001"));
+        String indents = waitShown(content(open(128)), "DH-001");
+        assertFalse(indents, indents.contains("DD-00"));
+
+        JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), "DD-001");
+        Activity order = JobScreenTestBase.start(shadowOf(orders).getNextStartedActivityForResult().intent);
+        waitShown(fragment(order, SaleOrderSublListFragment.class).getView(), "复合肥");
+        assertEquals("张三", ((SingleLineView) order.findViewById(R.id.slv_regStaffName)).getTextContent());
+        assertEquals("草稿", ((SingleLineView) order.findViewById(R.id.slv_moutbillStatus)).getTextContent());
+        assertEquals("青山农场", ((SingleLineView) order.findViewById(R.id.slv_partaName)).getTextContent());
+    }
+
+    @Test
+    public void saleOrderAndDeliveryQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
+        keepOrderSettings();
+        makeOrder(801, "DD-101", "青山农场", "复合肥", "10");
+        makeOrder(801, "DD-102", "南岭林场", "尿素", "5");
+        makeOrder(128, "DH-101", "绿野合作社", "钾肥", "7");
+
+        String orders = waitShown(content(open(402)), "DD-102");
+        assertTrue(orders, orders.contains("DD-101") && orders.contains("青山农场") && orders.contains("复合肥")
+                && orders.contains("尿素"));
+        assertFalse(orders, orders.contains("DH-101"));
+
+        String indents = waitShown(content(open(129)), "DH-101");
+        assertTrue(indents, indents.contains("绿野合作社") && indents.contains("钾肥") && !indents.contains("DD-10"));
     }
 
     @Test

@@ -269,49 +269,37 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void purchaseDeliveryOrdersListTheIndentsOfPurchases() throws Exception {
-        server.add(UI + "/oaManagement/standard/contractManage/rContractListMain",
-                row("id", "c1", "contractProperty", "out", "recordStyle", "indent", "partbName", "丰收农资", "contractCode", "DH-001",
-                        "moutCom", "玉米种子", "contractAmount", "6000", "respManName", "张三"));
-        String shown = waitShown(open(127), "DH-001");
-        assertTrue(shown, shown.contains("丰收农资") && shown.contains("玉米种子"));
-    }
-
-    @Test
-    public void purchaseDeliveryOrderFormSavesAnIndentWithTheConfiguredLines() throws Exception {
-        server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "f1",
-                "docKindCode", "CG_ORDER-imsoa.r_contract_list_main", "fieldNameMap", "partbName", "fieldDesc", "供应商"));
-        Activity list = open(127);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        final SingleLineView supplier = (SingleLineView) form.findViewById(R.id.slv_partbName);
-        waitFor(() -> supplier.getVisibility() == View.VISIBLE);
-        assertEquals("供应商：", supplier.getTextTitle());
+    public void purchaseDeliveryOrdersKeepTheIndentsMadeInTheirForm() throws Exception {
+        CustomerSalesJobsTest.keepOrderSettings();
+        Activity form = CustomerSalesJobsTest.newOrder(127);
+        assertEquals("供应商：", ((SingleLineView) form.findViewById(R.id.slv_partbName)).getTextTitle());
         assertEquals(View.GONE, form.findViewById(R.id.slv_partaName).getVisibility());
+        int saves = server.received("rContractListMain/saveInfo.ht").size();
         option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
-        assertTrue(server.received("rContractListMain/saveInfo.ht").isEmpty());
+        assertEquals(saves, server.received("rContractListMain/saveInfo.ht").size());
 
-        supplier.setTextContent("丰收农资");
-        option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        CustomerSalesJobsTest.makeOrder(127, "DH-001", "丰收农资", "钾肥", "20");
+        CustomerSalesJobsTest.makeOrder(127, "DH-002", "绿源农资", "尿素", "8");
         JSONObject saved = new JSONObject(last("rContractListMain/saveInfo.ht").get("json"));
-        assertEquals("丰收农资", saved.getString("partbName"));
+        assertEquals("out", saved.getString("contractProperty"));
         assertEquals("indent", saved.getString("recordStyle"));
-        assertEquals("new", saved.getString("dataStatus"));
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        assertFalse(saved.getString("id").isEmpty());
+        CustomerSalesJobsTest.makeOrder(128, "DH-009", "东湖果园", "复合肥", "1");
+
+        String shown = waitShown(open(127), "DH-002");
+        assertTrue(shown, shown.contains("DH-001") && shown.contains("丰收农资") && !shown.contains("DH-009"));
+        String sales = waitShown(open(128), "DH-009");
+        assertFalse(sales, sales.contains("DH-001"));
     }
 
     @Test
-    public void purchaseOrderQueriesGroupTheDetailsByContract() throws Exception {
-        String details = UI + "/inSalesManagement/standard/contractManage/rContractDetail";
-        server.add(details, row("id", "d1", "contractCode", "CG-001", "partbName", "丰收农资", "materialName", "钾肥", "mnumber", "10",
-                "recordStyle", "order"));
-        server.add(details, row("id", "d2", "contractCode", "CG-001", "partbName", "丰收农资", "materialName", "磷肥", "mnumber", "5",
-                "recordStyle", "order"));
-        server.add(details, row("id", "d3", "contractCode", "DH-002", "partbName", "绿源农资", "materialName", "稻种", "mnumber", "8",
-                "recordStyle", "indent"));
+    public void purchaseOrderQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
+        CustomerSalesJobsTest.keepOrderSettings();
+        CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10");
+        CustomerSalesJobsTest.makeOrder(127, "DH-003", "绿源农资", "尿素", "8");
         String orders = waitShown(open(403), "CG-001");
-        assertTrue(orders, orders.contains("钾肥") && orders.contains("磷肥") && !orders.contains("稻种"));
-        String indents = waitShown(open(130), "DH-002");
-        assertTrue(indents, indents.contains("稻种") && !indents.contains("钾肥"));
+        assertTrue(orders, orders.contains("钾肥") && orders.contains("丰收农资") && !orders.contains("DH-003"));
+        String indents = waitShown(open(130), "DH-003");
+        assertTrue(indents, indents.contains("尿素") && indents.contains("绿源农资") && !indents.contains("CG-001"));
     }
 }
