@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,11 +25,16 @@ import android.widget.TextView;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.ui.CustomerContactFragment;
+import com.velvenor.managesystem.ui.CustomerContactListFragment;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
 import com.velvenor.managesystem.ui.CustomerDetailFragment;
 import com.velvenor.managesystem.ui.CustomerListFragment;
+import com.velvenor.managesystem.ui.CustomerNeedFragment;
+import com.velvenor.managesystem.ui.CustomerNeedListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
+import com.velvenor.managesystem.ui.RetailOutMainDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
@@ -51,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -166,10 +173,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void customerDirectoryAndProspectsListTheirOwnCustomers() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "customerStatus", "customerPropertyCode", "formal",
-                "name", "合作中", "customAttrs", "cooperate"));
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "customerStatus", "customerPropertyCode", "disposition",
-                "name", "洽谈中", "customAttrs", "talk"));
         Activity refused = addCustomer(42, "无阶段农场", null);
         assertEquals(refused.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
         for (Object[] customer : new Object[][]{{42, "青山农场", "合作中"}, {42, "南岭林场", "合作中"},
@@ -218,16 +221,45 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
     }
 
+    /** Adds a contact to the need that shows the product, from the need's contact tab in 115. */
+    private static void addContact(String product, String talk) throws Exception {
+        Activity needs = open(115);
+        waitShown(content(needs), product);
+        JobScreenTestBase.tap(fragment(needs, CustomerNeedListFragment.class), product);
+        Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(need, CustomerContactListFragment.class), R.id.menu_item_add);
+        Activity contact = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        ((SingleLineView) contact.findViewById(R.id.et_commDesc)).setTextContent(talk);
+        JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(contact).getResultCode() == Activity.RESULT_OK);
+    }
+
     @Test
-    public void customerContactViewShowsSummaryAndContactCourse() throws Exception {
-        server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n2", "customerName", "绿野合作社",
-                "needProductDesc", "插秧机", "times", "3"));
-        server.add(CUSTOMER + "rCustomerContactSub", row("id", "k1", "customerName", "绿野合作社",
-                "commDesc", "电话回访插秧机报价", "salesName", "张三", "regDate", "2024-03-01"));
+    public void customerContactViewCountsTheContactsOfEachNeed() throws Exception {
+        Activity customer = addCustomer(42, "西山茶场", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(form, "西山茶场");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("茶园喷灌");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "合作中");
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000003");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        assertEquals(form.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        addContact("茶园喷灌", "电话介绍喷灌方案");
+        addContact("茶园喷灌", "上门测量茶园");
+
         Activity screen = open(48);
-        waitShown(content(screen), "3次");
-        View course = fragment(screen, CustomerContactMoneyListFragment.class).getView();
-        waitShown(course, "电话回访插秧机报价");
+        String summary = waitShown(content(screen), "2次");
+        assertTrue(summary, summary.contains("西山茶场"));
+        waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
         assertEquals("M001", last("rCustomerContactSub/appGetContact.ht", "memberCode"));
     }
 
@@ -272,7 +304,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        JobScreenTestBase.pick(form, "化肥类");
+        JobScreenTestBase.pick(form, "肥料类");
         ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent(goods);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
@@ -280,7 +312,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(form, RetailOutMaterielListFragment.class), R.id.menu_item_add);
         Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
         ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        choose(line, "化肥类");
+        choose(line, "肥料类");
         ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
         choose(line, material);
         int batches = server.received("rOutappSub/saveBatch2.ht").size();
@@ -316,7 +348,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
         Activity list = open(81);
         String filling = waitShown(content(list), "春耕尿素订单");
-        assertTrue(filling, filling.contains("门市复合肥订单") && filling.contains("化肥类"));
+        assertTrue(filling, filling.contains("门市复合肥订单") && filling.contains("肥料类"));
         JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "门市复合肥订单");
         Activity bill = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         changeLine(bill, "12", "15");
@@ -324,6 +356,11 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(goods, goods.contains("复合肥") && !goods.contains("尿素"));
         changeLine(bill, "15", null);
         waitFor(() -> !shown(fragment(bill, RetailOutMaterielListFragment.class).getView()).contains("复合肥"));
+        JobScreenTestBase.option(fragment(bill, RetailOutMainDetailFragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        String submitted = waitShown(content(open(81)), "已提交");
+        assertTrue(submitted, submitted.contains("春耕尿素订单") && submitted.contains("草稿"));
 
         String query = waitShown(content(open(122)), "春耕尿素订单");
         assertTrue(query.contains("门市复合肥订单"));
@@ -356,19 +393,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
-    /**
-     * What an administrator keeps for the order forms: the lines that they show (number and party),
-     * a material kind and its products.
-     */
+    /** The goods that the order and bill lines pick: a material kind and its products. */
     static void keepOrderSettings() {
-        String config = "/velvenorUI/inSalesManagement/standard/baseManage/rStockRequiredMain";
-        for (String kind : new String[]{"XS_ORDER", "CG_ORDER"}) {
-            server.add(config, row("docKindCode", kind + "-imsoa.r_contract_list_main", "fieldNameMap", "contractCode",
-                    "fieldDesc", "订单编号"));
-            server.add(config, row("docKindCode", kind + "-imsoa.r_contract_list_main", "fieldNameMap",
-                    kind.startsWith("XS") ? "partaName" : "partbName", "fieldDesc", kind.startsWith("XS") ? "客户" : "供应商"));
-        }
-        server.add("/ZTree/TreeNodeData", row("id", "k1", "name", "化肥类", "dataStatus", "publish"));
+        server.add("/ZTree/TreeNodeData", row("id", "k1", "name", "肥料类", "dataStatus", "publish"));
         for (String product : new String[]{"复合肥", "尿素", "钾肥"}) {
             server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain", row("id", product,
                     "productName", product, "munit", "吨", "salePrice", "2000", "purchasePrice", "1800", "dataStatus", "publish"));
@@ -398,7 +425,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(form, SaleOrderSublListFragment.class), R.id.menu_item_add);
         Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
         ((SingleLineView) line.findViewById(R.id.slv_mattypeName)).getTvContent().performClick();
-        choose(line, "化肥类");
+        choose(line, "肥料类");
         ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
         choose(line, material);
         ((SingleLineView) line.findViewById(R.id.slv_mnumber)).setTextContent(count);
@@ -431,6 +458,18 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("张三", ((SingleLineView) order.findViewById(R.id.slv_regStaffName)).getTextContent());
         assertEquals("草稿", ((SingleLineView) order.findViewById(R.id.slv_moutbillStatus)).getTextContent());
         assertEquals("青山农场", ((SingleLineView) order.findViewById(R.id.slv_partaName)).getTextContent());
+
+        JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
+        String submitted = waitShown(content(open(801)), "已下单");
+        assertTrue(submitted, submitted.contains("DD-002") && submitted.contains("草稿"));
+    }
+
+    /** Confirms the dialog that asks whether to go on. */
+    private static void confirmDialog() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
