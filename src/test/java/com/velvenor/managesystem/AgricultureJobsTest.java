@@ -49,7 +49,7 @@ import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.BaseParams;
 import com.velvenor.managesystem.entity.ChatMsg;
-import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.entity.RDeviceList;
 import com.velvenor.managesystem.entity.WebSoketManger;
@@ -60,12 +60,14 @@ import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
 import com.velvenor.managesystem.ui.PayAndBackActivity;
 import com.velvenor.managesystem.ui.PlaneDetailActivity;
+import com.velvenor.managesystem.ui.SelectLocationMapFragment;
 import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
 import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -80,7 +82,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,20 +102,8 @@ import server.ChatServer;
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgricultureJobsTest extends ServerTestBase {
+public class AgricultureJobsTest extends JobScreenTestBase {
     private static final String FARM = "/velvenorUI/intelligentFarmbyWJ/standard";
-
-    @Before
-    public void logIn() {
-        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
-        user.setName("zhangsan");
-        user.setUserId("1");
-        user.setRealName("张三");
-        user.setJobNumber("0001");
-        user.setMemberCode("M001");
-        user.setDeptCode("D01");
-        user.setLogin(true);
-    }
 
     /** Launches the function code as the home menu does and builds the screen that it starts. */
     private static Activity launch(int code) throws Exception {
@@ -124,16 +113,6 @@ public class AgricultureJobsTest extends ServerTestBase {
         assertNotNull(intent);
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The first list fragment of the screen. */
@@ -187,19 +166,73 @@ public class AgricultureJobsTest extends ServerTestBase {
         }
     }
 
-    private static Map<String, Object> row(Object... fields) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            row.put((String) fields[i], fields[i + 1]);
-        }
-        return row;
+    @Test
+    public void callServiceSavesAndSubmitsMyCallsThatComeBackInItsListAndDetail() throws Exception {
+        Activity screen = launch(2001);
+        BaseListFragment calls = list(screen);
+        int saves = server.received("/bookOrderInfo/appSave.ht").size();
+        Activity form = callForm(screen, "小麦收割", "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/bookOrderInfo/appSave.ht").size());
+        content(form, R.id.tv_contactPhone).setTextContent("13900000001");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        Activity second = callForm(screen, "玉米播种", "13900000002");
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        waitFor(second::isFinishing);
+        back(screen, second);
+        waitFor(() -> shown(calls.getListView()).contains("玉米播种"));
+        List<String> rows = rowsShown(calls);
+        assertTrue(rows.get(indexOf(rows, "小麦收割")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "玉米播种")).contains("已提交"));
+
+        // the draft's detail is the server's record, and it offers to submit it
+        calls.getListView().performItemClick(null, indexOf(rows, "小麦收割") + calls.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        waitFor(() -> "张三".equals(content(detail, R.id.tv_register).getTextContent()));
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_submit);
+        waitFor(detail::isFinishing);
+        back(screen, detail);
+        waitFor(() -> !shown(calls.getListView()).contains("草稿"));
     }
 
-    @Test
-    public void callServiceListsMyAppointments() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/bookOrderInfo", row("id", "b1", "jobNo", "0001",
-                "bookNo", "YY-2024-01", "bookWordDesc", "小麦收割", "bookWorkDate", "2024-06-01", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2001))), "小麦收割");
+    /** Opens 2001's form for a new call from its list and fills it as a user does, the phone as given. */
+    private static Activity callForm(Activity list, String work, String phone) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        content(form, R.id.tv_appointTaskDesc).setTextContent(work);
+        content(form, R.id.tv_landArea).setTextContent("20");
+        content(form, R.id.tv_contacts).setTextContent("王五");
+        content(form, R.id.tv_contactPhone).setTextContent(phone);
+        content(form, R.id.tv_operationTime).getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the map picker answers with the place that the user marked
+        content(form, R.id.tv_operationLocation).getTvContent().performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent()
+                .putExtra(SelectLocationMapFragment.EXTRA_ADDRESS, "历城区东洼地")
+                .putExtra(SelectLocationMapFragment.EXTRA_TITUDE_X, "117.12").putExtra(SelectLocationMapFragment.EXTRA_TITUDE_Y, "36.65"));
+        content(form, R.id.tv_cooperativeRegion).getTvContent().performClick();
+        Activity districts = start(nextStarted(form));
+        BaseListFragment tree = list(districts);
+        rowsShown(tree);
+        tap(tree, "历城区");
+        shadowOf(districts).clickMenuItem(R.id.menu_item_confirm);
+        back(form, districts);
+        assertEquals("历城区", content(form, R.id.tv_cooperativeRegion).getTextContent());
+        return form;
+    }
+
+    private static SingleLineViewNew content(Activity screen, int id) {
+        return (SingleLineViewNew) screen.findViewById(id);
+    }
+
+    /** Hands the screen's result back to the one that opened it. */
+    private static void back(Activity opener, Activity screen) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
@@ -238,10 +271,48 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void leaseListsMyLeaseOrders() throws Exception {
-        server.add(FARM + "/baseManage/leaseMainList", row("id", "l1", "jobNo", "0001", "leaseNo", "ZL-001",
-                "leaseText", "拖拉机租赁", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2009))), "ZL-001");
+    public void leaseSavesAndSubmitsMyLeasesThatComeBackInItsListAndDetail() throws Exception {
+        Activity screen = launch(2009);
+        BaseListFragment leases = list(screen);
+        int saves = server.received("/leaseMainList/appSave.ht").size();
+        Activity form = leaseForm(screen, "拖拉机租赁", "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/leaseMainList/appSave.ht").size());
+        ((EditText) form.findViewById(R.id.tv_identityCardColon)).setText("370101199001011234");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        Activity second = leaseForm(screen, "收割机租赁", "370101199001015678");
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        waitFor(second::isFinishing);
+        back(screen, second);
+        waitFor(() -> shown(leases.getListView()).contains("收割机租赁"));
+        List<String> rows = rowsShown(leases);
+        assertTrue(rows.get(indexOf(rows, "拖拉机租赁")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "收割机租赁")).contains("已提交"));
+
+        leases.getListView().performItemClick(null, indexOf(rows, "拖拉机租赁") + leases.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        final TextView register = (TextView) detail.findViewById(R.id.tv_register);
+        waitFor(() -> "张三".equals(register.getText().toString()));
+        assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+    }
+
+    /** Opens 2009's form for a new lease from its list and fills it as a user does, the identity card as given. */
+    private static Activity leaseForm(Activity list, String text, String identityCard) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        ((SingleLineView) form.findViewById(R.id.sl_leaseOrganizationColon)).getTvContent().performClick();
+        pick(form, "示范农机合作社");
+        int[] fields = {R.id.tv_customerAccountColon, R.id.tv_identityCardColon, R.id.tv_contacts, R.id.tv_contactPhone,
+                R.id.tv_leaseIntroductionColon, R.id.tv_totalDepositColon, R.id.tv_totalLeaseColon};
+        String[] values = {"张三", identityCard, "王五", "13900000003", text, "0", "0"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        return form;
     }
 
     @Test
@@ -252,21 +323,89 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void workTasksListMyRecords() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/localeWorkQueryCount", row("id", "w1", "jobNo", "0001",
-                "workLocation", "东洼地", "worktypeshowvalue", "深翻", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2011))), "深翻");
+    public void workTasksSavesAndSubmitsMyRecordsThatComeBackInItsListAndDetail() throws Exception {
+        Activity screen = launch(2011);
+        BaseListFragment works = list(screen);
+        int saves = server.received("/localeWorkQueryCount/saveOne.ht").size();
+        Activity form = workForm(screen, "120");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/localeWorkQueryCount/saveOne.ht").size());
+        lead(form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        posted("/localeWorkQueryCount/saveOne.ht", saves);
+        back(screen, form);
+        Activity second = workForm(screen, "80");
+        lead(second);
+        int submits = server.received("/localeWorkQueryCount/submit.ht").size();
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        posted("/localeWorkQueryCount/submit.ht", submits);
+        back(screen, second);
+        waitFor(() -> shown(works.getListView()).contains("80元"));
+        List<String> rows = rowsShown(works);
+        assertTrue(rows.get(indexOf(rows, "120元")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "80元")).contains("已提交"));
+
+        works.getListView().performItemClick(null, indexOf(rows, "120元") + works.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        final SingleLineView register = (SingleLineView) detail.findViewById(R.id.sl_regStaffName_work);
+        waitFor(() -> "zhangsan".equals(register.getTextContent()));
+        assertEquals("李四", ((SingleLineView) detail.findViewById(R.id.sl_joinStaffName)).getTextContent());
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+    }
+
+    /** Opens 2011's form for a new record from its list, with the total cost. */
+    private static Activity workForm(Activity list, String total) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        ((SingleLineView) form.findViewById(R.id.sl_totalcost)).setTextContent(total);
+        return form;
+    }
+
+    /** Picks 李四 as the record's lead person: the person picker answers with the person that the user tapped. */
+    private static void lead(Activity form) throws Exception {
+        ((SingleLineView) form.findViewById(R.id.sl_joinStaffName)).getTvContent().performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李四", "2", "0002", "D02", "财务部")));
     }
 
     @Test
-    public void receiveOrderTakesAnOrderWithoutDeposit() throws Exception {
-        Activity detail = openOrder("b2", "水稻插秧", "0");
+    public void receiveOrderTakesAPublishedCallOnce() throws Exception {
+        Activity calls = launch(2001);
+        for (String work : new String[]{"水稻插秧", "大豆收割"}) {
+            Activity form = callForm(calls, work, "13900000004");
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            waitFor(form::isFinishing);
+        }
+        // the cooperative publishes the submitted calls in its back office
+        for (Map<String, Object> call : server.table("bookOrderInfo")) {
+            call.replace("dataStatus", "submit", "publish");
+        }
+        Activity screen = launch(2012);
+        BaseListFragment orders = list(screen);
+        List<String> rows = rowsShown(orders);
+        assertTrue(rows.get(indexOf(rows, "水稻插秧")).contains("已发布"));
+        assertTrue(rows.get(indexOf(rows, "大豆收割")).contains("已发布"));
+
+        Activity detail = takeOrder(orders, "水稻插秧");
         clickOkOfLatestDialog();
-        waitFor(() -> !server.received("/bookOrderInfo/receive.ht").isEmpty());
-        Map<String, String> received = server.received("/bookOrderInfo/receive.ht").get(0);
-        assertEquals("b2", received.get("id"));
-        assertEquals("M001", received.get("memberCode"));
         waitFor(detail::isFinishing);
+        assertEquals("M001", last("/bookOrderInfo/receive.ht").get("memberCode"));
+        int taken = server.received("/bookOrderInfo/receive.ht").size();
+        back(screen, detail);
+        waitFor(() -> !rowsShown(orders).get(indexOf(rowsShown(orders), "水稻插秧")).contains("已发布"));
+        assertTrue(rowsShown(orders).get(indexOf(rowsShown(orders), "大豆收割")).contains("已发布"));
+        // taken once, it can't be taken again
+        confirm(takeOrder(orders, "水稻插秧"));
+        assertEquals(taken, server.received("/bookOrderInfo/receive.ht").size());
+    }
+
+    /** Opens the order from the receive-order list and asks to take it. */
+    private static Activity takeOrder(BaseListFragment orders, String work) throws Exception {
+        orders.getListView().performItemClick(null, indexOf(rowsShown(orders), work) + orders.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(orders.getActivity()));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        return detail;
     }
 
     @Test
@@ -389,10 +528,18 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void dronesListDevices() throws Exception {
-        server.add("/velvenorUI/equipmentAssetManagement/standard/baseManage/rDeviceList", row("id", "d1",
-                "deviceName", "植保无人机T20", "deviceType", "T20"));
-        assertShows(rowsShown(list(launch(2025))), "植保无人机T20");
+    public void dronesListDevicesAndShowEachOnesDetail() throws Exception {
+        String devices = "/velvenorUI/equipmentAssetManagement/standard/baseManage/rDeviceList";
+        server.add(devices, row("id", "d1", "deviceName", "植保无人机T20", "deviceType", "T20", "plantName", "示范农机合作社"));
+        server.add(devices, row("id", "d2", "deviceName", "植保无人机T30", "deviceType", "T30", "plantName", "示范农机合作社"));
+        BaseListFragment drones = list(launch(2025));
+        List<String> rows = rowsShown(drones);
+        indexOf(rows, "植保无人机T20");
+        drones.getListView().performItemClick(null, indexOf(rows, "植保无人机T30") + drones.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(drones.getActivity()));
+        waitFor(() -> "植保无人机T30".equals(content(detail, R.id.tv_deviceName).getTextContent()));
+        assertEquals("T30", content(detail, R.id.tv_deviceType).getTextContent());
+        assertEquals("示范农机合作社", content(detail, R.id.tv_plantName).getTextContent());
     }
 
     @Test
