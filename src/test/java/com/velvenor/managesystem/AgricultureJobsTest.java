@@ -272,6 +272,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void leaseSavesAndSubmitsMyLeasesThatComeBackInItsListAndDetail() throws Exception {
+        server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
         Activity screen = launch(2009);
         BaseListFragment leases = list(screen);
         int saves = server.received("/leaseMainList/appSave.ht").size();
