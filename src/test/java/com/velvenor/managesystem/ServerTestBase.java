@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.RequestManager;
 import com.velvenor.managesystem.utils.MyUtils;
 
 import java.io.IOException;
@@ -17,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +52,18 @@ public abstract class ServerTestBase {
         dialog.setAccessible(true);
         dialog.set(null, null);
         logInToServer("zhangsan", "123456");
+    }
+
+    /** An answer still on its way belongs to this test's screens: it reaches no later test's. */
+    @After
+    public void cancelOpenRequests() throws Exception {
+        Field instance = RequestManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            Field queue = RequestManager.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+        }
     }
 
     /** Logs the seed user in to the server, as the login screen does: the server stamps what the user saves. */
