@@ -91,6 +91,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -246,7 +247,12 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     public void publicMessagesAreListed() throws Exception {
         server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m1", "messageHeader", "防汛通知",
                 "messageContent", "注意排水", "dataStatus", "publish", "regDate", "2024-05-01"));
-        indexOf(rowsShown(list(launch(2005))), "防汛通知");
+        BaseListFragment messages = list(launch(2005));
+        int row = indexOf(rowsShown(messages), "防汛通知");
+        messages.getListView().performItemClick(null, row + messages.getListView().getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(com.velvenor.managesystem.ui.CommonMessageDetailActivity.class,
+                nextStarted(messages.getActivity())).setup().get();
+        assertEquals("发布人：", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -509,9 +515,17 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void circlesListMyCircles() throws Exception {
-        server.add(FARM + "/knowledgeMessageManage/circle", row("id", "c1", "circlename", "果树种植交流"));
-        assertShows(rowsShown(list(launch(2017))), "果树种植交流");
+    public void circlesListTheCirclesAddedThroughTheForm() throws Exception {
+        BaseListFragment circles = list(launch(2017));
+        for (String name : new String[]{"果树种植交流", "蔬菜大棚交流"}) {
+            circles.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> circles.getListAdapter() != null
+                    && rowsShown(circles.getListAdapter(), circles.getListView()).toString().contains(name));
+        }
+        assertEquals("蔬菜大棚交流", last("/circle/addCircle.ht").get("cirName"));
     }
 
     @Test
