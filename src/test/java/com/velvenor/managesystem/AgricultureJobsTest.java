@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -38,9 +39,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
 import com.hikvision.netsdk.NET_DVR_DIGITAL_CHANNEL_STATE;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseFragment;
@@ -48,11 +53,21 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.BaseParams;
+import com.velvenor.managesystem.entity.ChatGroup;
 import com.velvenor.managesystem.entity.ChatMsg;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.entity.RDeviceList;
+import com.velvenor.managesystem.entity.SummaryStaff;
 import com.velvenor.managesystem.entity.WebSoketManger;
+import com.velvenor.managesystem.ui.AddChatGroupActivity;
+import com.velvenor.managesystem.ui.AddChatGroupFragment;
+import com.velvenor.managesystem.ui.ChatFileListActivity;
+import com.velvenor.managesystem.ui.ChatGroupActivity;
+import com.velvenor.managesystem.ui.ChatGroupFragment;
+import com.velvenor.managesystem.ui.ChatGroupListFragment;
+import com.velvenor.managesystem.ui.GroupUsersActivity;
+import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
@@ -74,11 +89,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +103,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -533,7 +551,7 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void forumLogsIntoTheChatAndSendsToTheOrganisation() throws Exception {
+    public void forumChatsWithASecondUserInTheCompanyAndInAGroupWithItsFiles() throws Exception {
         ChatServer chat = ChatServer.start(0);
         try {
             SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), ApiConst.KEY_CHAT_URL, chat.getUrl());
@@ -547,20 +565,116 @@ public class AgricultureJobsTest extends ServerTestBase {
             Intent forum = clickMenu(menu, "消息论坛");
             assertEquals(WebsoketPagerAcyivity.class.getName(), forum.getComponent().getClassName());
             waitFor(() -> WebSoketManger.newInstance(menu).getIsSuccess() == 1);
+            WebSocket lisi = AsyncHttpClient.getDefaultInstance().websocket(chat.getUrl(), "1235", null).get(10, TimeUnit.SECONDS);
+            lisi.setDataCallback(new DataCallback.NullDataCallback());
+            send(lisi, ChatMsg.ChatMessage.newBuilder().setToken(ChatServer.token("lisi")).setMsgType(ChatMsg.MessageType.LOGIN));
 
-            Activity pager = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup().get();
-            assertEquals("登录成功", String.valueOf(((BaseVolleyActivity) pager).getSupportActionBar().getTitle()));
-            final View orgChat = fragment(pager, WebsoketChatNewFragment.class).getView();
-            ((EditText) orgChat.findViewById(R.id.et_replyMessage)).setText("明天上午统一收割");
-            orgChat.findViewById(R.id.bt_sendMessage).performClick();
-            waitFor(() -> !chat.received(ChatMsg.MessageType.CHATMSG).isEmpty());
-            ChatMsg.MessageContent sent = chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload();
-            assertEquals("org", sent.getAudienceId());
-            assertEquals("zhangsan", sent.getSpeakerId());
-            assertEquals("明天上午统一收割", sent.getContent());
+            // the company chat: in order as sent and received, the second user's line among them
+            ActivityController<WebsoketPagerAcyivity> pager = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup();
+            assertEquals("登录成功", String.valueOf(pager.get().getSupportActionBar().getTitle()));
+            View orgChat = fragment(pager.get(), WebsoketChatNewFragment.class).getView();
+            say(orgChat, "");
+            assertEquals("请输入回复信息", ShadowToast.getTextOfLatestToast());
+            say(orgChat, "明天上午统一收割");
+            say(lisi, "org", "收到", orgChat);
+            say(orgChat, "八点集合");
+            saidInOrder(orgChat, "明天上午统一收割", "收到", "八点集合");
+            assertEquals("org", chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload().getAudienceId());
+
+            // a group with the second user, made from the group tab
+            pager.get().setNavigateTo(1);
+            ChatGroupListFragment groupTab = fragment(pager.get(), ChatGroupListFragment.class);
+            JobScreenTestBase.option(groupTab, 1);
+            Intent addIntent = nextStarted(pager.get());
+            pager.pause().stop();
+            Activity add = Robolectric.buildActivity(AddChatGroupActivity.class, addIntent).setup().get();
+            ((SingleLineViewNew) add.findViewById(R.id.tv_roomName)).setTextContent("收割组");
+            JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
+            assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+            ((SingleLineViewNew) add.findViewById(R.id.tv_roomUsers)).getTvContent().performClick();
+            ArrayList<SummaryStaff> picked = new ArrayList<>();
+            picked.add(new SummaryStaff("2", "李四", "lisi", "0002", "D02", "财务部"));
+            shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent()
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四-财务部")
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "lisi")
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_LISTS", picked));
+            JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
+            waitFor(add::isFinishing);
+            pager.restart();
+            shadowOf(pager.get()).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+            pager.resume();
+            ListView groups = ((PullToRefreshListView) groupTab.getView().findViewById(R.id.lv_group)).getRefreshableView();
+            JobScreenTestBase.waitShown(groups, "收割组");
+            ChatGroup group = (ChatGroup) groups.getAdapter().getItem(1);
+            groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+            Intent groupIntent = nextStarted(pager.get());
+            Activity groupScreen = Robolectric.buildActivity(ChatGroupActivity.class, groupIntent).setup().get();
+            View groupChat = groupScreen.findViewById(android.R.id.content);
+            say(groupChat, "下午去东地");
+            say(lisi, group.getId(), "好的", groupChat);
+            saidInOrder(groupChat, "下午去东地", "好的");
+
+            // the group's file, sent from its edit screen, in its file list
+            JobScreenTestBase.option(fragment(groupScreen, ChatGroupFragment.class), R.id.menu_item_users);
+            Activity users = Robolectric.buildActivity(GroupUsersActivity.class, nextStarted(groupScreen)).setup().get();
+            JobScreenTestBase.waitShown(users, "李四");
+            JobScreenTestBase.option(fragment(users, GroupUsersFragment.class), 2);
+            Activity edit = Robolectric.buildActivity(AddChatGroupActivity.class, nextStarted(users)).setup().get();
+            JobScreenTestBase.option(fragment(edit, AddChatGroupFragment.class), 5);
+            Activity files = Robolectric.buildActivity(ChatFileListActivity.class, nextStarted(edit)).setup().get();
+            files.findViewById(R.id.iv_attachFile).performClick();
+            JobScreenTestBase.pick(files, "选择文件");
+            Uri document = Uri.parse("content://documents/收割安排.txt");
+            shadowOf(files.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("八点东地".getBytes("UTF-8")));
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(document));
+            JobScreenTestBase.waitShown(files, "收割安排.txt");
+
+            // reopened, the company chat and the group show what was said, in order, and the group tab the group
+            WebsoketPagerAcyivity again = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup().get();
+            View reopened = fragment(again, WebsoketChatNewFragment.class).getView();
+            JobScreenTestBase.waitShown(list(reopened), "八点集合");
+            saidInOrder(reopened, "明天上午统一收割", "收到", "八点集合");
+            again.setNavigateTo(1);
+            JobScreenTestBase.waitShown(fragment(again, ChatGroupListFragment.class).getView(), "收割组");
+            View groupAgain = Robolectric.buildActivity(ChatGroupActivity.class, groupIntent).setup().get().findViewById(android.R.id.content);
+            JobScreenTestBase.waitShown(list(groupAgain), "好的");
+            saidInOrder(groupAgain, "下午去东地", "好的");
         } finally {
             chat.stop();
         }
+    }
+
+    /** Sends the text from the chat screen's input; a line that is not empty is waited for in the list. */
+    private static void say(View chatScreen, String text) throws Exception {
+        ((EditText) chatScreen.findViewById(R.id.et_replyMessage)).setText(text);
+        chatScreen.findViewById(R.id.bt_sendMessage).performClick();
+        if (!text.isEmpty()) {
+            JobScreenTestBase.waitShown(list(chatScreen), text);
+        }
+    }
+
+    /** The second user says the text to the audience (the organisation or a group), and it shows on the chat screen. */
+    private static void say(WebSocket user, String audience, String text, View chatScreen) throws Exception {
+        send(user, ChatMsg.ChatMessage.newBuilder().setMsgType(ChatMsg.MessageType.CHATMSG).setMsgPayload(
+                ChatMsg.MessageContent.newBuilder().setSpeakerId("lisi").setAudienceId(audience).setIsGroupChat(1)
+                        .setContent(text).setOccureTime(System.currentTimeMillis())));
+        JobScreenTestBase.waitShown(list(chatScreen), text);
+    }
+
+    /** Sends the message as the app frames it: its length, then its bytes. */
+    private static void send(WebSocket socket, ChatMsg.ChatMessage.Builder message) {
+        byte[] bytes = message.build().toByteArray();
+        socket.send(ByteBuffer.allocate(4 + bytes.length).putInt(bytes.length).put(bytes).array());
+    }
+
+    private static void saidInOrder(View chatScreen, String... lines) {
+        String shown = JobScreenTestBase.shown(list(chatScreen));
+        assertTrue(shown, shown.matches("(?s).*" + String.join(".*", lines) + ".*"));
+    }
+
+    private static ListView list(View chatScreen) {
+        return ((PullToRefreshListView) chatScreen.findViewById(R.id.pr_reply)).getRefreshableView();
     }
 
     /** Clicks a menu of the home or second-level grid, and gives what it starts. */

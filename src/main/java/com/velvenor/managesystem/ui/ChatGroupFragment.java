@@ -180,6 +180,7 @@ public class ChatGroupFragment extends WebsoketChatBaseFragment {
             }
         });
         initPullToRefresh();
+        requestHistory();
     }
 
     private void initPullToRefresh() {

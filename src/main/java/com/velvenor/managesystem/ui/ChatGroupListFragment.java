@@ -137,6 +137,20 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment
     }
 
     /**
+     * Asks again when the tab is shown: an answer that came while another tab held the socket's
+     * callback went to that tab.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && webSocket != null)
+        {
+            requestGroups();
+        }
+    }
+
+    /**
      * Asks the server for the current user's groups over the socket; extradata is the JSON object
      * {"spid": user name}.
      */

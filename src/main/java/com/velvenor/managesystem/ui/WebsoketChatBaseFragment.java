@@ -91,15 +91,29 @@ public class WebsoketChatBaseFragment extends BaseFragment {
                 onResourceDeleted(chatMessage);
             }
         };
+        takeCallback();
     }
 
     /**
-     * initView runs before onStart, so callback is already built when it is handed to the socket.
+     * The socket has one data callback: the screen or tab that the user is on takes it, before
+     * its first request and again when it starts or its tab is shown.
      */
     @Override
     public void onStart() {
         super.onStart();
-        webSocket.setDataCallback(callback);
+        takeCallback();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        takeCallback();
+    }
+
+    private void takeCallback() {
+        if (getUserVisibleHint() && webSocket != null) {
+            webSocket.setDataCallback(callback);
+        }
     }
     void onNewMessage(ChatMsg.MessageContent messageContent){
 

@@ -205,6 +205,7 @@ public class WebsoketChatNewFragment extends WebsoketChatBaseFragment {
 
             }
         });
+        loadHistory();
     }
 
     @Override
