@@ -127,6 +127,8 @@ public class StandInServer {
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
         Map<String, Object> answer = answer(path, parameters(form));
+        named(answer.get("rows"));
+        named(answer.get("data"));
         // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
         // calls come as the bare array of their rows (a save's answer as the one row)
         boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
@@ -204,7 +206,9 @@ public class StandInServer {
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
             return answer;
         }
-        List<Map<String, Object>> rows = tables.computeIfAbsent(table, k -> new ArrayList<>());
+        // a call for a kind that has a table of its own (getDistrict: district) reads that table
+        String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : "";
+        List<Map<String, Object>> rows = tables.computeIfAbsent(tables.containsKey(kind) ? kind : table, k -> new ArrayList<>());
         String verb = action.toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
             // an attendance check is kept with its type as 0 in, 1 out, 2 keep, its time and its day
@@ -229,6 +233,10 @@ public class StandInServer {
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
                 fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid"));
+                // a receive that posts no status takes the record: receivePublish, which the receiving screens read
+                if (verb.equals("receive")) {
+                    fields.putIfAbsent("dataStatus", "receivePublish");
+                }
                 record.putAll(fields);
                 Map<String, Object> answer = envelope(1, "操作成功");
                 answer.put("id", record.get("id"));
@@ -414,6 +422,17 @@ public class StandInServer {
         Map<String, Object> answer = grain.isEmpty() ? envelope(0, "卡号或密码错误") : list(grain, params);
         answer.put("totalWorthMoney", String.valueOf(total));
         return answer;
+    }
+
+    /** A row's dataStatusName is the name that the dataStatus dictionary gives its dataStatus. */
+    private synchronized void named(Object rows) {
+        for (Object row : rows instanceof List ? (List<?>) rows : Collections.singletonList(rows)) {
+            for (Map<String, Object> status : tables.getOrDefault("dataStatus", Collections.emptyList())) {
+                if (row instanceof Map && status.get("recordCode").equals(((Map<?, ?>) row).get("dataStatus"))) {
+                    ((Map<String, Object>) row).put("dataStatusName", status.get("recordText"));
+                }
+            }
+        }
     }
 
     /** The menus under the given parent. */
