@@ -13,12 +13,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,9 +32,12 @@ import com.velvenor.managesystem.ui.CustomerContactListFragment;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
 import com.velvenor.managesystem.ui.CustomerDetailFragment;
+import com.velvenor.managesystem.ui.CustomerInfoActivity;
 import com.velvenor.managesystem.ui.CustomerListFragment;
+import com.velvenor.managesystem.ui.CustomerNeedActivity;
 import com.velvenor.managesystem.ui.CustomerNeedFragment;
 import com.velvenor.managesystem.ui.CustomerNeedListFragment;
+import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.ui.RetailOutMainDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
@@ -181,10 +186,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         }
 
-        String directory = waitShown(content(open(42)), "南岭林场");
+        Activity list = open(42);
+        String directory = waitShown(content(list), "南岭林场");
         assertTrue(directory, directory.contains("青山农场") && directory.contains("合作中"));
         assertFalse(directory.contains("绿野合作社") || directory.contains("无阶段农场"));
         assertEquals("All", last("rCustomerMain/getList_andriod.ht", "customerTypeCode"));
+        // an existing customer opens for viewing, with 修改 offered and no 保存
+        fragment(list, BaseListFragment.class).getListView().performItemClick(null, 1, 0);
+        Activity info = Robolectric.buildActivity(CustomerInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Menu menu = menuOf(fragment(info, CustomerDetailFragment.class));
+        assertTrue(menu.findItem(R.id.menu_item_alter).isVisible());
+        assertFalse(menu.findItem(R.id.menu_item_save).isVisible());
 
         String prospects = waitShown(content(open(50)), "东湖果园");
         assertTrue(prospects.contains("绿野合作社") && !prospects.contains("青山农场"));
@@ -267,8 +279,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void customerNeedsListWithTheirCustomers() throws Exception {
         server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n3", "customerName", "东湖果园",
                 "needProductDesc", "植保无人机", "customerStatusText", "签约"));
-        String shown = waitShown(content(open(115)), "植保无人机");
+        Activity list = open(115);
+        String shown = waitShown(content(list), "植保无人机");
         assertTrue(shown.contains("东湖果园"));
+        // a need may be taken for a new customer, whose type is then asked for
+        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        Activity form = Robolectric.buildActivity(CustomerNeedActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.slv_customerType).getVisibility());
     }
 
     @Test
@@ -374,9 +392,24 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 "customerName", "青山农场", "dataStatus", "new"));
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain", row("id", "d2",
                 "contractName", "HT-2024-02", "distributionStaffId", "0002", "distributionStaffName", "李四"));
-        String shown = waitShown(content(open(82)), "HT-2024-01");
+        Activity screen = open(82);
+        String shown = waitShown(content(screen), "HT-2024-01");
         assertTrue(shown.contains("客户：青山农场"));
         assertFalse(shown.contains("HT-2024-02"));
+        Menu menu = menuOf(fragment(screen, BaseListFragment.class));
+        assertTrue(menu.findItem(R.id.menu_item_add).isVisible());
+        menu.performIdentifierAction(R.id.menu_item_add, 0);
+        assertEquals(DeliveryAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The options menu that the fragment makes, its items' clicks going to the fragment. */
+    private static Menu menuOf(Fragment fragment) {
+        Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
+        fragment.onCreateOptionsMenu(menu, fragment.getActivity().getMenuInflater());
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setOnMenuItemClickListener(fragment::onOptionsItemSelected);
+        }
+        return menu;
     }
 
     /** Picks the row that shows the text in the list or tree that the screen started, and hands it back. */
