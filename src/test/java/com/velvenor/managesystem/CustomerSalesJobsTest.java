@@ -360,7 +360,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void saleOrderFillingKeepsItsBillsAndMaterialLines() throws Exception {
-        keepOrderSettings();
+        keepGoods();
         makeSaleBill("门市复合肥订单", "复合肥", "12");
         makeSaleBill("春耕尿素订单", "尿素", "30");
 
@@ -427,7 +427,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** The goods that the order and bill lines pick: a material kind and its products. */
-    static void keepOrderSettings() {
+    static void keepGoods() {
         server.add("/ZTree/TreeNodeData", row("id", "k1", "name", "肥料类", "dataStatus", "publish"));
         for (String product : new String[]{"复合肥", "尿素", "钾肥"}) {
             server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain", row("id", product,
@@ -468,7 +468,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void saleOrderRegisterAndDeliveryOrdersKeepTheirOwnOrdersAndGoods() throws Exception {
-        keepOrderSettings();
+        keepGoods();
         Activity empty = newOrder(801);
         int saves = server.received("rContractListMain/saveInfo.ht").size();
         JobScreenTestBase.option(fragment(empty, SaleOrderDetailFragment.class), R.id.menu_item_save);
@@ -507,7 +507,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void saleOrderAndDeliveryQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
-        keepOrderSettings();
+        keepGoods();
         makeOrder(801, "DD-101", "青山农场", "复合肥", "10");
         makeOrder(801, "DD-102", "南岭林场", "尿素", "5");
         makeOrder(128, "DH-101", "绿野合作社", "钾肥", "7");

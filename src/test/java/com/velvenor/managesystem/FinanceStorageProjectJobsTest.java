@@ -281,7 +281,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void purchaseDeliveryOrdersKeepTheIndentsMadeInTheirForm() throws Exception {
-        CustomerSalesJobsTest.keepOrderSettings();
+        CustomerSalesJobsTest.keepGoods();
         Activity form = CustomerSalesJobsTest.newOrder(127);
         assertEquals("供应商：", ((SingleLineView) form.findViewById(R.id.slv_partbName)).getTextTitle());
         assertEquals(View.GONE, form.findViewById(R.id.slv_partaName).getVisibility());
@@ -305,7 +305,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void purchaseOrderQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
-        CustomerSalesJobsTest.keepOrderSettings();
+        CustomerSalesJobsTest.keepGoods();
         CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10");
         CustomerSalesJobsTest.makeOrder(127, "DH-003", "绿源农资", "尿素", "8");
         String orders = waitShown(open(403), "CG-001");
