@@ -187,10 +187,11 @@ public class StandInServer {
         // a new record: a new id with the defaults kept under the init call and those that the call
         // names, as its one row and its data; the expense init call gives it a new certificate number
         if (INIT_CALLS.contains(action)) {
-            List<Map<String, Object>> kept = tables.get(key(path));
-            Map<String, Object> init = new LinkedHashMap<>(kept == null || kept.isEmpty() ? Collections.emptyMap() : kept.get(0));
-            init.putAll(params);
-            init.put("id", String.valueOf(nextId++));
+            // the defaults kept for the kind of record that the call names (a contract's property by its
+            // textField2), stamped as a new record is, not yet kept
+            List<Map<String, Object>> kept = select(tables.getOrDefault(key(path), Collections.emptyList()), params);
+            Map<String, Object> init = newRecord(new ArrayList<Map<String, Object>>(), params);
+            (kept.isEmpty() ? Collections.<String, Object>emptyMap() : kept.get(0)).forEach(init::putIfAbsent);
             if (action.equals("mobileInitInfo")) {
                 init.put("certificateNo", "NO" + nextId++);
             }
@@ -265,16 +266,30 @@ public class StandInServer {
             // submit and run move the record on from its draft, unless they post its status
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")) {
                 row.put("dataStatus", "submit");
+                // and so does a bill's own status field that still holds the draft (moutbillStatus)
+                row.replaceAll((field, value) -> field.endsWith("Status") && !fields.containsKey(field)
+                        && "new".equals(value) ? "submit" : value);
             }
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
             answer.put("cause", row.get("id"));
             return answer;
         }
-        List<Map<String, Object>> selected = select(rows, params);
+        List<Map<String, Object>> selected = select(joined(rows, params), params);
         // the trees share one table: a dictionary entry answers only a request that names its dictionary
         if (table.equals("TreeNodeData") && !params.containsKey("dictFlg")) {
             selected.removeIf(row -> row.containsKey("dictFlg"));
+        }
+        // a count works out each row's times: how many kept records name it by an ...Id field
+        // (a customer need's contacts by their customerNeedId)
+        if (verb.contains("count")) {
+            selected.replaceAll(row -> {
+                Map<String, Object> counted = new LinkedHashMap<>(row);
+                counted.putIfAbsent("times", String.valueOf(tables.values().stream().flatMap(List::stream)
+                        .filter(other -> row.get("id") != null && other.entrySet().stream().anyMatch(field -> field.getKey().endsWith("Id")
+                                && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).count()));
+                return counted;
+            });
         }
         // a call that names one record by its id answers that record, wherever it was kept
         Map<String, Object> record = record(rows, ids(params));
@@ -290,6 +305,29 @@ public class StandInServer {
             answer.put("data", answer.get("rows"));
         }
         return answer;
+    }
+
+    /**
+     * A query across main records (one that names no main record by mainid) reads each line that
+     * names its main record so with the main record's fields that the line lacks (a contract's goods
+     * lines with its code, party and style).
+     */
+    private List<Map<String, Object>> joined(List<Map<String, Object>> rows, Map<String, String> params) {
+        if (params.containsKey("mainid") || params.containsKey("mainId")) {
+            return rows;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Object mainId = row.containsKey("mainid") ? row.get("mainid") : row.get("mainId");
+            Map<String, Object> main = mainId == null ? null : record(Collections.<Map<String, Object>>emptyList(),
+                    Collections.singletonList(String.valueOf(mainId)));
+            Map<String, Object> line = new LinkedHashMap<>(row);
+            if (main != null && main != row) {
+                main.forEach(line::putIfAbsent);
+            }
+            out.add(line);
+        }
+        return out;
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
@@ -457,6 +495,12 @@ public class StandInServer {
                 // "All" asks for every row
                 if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")
                         && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
+                    match = false;
+                }
+                // a plural parameter (regStaffIds, recordStyles) lists the values that its singular field may hold
+                String singular = param.getKey().replaceAll("s$", "");
+                if (field == null && row.get(singular) != null && !singular.equals(param.getKey()) && value != null
+                        && !value.isEmpty() && !Arrays.asList(value.replace("'", "").split(",")).contains(String.valueOf(row.get(singular)))) {
                     match = false;
                 }
             }
