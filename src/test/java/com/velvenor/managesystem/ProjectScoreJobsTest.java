@@ -214,7 +214,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     /** The fields that the potential-project form shows, as an administrator sets them up. */
     static void reserveFields() {
-        if (server.table(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain").isEmpty()) {
+        if (server.table("rStockRequiredMain").stream().noneMatch(f -> "PROJECT.R_PROJECT_STORE".equals(f.get("docKindCode")))) {
             for (String field : new String[]{"projectKindName", "projectName", "reserveCode", "partaName"}) {
                 server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "s-" + field,
                         "docKindCode", "PROJECT.R_PROJECT_STORE", "fieldNameMap", field, "fieldDesc", field));
