@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,11 +19,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.AttendanceDetail;
@@ -47,6 +52,7 @@ import com.velvenor.managesystem.ui.NewAttendanceDetailFragment;
 import com.velvenor.managesystem.ui.PlanApproveListFragment;
 import com.velvenor.managesystem.ui.PlanManageListFragment;
 import com.velvenor.managesystem.ui.ScanQRCodeActivity;
+import com.velvenor.managesystem.ui.SearchPersonListFragment;
 import com.velvenor.managesystem.ui.SignFielListFragment;
 import com.velvenor.managesystem.ui.SignFieldFragment;
 import com.velvenor.managesystem.ui.SignSummaryListFragment;
@@ -56,6 +62,7 @@ import com.velvenor.managesystem.ui.WorkProcessFinishListFragment;
 import com.velvenor.managesystem.ui.WorkProcessListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
+import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.lang.reflect.Field;
@@ -79,7 +86,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTaskJobsTest extends ServerTestBase {
-    private static final String CHECK_TABLE = "/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck";
     private static final String PLAN_TABLE = "/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager";
 
     @Before
@@ -200,12 +206,83 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void requisitionListShowsTheUsersRequisitions() throws Exception {
-        server.add("/platform/mobile/mobileTask", row("id", "r1", "jobNo", "0001", "attendType", "holy",
-                "title", "年假申请", "dataStatus", "waitCheck", "runId", "run1", "regStaffName", "张三"));
-        List<Object> rows = rowsOf(fragment(launch(12), CheckListFragment.class));
-        assertTrue(titles(rows).contains("年假申请"));
-        assertEquals("0001", lastReceived("/getNewRAttendList.ht", 0).get("jobNo"));
+    public void requisitionsMadeInTheFormAreListedAsTheRegistrantsWithTheirStatus() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
+        Intent opened = newRequisition(screen, list, "漏打卡登记");
+        Activity form = build(opened);
+        form.findViewById(R.id.rb_signIn).performClick();
+        // no reason: the submit is refused
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals(form.getString(R.string.no_content), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("门禁故障未打卡");
+        ((SingleLineView) form.findViewById(R.id.tv_reference)).getTvContent().performClick();
+        pickPerson(form, "李四");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        assertEquals("run", lastReceived("/rAttendSaveAndRunDispatch.ht", posts).get("saveOrRun"));
+        assertEquals("0002", server.received("/rAttendSaveAndRunDispatch.ht").get(posts).get("demonstrateStaffId"));
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+
+        opened = newRequisition(screen, list, "漏打卡登记");
+        form = build(opened);
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("外出拜访客户");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+
+        String shown = JobScreenTestBase.waitShown(list.getView(), "草稿");
+        assertTrue(shown, shown.contains("待审核|漏打卡登记-张三|") && shown.contains("  |  张三  |  20"));
+        List<Object> rows = rowsOf(list);
+        assertEquals(2, java.util.Collections.frequency(titles(rows), "漏打卡登记-张三"));
+        int draft = titles(rows).lastIndexOf("漏打卡登记-张三");
+        assertEquals("new", ((RequisitionSimpleOriginal) rows.get(draft)).getDataStatus());
+        list.onListItemClick(list.getListView(), null, draft + 1, draft + 1);
+        Activity detail = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(detail, "外出拜访客户");
+    }
+
+    /** Confirms the confirmation dialog that the form shows. */
+    private static void confirm(Activity form) throws Exception {
+        final AlertDialog[] dialog = new AlertDialog[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseConfirmDialogFragment && ((BaseConfirmDialogFragment) f).getDialog() != null) {
+                    dialog[0] = (AlertDialog) ((BaseConfirmDialogFragment) f).getDialog();
+                }
+            }
+            return dialog[0] != null;
+        });
+        dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Chooses 新增 and the requisition kind, and gives the form that the list opens for it. */
+    private static Intent newRequisition(Activity screen, CheckListFragment list, String kind) throws Exception {
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        JobScreenTestBase.pick(screen, kind);
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    /** Picks the person, as the user taps them, in the person picker that the screen has just opened. */
+    private static void pickPerson(Activity from, String name) throws Exception {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = build(pick);
+        ExpandableListView people = (ExpandableListView) fragment(picker, SearchPersonListFragment.class).getListView();
+        waitFor(() -> people.getExpandableListAdapter() != null);
+        ExpandableListAdapter groups = people.getExpandableListAdapter();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            for (int c = 0; c < groups.getChildrenCount(g); c++) {
+                View child = groups.getChildView(g, c, false, null, people);
+                if (JobScreenTestBase.shown(child).contains(name)) {
+                    people.performItemClick(child, people.getFlatListPosition(
+                            ExpandableListView.getPackedPositionForChild(g, c)) + people.getHeaderViewsCount(), 0);
+                }
+            }
+        }
+        assertTrue(name, picker.isFinishing());
+        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static List<String> titles(List<Object> requisitions) {
@@ -217,29 +294,61 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void attendanceSummaryShowsSignsAndChecks() throws Exception {
+    public void attendanceSummaryShowsSignsAndEachPersonsOwnPunches() throws Exception {
         server.add("/velvenorUI/hrManagement/standard/attendanceManage/rSignInData",
                 row("id", "s1", "jobNo", "0001", "staffName", "张三", "attendStatusName", "正常"));
-        server.add(CHECK_TABLE, row("id", "c1", "name", "张三", "location", "济南市历下区", "checkType", 0,
-                "checkTime", 1714957200000L, "date", "2024-05-06"));
+        locateAt(fix(36.6512, 117.12));
+        punch(R.id.bt_sign_in);
+        // 李四 punches on his own phone
+        logInToServer("lisi", "654321");
+        punch(R.id.bt_sign_out);
+        logInToServer("zhangsan", "123456");
         Activity screen = launch(13);
         assertEquals("张三",
                 ((SignSummaryOriginal.SignSummaryContent) rowsOf(fragment(screen, SignSummaryListFragment.class))
                         .get(0)).getStaffName());
-        boolean listed = false;
-        for (Object record : rowsOf(fragment(screen, AttendanceSummaryListFragment.class))) {
-            listed |= "济南市历下区".equals(((AttendanceDetail) record).getLocation());
+        AttendanceSummaryListFragment checks = fragment(screen, AttendanceSummaryListFragment.class);
+        assertEquals(java.util.Collections.singleton("张三"), names(rowsOf(checks)));
+        int before = server.received("/getList_andriod.ht").size();
+        checks.onActivityResult(0, Activity.RESULT_OK, query("李四", "0002"));
+        lastReceived("/getList_andriod.ht", before);
+        waitFor(() -> names(rowsOf(checks)).equals(java.util.Collections.singleton("李四")));
+        assertEquals("财务部", ((AttendanceDetail) rowsOf(checks).get(0)).getDeptName());
+    }
+
+    /** Punches in or out (the button) at 考勤打卡, and waits until the server has it. */
+    private static void punch(int button) throws Exception {
+        NewAttendanceDetailFragment punch = fragment(launch(110), NewAttendanceDetailFragment.class);
+        final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
+        waitFor(() -> location.getText().length() > 0);
+        int before = server.received("/save_andriod.ht").size();
+        punch.getView().findViewById(button).performClick();
+        lastReceived("/save_andriod.ht", before);
+    }
+
+    private static java.util.Set<String> names(List<Object> checks) {
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (Object check : checks) {
+            names.add(((AttendanceDetail) check).getName());
         }
-        assertTrue(listed);
+        return names;
     }
 
     @Test
-    public void monthAttendanceShowsTheMonthsFigures() throws Exception {
+    public void monthAttendanceShowsTheFiguresOfThePersonPicked() throws Exception {
         server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendWageData",
                 row("name", "出勤天数", "value", "22", "jobNo", "0001"));
-        FormDetail figure = (FormDetail) rowsOf(fragment(launch(14), MonthAttendanceListFragment.class)).get(0);
+        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendWageData",
+                row("name", "请假天数", "value", "2", "jobNo", "0002"));
+        Activity screen = launch(14);
+        MonthAttendanceListFragment month = fragment(screen, MonthAttendanceListFragment.class);
+        FormDetail figure = (FormDetail) rowsOf(month).get(0);
         assertEquals("出勤天数", figure.getName());
         assertEquals("22", figure.getValue());
+        month.getListView().findViewById(R.id.tv_search_date).performClick();
+        pickPerson(screen, "李四");
+        waitFor(() -> "请假天数".equals(((FormDetail) month.getListAdapter().getItem(0)).getName()));
+        assertEquals("0002", lastReceived("/rAttendWageData/downloadExcel.ht", 0).get("jobNo"));
     }
 
     @Test
@@ -253,8 +362,6 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void punchPostsTheSignAtTheFixAndTheMapShowsThePunches() throws Exception {
-        server.add(CHECK_TABLE, row("id", "c2", "name", "张三", "latitude", "36.66", "longitude", "117.01",
-                "location", "公司", "checkType", 0, "checkTime", 1714953600000L, "date", "2024-05-06"));
         locateAt(fix(36.6512, 117.12));
         Activity screen = launch(110);
         NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
@@ -273,7 +380,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
                 .findViewById(R.id.mv_map);
         waitFor(() -> {
             for (Marker marker : map.getMap().getMapScreenMarkers()) {
-                if ("张三".equals(marker.getTitle()) && marker.getSnippet().endsWith("公司")) {
+                if ("张三".equals(marker.getTitle()) && marker.getSnippet().endsWith("36.651200,117.120000")) {
                     return true;
                 }
             }
