@@ -122,24 +122,35 @@ public class OtherJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void changedPasswordIsPostedAndLoginAsksForIt() throws Exception {
+    public void changedPasswordNeedsTheOldOneAndIsTheOneThatTheNextLoginTakes() throws Exception {
         // lisi changes his password: the others of this class keep logging in as zhangsan
         CurrentUser.newInstance(app).setName("lisi");
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_editPassword_settingFragment).performClick();
         AlertDialog dialog = shownDialog();
-        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("654321");
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("123456");
         ((EditText) dialog.findViewById(R.id.et_newPassword)).setText("abc1234");
         ((EditText) dialog.findViewById(R.id.et_checkNewPassword)).setText("abc1234");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
 
-        assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("654321");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent login = nextStarted(settings);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Map<String, String> posted = lastReceived("/sysUser/modifyPassword.ht");
         assertEquals("lisi", posted.get("account"));
-        assertEquals("654321", posted.get("oldPas"));
-        assertEquals("abc1234", posted.get("newPas"));
         assertEquals("abc1234", posted.get("cofPas"));
         assertEquals("", CurrentUser.newInstance(app).getPassword());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.et_password)).setText("654321");
+        screen.findViewById(R.id.login).performClick();
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_password)).setText("abc1234");
+        screen.findViewById(R.id.login).performClick();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test

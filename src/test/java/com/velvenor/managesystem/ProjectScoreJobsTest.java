@@ -252,6 +252,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("submit", submitted.get("dataStatus"));
         assertEquals("'" + saved.get("id") + "'", submitted.get("ids"));
         waitFor(form::isFinishing);
+
+        Activity second = scoreForm(list, "0002", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
+        submitScore(second, "");
+        assertEquals(list.getString(R.string.fillAddOrPlusScore), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) second.findViewById(R.id.tv_addScoreDescription)).setTextContent("整理农机台账");
+        submitScore(second, "3");
+        waitFor(second::isFinishing);
+        shadowOf(list).receiveResult(second.getIntent(), Activity.RESULT_OK, null);
+        shown = waitShown(list, "加分：3|");
+        assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("减分：0|"));
     }
 
     @Test
@@ -310,11 +320,19 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
-        server.add(SCORES, row("id", "v4", "memberCode", "M001", "payStaffId", "0005", "payStaffName", "周九",
-                "inStaffName", "孙八", "remark", "节水改造建议", "rewValue", "4", "punValue", "0", "dataStatus", "submit"));
+        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
+                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
+        Activity fill = open(101);
+        Activity form = scoreForm(fill, "0002", "{rewardKindName:'扣分',rewardKindCode:'KF'}");
+        ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent("4");
+        int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
+        submitScore(form, "");
+        String id = posted("rDyrewardValueList/saveForAndroid.ht", saves).get("id");
+        waitFor(form::isFinishing);
         Activity list = open(105);
-        waitShown(list, "节水改造建议");
-        tap(fragment(list, BaseListFragment.class), "节水改造建议");
+        String shown = waitShown(list, "减分：4|");
+        assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("加分：0|"));
+        tap(fragment(list, BaseListFragment.class), "减分：4");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = start(opened);
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
@@ -325,13 +343,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Map<String, String> status = posted("rDyrewardValueList/setDataStatus.ht", statuses);
-        assertEquals("'v4'", status.get("ids"));
+        assertEquals("'" + id + "'", status.get("ids"));
         assertEquals("publish", status.get("dataStatus"));
         assertEquals("建议已采纳", status.get("msg"));
         waitFor(detail::isFinishing);
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
-        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("节水改造建议"));
-        assertEquals("publish", server.table(SCORES).stream().filter(r -> "v4".equals(r.get("id"))).findFirst().get().get("dataStatus"));
+        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("减分：4|"));
+        assertEquals("publish", server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get().get("dataStatus"));
     }
 
     @Test

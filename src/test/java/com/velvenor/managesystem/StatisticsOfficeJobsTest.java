@@ -204,19 +204,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     // ---- 日常办公 ----
 
     @Test
-    public void companyContactsAreGroupedByInitial() throws Exception {
-        give("/platform/system/sysOrg",
-                row("name", "王五", "deptName", "财务部", "mobile", "13800000005"),
-                row("name", "李四", "deptName", "销售部", "mobile", "13800000002"),
-                row("name", "刘洋", "deptName", "仓储部", "mobile", "13800000003"));
+    public void companyContactsAreTheOrganisationsPeopleGroupedByInitial() throws Exception {
         Activity screen = open(61, null);
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_list);
         waitFor(() -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter groups = list.getExpandableListAdapter();
         assertEquals(2, groups.getGroupCount());
-        assertEquals(2, groups.getChildrenCount(0));
-        assertTrue(texts(groups.getChildView(0, 1, false, null, list)).contains("刘洋"));
-        assertTrue(texts(groups.getChildView(1, 0, false, null, list)).contains("13800000005"));
+        assertTrue(texts(groups.getChildView(0, 0, false, null, list)).contains("13800000002"));
+        assertTrue(texts(groups.getChildView(1, 0, false, null, list)).contains("张三"));
         assertEquals("M001", last("/getUserOrg.ht").get("orgCode"));
     }
 
@@ -373,17 +368,23 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void settingsShowTheUserAndChangeThePassword() throws Exception {
-        int before = server.received("/sysUser/modifyPassword.ht").size();
+    public void settingsShowTheUserWhoseOwnInfoIsEditedAndReadBack() throws Exception {
         Activity screen = open(5, null);
         assertEquals("张三", ((TextView) screen.findViewById(R.id.tv_userName_settingFragment)).getText().toString());
         assertEquals("示范农业公司", ((TextView) screen.findViewById(R.id.tv_memberName_settingFragment)).getText().toString());
-        changePassword(screen, "123456", "abc1234", "abc1234");
-        waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 1);
-        Map<String, String> asked = last("/sysUser/modifyPassword.ht");
-        assertEquals("zhangsan", asked.get("account"));
-        assertEquals("123456", asked.get("oldPas"));
-        assertEquals("abc1234", asked.get("newPas"));
+        screen.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity info = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(info, "13800000001");
+        shadowOf(info).clickMenuItem(R.id.menu_item_alter_single);
+        Activity edit = JobScreenTestBase.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(edit, "zhangsan@example.com");
+        ((SingleLineView) edit.findViewById(R.id.tv_mobile)).setTextContent("13900000009");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(edit::isFinishing);
+        screen.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity again = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        String shown = JobScreenTestBase.waitShown(again, "13900000009");
+        assertTrue(shown, shown.contains("张三|") && shown.contains("zhangsan"));
     }
 
     @Test
