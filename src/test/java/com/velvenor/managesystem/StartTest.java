@@ -18,6 +18,7 @@ import com.velvenor.managesystem.ui.CustomerListActivity;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.io.File;
@@ -82,6 +83,16 @@ public class StartTest extends ServerTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("home screen: " + shot.getAbsolutePath());
+        // the location upload interval that the administrator keeps
+        waitFor(() -> SharedPreferencesUtil.getInt(home, "INTERNAL_TIME", 0) == 600000);
+
+        // the other seed user reaches the same menus
+        LoginActivity other = typeLogin("lisi", "654321");
+        GuideMenuNewActivity lisiHome = Robolectric.buildActivity(GuideMenuNewActivity.class, nextStarted(other)).setup().get();
+        GridView lisiGrid = (GridView) lisiHome.findViewById(R.id.gv);
+        waitFor(() -> lisiGrid.getAdapter() != null && lisiGrid.getAdapter().getCount() > 0);
+        assertEquals(names, menuNames(lisiGrid));
+        assertEquals("李四", com.velvenor.managesystem.entity.CurrentUser.newInstance(other).getRealName());
     }
 
     @Test
