@@ -44,6 +44,8 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
+    /** Calls that answer the organisation's people. */
+    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "overflowstatus", "appoverflowstatus", "batback", "selfback",
@@ -111,13 +113,15 @@ public class StandInServer {
     }
 
     /**
-     * A table's name: the resource, the last folder of its path; an init call's defaults are
-     * kept under the resource and the call (rExpenseInExpMain/mobileInitInfo).
+     * A table's name: the resource, the last folder of its path; an init call's defaults, and what
+     * the seed keeps for one call (mobileTask/getGPSLocatInteval), are kept under the resource and
+     * the call.
      */
     static String key(String path) {
         String[] parts = path.replace(".ht", "").replaceAll("/+$", "").split("/");
         String last = parts[parts.length - 1];
-        return INIT_CALLS.contains(last) && parts.length > 1 ? parts[parts.length - 2] + "/" + last : last;
+        return (INIT_CALLS.contains(last) || !path.startsWith("/")) && parts.length > 1
+                ? parts[parts.length - 2] + "/" + last : last;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -133,7 +137,7 @@ public class StandInServer {
         // calls come as the bare array of their rows (a save's answer as the one row)
         boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
                 || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
-                || path.endsWith("/getMaterialKindTree.ht")
+                || path.endsWith("/getMaterialKindTree.ht") || path.endsWith("/getMobileRAttendType.ht")
                 || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
         // a count or a rank answers with its one row as "rows"
         if ((path.endsWith("/appGetExcCount.ht") || path.endsWith("/getlistforwebsum.ht"))
@@ -172,6 +176,22 @@ public class StandInServer {
         }
         if (action.equals("modifyPassword")) {
             return modifyPassword(params);
+        }
+        // the organisation's people (not its orgs: type=org) are the users; a user's own info is saved on the user
+        if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
+            return list(select(people(), params), params);
+        }
+        if (action.equals("saveUserInfo")) {
+            return saveUserInfo(params);
+        }
+        // what an administrator keeps for one call answers it, its one row's fields beside the envelope's
+        List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
+        if (keptForCall != null && !INIT_CALLS.contains(action)) {
+            Map<String, Object> answer = list(select(keptForCall, params), params);
+            if (keptForCall.size() == 1) {
+                keptForCall.get(0).forEach(answer::putIfAbsent);
+            }
+            return answer;
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
             return list(children(tables.get("menus"), "0"), params);
@@ -216,6 +236,12 @@ public class StandInServer {
             params.put("checkType", String.valueOf(Arrays.asList("in", "out", "keep").indexOf(params.get("checkType"))));
             params.put("checkTime", String.valueOf(System.currentTimeMillis()));
             params.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            // and with the logged-in user's name, job number and department
+            Map<String, Object> user = user(loggedIn);
+            for (String[] field : new String[][]{{"name", "realName"}, {"jobNo", "jobNumber"}, {"deptCode", "deptCode"},
+                    {"deptName", "deptName"}}) {
+                params.putIfAbsent(field[0], user == null ? null : String.valueOf(user.get(field[1])));
+            }
         }
         if (verb.startsWith("del") || verb.startsWith("remove")) {
             List<String> ids = ids(params);
@@ -257,11 +283,35 @@ public class StandInServer {
             if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
                 return batch(rows, fields);
             }
-            Map<String, Object> row = record(rows, ids(fields));
-            if (row != null) {
-                row.putAll(fields);
-            } else {
+            if (fields.get("inStaffIds") != null && fields.get("id") != null) {
+                return scores(rows, fields);
+            }
+            Map<String, Object> row = null;
+            for (String id : ids(fields)) {
+                Map<String, Object> kept = record(rows, Collections.singletonList(id));
+                if (kept != null) {
+                    kept.putAll(fields);
+                    row = kept;
+                }
+            }
+            if (row == null) {
                 row = newRecord(rows, fields);
+            }
+            // an attendance requisition is titled by its kind and its registrant, and is the registrant's
+            if (fields.containsKey("attendType")) {
+                for (Map<String, Object> type : tables.getOrDefault(table + "/getMobileRAttendType",
+                        Collections.<Map<String, Object>>emptyList())) {
+                    if (String.valueOf(type.get("value")).equals(fields.get("attendType"))) {
+                        fill(row, "attendTypeName", type.get("name"));
+                        fill(row, "title", type.get("name") + "-" + row.get("regStaffName"));
+                    }
+                }
+                fill(row, "jobNo", row.get("regStaffId"));
+            }
+            // sent on (saveOrRun=run), a record waits for its check in a process of its own
+            if ("run".equals(fields.get("saveOrRun"))) {
+                row.put("dataStatus", "waitCheck");
+                fill(row, "runId", "run" + row.get("id"));
             }
             // submit and run move the record on from its draft, unless they post its status
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")) {
@@ -299,6 +349,8 @@ public class StandInServer {
         Map<String, Object> answer = list(selected, params);
         if (record != null) {
             answer.put("data", record);
+            // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
+            record.forEach(answer::putIfAbsent);
         }
         // the forum's topic list names its rows "data" (CompanyForumTopic.getData)
         if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
@@ -390,6 +442,79 @@ public class StandInServer {
             }
         }
         return envelope(1, "操作成功");
+    }
+
+    /**
+     * A score given to several people (inStaffIds, with as many ids): one row each, with its
+     * receiver's name, given by the logged-in user; the side not scored is 0.
+     */
+    private Map<String, Object> scores(List<Map<String, Object>> rows, Map<String, String> fields) {
+        String[] ids = fields.get("id").split(",");
+        String[] staff = fields.get("inStaffIds").split(",");
+        Map<String, Object> user = user(loggedIn);
+        for (int i = 0; i < ids.length && i < staff.length; i++) {
+            Map<String, String> score = new LinkedHashMap<>(fields);
+            score.put("id", ids[i]);
+            score.put("inStaffId", staff[i]);
+            score.put("inStaffIds", staff[i]);
+            for (Map<String, Object> person : select(people(), Collections.singletonMap("jobNo", staff[i]))) {
+                score.put("inStaffName", String.valueOf(person.get("name")));
+            }
+            score.put("payStaffId", user == null ? null : String.valueOf(user.get("jobNumber")));
+            score.put("payStaffName", user == null ? null : String.valueOf(user.get("realName")));
+            score.putIfAbsent("rewValue", "0");
+            score.putIfAbsent("punValue", "0");
+            Map<String, Object> kept = record(rows, Collections.singletonList(ids[i]));
+            if (kept != null) {
+                kept.putAll(score);
+            } else {
+                newRecord(rows, score);
+            }
+        }
+        Map<String, Object> answer = envelope(1, "操作成功");
+        answer.put("id", fields.get("id"));
+        return answer;
+    }
+
+    /**
+     * The organisation's people: the users without their passwords, under the names that the
+     * people calls read (id, name, fullname, account, jobNo), with their certificates and cards.
+     */
+    private List<Map<String, Object>> people() {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Map<String, Object> user : users) {
+            Map<String, Object> person = new LinkedHashMap<>(user);
+            person.remove("password");
+            // the role of the last function opened (roleTypeFlag) chooses no person
+            person.remove("roleTypeFlag");
+            person.put("id", user.get("userId"));
+            person.put("name", user.get("realName"));
+            person.put("fullname", user.get("realName"));
+            person.put("account", user.get("username"));
+            person.put("jobNo", user.get("jobNumber"));
+            person.putIfAbsent("certificateList", new ArrayList<>());
+            person.putIfAbsent("lsbankList", new ArrayList<>());
+            people.add(person);
+        }
+        return people;
+    }
+
+    /** A user's own info, saved by job number: the name, contacts, certificates and grain cards that the user gave. */
+    private Map<String, Object> saveUserInfo(Map<String, String> params) {
+        for (Map<String, Object> user : users) {
+            if (String.valueOf(user.get("jobNumber")).equals(params.get("jobNo"))) {
+                for (Map.Entry<String, String> field : params.entrySet()) {
+                    String key = field.getKey().equals("fullname") ? "realName"
+                            : field.getKey().equals("liangshiBankList") ? "lsbankList" : field.getKey();
+                    String value = field.getValue();
+                    if (!key.equals("jobNo") && !key.equals("account")) {
+                        user.put(key, value.trim().startsWith("[") ? gson.fromJson(value, List.class) : value);
+                    }
+                }
+                return envelope(1, "操作成功");
+            }
+        }
+        return envelope(0, "用户不存在");
     }
 
     /** The seed user with the given name, or null. */
@@ -503,6 +628,17 @@ public class StandInServer {
                         && !value.isEmpty() && !Arrays.asList(value.replace("'", "").split(",")).contains(String.valueOf(row.get(singular)))) {
                     match = false;
                 }
+            }
+            // a person query names its people (arrJobNames) or their departments (rangeDeptCodes: 'D01','D02')
+            String names = params.get("arrJobNames");
+            Object name = row.containsKey("name") ? row.get("name") : row.get("staffName");
+            if (names != null && !names.isEmpty() && !Arrays.asList(names.split(",")).contains(String.valueOf(name))) {
+                match = false;
+            }
+            String depts = params.get("rangeDeptCodes");
+            if (depts != null && !depts.isEmpty()
+                    && !Arrays.asList(depts.replace("'", "").split(",")).contains(String.valueOf(row.get("deptCode")))) {
+                match = false;
             }
             if (match) {
                 out.add(row);
