@@ -1,6 +1,16 @@
-// Stand-in for Hikvision NetSDK (video recorder device): no recorder is reachable, so login fails unless a test's own call adds a device.
+// Stand-in for Hikvision NetSDK (video recorder device): the recorders are those of recorders.json beside it
+// (address, port, user, password, channel names); a login whose address and credentials match one succeeds,
+// its channels are online, and live view and playback draw a plain frame on the surface handed in.
 package com.hikvision.netsdk;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,6 +25,14 @@ public class HCNetSDK {
     private static final int NET_DVR_GET_DIGITAL_CHANNEL_STATE = 6126;
 
     private static final HCNetSDK instance = new HCNetSDK();
+
+    static {
+        Recorders file = new Gson().fromJson(new InputStreamReader(HCNetSDK.class.getResourceAsStream("recorders.json"),
+                StandardCharsets.UTF_8), Recorders.class);
+        for (Recorder recorder : file.recorders) {
+            instance.addDevice(recorder);
+        }
+    }
 
     private final Map<String, Device> devices = new HashMap<>();
     private final List<Device> logins = new ArrayList<>();
@@ -69,6 +87,7 @@ public class HCNetSDK {
         if (!hasChannel(loginId, previewInfo.lChannel)) {
             return -1;
         }
+        drawFrame(previewInfo.hHwnd);
         realPlays.add(nextPlayHandle);
         return nextPlayHandle++;
     }
@@ -86,6 +105,7 @@ public class HCNetSDK {
                 || vodPara.struBeginTime.toNumber() >= vodPara.struEndTime.toNumber()) {
             return -1;
         }
+        drawFrame(vodPara.hWnd);
         playBacks.add(nextPlayHandle);
         return nextPlayHandle++;
     }
@@ -98,21 +118,43 @@ public class HCNetSDK {
         return loginId >= 0 && loginId < logins.size() && logins.get(loginId).pictureConfigs.containsKey(channel);
     }
 
-    /**
-     * For tests only: a recorder that answers at ip:port to the user and password, reporting the
-     * info and channel states given, with the given channel names keyed by channel number.
-     */
-    public synchronized void addDevice(String ip, int port, String user, String password,
-                                       NET_DVR_DEVICEINFO_V30 info, NET_DVR_DIGITAL_CHANNEL_STATE channelState,
-                                       Map<Integer, String> channelNames) {
-        Device device = new Device(user, password, info, channelState);
-        for (Map.Entry<Integer, String> entry : channelNames.entrySet()) {
-            NET_DVR_PICCFG_V30 picture = new NET_DVR_PICCFG_V30();
-            byte[] name = entry.getValue().getBytes();
-            System.arraycopy(name, 0, picture.sChanName, 0, Math.min(name.length, picture.sChanName.length));
-            device.pictureConfigs.put(entry.getKey(), picture);
+    /** A plain dark frame where the picture would be, when the surface can be drawn on. */
+    private static void drawFrame(SurfaceHolder holder) {
+        Canvas canvas = holder == null ? null : holder.lockCanvas();
+        if (canvas != null) {
+            canvas.drawColor(Color.DKGRAY);
+            holder.unlockCanvasAndPost(canvas);
         }
-        devices.put(ip + ":" + port, device);
+    }
+
+    /** A recorder of the file: its channels are analog channels 1..n, all online. */
+    private void addDevice(Recorder recorder) {
+        NET_DVR_DEVICEINFO_V30 info = new NET_DVR_DEVICEINFO_V30();
+        info.byChanNum = (byte) recorder.channels.size();
+        info.byStartChan = 1;
+        NET_DVR_DIGITAL_CHANNEL_STATE channelState = new NET_DVR_DIGITAL_CHANNEL_STATE();
+        Device device = new Device(recorder.user, recorder.password, info, channelState);
+        for (int i = 0; i < recorder.channels.size(); i++) {
+            channelState.byDigitalChanState[i] = 1;
+            NET_DVR_PICCFG_V30 picture = new NET_DVR_PICCFG_V30();
+            byte[] name = recorder.channels.get(i).getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(name, 0, picture.sChanName, 0, Math.min(name.length, picture.sChanName.length));
+            device.pictureConfigs.put(i + 1, picture);
+        }
+        devices.put(recorder.address + ":" + recorder.port, device);
+    }
+
+    /** The file's recorders. */
+    private static class Recorders {
+        List<Recorder> recorders;
+    }
+
+    private static class Recorder {
+        String address;
+        int port;
+        String user;
+        String password;
+        List<String> channels;
     }
 
     private static class Device {

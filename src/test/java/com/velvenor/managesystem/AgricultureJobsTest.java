@@ -38,9 +38,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.hikvision.netsdk.HCNetSDK;
-import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
-import com.hikvision.netsdk.NET_DVR_DIGITAL_CHANNEL_STATE;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseFragment;
@@ -58,7 +56,9 @@ import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
+import com.velvenor.managesystem.ui.MessageDialog;
 import com.velvenor.managesystem.ui.PayAndBackActivity;
+import com.velvenor.managesystem.ui.SealContractDetailActivity;
 import com.velvenor.managesystem.ui.PlaneDetailActivity;
 import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
 import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
@@ -85,6 +85,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -269,30 +270,67 @@ public class AgricultureJobsTest extends ServerTestBase {
         waitFor(detail::isFinishing);
     }
 
+    private static final String PAYMENTS = FARM + "/deviceMaintenanceManager/payMoneyLog";
+
     @Test
     public void orderWithDepositIsNotTakenWhileWeChatHasNotPaid() throws Exception {
         Activity detail = openOrder("b3", "玉米植保", "50");
         clickOkOfLatestDialog();
         Intent payIntent = nextStarted(detail);
         assertEquals(PayAndBackActivity.class.getName(), payIntent.getComponent().getClassName());
-        Activity pay = Robolectric.buildActivity(PayAndBackActivity.class, payIntent).setup().get();
+        ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, payIntent).setup();
+        assertEquals("50.0", payWithWeChat(pay, false).get("total_fee"));
+        waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.table(PAYMENTS).stream().noneMatch(r -> "b3".equals(r.get("mainId"))));
+        assertFalse(pay.get().isFinishing());
+        assertTrue(server.received("/bookOrderInfo/receive.ht").stream().noneMatch(r -> "b3".equals(r.get("id"))));
+    }
+
+    @Test
+    public void userContractIsPaidOnceWeChatHasPaidItsOrder() throws Exception {
+        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s3", "userId", "0001",
+                "dealerCode", "M009", "contractName", "旋耕机租用合同", "dataStatus", "submit", "rent", "300", "deposit", "100"));
+        BaseListFragment contracts = list(launch(2023));
+        int row = indexOf(rowsShown(contracts), "旋耕机租用合同");
+        contracts.getListView().performItemClick(null, row + contracts.getListView().getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(SealContractDetailActivity.class, nextStarted(contracts.getActivity()))
+                .setup().get();
+        detail.findViewById(R.id.btn_pay).performClick();
+        ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, nextStarted(detail)).setup();
+        payWithWeChat(pay, true);
+        waitFor(() -> shadowOf(pay.get()).getResultCode() == Activity.RESULT_OK);
+        assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> "s3".equals(r.get("mainId")) && "400.0".equals(r.get("payMuch"))));
+        server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> "s3".equals(r.get("id")));
+    }
+
+    /**
+     * Pays the pay screen's sum with WeChat: the server's prepay order goes to WeChat, where the
+     * user pays it or not, and the screen, back in front, asks the server whether it was paid.
+     * Returns the order.
+     */
+    private static Map<String, Object> payWithWeChat(ActivityController<PayAndBackActivity> controller, boolean paid)
+            throws Exception {
+        Activity pay = controller.get();
+        int sent = WXAPIFactory.getSentRequests().size();
+        int queries = server.received("/order/pay/tencentPayQuery.ht").size();
         pay.findViewById(R.id.tv_settlementWay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("微信支付", ((TextView) pay.findViewById(R.id.tv_settlementWay)).getText().toString());
         pay.findViewById(R.id.btn_nextStep).performClick();
         confirm(pay);
-
-        waitFor(() -> !server.received("/order/pay/tencentPay.ht").isEmpty());
-        assertEquals("50.0", server.received("/order/pay/tencentPay.ht").get(0).get("total_fee"));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        waitFor(() -> WXAPIFactory.getSentRequests().size() > sent);
+        List<Map<String, Object>> orders = server.table("/order/pay");
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        assertEquals(order.get("prepay_id"), ((PayReq) WXAPIFactory.getSentRequests().get(sent)).prepayId);
+        // the user is in WeChat, and comes back having paid there or not
+        controller.pause();
+        if (paid) {
+            server.payWeChatOrder((String) order.get("out_trade_no"));
         }
-        assertTrue(WXAPIFactory.getSentRequests().isEmpty());
-        assertTrue(server.received("/payMoneyLog/v280_appSave.ht").isEmpty());
-        assertFalse(pay.isFinishing());
-        assertTrue(server.received("/bookOrderInfo/receive.ht").stream().noneMatch(r -> "b3".equals(r.get("id"))));
+        controller.resume();
+        waitFor(() -> server.received("/order/pay/tencentPayQuery.ht").size() > queries);
+        return order;
     }
 
     /** Opens, from the receive-order list, the order with the deposit, and asks to take it. */
@@ -440,24 +478,21 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void monitorLogsIntoTheRecorderAndShowsItsFirstChannel() throws Exception {
-        server.add("/velvenorUI/projectManagement/standard/nvr/rNvrIfo", row("id", "n1", "memberCode", "M001",
-                "nvrName", "一号大棚录像机", "nvrIp", "192.0.2.10", "nvrAccount", "admin", "nvrPass", "secret"));
-        NET_DVR_DEVICEINFO_V30 info = new NET_DVR_DEVICEINFO_V30();
-        info.byIPChanNum = 2;
-        info.byStartDChan = 33;
-        NET_DVR_DIGITAL_CHANNEL_STATE states = new NET_DVR_DIGITAL_CHANNEL_STATE();
-        states.byDigitalChanState[0] = 1;
-        Map<Integer, String> names = new LinkedHashMap<>();
-        names.put(33, "大棚东门");
-        HCNetSDK.getInstance().addDevice("192.0.2.10", 8000, "admin", "secret", info, states, names);
-
+    public void monitorPlaysBackTheFirstChannelOfTheRecorder() throws Exception {
         Activity monitor = launch(2020);
         final SingleLineViewNew channel = (SingleLineViewNew) monitor.findViewById(R.id.slv_channelChoose);
-        waitFor(() -> channel.getTvContent().getText().toString().contains("大棚东门"));
-        assertEquals("一号大棚录像机", ((SingleLineViewNew) monitor.findViewById(R.id.slv_videoMonitorChoose))
-                .getTvContent().getText().toString());
+        waitFor(() -> channel.getTvContent().getText().toString().startsWith("大棚东门"));
+        SingleLineViewNew mode = (SingleLineViewNew) monitor.findViewById(R.id.slv_playMode);
+        mode.getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("回放", mode.getTextContent());
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.slv_backBeginTime).getVisibility());
         assertEquals(1, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
+        for (Fragment shown : ((FragmentActivity) monitor).getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof MessageDialog);
+        }
     }
 
     @Test

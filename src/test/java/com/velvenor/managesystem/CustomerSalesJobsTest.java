@@ -25,6 +25,7 @@ import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
+import com.velvenor.managesystem.ui.CustomerListChooseNameCardFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
@@ -316,7 +317,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Intent pick = shadowOf(card).getNextStartedActivity();
         Activity chooser = Robolectric.buildActivity(
                 Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
-        final BaseListFragment list = fragment(chooser, BaseListFragment.class);
+        final BaseListFragment list = fragment(chooser, CustomerListChooseNameCardFragment.class);
         waitShown(list.getView(), "东湖果园");
         list.onListItemClick(list.getListView(), null, list.getListView().getHeaderViewsCount(), 0);
         shadowOf(card).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
@@ -345,6 +346,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("13900000009", saved.get("contactNum"));
         assertEquals("采购经理", saved.get("dutyDescript"));
         assertEquals("T", last("rCustomerMain/getList_andriod.ht", "ifCanShare"));
+        assertEquals("东湖果园", last("rCustomerMain/getList_andriod.ht", "customerName"));
     }
 
     private static int saves() {

@@ -85,15 +85,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void videoMonitorCenterListsTheRecorderAndReportsThatNoneAnswers() throws Exception {
-        server.add(UI + "/projectManagement/standard/nvr/rNvrIfo", row("id", "n9", "memberCode", "M001",
-                "nvrName", "仓库门口录像机", "nvrIp", "192.0.2.20", "nvrAccount", "admin", "nvrPass", "secret"));
+    public void videoMonitorCenterLogsIntoTheRecorderAndShowsTheChosenChannelLive() throws Exception {
         Activity monitor = open(93);
-        final SingleLineView recorder = (SingleLineView) monitor.findViewById(R.id.slv_videoMonitorChoose);
-        waitFor(() -> "仓库门口录像机".equals(recorder.getTextContent()));
-        assertEquals("登陆失败!", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((SingleLineView) monitor.findViewById(R.id.slv_channelChoose)).getTextContent());
-        assertEquals(0, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
+        final SingleLineView channel = (SingleLineView) monitor.findViewById(R.id.slv_channelChoose);
+        waitFor(() -> channel.getTextContent().startsWith("大棚东门"));
+        assertEquals("示范农场录像机", ((SingleLineView) monitor.findViewById(R.id.slv_videoMonitorChoose)).getTextContent());
+        channel.getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(channel.getTextContent().startsWith("仓库门口"));
+        assertEquals(1, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
     }
 
     @Test

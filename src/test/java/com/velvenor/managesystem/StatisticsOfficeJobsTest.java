@@ -40,6 +40,8 @@ import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +49,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StatisticsOfficeJobsTest extends ServerTestBase {
     private static final int YEAR = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
     private static final String STATISTICS = "/platform/mobile/fineReport";
+    private static final String REPORTS = "/velvenorUI/orgAndAuthority/standard/BaseManage";
     private static final String DOCUMENTS = "/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain";
 
     @Before
@@ -84,36 +88,36 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void saleContractReportComparesYearsAndMonths() throws Exception {
-        List<String> urls = reportUrls(open(301, "saleContract.cpt"));
+        List<String> urls = reportUrls(openReport(301));
         assertTrue(urls.contains(report("saleContract.cpt", YEAR - 3, YEAR)));
         assertTrue(urls.contains(report("saleContract.cpt", YEAR, YEAR)));
     }
 
     @Test
     public void expensesReportComparesYearsAndMonths() throws Exception {
-        List<String> urls = reportUrls(open(302, "expenses.cpt"));
+        List<String> urls = reportUrls(openReport(302));
         assertTrue(urls.contains(report("expenses.cpt", YEAR - 3, YEAR)));
         assertTrue(urls.contains(report("expenses.cpt", YEAR, YEAR)));
     }
 
     @Test
     public void expensesCategoryReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("expenseKind.cpt", YEAR, YEAR)), reportUrls(open(303, "expenseKind.cpt")));
+        assertEquals(Arrays.asList(report("expenseKind.cpt", YEAR, YEAR)), reportUrls(openReport(303)));
     }
 
     @Test
     public void attendanceReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(open(304, "attendance.cpt")));
+        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(openReport(304)));
     }
 
     @Test
     public void salaryReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("salary.cpt", YEAR, YEAR)), reportUrls(open(306, "salary.cpt")));
+        assertEquals(Arrays.asList(report("salary.cpt", YEAR, YEAR)), reportUrls(openReport(306)));
     }
 
     @Test
     public void customerTrendReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("customerTrend.cpt", YEAR, YEAR)), reportUrls(open(307, "customerTrend.cpt")));
+        assertEquals(Arrays.asList(report("customerTrend.cpt", YEAR, YEAR)), reportUrls(openReport(307)));
     }
 
     // ---- 统计分析: bar charts of the server's statistics ----
@@ -137,8 +141,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(6f), ys(punishments.getData().getDataSets().get(1)));
 
         BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
-        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 2);
-        assertEquals("王五", months.getData().getDataSets().get(1).getLabel());
+        // the month chart shows the query's first year only
+        waitFor(() -> months.getData() != null && "李四".equals(months.getData().getDataSets().get(0).getLabel()));
+        assertEquals(1, months.getData().getDataSets().size());
         assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
     }
 
@@ -158,8 +163,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(200f, 150f), ys(years.getData().getDataSets().get(1)));
 
         BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).size() == 2);
-        assertEquals(Arrays.asList(200f, 150f), ys(months.getData().getDataSets().get(1)));
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
+        assertEquals(3, (int) months.getData().getDataSets().get(1).B().get(0).i());
         Map<String, String> asked = last("/getFineReportStatistics.ht");
         assertEquals("MaterialStatistics", asked.get("typeStyle"));
         assertEquals("M001", asked.get("memberCode"));
@@ -168,19 +173,19 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
         give(STATISTICS,
-                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 2), "MONTH", "7", "IN_NUM", "40"),
+                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 1), "MONTH", "7", "IN_NUM", "40"),
                 row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR), "MONTH", "9", "IN_NUM", "65"));
         Activity screen = openAndConfirmQuery(310);
 
         BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
         waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
         List<BarEntry> entries = years.getData().getDataSets().get(0).B();
-        assertEquals(YEAR - 2, (int) entries.get(0).i());
+        assertEquals(YEAR - 1, (int) entries.get(0).i());
         assertEquals(Arrays.asList(40f, 65f), ys(years.getData().getDataSets().get(0)));
 
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).size() == 2);
-        assertEquals(9, (int) months.getData().getDataSets().get(0).B().get(1).i());
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(40f)));
+        assertEquals(7, (int) months.getData().getDataSets().get(0).B().get(0).i());
     }
 
     @Test
@@ -410,14 +415,39 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 intent).setup().get();
     }
 
-    /** Opens a chart pager, which asks for its query first, and confirms the query as it stands. */
+    /** Opens a chart pager, which asks for its query first, and confirms the query from last year on. */
     private static Activity openAndConfirmQuery(int code) throws Exception {
         Activity screen = open(code, null);
         Intent query = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChartQueryActivity.class.getName(), query.getComponent().getClassName());
         Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(YEAR - 1));
         shadowOf(queryScreen).clickMenuItem(13142);
         shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
+        return screen;
+    }
+
+    /**
+     * Opens the report as its home menu item does, with the report name that the menu carries, and
+     * checks that the page of this year, fetched as the web view does, shows this year's row of the
+     * report and no other.
+     */
+    private static Activity openReport(int code) throws Exception {
+        String reportlet = null;
+        for (Map<String, Object> menu : server.table("menus")) {
+            if (String.valueOf(code).equals(menu.get("alias"))) {
+                reportlet = (String) menu.get("replaceIds");
+            }
+        }
+        server.add(REPORTS, row("reportlet", reportlet, "memberCode", "M001", "YEAR", String.valueOf(YEAR), "金额", code + "01"));
+        server.add(REPORTS, row("reportlet", reportlet, "memberCode", "M001", "YEAR", String.valueOf(YEAR - 5), "金额", code + "02"));
+        Activity screen = open(code, reportlet);
+        String page;
+        try (InputStream in = new URL(report(reportlet, YEAR, YEAR)).openStream()) {
+            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("<td>" + code + "01</td>") && !page.contains(code + "02"));
+        assertEquals(1, page.split("<td>" + reportlet + "</td>").length - 1);
         return screen;
     }
 

@@ -6,4 +6,8 @@ public class CustomerListChooseNameCardParams extends BaseParams {
     public String getCustomerName() {
         return customerName;
     }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.entity.CustomerListChooseNameCardParams;
 import com.velvenor.managesystem.entity.CustomerMainOriginal;
 import com.velvenor.managesystem.entity.CustomerPersonParams;
 import com.velvenor.managesystem.entity.CustomerRelationDepPerson;
@@ -89,8 +90,10 @@ public class NameCardFragment extends BaseFragment implements View.OnClickListen
                 saveCustomer();
                 break;
             case R.id.btn_save_customerContact:
-                // The contact needs its customer first.
-                startActivityForResult(new Intent(getActivity(), CustomerListChooseActivity.class), REQUEST_CUSTOMER);
+                // The contact needs its customer first: the picker looks for the card's company.
+                CustomerListChooseNameCardParams params = new CustomerListChooseNameCardParams();
+                params.setCustomerName(slvCompany.getTextContent());
+                BaseVolleyActivity.newInstance(this, CustomerListChooseActivity.class, params, REQUEST_CUSTOMER);
                 break;
             default:
                 break;
