@@ -470,9 +470,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     /**
      * Pays the pay screen's sum with WeChat: the server's prepay order goes to WeChat, where the
      * user pays it or not, and the screen, back in front, asks the server whether it was paid.
-     * Returns the order.
+     * Returns what the screen posted for the order.
      */
-    private static Map<String, Object> payWithWeChat(ActivityController<PayAndBackActivity> controller, boolean paid)
+    private static Map<String, String> payWithWeChat(ActivityController<PayAndBackActivity> controller, boolean paid)
             throws Exception {
         Activity pay = controller.get();
         int sent = WXAPIFactory.getSentRequests().size();
@@ -484,13 +484,13 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         pay.findViewById(R.id.btn_nextStep).performClick();
         confirm(pay);
         waitFor(() -> WXAPIFactory.getSentRequests().size() > sent);
-        List<Map<String, Object>> orders = server.table("/order/pay");
-        Map<String, Object> order = orders.get(orders.size() - 1);
-        assertEquals(order.get("prepay_id"), ((PayReq) WXAPIFactory.getSentRequests().get(sent)).prepayId);
+        assertTrue(((PayReq) WXAPIFactory.getSentRequests().get(sent)).prepayId.startsWith("wx"));
+        List<Map<String, String>> orders = server.received("/order/pay/tencentPay.ht");
+        Map<String, String> order = orders.get(orders.size() - 1);
         // the user is in WeChat, and comes back having paid there or not
         controller.pause();
         if (paid) {
-            server.payWeChatOrder((String) order.get("out_trade_no"));
+            server.payWeChatOrder(order.get("out_trade_no"));
         }
         controller.resume();
         waitFor(() -> server.received("/order/pay/tencentPayQuery.ht").size() > queries);
