@@ -460,11 +460,12 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity detail = Robolectric.buildActivity(SealContractDetailActivity.class, nextStarted(contracts.getActivity()))
                 .setup().get();
         detail.findViewById(R.id.btn_pay).performClick();
+        // the contract is gone again for the other contract tests
+        server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> "s3".equals(r.get("id")));
         ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, nextStarted(detail)).setup();
         payWithWeChat(pay, true);
         waitFor(() -> shadowOf(pay.get()).getResultCode() == Activity.RESULT_OK);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> "s3".equals(r.get("mainId")) && "400.0".equals(r.get("payMuch"))));
-        server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> "s3".equals(r.get("id")));
     }
 
     /**
