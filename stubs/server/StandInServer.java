@@ -10,6 +10,9 @@
  * Like a server it gives a new record its id, its registrant (the logged-in user) and the draft
  * status, lets submit, approve and receive calls change a record's status, and answers every call
  * that names one record by its id with that record; ids are unique across all tables.
+ * It also stands in for the report server (a report page is a plain HTML table of the rows kept
+ * under the report's name) and for WeChat pay's order service (a prepay order stays unpaid unless a test's own
+ * call pays it).
  * Users, menus and the other seed rows come from seed.json beside it.
  */
 package server;
@@ -40,6 +43,7 @@ import java.util.Map;
 
 public class StandInServer {
     private static final String MENU_TABLE = "mobileUserInfo";
+    private static final String PAYMENTS = "/velvenorUI/intelligentFarmbyWJ/standard/deviceMaintenanceManager/payMoneyLog";
 
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -53,6 +57,8 @@ public class StandInServer {
 
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
+    /** WeChat prepay orders by their number; no call of the app's reaches them but the two pay calls. */
+    private final Map<String, Map<String, Object>> weChatOrders = new LinkedHashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     private long nextId = 1000;
     private String loggedIn;
@@ -107,6 +113,13 @@ public class StandInServer {
         tables.computeIfAbsent(key(table), k -> new ArrayList<>()).add(new LinkedHashMap<>(row));
     }
 
+    /** For tests only: WeChat has paid the order of the given number, as its user would have there. */
+    public synchronized void payWeChatOrder(String outTradeNo) {
+        if (weChatOrders.containsKey(outTradeNo)) {
+            weChatOrders.get(outTradeNo).put("trade_state", "SUCCESS");
+        }
+    }
+
     /** The rows kept under a table (a resource's path or name), as the app would read them. */
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.getOrDefault(key(name), Collections.<Map<String, Object>>emptyList());
@@ -130,6 +143,11 @@ public class StandInServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
+        // a report server's page: the rows kept under the report's name, as a plain HTML table
+        if (path.endsWith("/getFineReport.ht")) {
+            send(exchange, "text/html;charset=UTF-8", reportPage(parameters(form)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Map<String, Object> answer = answer(path, parameters(form));
         named(answer.get("rows"));
         named(answer.get("data"));
@@ -151,12 +169,48 @@ public class StandInServer {
             answer.putAll((Map<String, Object>) ((List<?>) answer.get("rows")).get(0));
         }
         Object bareAnswer = answer.containsKey("rows") ? answer.get("rows") : Collections.singletonList(answer);
-        byte[] bytes = gson.toJson(bare ? bareAnswer : answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, "application/json;charset=UTF-8", gson.toJson(bare ? bareAnswer : answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The report's rows that match the parameters, as an HTML table: one column a field, in the
+     * order that the rows first name them.
+     */
+    private synchronized String reportPage(Map<String, String> params) {
+        List<Map<String, Object>> rows = select(table(params.getOrDefault("reportlet", "")), params);
+        List<String> columns = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            for (String column : row.keySet()) {
+                if (!columns.contains(column)) {
+                    columns.add(column);
+                }
+            }
+        }
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"UTF-8\"></head><body><table border=\"1\"><tr>");
+        for (String column : columns) {
+            page.append("<th>").append(html(column)).append("</th>");
+        }
+        page.append("</tr>");
+        for (Map<String, Object> row : rows) {
+            page.append("<tr>");
+            for (String column : columns) {
+                page.append("<td>").append(html(row.get(column) == null ? "" : String.valueOf(row.get(column)))).append("</td>");
+            }
+            page.append("</tr>");
+        }
+        return page.append("</table></body></html>").toString();
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private synchronized Map<String, Object> answer(String path, Map<String, String> params) {
@@ -226,6 +280,25 @@ public class StandInServer {
             Map<String, Object> answer = list(kept, params);
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
             return answer;
+        }
+        // WeChat pay: a prepay order of the stand-in's own, unpaid until a test's own call pays it
+        if (action.equals("tencentPay")) {
+            Map<String, Object> order = new LinkedHashMap<String, Object>(params);
+            order.put("result_code", "SUCCESS");
+            order.put("mch_id", "1000000001");
+            order.put("nonce_str", String.valueOf(nextId++));
+            order.put("prepay_id", "wx" + nextId++);
+            order.put("trade_state", "NOTPAY");
+            weChatOrders.put(params.get("out_trade_no"), order);
+            return order;
+        }
+        if (action.equals("tencentPayQuery")) {
+            Map<String, Object> order = weChatOrders.get(params.remove("onlineOrderNO"));
+            if (order == null || !"SUCCESS".equals(order.get("trade_state"))) {
+                return envelope(0, "未支付");
+            }
+            // a paid order is kept as a payment of the bill, with the other payments
+            return answer(PAYMENTS + "/appSave.ht", params);
         }
         // a call for a kind that has a table of its own (getDistrict: district) reads that table
         String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : "";
@@ -609,11 +682,17 @@ public class StandInServer {
         return out;
     }
 
-    /** Rows whose fields match every non-empty parameter that names one of their fields. */
+    /**
+     * Rows whose fields match every non-empty parameter that names one of their fields; a row's
+     * YEAR lies between beginYear and endYear (only the begin year when no end is given).
+     */
     private static List<Map<String, Object>> select(List<Map<String, Object>> rows, Map<String, String> params) {
         List<Map<String, Object>> out = new ArrayList<>();
+        int begin = number(params.get("beginYear"), Integer.MIN_VALUE);
+        int end = number(params.get("endYear"), begin == Integer.MIN_VALUE ? Integer.MAX_VALUE : begin);
         for (Map<String, Object> row : rows) {
-            boolean match = true;
+            int year = number(String.valueOf(row.get("YEAR")).replaceAll("\\D.*", ""), begin);
+            boolean match = year >= begin && year <= end;
             for (Map.Entry<String, String> param : params.entrySet()) {
                 Object field = row.get(param.getKey());
                 String value = param.getValue();
