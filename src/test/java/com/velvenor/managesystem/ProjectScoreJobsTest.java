@@ -93,15 +93,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void videoMonitorCenterListsTheRecorderAndReportsThatNoneAnswers() throws Exception {
-        server.add(UI + "/projectManagement/standard/nvr/rNvrIfo", row("id", "n9", "memberCode", "M001",
-                "nvrName", "仓库门口录像机", "nvrIp", "192.0.2.20", "nvrAccount", "admin", "nvrPass", "secret"));
+    public void videoMonitorCenterLogsIntoTheRecorderAndShowsTheChosenChannelLive() throws Exception {
         Activity monitor = open(93);
-        final SingleLineView recorder = (SingleLineView) monitor.findViewById(R.id.slv_videoMonitorChoose);
-        waitFor(() -> "仓库门口录像机".equals(recorder.getTextContent()));
-        assertEquals("登陆失败!", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((SingleLineView) monitor.findViewById(R.id.slv_channelChoose)).getTextContent());
-        assertEquals(0, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
+        final SingleLineView channel = (SingleLineView) monitor.findViewById(R.id.slv_channelChoose);
+        waitFor(() -> channel.getTextContent().startsWith("大棚东门"));
+        assertEquals("示范农场录像机", ((SingleLineView) monitor.findViewById(R.id.slv_videoMonitorChoose)).getTextContent());
+        channel.getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(channel.getTextContent().startsWith("仓库门口"));
+        assertEquals(1, ((ViewGroup) monitor.findViewById(R.id.ll_holder)).getChildCount());
     }
 
     @Test
@@ -326,6 +327,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("submit", submitted.get("dataStatus"));
         assertEquals("'" + saved.get("id") + "'", submitted.get("ids"));
         waitFor(form::isFinishing);
+
+        Activity second = scoreForm(list, "0002", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
+        submitScore(second, "");
+        assertEquals(list.getString(R.string.fillAddOrPlusScore), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) second.findViewById(R.id.tv_addScoreDescription)).setTextContent("整理农机台账");
+        submitScore(second, "3");
+        waitFor(second::isFinishing);
+        shadowOf(list).receiveResult(second.getIntent(), Activity.RESULT_OK, null);
+        shown = waitShown(list, "加分：3|");
+        assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("减分：0|"));
     }
 
     @Test
@@ -384,11 +395,19 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
-        server.add(SCORES, row("id", "v4", "memberCode", "M001", "payStaffId", "0005", "payStaffName", "周九",
-                "inStaffName", "孙八", "remark", "节水改造建议", "rewValue", "4", "punValue", "0", "dataStatus", "submit"));
+        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
+                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
+        Activity fill = open(101);
+        Activity form = scoreForm(fill, "0002", "{rewardKindName:'扣分',rewardKindCode:'KF'}");
+        ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent("4");
+        int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
+        submitScore(form, "");
+        String id = posted("rDyrewardValueList/saveForAndroid.ht", saves).get("id");
+        waitFor(form::isFinishing);
         Activity list = open(105);
-        waitShown(list, "节水改造建议");
-        tap(fragment(list, BaseListFragment.class), "节水改造建议");
+        String shown = waitShown(list, "减分：4|");
+        assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("加分：0|"));
+        tap(fragment(list, BaseListFragment.class), "减分：4");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = start(opened);
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
@@ -399,13 +418,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Map<String, String> status = posted("rDyrewardValueList/setDataStatus.ht", statuses);
-        assertEquals("'v4'", status.get("ids"));
+        assertEquals("'" + id + "'", status.get("ids"));
         assertEquals("publish", status.get("dataStatus"));
         assertEquals("建议已采纳", status.get("msg"));
         waitFor(detail::isFinishing);
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
-        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("节水改造建议"));
-        assertEquals("publish", server.table(SCORES).stream().filter(r -> "v4".equals(r.get("id"))).findFirst().get().get("dataStatus"));
+        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("减分：4|"));
+        assertEquals("publish", server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get().get("dataStatus"));
     }
 
     @Test

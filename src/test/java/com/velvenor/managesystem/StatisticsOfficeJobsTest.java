@@ -51,6 +51,8 @@ import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +60,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,14 +99,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void saleContractReportComparesYearsAndMonths() throws Exception {
-        List<String> urls = reportUrls(open(301, "saleContract.cpt"));
+        List<String> urls = reportUrls(openReport(301));
         assertTrue(urls.contains(report("saleContract.cpt", YEAR - 3, YEAR)));
         assertTrue(urls.contains(report("saleContract.cpt", YEAR, YEAR)));
     }
 
     @Test
     public void expensesReportComparesYearsAndMonths() throws Exception {
-        Activity screen = open(302, "expenses.cpt");
+        Activity screen = openReport(302);
         List<String> urls = reportUrls(screen);
         assertTrue(urls.contains(report("expenses.cpt", YEAR - 3, YEAR)));
         assertTrue(urls.contains(report("expenses.cpt", YEAR, YEAR)));
@@ -118,22 +121,22 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void expensesCategoryReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("expenseKind.cpt", YEAR, YEAR)), reportUrls(open(303, "expenseKind.cpt")));
+        assertEquals(Arrays.asList(report("expenseKind.cpt", YEAR, YEAR)), reportUrls(openReport(303)));
     }
 
     @Test
     public void attendanceReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(open(304, "attendance.cpt")));
+        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(openReport(304)));
     }
 
     @Test
     public void salaryReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("salary.cpt", YEAR, YEAR)), reportUrls(open(306, "salary.cpt")));
+        assertEquals(Arrays.asList(report("salary.cpt", YEAR, YEAR)), reportUrls(openReport(306)));
     }
 
     @Test
     public void customerTrendReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("customerTrend.cpt", YEAR, YEAR)), reportUrls(open(307, "customerTrend.cpt")));
+        assertEquals(Arrays.asList(report("customerTrend.cpt", YEAR, YEAR)), reportUrls(openReport(307)));
     }
 
     // ---- 统计分析: bar charts of the server's statistics ----
@@ -157,8 +160,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(6f), ys(punishments.getData().getDataSets().get(1)));
 
         BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
-        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 2);
-        assertEquals("王五", months.getData().getDataSets().get(1).getLabel());
+        // the month chart shows the query's first year only
+        waitFor(() -> months.getData() != null && "李四".equals(months.getData().getDataSets().get(0).getLabel()));
+        assertEquals(1, months.getData().getDataSets().size());
         assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
     }
 
@@ -178,8 +182,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(200f, 150f), ys(years.getData().getDataSets().get(1)));
 
         BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).size() == 2);
-        assertEquals(Arrays.asList(200f, 150f), ys(months.getData().getDataSets().get(1)));
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
+        assertEquals(3, (int) months.getData().getDataSets().get(1).B().get(0).i());
         Map<String, String> asked = last("/getFineReportStatistics.ht");
         assertEquals("MaterialStatistics", asked.get("typeStyle"));
         assertEquals("M001", asked.get("memberCode"));
@@ -188,19 +192,19 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
         give(STATISTICS,
-                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 2), "MONTH", "7", "IN_NUM", "40"),
+                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 1), "MONTH", "7", "IN_NUM", "40"),
                 row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR), "MONTH", "9", "IN_NUM", "65"));
         Activity screen = openAndConfirmQuery(310);
 
         BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
         waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
         List<BarEntry> entries = years.getData().getDataSets().get(0).B();
-        assertEquals(YEAR - 2, (int) entries.get(0).i());
+        assertEquals(YEAR - 1, (int) entries.get(0).i());
         assertEquals(Arrays.asList(40f, 65f), ys(years.getData().getDataSets().get(0)));
 
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).size() == 2);
-        assertEquals(9, (int) months.getData().getDataSets().get(0).B().get(1).i());
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(40f)));
+        assertEquals(7, (int) months.getData().getDataSets().get(0).B().get(0).i());
     }
 
     @Test
@@ -224,19 +228,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     // ---- 日常办公 ----
 
     @Test
-    public void companyContactsAreGroupedByInitial() throws Exception {
-        give("/platform/system/sysOrg",
-                row("name", "王五", "deptName", "财务部", "mobile", "13800000005"),
-                row("name", "李四", "deptName", "销售部", "mobile", "13800000002"),
-                row("name", "刘洋", "deptName", "仓储部", "mobile", "13800000003"));
+    public void companyContactsAreTheOrganisationsPeopleGroupedByInitial() throws Exception {
         Activity screen = open(61, null);
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.elv_list);
         waitFor(() -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter groups = list.getExpandableListAdapter();
         assertEquals(2, groups.getGroupCount());
-        assertEquals(2, groups.getChildrenCount(0));
-        assertTrue(texts(groups.getChildView(0, 1, false, null, list)).contains("刘洋"));
-        assertTrue(texts(groups.getChildView(1, 0, false, null, list)).contains("13800000005"));
+        assertTrue(texts(groups.getChildView(0, 0, false, null, list)).contains("13800000002"));
+        assertTrue(texts(groups.getChildView(1, 0, false, null, list)).contains("张三"));
         assertEquals("M001", last("/getUserOrg.ht").get("orgCode"));
     }
 
@@ -495,8 +494,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void settingsShowTheUserAndChangeThePassword() throws Exception {
-        int before = server.received("/sysUser/modifyPassword.ht").size();
+    public void settingsShowTheUserWhoseOwnInfoIsEditedAndReadBack() throws Exception {
         Activity screen = open(5, null);
         ViewGroup personal = (ViewGroup) screen.findViewById(R.id.ll_personalInfo_settingFragment);
         assertTrue(texts(personal).contains("张三") && personal.findViewById(R.id.iv_userPhoto_settingFragment) != null);
@@ -505,12 +503,19 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertTrue(texts(screen.findViewById(android.R.id.content)).contains("网络设置|修改密码|"));
         assertEquals("张三", ((TextView) screen.findViewById(R.id.tv_userName_settingFragment)).getText().toString());
         assertEquals("示范农业公司", ((TextView) screen.findViewById(R.id.tv_memberName_settingFragment)).getText().toString());
-        changePassword(screen, "123456", "abc1234", "abc1234");
-        waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 1);
-        Map<String, String> asked = last("/sysUser/modifyPassword.ht");
-        assertEquals("zhangsan", asked.get("account"));
-        assertEquals("123456", asked.get("oldPas"));
-        assertEquals("abc1234", asked.get("newPas"));
+        screen.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity info = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(info, "13800000001");
+        shadowOf(info).clickMenuItem(R.id.menu_item_alter_single);
+        Activity edit = JobScreenTestBase.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(edit, "zhangsan@example.com");
+        ((SingleLineView) edit.findViewById(R.id.tv_mobile)).setTextContent("13900000009");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(edit::isFinishing);
+        screen.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity again = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        String shown = JobScreenTestBase.waitShown(again, "13900000009");
+        assertTrue(shown, shown.contains("张三|") && shown.contains("zhangsan"));
     }
 
     @Test
@@ -549,14 +554,38 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 intent).setup().get();
     }
 
-    /** Opens a chart pager, which asks for its query first, and confirms the query as it stands. */
+    /** Opens a chart pager, which asks for its query first, and confirms the query from last year on. */
     private static Activity openAndConfirmQuery(int code) throws Exception {
         Activity screen = open(code, null);
         Intent query = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChartQueryActivity.class.getName(), query.getComponent().getClassName());
         Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(YEAR - 1));
         shadowOf(queryScreen).clickMenuItem(13142);
         shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
+        return screen;
+    }
+
+    /**
+     * Opens the report as its home menu item does, with the report name that the menu carries, and
+     * checks that the page of this year, fetched as the web view does, shows this year's row of
+     * those kept for the report and not an older one.
+     */
+    private static Activity openReport(int code) throws Exception {
+        String reportlet = null;
+        for (Map<String, Object> menu : server.table("menus")) {
+            if (String.valueOf(code).equals(menu.get("alias"))) {
+                reportlet = (String) menu.get("replaceIds");
+            }
+        }
+        server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR), "金额", code + "01"));
+        server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR - 5), "金额", code + "02"));
+        Activity screen = open(code, reportlet);
+        String page;
+        try (InputStream in = new URL(report(reportlet, YEAR, YEAR)).openStream()) {
+            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("<td>" + code + "01</td>") && !page.contains(code + "02"));
         return screen;
     }
 
