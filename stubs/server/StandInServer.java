@@ -52,8 +52,8 @@ public class StandInServer {
     private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
-            "receive", "signreceive", "complete", "overflowstatus", "appoverflowstatus", "batback", "selfback",
-            "appcheckquality", "appconfirmcropcheck");
+            "receive", "signreceive", "complete", "overflowstatus", "batback", "selfback",
+            "checkquality", "confirmcropcheck");
 
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
@@ -303,7 +303,8 @@ public class StandInServer {
         // a call for a kind that has a table of its own (getDistrict: district) reads that table
         String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : "";
         List<Map<String, Object>> rows = tables.computeIfAbsent(tables.containsKey(kind) ? kind : table, k -> new ArrayList<>());
-        String verb = action.toLowerCase();
+        // the app's own calls name their verb after "app" (appDel, appRun, appSubmit)
+        String verb = action.replaceFirst("^app(?=[A-Z])", "").toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
             // an attendance check is kept with its type as 0 in, 1 out, 2 keep, its time and its day
             params.put("checkType", String.valueOf(Arrays.asList("in", "out", "keep").indexOf(params.get("checkType"))));
@@ -424,6 +425,20 @@ public class StandInServer {
             answer.put("data", record);
             // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
             record.forEach(answer::putIfAbsent);
+        }
+        // a record keeps its own lists (a task its form and its history): a call named after one
+        // (getExamineHistory: examineHistory) answers that list of the record that it asks for as its
+        // rows, and a call that names the record by its id has them beside the envelope (a task's form)
+        boolean answered = false;
+        for (Map<String, Object> row : record != null ? Collections.singletonList(record) : selected) {
+            for (Map.Entry<String, Object> field : row.entrySet()) {
+                if (field.getValue() instanceof List && !answered && verb.equals("get" + field.getKey().toLowerCase())) {
+                    answer.putAll(list((List<Map<String, Object>>) field.getValue(), params));
+                    answered = true;
+                } else if (field.getValue() instanceof List && record != null) {
+                    answer.put(field.getKey(), field.getValue());
+                }
+            }
         }
         // the forum's topic list names its rows "data" (CompanyForumTopic.getData)
         if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
@@ -748,7 +763,7 @@ public class StandInServer {
 
     private static List<String> ids(Map<String, String> params) {
         List<String> ids = new ArrayList<>();
-        for (String key : new String[]{"id", "ids", "runId"}) {
+        for (String key : new String[]{"id", "ids", "runId", "taskId"}) {
             if (params.get(key) != null && !params.get(key).isEmpty()) {
                 // ids may come quoted: 'a','b'
                 ids.addAll(Arrays.asList(params.get(key).replace("'", "").split(",")));
