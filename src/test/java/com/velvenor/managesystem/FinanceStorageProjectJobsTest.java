@@ -88,7 +88,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
                         "applyTime", "2024-03-02", "dataStatus", "checkPass", "appDeptCode", "D07"));
         String shown = waitShown(open(52), "SZ-2024-07");
         assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四"));
-        assertEquals("D07", last("rExpenseInExpMain/getTabulateStatistics.ht").get("appDeptCode"));
+        // the list asks again for the first department once the departments are answered
+        waitFor(() -> server.received("rExpenseInExpMain/getTabulateStatistics.ht").stream()
+                .anyMatch(request -> "D07".equals(request.get("appDeptCode"))));
     }
 
     @Test

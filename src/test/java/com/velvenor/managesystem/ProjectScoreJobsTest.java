@@ -285,8 +285,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         posted("rDyrewardValueLimit/getCurLimitValue.ht", limits);
-        shadowOf(Looper.getMainLooper()).idle();
         Fragment entry = fragment(form, StaffScoreAddFragment.class);
+        // the form checks a score against the limits that this request's answer brings
+        java.lang.reflect.Field limit = entry.getClass().getSuperclass().getDeclaredField("availableAddScore");
+        limit.setAccessible(true);
+        waitFor(() -> limit.get(entry) != null);
         entry.onActivityResult(0, Activity.RESULT_OK, new Intent()
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", staffIds)
