@@ -53,6 +53,9 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.entity.RDeviceList;
 import com.velvenor.managesystem.entity.WebSoketManger;
+import com.velvenor.managesystem.ui.AgriculturalForumListFragment;
+import com.velvenor.managesystem.ui.AgriculturalForumPagerActivity;
+import com.velvenor.managesystem.ui.AgriculturalTopicPublishActicity;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
@@ -405,6 +408,30 @@ public class AgricultureJobsTest extends ServerTestBase {
         Activity techniques = launch(2003);
         assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
         assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
+    }
+
+    @Test
+    public void myTopicsShowTheFirstTopicThatIsPublished() throws Exception {
+        server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").clear();
+        Activity service = launch(2002);
+        service.findViewById(R.id.tv_myPublish).performClick();
+        Intent opened = shadowOf(service).getNextStartedActivity();
+        Activity mine = Robolectric.buildActivity(AgriculturalForumPagerActivity.class, opened).setup().get();
+        BaseListFragment topics = fragment(mine, AgriculturalForumListFragment.class);
+        final View empty = topics.getListView().getEmptyView();
+        waitFor(() -> topics.getListAdapter() != null && empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无话题发布", ((TextView) empty).getText().toString());
+
+        topics.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_publish));
+        Intent publish = shadowOf(mine).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(AgriculturalTopicPublishActicity.class, publish).setup().get();
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("玉米追肥时间");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("大喇叭口期追肥");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        shadowOf(mine).receiveResult(publish, shadowOf(form).getResultCode(), null);
+        assertShows(rowsShown(topics), "玉米追肥时间");
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.velvenor.managesystem.ui.AttendanceSummaryListFragment;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryListFragment;
 import com.velvenor.managesystem.ui.CheckDetailActivity;
 import com.velvenor.managesystem.ui.CheckListFragment;
+import com.velvenor.managesystem.ui.CheckOutMainFragment;
 import com.velvenor.managesystem.ui.CheckOutPagerActivity;
 import com.velvenor.managesystem.ui.CheckOverPagerActivity;
 import com.velvenor.managesystem.ui.DelegateTaskListFragment;
@@ -197,6 +198,12 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             listed |= "拜访客户".equals(((AttendanceDetail) record).getRemark());
         }
         assertTrue(listed);
+
+        sign.getView().findViewById(R.id.bt_requisition).performClick();
+        Intent requisition = nextStarted(screen);
+        assertEquals(CheckOutPagerActivity.class.getName(), requisition.getComponent().getClassName());
+        // the server's answer to whether a past outing may be filled in is handed on
+        assertEquals("", requisition.getStringExtra(CheckOutMainFragment.EXTRA_IFALLOWSUPPLEMENT));
     }
 
     @Test
@@ -279,6 +286,31 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void punchIsPostedAtThePlaceThatTheAdjustScreenReturns() throws Exception {
+        locateAt(fix(36.6512, 117.12));
+        Activity screen = launch(110);
+        NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
+        final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
+        waitFor(() -> "36.651200,117.120000".equals(location.getText().toString()));
+        locateAt(fix(36.66, 117.13));
+        punch.getView().findViewById(R.id.tv_adjust).performClick();
+        Intent adjust = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity map = build(adjust);
+        final TextView place = (TextView) map.findViewById(R.id.tv_address_location);
+        waitFor(() -> "36.660000,117.130000".equals(place.getText().toString()));
+        fragment(map, Fragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        locateAt(fix(36.6512, 117.12));
+        shadowOf(screen).receiveResult(adjust, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("36.660000,117.130000", location.getText().toString());
+
+        int before = server.received("/save_andriod.ht").size();
+        punch.getView().findViewById(R.id.bt_sign_in).performClick();
+        Map<String, String> posted = lastReceived("/save_andriod.ht", before);
+        assertEquals("36.66", posted.get("latitude"));
+        assertEquals("36.660000,117.130000", posted.get("location"));
     }
 
     @Test
@@ -483,11 +515,14 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void punchWithoutAFixPostsNoCoordinates() throws Exception {
-        locateAt(null);
+    public void punchAfterTheFixIsLostPostsNoCoordinates() throws Exception {
+        locateAt(fix(36.6512, 117.12));
         Activity screen = launch(110);
         NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
         final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
+        waitFor(() -> "36.651200,117.120000".equals(location.getText().toString()));
+        locateAt(null);
+        location.performClick();
         waitFor(() -> screen.getString(R.string.noLocation).equals(location.getText().toString()));
 
         int before = server.received("/save_andriod.ht").size();

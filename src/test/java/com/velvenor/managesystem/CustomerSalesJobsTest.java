@@ -28,6 +28,7 @@ import com.velvenor.managesystem.ui.CustomerDetailActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.LinkedHashMap;
@@ -384,6 +385,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity screen = Robolectric.buildActivity(CustomerDetailActivity.class, detail).setup().get();
         String shown = shown(content(screen));
         assertTrue(shown, shown.contains("南山茶场") && shown.contains("周九") && shown.contains("张三"));
+
+        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerStage)).setTextContent("初步接触");
+        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerDistrict_customerDetailFragment)).setTextContent("济南");
+        int before = server.received("rCustomerMain/save_andriod.ht").size();
+        shadowOf(screen).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> server.received("rCustomerMain/save_andriod.ht").size() > before);
+        assertEquals("0001", last("rCustomerMain/save_andriod.ht", "chargeManIds"));
     }
 
     @Test

@@ -196,6 +196,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void retailOutboundFormSavesANewBillWithItsNumber() throws Exception {
         server.add("/ZTree/TreeNodeData", row("id", "k01", "name", "化肥类", "dataStatus", "publish"));
+        int numbers = server.received("rOutappMain/getMoutbillNoForAndroid.ht").size();
         Activity list = open(87);
         last("rOutappMain/getMoutbillNoForAndroid.ht");
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +215,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("门市零售复合肥", saved.get("moutCom"));
         assertTrue(saved.get("moutbillNo"), saved.get("moutbillNo").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // a second bill of the same visit gets a number of its own
+        waitFor(() -> server.received("rOutappMain/getMoutbillNoForAndroid.ht").size() > numbers + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity second = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        String number = ((SingleLineView) second.findViewById(R.id.slv_moutbillNo)).getTextContent();
+        assertTrue(number, number.startsWith("NO") && !number.equals(saved.get("moutbillNo")));
     }
 
     @Test

@@ -196,7 +196,9 @@ public class OtherJobsTest extends ServerTestBase {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<LocationService> service =
+                Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        int before = server.received("AttendanceCheckOffLineController/save_andriod.ht").size();
 
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(36.65);
@@ -204,12 +206,22 @@ public class OtherJobsTest extends ServerTestBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
 
-        waitFor(() -> !server.received("AttendanceCheckOffLineController/save_andriod.ht").isEmpty());
+        waitFor(() -> server.received("AttendanceCheckOffLineController/save_andriod.ht").size() > before);
         Map<String, String> posted = lastReceived("AttendanceCheckOffLineController/save_andriod.ht");
         assertEquals("36.65", posted.get("latitude"));
         assertEquals("117.12", posted.get("longitude"));
         assertEquals("keep", posted.get("checkType"));
         assertEquals("0001", posted.get("regJobNo"));
         assertEquals("M001", posted.get("memberCode"));
+
+        // a restarted service keeps to the interval since the last sign
+        service.destroy();
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        shadowOf(manager).simulateLocation(fix);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertEquals(before + 1, server.received("AttendanceCheckOffLineController/save_andriod.ht").size());
     }
 }

@@ -338,9 +338,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void sealUseApplicationsAreListed() throws Exception {
         give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp",
-                row("applyText", "合同用章申请", "regStaffName", "张三", "dataStatus", "new"));
+                row("applyText", "合同用章申请", "regStaffName", "张三", "dataStatus", "new",
+                        "regDate", "2024-05-06 09:30:00", "applydeptDate", "2024-05-06 09:30:00"));
         List<String> rows = rows(fragment(open(119, null), BaseListFragment.class));
         assertTrue(rows.get(0).contains("合同用章申请"));
+        assertTrue(rows.get(0).contains("2024-05-06"));
     }
 
     @Test

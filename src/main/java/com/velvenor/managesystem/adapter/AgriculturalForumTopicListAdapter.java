@@ -26,19 +26,16 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Binds topic items into adapter_forum_topic_item. isEmpty reports a flag fixed at construction,
- * not the current list size.
+ * Binds topic items into adapter_forum_topic_item. isEmpty reports the current list, or the flag
+ * that the caller fixed at construction.
  */
 public class AgriculturalForumTopicListAdapter extends BaseButterKnifeAdapter {
-	private boolean empty;
+	private Boolean empty;
 	private final ImageLoader imageLoader = RequestManager.getImageLoader();
 
 	public AgriculturalForumTopicListAdapter(BaseVolleyActivity context,
 			ArrayList objects) {
 		super(context, objects);
-
-		// This is captured once. Items added or removed later do not change what isEmpty returns.
-		empty = super.isEmpty();
 	}
 
   public AgriculturalForumTopicListAdapter(BaseVolleyActivity context,
@@ -57,7 +54,7 @@ public class AgriculturalForumTopicListAdapter extends BaseButterKnifeAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		return empty;
+		return empty == null ? super.isEmpty() : empty;
 	}
 
 	@Override

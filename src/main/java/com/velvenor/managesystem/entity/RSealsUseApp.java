@@ -3,6 +3,7 @@ package com.velvenor.managesystem.entity;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseSelectObject;
+import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.io.Serializable;
@@ -10,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class RSealsUseApp implements Serializable {
-    private Date actBackDays;
-    private Date actUseDays;
-    private Date applydeptDate;
+    private String actBackDays;
+    private String actUseDays;
+    private String applydeptDate;
     private String dataStatus;
     private String docPath;
     private String id;
     private String isCarryOut;
-    private Date regDate;
+    private String regDate;
     private String agent;
     private String applyNo;
     private String applyText;
@@ -35,27 +36,27 @@ public class RSealsUseApp implements Serializable {
     private String useCode;
 
     public Date getActBackDays() {
-        return actBackDays;
+        return MyDateUtil.toDate(actBackDays);
     }
 
     public void setActBackDays(Date actBackDays) {
-        this.actBackDays = actBackDays;
+        this.actBackDays = MyDateUtil.formatDate(actBackDays, MyDateUtil.DATE_TIME);
     }
 
     public Date getActUseDays() {
-        return actUseDays;
+        return MyDateUtil.toDate(actUseDays);
     }
 
     public void setActUseDays(Date actUseDays) {
-        this.actUseDays = actUseDays;
+        this.actUseDays = MyDateUtil.formatDate(actUseDays, MyDateUtil.DATE_TIME);
     }
 
     public Date getApplydeptDate() {
-        return applydeptDate;
+        return MyDateUtil.toDate(applydeptDate);
     }
 
     public void setApplydeptDate(Date applydeptDate) {
-        this.applydeptDate = applydeptDate;
+        this.applydeptDate = MyDateUtil.formatDate(applydeptDate, MyDateUtil.DATE_TIME);
     }
 
     public String getDataStatus() {
@@ -99,11 +100,11 @@ public class RSealsUseApp implements Serializable {
     }
 
     public Date getRegDate() {
-        return regDate;
+        return MyDateUtil.toDate(regDate);
     }
 
     public void setRegDate(Date regDate) {
-        this.regDate = regDate;
+        this.regDate = MyDateUtil.formatDate(regDate, MyDateUtil.DATE_TIME);
     }
 
     public String getAgent() {

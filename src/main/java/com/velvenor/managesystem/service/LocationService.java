@@ -98,6 +98,7 @@ public class LocationService extends Service {
                 // with no network, still uses up the window. Nothing is retried until internalTime
                 // passes again.
                 lastAutoSignMillis = System.currentTimeMillis();
+                SharedPreferencesUtil.putLong(MyApplication.getInstance(), "LAST_AUTO_SIGN_MILLIS", lastAutoSignMillis);
                 handleLocation(amapLocation);
             }
         }

@@ -114,10 +114,8 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         districtCode = customerMain.getDistrictCode() == null ? "" : customerMain.getDistrictCode();
         customerSource = customerMain.getCustomerSource() == null ? "" : customerMain.getCustomerSource();
         customerStatus = customerMain.getCustomerStatus() == null ? "" : customerMain.getCustomerStatus();
-        chargeManIds = customerMain.getChargeManIds() == null ? "" : customerMain.getChargeManIds();
         unitCode = customerMain.getUnitCode() == null ? "" : customerMain.getUnitCode();
         // These defaults are written into customerMain and reach the screen only through fillData.
-        // The code fields above were copied before this point.
         if (1 == openType) {
             setTitleCustom(R.string.customer_detail_add);
             customerMain.setDataStatus("new");
@@ -131,7 +129,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         } else if (2 == openType) {
             setTitleCustom(R.string.customer_detail_alter);
         }
-
+        chargeManIds = customerMain.getChargeManIds() == null ? "" : customerMain.getChargeManIds();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,11 +15,15 @@ import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 /**
- * 校准签到位置: 重新定位并在地图上标出当前位置, 点击地址再次定位; 确定后以RESULT_OK返回, 签到界面随之
- * 重新定位。
+ * 校准签到位置: 重新定位并在地图上标出当前位置, 点击地址再次定位; 确定后以RESULT_OK返回标出的地点
+ * (EXTRA_LATITUDE, EXTRA_LONGITUDE, EXTRA_ADDRESS), 签到界面以它打卡。
  */
 public class LocationAdjustFragment extends LocationFragment {
+    public static final String EXTRA_LATITUDE = LocationAdjustFragment.class.getSimpleName() + ".EXTRA_LATITUDE";
+    public static final String EXTRA_LONGITUDE = LocationAdjustFragment.class.getSimpleName() + ".EXTRA_LONGITUDE";
+    public static final String EXTRA_ADDRESS = LocationAdjustFragment.class.getSimpleName() + ".EXTRA_ADDRESS";
     private LocationUtil locationUtil;
+    private Intent place = new Intent();
 
     @Override
     public void initData() {
@@ -54,11 +59,14 @@ public class LocationAdjustFragment extends LocationFragment {
                     return;
                 }
                 addressView.setText(aMapLocation.getAddress());
+                place = new Intent().putExtra(EXTRA_LATITUDE, aMapLocation.getLatitude())
+                        .putExtra(EXTRA_LONGITUDE, aMapLocation.getLongitude()).putExtra(EXTRA_ADDRESS, aMapLocation.getAddress());
                 mark(aMapLocation.getLatitude(), aMapLocation.getLongitude(), aMapLocation.getAddress(), null);
             }
 
             @Override
             public void onFailed() {
+                place = new Intent();
                 if (isAdded()) {
                     addressView.setText(R.string.noLocation);
                 }
@@ -75,7 +83,7 @@ public class LocationAdjustFragment extends LocationFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_confirm) {
-            mActivity.setResult(Activity.RESULT_OK);
+            mActivity.setResult(Activity.RESULT_OK, place);
             mActivity.finish();
             return true;
         }

@@ -140,6 +140,8 @@ public class NewAttendanceDetailFragment extends BaseFragment implements View.On
 
             @Override
             public void onFailed() {
+                latitude = longitude = Double.MIN_VALUE;
+                location = "";
                 if (mRefreshLocationTv != null) {
                     mRefreshLocationTv.setText(R.string.noLocation);
                     showAccuracy(-1);
@@ -273,9 +275,12 @@ public class NewAttendanceDetailFragment extends BaseFragment implements View.On
                 mIvPictureAttendanceDetail.setImageBitmap(scaled);
                 mIvPictureAttendanceDetail.setVisibility(View.VISIBLE);
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADJUST) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADJUST && data.hasExtra(LocationAdjustFragment.EXTRA_LATITUDE)) {
             // The adjusted place is taken as the punch location.
-            locate();
+            latitude = data.getDoubleExtra(LocationAdjustFragment.EXTRA_LATITUDE, latitude);
+            longitude = data.getDoubleExtra(LocationAdjustFragment.EXTRA_LONGITUDE, longitude);
+            location = data.getStringExtra(LocationAdjustFragment.EXTRA_ADDRESS);
+            mRefreshLocationTv.setText(location);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -131,6 +131,7 @@ public class RetailOutListFragment extends BaseListFragment
       main.setIsOutAll("F");
       main.setMoutkindCode(this.certificateCode);
       main.setMoutbillNo(this.moutbillNo);
+      loadMoutbillNo();
       main.setMoutappmanName(this.mCurrentUser.getRealName());
       main.setMoutappmanId(this.mCurrentUser.getJobNumber());
       main.setMoutappDate(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd"));

@@ -389,7 +389,7 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 
 	private void openCheckOutPager(String ifAllowSupplement) {
 		Intent intent = new Intent(getActivity(), CheckOutPagerActivity.class);
-		intent.putExtra("com.velvenor.managesystem.ui.CheckOverMainFragment.EXTRA_IFALLOWSUPPLEMENT", ifAllowSupplement);
+		intent.putExtra("com.velvenor.managesystem.ui.CheckOutMainFragment.EXTRA_IFALLOWSUPPLEMENT", ifAllowSupplement);
 		startActivity(intent);
 	}
 

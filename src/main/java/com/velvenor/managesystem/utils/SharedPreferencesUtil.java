@@ -41,4 +41,8 @@ public class SharedPreferencesUtil {
     public static long getLong(Context context, String key, long defValue) {
         return get(context).getLong(key, defValue);
     }
+
+    public static void putLong(Context context, String key, long value) {
+        get(context).edit().putLong(key, value).apply();
+    }
 }
