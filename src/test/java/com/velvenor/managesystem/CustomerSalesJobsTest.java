@@ -388,6 +388,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
         ((SingleLineViewNew) screen.findViewById(R.id.tv_customerStage)).setTextContent("初步接触");
         ((SingleLineViewNew) screen.findViewById(R.id.tv_customerDistrict_customerDetailFragment)).setTextContent("济南");
+        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerSource)).setTextContent("名片");
         int before = server.received("rCustomerMain/save_andriod.ht").size();
         shadowOf(screen).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> server.received("rCustomerMain/save_andriod.ht").size() > before);
