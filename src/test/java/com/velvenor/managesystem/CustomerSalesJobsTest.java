@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.base.BaseListFragment;
@@ -26,11 +27,14 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
+import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
+import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,21 +210,42 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productLedgerListsPublishedProducts() throws Exception {
+    public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
-                row("id", "m1", "productName", "复合肥", "dataStatus", "publish"));
+                row("id", "m1", "productName", "复合肥", "dataStatus", "publish",
+                        "extendInfo", Collections.singletonList(row("name", "养分含量", "value", "45%"))));
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
                 row("id", "m2", "productName", "草稿农药", "dataStatus", "new"));
-        String shown = waitShown(content(open(41)), "复合肥");
+        server.add(CUSTOMER + "rUnitConversion", row("id", "u1", "materialId", "m1", "unitName", "吨",
+                "ifStandard", "F", "conversionRelationship", "1吨=20袋"));
+        Activity list = open(41);
+        String shown = waitShown(content(list), "复合肥");
         assertFalse(shown.contains("草稿农药"));
+        ListView rows = fragment(list, BaseListFragment.class).getListView();
+        int row = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Activity detail = Robolectric.buildActivity(ProductLedgerPagerActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        String product = waitShown(content(detail), "45%");
+        assertTrue(product, product.contains("养分含量"));
+        assertTrue(product, waitShown(content(detail), "1吨=20袋").contains("吨"));
     }
 
     @Test
-    public void productSalesListsActualSales() throws Exception {
-        server.add("/velvenorUI/customerRelationship/standard/products/rProductSales", row("id", "r1",
-                "customer", "青山农场", "product", "复合肥", "realData", "120", "inMonth", "2024-03", "regStaffName", "张三"));
-        String shown = waitShown(content(open(43)), "复合肥");
-        assertTrue(shown.contains("青山农场") && shown.contains("120"));
+    public void productSalesAddedInTheFormAreListed() throws Exception {
+        Activity list = open(43);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.tv_month)).setText(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
+        ((EditText) form.findViewById(R.id.et_actualSales)).setText("120");
+        ((TextView) form.findViewById(R.id.tv_realTime)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        String shown = waitShown(content(list), "120");
+        assertTrue(shown, shown.contains("张三"));
     }
 
     @Test
