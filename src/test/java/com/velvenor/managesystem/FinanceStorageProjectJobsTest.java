@@ -164,6 +164,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String shown = waitShown(screen, "复合肥");
         assertTrue(shown, shown.contains("青山农场"));
 
+        server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
+                row("id", "s2", "statisticType", "01", "materialName", "尿素", "customerName", "绿野合作社", "appManName", "张三"));
         shadowOf(screen).clickMenuItem(R.id.menu_item_collect);
         for (int dialog = 0; dialog < 2; dialog++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -172,6 +174,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Map<String, String> summed = last("rMaterialInOrOutStatistic/statistic_andriod.ht");
         assertTrue(summed.get("monthDate"), summed.get("monthDate").matches("\\d{4}-\\d{2}"));
         assertEquals("01", summed.get("statisticType"));
+        // the month's summary as the server sums it takes the list's place
+        assertTrue(waitShown(screen, "尿素").contains("绿野合作社"));
     }
 
     @Test

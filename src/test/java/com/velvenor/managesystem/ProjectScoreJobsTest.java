@@ -310,11 +310,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
-        server.add(SCORES, row("id", "v4", "memberCode", "M001", "payStaffId", "0005", "payStaffName", "周九",
-                "inStaffName", "孙八", "remark", "节水改造建议", "rewValue", "4", "punValue", "0", "dataStatus", "submit"));
+        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
+                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
+        Activity form = scoreForm(open(101), "0001", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
+        int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
+        submitScore(form, "4");
+        String id = posted("rDyrewardValueList/saveForAndroid.ht", saves).get("id");
+        waitFor(form::isFinishing);
         Activity list = open(105);
-        waitShown(list, "节水改造建议");
-        tap(fragment(list, BaseListFragment.class), "节水改造建议");
+        waitShown(list, "派予：张三");
+        tap(fragment(list, BaseListFragment.class), "派予：张三");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = start(opened);
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
@@ -325,13 +330,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Map<String, String> status = posted("rDyrewardValueList/setDataStatus.ht", statuses);
-        assertEquals("'v4'", status.get("ids"));
+        assertEquals("'" + id + "'", status.get("ids"));
         assertEquals("publish", status.get("dataStatus"));
         assertEquals("建议已采纳", status.get("msg"));
         waitFor(detail::isFinishing);
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
-        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("节水改造建议"));
-        assertEquals("publish", server.table(SCORES).stream().filter(r -> "v4".equals(r.get("id"))).findFirst().get().get("dataStatus"));
+        waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("派予：张三"));
+        assertEquals("publish", server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get().get("dataStatus"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
 import com.velvenor.managesystem.ui.ProductYearChartFragment;
+import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.ScoreYearChartFragment;
 import com.velvenor.managesystem.ui.SearchPersonMultipleActicity;
@@ -409,12 +410,23 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void purchaseOrdersAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/contractManage/rContractListMain",
-                row("contractProperty", "out", "recordStyle", "order", "regStaffIds", "0001", "partbName", "鲁北农资公司",
-                        "contractCode", "CG202405001", "moutCom", "复合肥", "contractAmount", 5000, "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(611, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("CG202405001"));
+    public void purchaseOrderSavedInTheFormIsListed() throws Exception {
+        give("/velvenorUI/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "f2",
+                "docKindCode", "CG_ORDER-imsoa.r_contract_list_main", "fieldNameMap", "partbName", "fieldDesc", "供应商"));
+        Activity list = open(611, null);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(Class.forName(add.getComponent().getClassName()).asSubclass(Activity.class), add).setup().get();
+        SingleLineView supplier = (SingleLineView) form.findViewById(R.id.slv_partbName);
+        waitFor(() -> supplier.getVisibility() == View.VISIBLE);
+        supplier.setTextContent("鲁北农资公司");
+        android.view.Menu menu = new android.widget.PopupMenu(form, new View(form)).getMenu();
+        fragment(form, SaleOrderDetailFragment.class).onCreateOptionsMenu(menu, new android.view.MenuInflater(form));
+        menu.performIdentifierAction(R.id.menu_item_save, 0);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
+        List<String> rows = rows(fragment(list, BaseListFragment.class));
+        assertTrue(rows.toString(), rows.get(0).contains("鲁北农资公司"));
         assertEquals("out", last("/rContractListMain/getDatagridList.ht").get("contractProperty"));
     }
 
