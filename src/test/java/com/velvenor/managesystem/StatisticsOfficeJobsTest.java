@@ -37,6 +37,8 @@ import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
 import com.velvenor.managesystem.ui.ProductYearChartFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
+import com.velvenor.managesystem.ui.SealUseDetailActivity;
+import com.velvenor.managesystem.ui.SealUseDetailFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.ScoreYearChartFragment;
 import com.velvenor.managesystem.ui.SearchPersonMultipleActicity;
@@ -381,13 +383,22 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void sealUseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp",
-                row("applyText", "合同用章申请", "regStaffName", "张三", "dataStatus", "new",
-                        "regDate", "2024-05-06 09:30:00", "applydeptDate", "2024-05-06 09:30:00"));
-        List<String> rows = rows(fragment(open(119, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("合同用章申请"));
-        assertTrue(rows.get(0).contains("2024-05-06"));
+    public void sealUseApplicationSavedInTheFormIsListed() throws Exception {
+        give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp");
+        give("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
+        Activity list = open(119, null);
+        BaseListFragment applications = fragment(list, BaseListFragment.class);
+        applications.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.view.Menu.FIRST + 3));
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(SealUseDetailActivity.class, add).setup().get();
+        ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("合同用章申请");
+        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("合同专用章");
+        fragment(form, SealUseDetailFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        List<String> rows = rows(applications);
+        assertTrue(rows.toString(), rows.get(0).contains("合同用章申请"));
+        assertTrue(rows.toString(), rows.get(0).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
