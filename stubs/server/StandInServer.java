@@ -44,6 +44,8 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
+    /** Calls that answer the organisation's people. */
+    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "overflowstatus", "appoverflowstatus", "batback", "selfback",
@@ -111,13 +113,15 @@ public class StandInServer {
     }
 
     /**
-     * A table's name: the resource, the last folder of its path; an init call's defaults are
-     * kept under the resource and the call (rExpenseInExpMain/mobileInitInfo).
+     * A table's name: the resource, the last folder of its path; an init call's defaults, and what
+     * the seed keeps for one call (mobileTask/getGPSLocatInteval), are kept under the resource and
+     * the call.
      */
     static String key(String path) {
         String[] parts = path.replace(".ht", "").replaceAll("/+$", "").split("/");
         String last = parts[parts.length - 1];
-        return INIT_CALLS.contains(last) && parts.length > 1 ? parts[parts.length - 2] + "/" + last : last;
+        return (INIT_CALLS.contains(last) || !path.startsWith("/")) && parts.length > 1
+                ? parts[parts.length - 2] + "/" + last : last;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -127,11 +131,13 @@ public class StandInServer {
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
         Map<String, Object> answer = answer(path, parameters(form));
+        named(answer.get("rows"));
+        named(answer.get("data"));
         // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
         // calls come as the bare array of their rows (a save's answer as the one row)
         boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
                 || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
-                || path.endsWith("/getMaterialKindTree.ht")
+                || path.endsWith("/getMaterialKindTree.ht") || path.endsWith("/getMobileRAttendType.ht")
                 || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
         // a count or a rank answers with its one row as "rows"
         if ((path.endsWith("/appGetExcCount.ht") || path.endsWith("/getlistforwebsum.ht"))
@@ -171,6 +177,22 @@ public class StandInServer {
         if (action.equals("modifyPassword")) {
             return modifyPassword(params);
         }
+        // the organisation's people (not its orgs: type=org) are the users; a user's own info is saved on the user
+        if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
+            return list(select(people(), params), params);
+        }
+        if (action.equals("saveUserInfo")) {
+            return saveUserInfo(params);
+        }
+        // what an administrator keeps for one call answers it, its one row's fields beside the envelope's
+        List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
+        if (keptForCall != null && !INIT_CALLS.contains(action)) {
+            Map<String, Object> answer = list(select(keptForCall, params), params);
+            if (keptForCall.size() == 1) {
+                keptForCall.get(0).forEach(answer::putIfAbsent);
+            }
+            return answer;
+        }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
             return list(children(tables.get("menus"), "0"), params);
         }
@@ -185,10 +207,11 @@ public class StandInServer {
         // a new record: a new id with the defaults kept under the init call and those that the call
         // names, as its one row and its data; the expense init call gives it a new certificate number
         if (INIT_CALLS.contains(action)) {
-            List<Map<String, Object>> kept = tables.get(key(path));
-            Map<String, Object> init = new LinkedHashMap<>(kept == null || kept.isEmpty() ? Collections.emptyMap() : kept.get(0));
-            init.putAll(params);
-            init.put("id", String.valueOf(nextId++));
+            // the defaults kept for the kind of record that the call names (a contract's property by its
+            // textField2), stamped as a new record is, not yet kept
+            List<Map<String, Object>> kept = select(tables.getOrDefault(key(path), Collections.emptyList()), params);
+            Map<String, Object> init = newRecord(new ArrayList<Map<String, Object>>(), params);
+            (kept.isEmpty() ? Collections.<String, Object>emptyMap() : kept.get(0)).forEach(init::putIfAbsent);
             if (action.equals("mobileInitInfo")) {
                 init.put("certificateNo", "NO" + nextId++);
             }
@@ -204,13 +227,21 @@ public class StandInServer {
             answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
             return answer;
         }
-        List<Map<String, Object>> rows = tables.computeIfAbsent(table, k -> new ArrayList<>());
+        // a call for a kind that has a table of its own (getDistrict: district) reads that table
+        String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : "";
+        List<Map<String, Object>> rows = tables.computeIfAbsent(tables.containsKey(kind) ? kind : table, k -> new ArrayList<>());
         String verb = action.toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
             // an attendance check is kept with its type as 0 in, 1 out, 2 keep, its time and its day
             params.put("checkType", String.valueOf(Arrays.asList("in", "out", "keep").indexOf(params.get("checkType"))));
             params.put("checkTime", String.valueOf(System.currentTimeMillis()));
             params.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            // and with the logged-in user's name, job number and department
+            Map<String, Object> user = user(loggedIn);
+            for (String[] field : new String[][]{{"name", "realName"}, {"jobNo", "jobNumber"}, {"deptCode", "deptCode"},
+                    {"deptName", "deptName"}}) {
+                params.putIfAbsent(field[0], user == null ? null : String.valueOf(user.get(field[1])));
+            }
         }
         if (verb.startsWith("del") || verb.startsWith("remove")) {
             List<String> ids = ids(params);
@@ -229,6 +260,10 @@ public class StandInServer {
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
                 fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid"));
+                // a receive that posts no status takes the record: receivePublish, which the receiving screens read
+                if (verb.equals("receive")) {
+                    fields.putIfAbsent("dataStatus", "receivePublish");
+                }
                 record.putAll(fields);
                 Map<String, Object> answer = envelope(1, "操作成功");
                 answer.put("id", record.get("id"));
@@ -248,25 +283,63 @@ public class StandInServer {
             if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
                 return batch(rows, fields);
             }
-            Map<String, Object> row = record(rows, ids(fields));
-            if (row != null) {
-                row.putAll(fields);
-            } else {
+            if (fields.get("inStaffIds") != null && fields.get("id") != null) {
+                return scores(rows, fields);
+            }
+            Map<String, Object> row = null;
+            for (String id : ids(fields)) {
+                Map<String, Object> kept = record(rows, Collections.singletonList(id));
+                if (kept != null) {
+                    kept.putAll(fields);
+                    row = kept;
+                }
+            }
+            if (row == null) {
                 row = newRecord(rows, fields);
+            }
+            // an attendance requisition is titled by its kind and its registrant, and is the registrant's
+            if (fields.containsKey("attendType")) {
+                for (Map<String, Object> type : tables.getOrDefault(table + "/getMobileRAttendType",
+                        Collections.<Map<String, Object>>emptyList())) {
+                    if (String.valueOf(type.get("value")).equals(fields.get("attendType"))) {
+                        fill(row, "attendTypeName", type.get("name"));
+                        fill(row, "title", type.get("name") + "-" + row.get("regStaffName"));
+                    }
+                }
+                fill(row, "jobNo", row.get("regStaffId"));
+            }
+            // sent on (saveOrRun=run), a record waits for its check in a process of its own
+            if ("run".equals(fields.get("saveOrRun"))) {
+                row.put("dataStatus", "waitCheck");
+                fill(row, "runId", "run" + row.get("id"));
             }
             // submit and run move the record on from its draft, unless they post its status
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")) {
                 row.put("dataStatus", "submit");
+                // and so does a bill's own status field that still holds the draft (moutbillStatus)
+                row.replaceAll((field, value) -> field.endsWith("Status") && !fields.containsKey(field)
+                        && "new".equals(value) ? "submit" : value);
             }
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
             answer.put("cause", row.get("id"));
             return answer;
         }
-        List<Map<String, Object>> selected = select(rows, params);
+        List<Map<String, Object>> selected = select(joined(rows, params), params);
         // the trees share one table: a dictionary entry answers only a request that names its dictionary
         if (table.equals("TreeNodeData") && !params.containsKey("dictFlg")) {
             selected.removeIf(row -> row.containsKey("dictFlg"));
+        }
+        // a count works out each row's times: how many kept records name it by an ...Id field
+        // (a customer need's contacts by their customerNeedId)
+        if (verb.contains("count")) {
+            selected.replaceAll(row -> {
+                Map<String, Object> counted = new LinkedHashMap<>(row);
+                counted.putIfAbsent("times", String.valueOf(tables.values().stream().flatMap(List::stream)
+                        .filter(other -> row.get("id") != null && other.entrySet().stream().anyMatch(field -> field.getKey().endsWith("Id")
+                                && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).count()));
+                return counted;
+            });
         }
         // a call that names one record by its id answers that record, wherever it was kept
         Map<String, Object> record = record(rows, ids(params));
@@ -276,12 +349,37 @@ public class StandInServer {
         Map<String, Object> answer = list(selected, params);
         if (record != null) {
             answer.put("data", record);
+            // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
+            record.forEach(answer::putIfAbsent);
         }
         // the forum's topic list names its rows "data" (CompanyForumTopic.getData)
         if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
             answer.put("data", answer.get("rows"));
         }
         return answer;
+    }
+
+    /**
+     * A query across main records (one that names no main record by mainid) reads each line that
+     * names its main record so with the main record's fields that the line lacks (a contract's goods
+     * lines with its code, party and style).
+     */
+    private List<Map<String, Object>> joined(List<Map<String, Object>> rows, Map<String, String> params) {
+        if (params.containsKey("mainid") || params.containsKey("mainId")) {
+            return rows;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Object mainId = row.containsKey("mainid") ? row.get("mainid") : row.get("mainId");
+            Map<String, Object> main = mainId == null ? null : record(Collections.<Map<String, Object>>emptyList(),
+                    Collections.singletonList(String.valueOf(mainId)));
+            Map<String, Object> line = new LinkedHashMap<>(row);
+            if (main != null && main != row) {
+                main.forEach(line::putIfAbsent);
+            }
+            out.add(line);
+        }
+        return out;
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
@@ -344,6 +442,79 @@ public class StandInServer {
             }
         }
         return envelope(1, "操作成功");
+    }
+
+    /**
+     * A score given to several people (inStaffIds, with as many ids): one row each, with its
+     * receiver's name, given by the logged-in user; the side not scored is 0.
+     */
+    private Map<String, Object> scores(List<Map<String, Object>> rows, Map<String, String> fields) {
+        String[] ids = fields.get("id").split(",");
+        String[] staff = fields.get("inStaffIds").split(",");
+        Map<String, Object> user = user(loggedIn);
+        for (int i = 0; i < ids.length && i < staff.length; i++) {
+            Map<String, String> score = new LinkedHashMap<>(fields);
+            score.put("id", ids[i]);
+            score.put("inStaffId", staff[i]);
+            score.put("inStaffIds", staff[i]);
+            for (Map<String, Object> person : select(people(), Collections.singletonMap("jobNo", staff[i]))) {
+                score.put("inStaffName", String.valueOf(person.get("name")));
+            }
+            score.put("payStaffId", user == null ? null : String.valueOf(user.get("jobNumber")));
+            score.put("payStaffName", user == null ? null : String.valueOf(user.get("realName")));
+            score.putIfAbsent("rewValue", "0");
+            score.putIfAbsent("punValue", "0");
+            Map<String, Object> kept = record(rows, Collections.singletonList(ids[i]));
+            if (kept != null) {
+                kept.putAll(score);
+            } else {
+                newRecord(rows, score);
+            }
+        }
+        Map<String, Object> answer = envelope(1, "操作成功");
+        answer.put("id", fields.get("id"));
+        return answer;
+    }
+
+    /**
+     * The organisation's people: the users without their passwords, under the names that the
+     * people calls read (id, name, fullname, account, jobNo), with their certificates and cards.
+     */
+    private List<Map<String, Object>> people() {
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Map<String, Object> user : users) {
+            Map<String, Object> person = new LinkedHashMap<>(user);
+            person.remove("password");
+            // the role of the last function opened (roleTypeFlag) chooses no person
+            person.remove("roleTypeFlag");
+            person.put("id", user.get("userId"));
+            person.put("name", user.get("realName"));
+            person.put("fullname", user.get("realName"));
+            person.put("account", user.get("username"));
+            person.put("jobNo", user.get("jobNumber"));
+            person.putIfAbsent("certificateList", new ArrayList<>());
+            person.putIfAbsent("lsbankList", new ArrayList<>());
+            people.add(person);
+        }
+        return people;
+    }
+
+    /** A user's own info, saved by job number: the name, contacts, certificates and grain cards that the user gave. */
+    private Map<String, Object> saveUserInfo(Map<String, String> params) {
+        for (Map<String, Object> user : users) {
+            if (String.valueOf(user.get("jobNumber")).equals(params.get("jobNo"))) {
+                for (Map.Entry<String, String> field : params.entrySet()) {
+                    String key = field.getKey().equals("fullname") ? "realName"
+                            : field.getKey().equals("liangshiBankList") ? "lsbankList" : field.getKey();
+                    String value = field.getValue();
+                    if (!key.equals("jobNo") && !key.equals("account")) {
+                        user.put(key, value.trim().startsWith("[") ? gson.fromJson(value, List.class) : value);
+                    }
+                }
+                return envelope(1, "操作成功");
+            }
+        }
+        return envelope(0, "用户不存在");
     }
 
     /** The seed user with the given name, or null. */
@@ -416,6 +587,17 @@ public class StandInServer {
         return answer;
     }
 
+    /** A row's dataStatusName is the name that the dataStatus dictionary gives its dataStatus. */
+    private synchronized void named(Object rows) {
+        for (Object row : rows instanceof List ? (List<?>) rows : Collections.singletonList(rows)) {
+            for (Map<String, Object> status : tables.getOrDefault("dataStatus", Collections.emptyList())) {
+                if (row instanceof Map && status.get("recordCode").equals(((Map<?, ?>) row).get("dataStatus"))) {
+                    ((Map<String, Object>) row).put("dataStatusName", status.get("recordText"));
+                }
+            }
+        }
+    }
+
     /** The menus under the given parent. */
     private static List<Map<String, Object>> children(List<Map<String, Object>> menus, String parentId) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -440,6 +622,23 @@ public class StandInServer {
                         && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
                     match = false;
                 }
+                // a plural parameter (regStaffIds, recordStyles) lists the values that its singular field may hold
+                String singular = param.getKey().replaceAll("s$", "");
+                if (field == null && row.get(singular) != null && !singular.equals(param.getKey()) && value != null
+                        && !value.isEmpty() && !Arrays.asList(value.replace("'", "").split(",")).contains(String.valueOf(row.get(singular)))) {
+                    match = false;
+                }
+            }
+            // a person query names its people (arrJobNames) or their departments (rangeDeptCodes: 'D01','D02')
+            String names = params.get("arrJobNames");
+            Object name = row.containsKey("name") ? row.get("name") : row.get("staffName");
+            if (names != null && !names.isEmpty() && !Arrays.asList(names.split(",")).contains(String.valueOf(name))) {
+                match = false;
+            }
+            String depts = params.get("rangeDeptCodes");
+            if (depts != null && !depts.isEmpty()
+                    && !Arrays.asList(depts.replace("'", "").split(",")).contains(String.valueOf(row.get("deptCode")))) {
+                match = false;
             }
             if (match) {
                 out.add(row);

@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -38,9 +39,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30;
 import com.hikvision.netsdk.NET_DVR_DIGITAL_CHANNEL_STATE;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseFragment;
@@ -48,14 +53,24 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.BaseParams;
+import com.velvenor.managesystem.entity.ChatGroup;
 import com.velvenor.managesystem.entity.ChatMsg;
-import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.entity.RDeviceList;
+import com.velvenor.managesystem.entity.SummaryStaff;
 import com.velvenor.managesystem.entity.WebSoketManger;
 import com.velvenor.managesystem.ui.AgriculturalForumListFragment;
 import com.velvenor.managesystem.ui.AgriculturalForumPagerActivity;
 import com.velvenor.managesystem.ui.AgriculturalTopicPublishActicity;
+import com.velvenor.managesystem.ui.AddChatGroupActivity;
+import com.velvenor.managesystem.ui.AddChatGroupFragment;
+import com.velvenor.managesystem.ui.ChatFileListActivity;
+import com.velvenor.managesystem.ui.ChatGroupActivity;
+import com.velvenor.managesystem.ui.ChatGroupFragment;
+import com.velvenor.managesystem.ui.ChatGroupListFragment;
+import com.velvenor.managesystem.ui.GroupUsersActivity;
+import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
@@ -63,12 +78,14 @@ import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
 import com.velvenor.managesystem.ui.PayAndBackActivity;
 import com.velvenor.managesystem.ui.PlaneDetailActivity;
+import com.velvenor.managesystem.ui.SelectLocationMapFragment;
 import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
 import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -77,18 +94,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -105,20 +124,8 @@ import server.ChatServer;
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgricultureJobsTest extends ServerTestBase {
+public class AgricultureJobsTest extends JobScreenTestBase {
     private static final String FARM = "/velvenorUI/intelligentFarmbyWJ/standard";
-
-    @Before
-    public void logIn() {
-        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
-        user.setName("zhangsan");
-        user.setUserId("1");
-        user.setRealName("张三");
-        user.setJobNumber("0001");
-        user.setMemberCode("M001");
-        user.setDeptCode("D01");
-        user.setLogin(true);
-    }
 
     /** Launches the function code as the home menu does and builds the screen that it starts. */
     private static Activity launch(int code) throws Exception {
@@ -128,16 +135,6 @@ public class AgricultureJobsTest extends ServerTestBase {
         assertNotNull(intent);
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The first list fragment of the screen. */
@@ -191,24 +188,73 @@ public class AgricultureJobsTest extends ServerTestBase {
         }
     }
 
-    private static Map<String, String> last(String pathEnd) {
-        List<Map<String, String>> received = server.received(pathEnd);
-        return received.get(received.size() - 1);
-    }
-
-    private static Map<String, Object> row(Object... fields) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            row.put((String) fields[i], fields[i + 1]);
-        }
-        return row;
-    }
-
     @Test
-    public void callServiceListsMyAppointments() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/bookOrderInfo", row("id", "b1", "jobNo", "0001",
-                "bookNo", "YY-2024-01", "bookWordDesc", "小麦收割", "bookWorkDate", "2024-06-01", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2001))), "小麦收割");
+    public void callServiceSavesAndSubmitsMyCallsThatComeBackInItsListAndDetail() throws Exception {
+        Activity screen = launch(2001);
+        BaseListFragment calls = list(screen);
+        int saves = server.received("/bookOrderInfo/appSave.ht").size();
+        Activity form = callForm(screen, "小麦收割", "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/bookOrderInfo/appSave.ht").size());
+        content(form, R.id.tv_contactPhone).setTextContent("13900000001");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        Activity second = callForm(screen, "玉米播种", "13900000002");
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        waitFor(second::isFinishing);
+        back(screen, second);
+        waitFor(() -> shown(calls.getListView()).contains("玉米播种"));
+        List<String> rows = rowsShown(calls);
+        assertTrue(rows.get(indexOf(rows, "小麦收割")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "玉米播种")).contains("已提交"));
+
+        // the draft's detail is the server's record, and it offers to submit it
+        calls.getListView().performItemClick(null, indexOf(rows, "小麦收割") + calls.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        waitFor(() -> "张三".equals(content(detail, R.id.tv_register).getTextContent()));
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_submit);
+        waitFor(detail::isFinishing);
+        back(screen, detail);
+        waitFor(() -> !shown(calls.getListView()).contains("草稿"));
+    }
+
+    /** Opens 2001's form for a new call from its list and fills it as a user does, the phone as given. */
+    private static Activity callForm(Activity list, String work, String phone) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        content(form, R.id.tv_appointTaskDesc).setTextContent(work);
+        content(form, R.id.tv_landArea).setTextContent("20");
+        content(form, R.id.tv_contacts).setTextContent("王五");
+        content(form, R.id.tv_contactPhone).setTextContent(phone);
+        content(form, R.id.tv_operationTime).getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the map picker answers with the place that the user marked
+        content(form, R.id.tv_operationLocation).getTvContent().performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent()
+                .putExtra(SelectLocationMapFragment.EXTRA_ADDRESS, "历城区东洼地")
+                .putExtra(SelectLocationMapFragment.EXTRA_TITUDE_X, "117.12").putExtra(SelectLocationMapFragment.EXTRA_TITUDE_Y, "36.65"));
+        content(form, R.id.tv_cooperativeRegion).getTvContent().performClick();
+        Activity districts = start(nextStarted(form));
+        BaseListFragment tree = list(districts);
+        rowsShown(tree);
+        tap(tree, "历城区");
+        shadowOf(districts).clickMenuItem(R.id.menu_item_confirm);
+        back(form, districts);
+        assertEquals("历城区", content(form, R.id.tv_cooperativeRegion).getTextContent());
+        return form;
+    }
+
+    private static SingleLineViewNew content(Activity screen, int id) {
+        return (SingleLineViewNew) screen.findViewById(id);
+    }
+
+    /** Hands the screen's result back to the one that opened it. */
+    private static void back(Activity opener, Activity screen) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
@@ -252,10 +298,49 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void leaseListsMyLeaseOrders() throws Exception {
-        server.add(FARM + "/baseManage/leaseMainList", row("id", "l1", "jobNo", "0001", "leaseNo", "ZL-001",
-                "leaseText", "拖拉机租赁", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2009))), "ZL-001");
+    public void leaseSavesAndSubmitsMyLeasesThatComeBackInItsListAndDetail() throws Exception {
+        server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
+        Activity screen = launch(2009);
+        BaseListFragment leases = list(screen);
+        int saves = server.received("/leaseMainList/appSave.ht").size();
+        Activity form = leaseForm(screen, "拖拉机租赁", "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/leaseMainList/appSave.ht").size());
+        ((EditText) form.findViewById(R.id.tv_identityCardColon)).setText("370101199001011234");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        Activity second = leaseForm(screen, "收割机租赁", "370101199001015678");
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        waitFor(second::isFinishing);
+        back(screen, second);
+        waitFor(() -> shown(leases.getListView()).contains("收割机租赁"));
+        List<String> rows = rowsShown(leases);
+        assertTrue(rows.get(indexOf(rows, "拖拉机租赁")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "收割机租赁")).contains("已提交"));
+
+        leases.getListView().performItemClick(null, indexOf(rows, "拖拉机租赁") + leases.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        final TextView register = (TextView) detail.findViewById(R.id.tv_register);
+        waitFor(() -> "张三".equals(register.getText().toString()));
+        assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+    }
+
+    /** Opens 2009's form for a new lease from its list and fills it as a user does, the identity card as given. */
+    private static Activity leaseForm(Activity list, String text, String identityCard) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        ((SingleLineView) form.findViewById(R.id.sl_leaseOrganizationColon)).getTvContent().performClick();
+        pick(form, "示范农机合作社");
+        int[] fields = {R.id.tv_customerAccountColon, R.id.tv_identityCardColon, R.id.tv_contacts, R.id.tv_contactPhone,
+                R.id.tv_leaseIntroductionColon, R.id.tv_totalDepositColon, R.id.tv_totalLeaseColon};
+        String[] values = {"张三", identityCard, "王五", "13900000003", text, "0", "0"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        return form;
     }
 
     @Test
@@ -266,21 +351,89 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void workTasksListMyRecords() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/localeWorkQueryCount", row("id", "w1", "jobNo", "0001",
-                "workLocation", "东洼地", "worktypeshowvalue", "深翻", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2011))), "深翻");
+    public void workTasksSavesAndSubmitsMyRecordsThatComeBackInItsListAndDetail() throws Exception {
+        Activity screen = launch(2011);
+        BaseListFragment works = list(screen);
+        int saves = server.received("/localeWorkQueryCount/saveOne.ht").size();
+        Activity form = workForm(screen, "120");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("/localeWorkQueryCount/saveOne.ht").size());
+        lead(form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        posted("/localeWorkQueryCount/saveOne.ht", saves);
+        back(screen, form);
+        Activity second = workForm(screen, "80");
+        lead(second);
+        int submits = server.received("/localeWorkQueryCount/submit.ht").size();
+        shadowOf(second).clickMenuItem(R.id.menu_item_submit);
+        posted("/localeWorkQueryCount/submit.ht", submits);
+        back(screen, second);
+        waitFor(() -> shown(works.getListView()).contains("80元"));
+        List<String> rows = rowsShown(works);
+        assertTrue(rows.get(indexOf(rows, "120元")).contains("草稿"));
+        assertTrue(rows.get(indexOf(rows, "80元")).contains("已提交"));
+
+        works.getListView().performItemClick(null, indexOf(rows, "120元") + works.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        final SingleLineView register = (SingleLineView) detail.findViewById(R.id.sl_regStaffName_work);
+        waitFor(() -> "zhangsan".equals(register.getTextContent()));
+        assertEquals("李四", ((SingleLineView) detail.findViewById(R.id.sl_joinStaffName)).getTextContent());
+        assertFalse(ShadowToast.showedToast("获取详情失败!"));
+    }
+
+    /** Opens 2011's form for a new record from its list, with the total cost. */
+    private static Activity workForm(Activity list, String total) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        ((SingleLineView) form.findViewById(R.id.sl_totalcost)).setTextContent(total);
+        return form;
+    }
+
+    /** Picks 李四 as the record's lead person: the person picker answers with the person that the user tapped. */
+    private static void lead(Activity form) throws Exception {
+        ((SingleLineView) form.findViewById(R.id.sl_joinStaffName)).getTvContent().performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李四", "2", "0002", "D02", "财务部")));
     }
 
     @Test
-    public void receiveOrderTakesAnOrderWithoutDeposit() throws Exception {
-        Activity detail = openOrder("b2", "水稻插秧", "0");
+    public void receiveOrderTakesAPublishedCallOnce() throws Exception {
+        Activity calls = launch(2001);
+        for (String work : new String[]{"水稻插秧", "大豆收割"}) {
+            Activity form = callForm(calls, work, "13900000004");
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            waitFor(form::isFinishing);
+        }
+        // the cooperative publishes the submitted calls in its back office
+        for (Map<String, Object> call : server.table("bookOrderInfo")) {
+            call.replace("dataStatus", "submit", "publish");
+        }
+        Activity screen = launch(2012);
+        BaseListFragment orders = list(screen);
+        List<String> rows = rowsShown(orders);
+        assertTrue(rows.get(indexOf(rows, "水稻插秧")).contains("已发布"));
+        assertTrue(rows.get(indexOf(rows, "大豆收割")).contains("已发布"));
+
+        Activity detail = takeOrder(orders, "水稻插秧");
         clickOkOfLatestDialog();
-        waitFor(() -> !server.received("/bookOrderInfo/receive.ht").isEmpty());
-        Map<String, String> received = server.received("/bookOrderInfo/receive.ht").get(0);
-        assertEquals("b2", received.get("id"));
-        assertEquals("M001", received.get("memberCode"));
         waitFor(detail::isFinishing);
+        assertEquals("M001", last("/bookOrderInfo/receive.ht").get("memberCode"));
+        int taken = server.received("/bookOrderInfo/receive.ht").size();
+        back(screen, detail);
+        waitFor(() -> !rowsShown(orders).get(indexOf(rowsShown(orders), "水稻插秧")).contains("已发布"));
+        assertTrue(rowsShown(orders).get(indexOf(rowsShown(orders), "大豆收割")).contains("已发布"));
+        // taken once, it can't be taken again
+        confirm(takeOrder(orders, "水稻插秧"));
+        assertEquals(taken, server.received("/bookOrderInfo/receive.ht").size());
+    }
+
+    /** Opens the order from the receive-order list and asks to take it. */
+    private static Activity takeOrder(BaseListFragment orders, String work) throws Exception {
+        orders.getListView().performItemClick(null, indexOf(rowsShown(orders), work) + orders.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(orders.getActivity()));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        return detail;
     }
 
     @Test
@@ -411,10 +564,18 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void dronesListDevices() throws Exception {
-        server.add("/velvenorUI/equipmentAssetManagement/standard/baseManage/rDeviceList", row("id", "d1",
-                "deviceName", "植保无人机T20", "deviceType", "T20"));
-        assertShows(rowsShown(list(launch(2025))), "植保无人机T20");
+    public void dronesListDevicesAndShowEachOnesDetail() throws Exception {
+        String devices = "/velvenorUI/equipmentAssetManagement/standard/baseManage/rDeviceList";
+        server.add(devices, row("id", "d1", "deviceName", "植保无人机T20", "deviceType", "T20", "plantName", "示范农机合作社"));
+        server.add(devices, row("id", "d2", "deviceName", "植保无人机T30", "deviceType", "T30", "plantName", "示范农机合作社"));
+        BaseListFragment drones = list(launch(2025));
+        List<String> rows = rowsShown(drones);
+        indexOf(rows, "植保无人机T20");
+        drones.getListView().performItemClick(null, indexOf(rows, "植保无人机T30") + drones.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(drones.getActivity()));
+        waitFor(() -> "植保无人机T30".equals(content(detail, R.id.tv_deviceName).getTextContent()));
+        assertEquals("T30", content(detail, R.id.tv_deviceType).getTextContent());
+        assertEquals("示范农机合作社", content(detail, R.id.tv_plantName).getTextContent());
     }
 
     @Test
@@ -581,7 +742,7 @@ public class AgricultureJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void forumLogsIntoTheChatAndSendsToTheOrganisation() throws Exception {
+    public void forumChatsWithASecondUserInTheCompanyAndInAGroupWithItsFiles() throws Exception {
         ChatServer chat = ChatServer.start(0);
         try {
             SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), ApiConst.KEY_CHAT_URL, chat.getUrl());
@@ -595,20 +756,116 @@ public class AgricultureJobsTest extends ServerTestBase {
             Intent forum = clickMenu(menu, "消息论坛");
             assertEquals(WebsoketPagerAcyivity.class.getName(), forum.getComponent().getClassName());
             waitFor(() -> WebSoketManger.newInstance(menu).getIsSuccess() == 1);
+            WebSocket lisi = AsyncHttpClient.getDefaultInstance().websocket(chat.getUrl(), "1235", null).get(10, TimeUnit.SECONDS);
+            lisi.setDataCallback(new DataCallback.NullDataCallback());
+            send(lisi, ChatMsg.ChatMessage.newBuilder().setToken(ChatServer.token("lisi")).setMsgType(ChatMsg.MessageType.LOGIN));
 
-            Activity pager = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup().get();
-            assertEquals("登录成功", String.valueOf(((BaseVolleyActivity) pager).getSupportActionBar().getTitle()));
-            final View orgChat = fragment(pager, WebsoketChatNewFragment.class).getView();
-            ((EditText) orgChat.findViewById(R.id.et_replyMessage)).setText("明天上午统一收割");
-            orgChat.findViewById(R.id.bt_sendMessage).performClick();
-            waitFor(() -> !chat.received(ChatMsg.MessageType.CHATMSG).isEmpty());
-            ChatMsg.MessageContent sent = chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload();
-            assertEquals("org", sent.getAudienceId());
-            assertEquals("zhangsan", sent.getSpeakerId());
-            assertEquals("明天上午统一收割", sent.getContent());
+            // the company chat: in order as sent and received, the second user's line among them
+            ActivityController<WebsoketPagerAcyivity> pager = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup();
+            assertEquals("登录成功", String.valueOf(pager.get().getSupportActionBar().getTitle()));
+            View orgChat = fragment(pager.get(), WebsoketChatNewFragment.class).getView();
+            say(orgChat, "");
+            assertEquals("请输入回复信息", ShadowToast.getTextOfLatestToast());
+            say(orgChat, "明天上午统一收割");
+            say(lisi, "org", "收到", orgChat);
+            say(orgChat, "八点集合");
+            saidInOrder(orgChat, "明天上午统一收割", "收到", "八点集合");
+            assertEquals("org", chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload().getAudienceId());
+
+            // a group with the second user, made from the group tab
+            pager.get().setNavigateTo(1);
+            ChatGroupListFragment groupTab = fragment(pager.get(), ChatGroupListFragment.class);
+            JobScreenTestBase.option(groupTab, 1);
+            Intent addIntent = nextStarted(pager.get());
+            pager.pause().stop();
+            Activity add = Robolectric.buildActivity(AddChatGroupActivity.class, addIntent).setup().get();
+            ((SingleLineViewNew) add.findViewById(R.id.tv_roomName)).setTextContent("收割组");
+            JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
+            assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+            ((SingleLineViewNew) add.findViewById(R.id.tv_roomUsers)).getTvContent().performClick();
+            ArrayList<SummaryStaff> picked = new ArrayList<>();
+            picked.add(new SummaryStaff("2", "李四", "lisi", "0002", "D02", "财务部"));
+            shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent()
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四-财务部")
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "lisi")
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_LISTS", picked));
+            JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
+            waitFor(add::isFinishing);
+            pager.restart();
+            shadowOf(pager.get()).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+            pager.resume();
+            ListView groups = ((PullToRefreshListView) groupTab.getView().findViewById(R.id.lv_group)).getRefreshableView();
+            JobScreenTestBase.waitShown(groups, "收割组");
+            ChatGroup group = (ChatGroup) groups.getAdapter().getItem(1);
+            groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+            Intent groupIntent = nextStarted(pager.get());
+            Activity groupScreen = Robolectric.buildActivity(ChatGroupActivity.class, groupIntent).setup().get();
+            View groupChat = groupScreen.findViewById(android.R.id.content);
+            say(groupChat, "下午去东地");
+            say(lisi, group.getId(), "好的", groupChat);
+            saidInOrder(groupChat, "下午去东地", "好的");
+
+            // the group's file, sent from its edit screen, in its file list
+            JobScreenTestBase.option(fragment(groupScreen, ChatGroupFragment.class), R.id.menu_item_users);
+            Activity users = Robolectric.buildActivity(GroupUsersActivity.class, nextStarted(groupScreen)).setup().get();
+            JobScreenTestBase.waitShown(users, "李四");
+            JobScreenTestBase.option(fragment(users, GroupUsersFragment.class), 2);
+            Activity edit = Robolectric.buildActivity(AddChatGroupActivity.class, nextStarted(users)).setup().get();
+            JobScreenTestBase.option(fragment(edit, AddChatGroupFragment.class), 5);
+            Activity files = Robolectric.buildActivity(ChatFileListActivity.class, nextStarted(edit)).setup().get();
+            files.findViewById(R.id.iv_attachFile).performClick();
+            JobScreenTestBase.pick(files, "选择文件");
+            Uri document = Uri.parse("content://documents/收割安排.txt");
+            shadowOf(files.getContentResolver()).registerInputStream(document, new ByteArrayInputStream("八点东地".getBytes("UTF-8")));
+            shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(document));
+            JobScreenTestBase.waitShown(files, "收割安排.txt");
+
+            // reopened, the company chat and the group show what was said, in order, and the group tab the group
+            WebsoketPagerAcyivity again = Robolectric.buildActivity(WebsoketPagerAcyivity.class, forum).setup().get();
+            View reopened = fragment(again, WebsoketChatNewFragment.class).getView();
+            JobScreenTestBase.waitShown(list(reopened), "八点集合");
+            saidInOrder(reopened, "明天上午统一收割", "收到", "八点集合");
+            again.setNavigateTo(1);
+            JobScreenTestBase.waitShown(fragment(again, ChatGroupListFragment.class).getView(), "收割组");
+            View groupAgain = Robolectric.buildActivity(ChatGroupActivity.class, groupIntent).setup().get().findViewById(android.R.id.content);
+            JobScreenTestBase.waitShown(list(groupAgain), "好的");
+            saidInOrder(groupAgain, "下午去东地", "好的");
         } finally {
             chat.stop();
         }
+    }
+
+    /** Sends the text from the chat screen's input; a line that is not empty is waited for in the list. */
+    private static void say(View chatScreen, String text) throws Exception {
+        ((EditText) chatScreen.findViewById(R.id.et_replyMessage)).setText(text);
+        chatScreen.findViewById(R.id.bt_sendMessage).performClick();
+        if (!text.isEmpty()) {
+            JobScreenTestBase.waitShown(list(chatScreen), text);
+        }
+    }
+
+    /** The second user says the text to the audience (the organisation or a group), and it shows on the chat screen. */
+    private static void say(WebSocket user, String audience, String text, View chatScreen) throws Exception {
+        send(user, ChatMsg.ChatMessage.newBuilder().setMsgType(ChatMsg.MessageType.CHATMSG).setMsgPayload(
+                ChatMsg.MessageContent.newBuilder().setSpeakerId("lisi").setAudienceId(audience).setIsGroupChat(1)
+                        .setContent(text).setOccureTime(System.currentTimeMillis())));
+        JobScreenTestBase.waitShown(list(chatScreen), text);
+    }
+
+    /** Sends the message as the app frames it: its length, then its bytes. */
+    private static void send(WebSocket socket, ChatMsg.ChatMessage.Builder message) {
+        byte[] bytes = message.build().toByteArray();
+        socket.send(ByteBuffer.allocate(4 + bytes.length).putInt(bytes.length).put(bytes).array());
+    }
+
+    private static void saidInOrder(View chatScreen, String... lines) {
+        String shown = JobScreenTestBase.shown(list(chatScreen));
+        assertTrue(shown, shown.matches("(?s).*" + String.join(".*", lines) + ".*"));
+    }
+
+    private static ListView list(View chatScreen) {
+        return ((PullToRefreshListView) chatScreen.findViewById(R.id.pr_reply)).getRefreshableView();
     }
 
     /** Clicks a menu of the home or second-level grid, and gives what it starts. */
