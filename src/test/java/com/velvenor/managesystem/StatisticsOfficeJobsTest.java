@@ -36,7 +36,6 @@ import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
 import com.velvenor.managesystem.ui.ProductYearChartFragment;
-import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.ui.SealUseDetailActivity;
 import com.velvenor.managesystem.ui.SealUseDetailFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
@@ -380,7 +379,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void sealUseApplicationSavedInTheFormIsListed() throws Exception {
         give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp");
-        give("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
+        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
         Activity list = open(119, null);
         BaseListFragment applications = fragment(list, BaseListFragment.class);
         applications.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.view.Menu.FIRST + 3));
@@ -417,21 +416,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void purchaseOrderSavedInTheFormIsListed() throws Exception {
-        give("/velvenorUI/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "f2",
-                "docKindCode", "CG_ORDER-imsoa.r_contract_list_main", "fieldNameMap", "partbName", "fieldDesc", "供应商"));
-        Activity list = open(611, null);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity form = Robolectric.buildActivity(Class.forName(add.getComponent().getClassName()).asSubclass(Activity.class), add).setup().get();
-        SingleLineView supplier = (SingleLineView) form.findViewById(R.id.slv_partbName);
-        waitFor(() -> supplier.getVisibility() == View.VISIBLE);
-        supplier.setTextContent("鲁北农资公司");
-        android.view.Menu menu = new android.widget.PopupMenu(form, new View(form)).getMenu();
-        fragment(form, SaleOrderDetailFragment.class).onCreateOptionsMenu(menu, new android.view.MenuInflater(form));
-        menu.performIdentifierAction(R.id.menu_item_save, 0);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
-        List<String> rows = rows(fragment(list, BaseListFragment.class));
+        CustomerSalesJobsTest.keepGoods();
+        CustomerSalesJobsTest.makeOrder(611, "CG-201", "鲁北农资公司", "钾肥", "10");
+        List<String> rows = rows(fragment(open(611, null), BaseListFragment.class));
         assertTrue(rows.toString(), rows.get(0).contains("鲁北农资公司"));
         assertEquals("out", last("/rContractListMain/getDatagridList.ht").get("contractProperty"));
     }
