@@ -21,6 +21,8 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.DeptSearchContent;
 import com.velvenor.managesystem.ui.CertificateChooseDialogFragment;
 import com.velvenor.managesystem.ui.DepartmentCollectListFragment;
+import com.velvenor.managesystem.ui.RetailInListFragment;
+import com.velvenor.managesystem.ui.RetailOutListFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
@@ -204,10 +206,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void retailOutboundFormSavesANewBillWithItsNumber() throws Exception {
         server.add("/ZTree/TreeNodeData", row("id", "k01", "name", "化肥类", "dataStatus", "publish"));
-        int numbers = server.received("rOutappMain/getMoutbillNoForAndroid.ht").size();
         Activity list = open(87);
-        last("rOutappMain/getMoutbillNoForAndroid.ht");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the number that the list asked for on opening has come
+        java.lang.reflect.Field number = RetailOutListFragment.class.getDeclaredField("moutbillNo");
+        number.setAccessible(true);
+        BaseListFragment bills = fragment(list, BaseListFragment.class);
+        waitFor(() -> number.get(bills) != null);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         SingleLineView kind = (SingleLineView) form.findViewById(R.id.slv_materialKindName);
@@ -225,12 +229,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         // a second bill of the same visit gets a number of its own
-        waitFor(() -> server.received("rOutappMain/getMoutbillNoForAndroid.ht").size() > numbers + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !saved.get("moutbillNo").equals(number.get(bills)));
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity second = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        String number = ((SingleLineView) second.findViewById(R.id.slv_moutbillNo)).getTextContent();
-        assertTrue(number, number.startsWith("NO") && !number.equals(saved.get("moutbillNo")));
+        String next = ((SingleLineView) second.findViewById(R.id.slv_moutbillNo)).getTextContent();
+        assertTrue(next, next.startsWith("NO") && !next.equals(saved.get("moutbillNo")));
     }
 
     @Test
@@ -275,8 +278,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     public void retailInboundFormSavesANewReceiptWithItsNumber() throws Exception {
         server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
         Activity list = open(89);
-        last("rInappMain/getMinbillNoForAndroid.ht");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the number that the list asked for on opening has come
+        java.lang.reflect.Field number = RetailInListFragment.class.getDeclaredField("minbillNo");
+        number.setAccessible(true);
+        BaseListFragment receipts = fragment(list, BaseListFragment.class);
+        waitFor(() -> number.get(receipts) != null);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
@@ -290,6 +296,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("打印纸二十箱", saved.get("minCom"));
         assertTrue(saved.get("minbillno"), saved.get("minbillno").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        // the next receipt of the same visit gets a number of its own
+        waitFor(() -> !saved.get("minbillno").equals(number.get(receipts)));
     }
 
     @Test

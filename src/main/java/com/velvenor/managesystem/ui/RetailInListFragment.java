@@ -103,6 +103,7 @@ public class RetailInListFragment extends BaseListFragment {
                 main.setMinkindCode(certificateCode);
                 main.setMinkindName("零购入库");
                 main.setMinbillno(minbillNo);
+                loadMinbillNo();
                 main.setMinappmanName(mCurrentUser.getRealName());
                 main.setMinappmanId(mCurrentUser.getJobNumber());
                 main.setMinappmanDeptName(mCurrentUser.getDeptName());
