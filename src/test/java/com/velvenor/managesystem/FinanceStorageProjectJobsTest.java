@@ -21,6 +21,8 @@ import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.DeptSearchContent;
 import com.velvenor.managesystem.ui.CertificateChooseDialogFragment;
 import com.velvenor.managesystem.ui.DepartmentCollectListFragment;
+import com.velvenor.managesystem.ui.RetailInListFragment;
+import com.velvenor.managesystem.ui.RetailOutListFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
@@ -166,6 +168,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String shown = waitShown(screen, "复合肥");
         assertTrue(shown, shown.contains("青山农场"));
 
+        server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
+                row("id", "s2", "statisticType", "01", "materialName", "尿素", "customerName", "绿野合作社", "appManName", "张三"));
         shadowOf(screen).clickMenuItem(R.id.menu_item_collect);
         for (int dialog = 0; dialog < 2; dialog++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +178,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Map<String, String> summed = last("rMaterialInOrOutStatistic/statistic_andriod.ht");
         assertTrue(summed.get("monthDate"), summed.get("monthDate").matches("\\d{4}-\\d{2}"));
         assertEquals("01", summed.get("statisticType"));
+        // the month's summary as the server sums it takes the list's place
+        assertTrue(waitShown(screen, "尿素").contains("绿野合作社"));
     }
 
     @Test
@@ -203,8 +209,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     public void retailOutboundFormSavesANewBillWithItsNumber() throws Exception {
         server.add("/ZTree/TreeNodeData", row("id", "k01", "name", "化肥类", "dataStatus", "publish"));
         Activity list = open(87);
-        last("rOutappMain/getMoutbillNoForAndroid.ht");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the number that the list asked for on opening has come
+        java.lang.reflect.Field number = RetailOutListFragment.class.getDeclaredField("moutbillNo");
+        number.setAccessible(true);
+        BaseListFragment bills = fragment(list, BaseListFragment.class);
+        waitFor(() -> number.get(bills) != null);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         SingleLineView kind = (SingleLineView) form.findViewById(R.id.slv_materialKindName);
@@ -220,6 +229,13 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("门市零售复合肥", saved.get("moutCom"));
         assertTrue(saved.get("moutbillNo"), saved.get("moutbillNo").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // a second bill of the same visit gets a number of its own
+        waitFor(() -> !saved.get("moutbillNo").equals(number.get(bills)));
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity second = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        String next = ((SingleLineView) second.findViewById(R.id.slv_moutbillNo)).getTextContent();
+        assertTrue(next, next.startsWith("NO") && !next.equals(saved.get("moutbillNo")));
     }
 
     @Test
@@ -264,8 +280,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     public void retailInboundFormSavesANewReceiptWithItsNumber() throws Exception {
         server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
         Activity list = open(89);
-        last("rInappMain/getMinbillNoForAndroid.ht");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the number that the list asked for on opening has come
+        java.lang.reflect.Field number = RetailInListFragment.class.getDeclaredField("minbillNo");
+        number.setAccessible(true);
+        BaseListFragment receipts = fragment(list, BaseListFragment.class);
+        waitFor(() -> number.get(receipts) != null);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
@@ -279,6 +298,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("打印纸二十箱", saved.get("minCom"));
         assertTrue(saved.get("minbillno"), saved.get("minbillno").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        // the next receipt of the same visit gets a number of its own
+        waitFor(() -> !saved.get("minbillno").equals(number.get(receipts)));
     }
 
     @Test

@@ -38,6 +38,8 @@ import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
 import com.velvenor.managesystem.ui.ProductYearChartFragment;
+import com.velvenor.managesystem.ui.SealUseDetailActivity;
+import com.velvenor.managesystem.ui.SealUseDetailFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.ScoreYearChartFragment;
 import com.velvenor.managesystem.ui.SearchPersonMultipleActicity;
@@ -457,11 +459,22 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void sealUseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp",
-                row("applyText", "合同用章申请", "regStaffName", "张三", "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(119, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("合同用章申请"));
+    public void sealUseApplicationSavedInTheFormIsListed() throws Exception {
+        give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp");
+        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
+        Activity list = open(119, null);
+        BaseListFragment applications = fragment(list, BaseListFragment.class);
+        applications.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.view.Menu.FIRST + 3));
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(SealUseDetailActivity.class, add).setup().get();
+        ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("合同用章申请");
+        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("合同专用章");
+        fragment(form, SealUseDetailFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        List<String> rows = rows(applications);
+        assertTrue(rows.toString(), rows.get(0).contains("合同用章申请"));
+        assertTrue(rows.toString(), rows.get(0).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
@@ -484,12 +497,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void purchaseOrdersAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/contractManage/rContractListMain",
-                row("contractProperty", "out", "recordStyle", "order", "regStaffIds", "0001", "partbName", "鲁北农资公司",
-                        "contractCode", "CG202405001", "moutCom", "复合肥", "contractAmount", 5000, "dataStatus", "new"));
+    public void purchaseOrderSavedInTheFormIsListed() throws Exception {
+        CustomerSalesJobsTest.keepGoods();
+        CustomerSalesJobsTest.makeOrder(611, "CG-201", "鲁北农资公司", "钾肥", "10");
         List<String> rows = rows(fragment(open(611, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("CG202405001"));
+        assertTrue(rows.toString(), rows.get(0).contains("鲁北农资公司"));
         assertEquals("out", last("/rContractListMain/getDatagridList.ht").get("contractProperty"));
     }
 
