@@ -765,8 +765,8 @@ public class StandInServer {
         List<String> ids = new ArrayList<>();
         for (String key : new String[]{"id", "ids", "runId", "taskId"}) {
             if (params.get(key) != null && !params.get(key).isEmpty()) {
-                // ids may come quoted: 'a','b'
-                ids.addAll(Arrays.asList(params.get(key).replace("'", "").split(",")));
+                // ids may come quoted ('a','b') or after their kind (unpunch#a)
+                ids.addAll(Arrays.asList(params.get(key).replace("'", "").replaceAll("[^,#]*#", "").split(",")));
             }
         }
         return ids;

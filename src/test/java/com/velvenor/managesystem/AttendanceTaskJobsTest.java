@@ -251,8 +251,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         int draft = titles(rows).lastIndexOf("漏打卡登记-张三");
         assertEquals("new", ((RequisitionSimpleOriginal) rows.get(draft)).getDataStatus());
         list.onListItemClick(list.getListView(), null, draft + 1, draft + 1);
-        Activity detail = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity detail = build(opened);
         JobScreenTestBase.waitShown(detail, "外出拜访客户");
+
+        // the draft is deleted: the list keeps only the requisition sent on
+        shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
+        confirm(detail);
+        waitFor(detail::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        waitFor(() -> java.util.Collections.frequency(titles(rowsOf(list)), "漏打卡登记-张三") == 1);
+        assertEquals("waitCheck", ((RequisitionSimpleOriginal) rowsOf(list).get(titles(rowsOf(list)).indexOf("漏打卡登记-张三"))).getDataStatus());
     }
 
     /** Confirms the confirmation dialog that the form shows. */
