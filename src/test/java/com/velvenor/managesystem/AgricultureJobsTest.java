@@ -280,9 +280,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void groomListsShowOnlyTheirType() throws Exception {
         server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g1", "groomtype", "22", "groomplatform", "樱桃园认养",
-                "memberCode", "M001", "regDate", "2024-05-01"));
+                "memberCode", "M001", "regDate", today()));
         server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g2", "groomtype", "11", "groomplatform", "复合肥促销",
-                "memberCode", "M001", "regDate", "2024-05-01"));
+                "memberCode", "M001", "regDate", today()));
         Activity tour = launch(2006);
         assertShows(rowsShown(list(tour)), "樱桃园认养");
         assertEquals("观光农业认养", String.valueOf(((BaseVolleyActivity) tour).getSupportActionBar().getTitle()));
@@ -294,7 +294,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void discoverListsIntroductions() throws Exception {
         server.add(FARM + "/inExpManage/Cconfigintroduct", row("id", "f1", "title", "新型播种机",
-                "memberCode", "M001", "regDate", "2024-05-01"));
+                "memberCode", "M001", "regDate", today()));
         assertShows(rowsShown(list(launch(2008))), "新型播种机");
     }
 
@@ -557,14 +557,14 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void paymentCentreListsWorkPayments() throws Exception {
         server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work",
-                "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
+                "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", today() + " 10:00:00"));
         assertShows(rowsShown(list(launch(2014))), "ZY-001");
     }
 
     @Test
     public void userPaymentCentreListsContractPayments() throws Exception {
         server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm2", "orderType", "contract",
-                "bookOrderNo", "HT-009", "payMuch", "500", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
+                "bookOrderNo", "HT-009", "payMuch", "500", "operationWay", "1", "payTime", today() + " 10:00:00"));
         assertShows(rowsShown(list(launch(2026))), "HT-009");
     }
 

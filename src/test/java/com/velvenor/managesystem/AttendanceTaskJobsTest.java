@@ -89,7 +89,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTaskJobsTest extends ServerTestBase {
-    private static final String PLAN_TABLE = "/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager";
+    private static final String TASKS = "/platform/mobile/mobileTask";
 
     @Before
     public void logIn() {
@@ -452,36 +452,110 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     // ---- 任务协同 ----
 
-    @Test
-    public void taskListsOpenEachTaskWithItsFormAndHistory() throws Exception {
-        server.add("/platform/mobile/mobileTask", row("id", "t1", "myTaksId", "t1", "runId", "r1", "actInstId", "a1",
-                "subject", "请假申请-张三", "creator", "张三", "createTime", "2024-05-06 09:00", "name", "部门审批",
-                "dataList", java.util.Collections.singletonList(row("name", "请假天数", "value", "2")),
-                "examineHistory", java.util.Collections.singletonList(row("taskName", "节点", "taskValue", "部门审批",
-                        "exeName", "执行人", "exeValue", "李四"))));
-        for (int code : new int[]{21, 22, 111}) {
-            Activity screen = launch(code);
-            TaskListFragment tasks = fragment(screen, TaskListFragment.class);
-            int row = subjects(rowsOf(tasks)).indexOf("请假申请-张三") + 1;
-            tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
-            Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
-            JobScreenTestBase.waitShown(task, "请假天数|2|");
-            String shown = JobScreenTestBase.waitShown(task, "执行人：|李四|");
-            // a to-do task opens the form that can be approved
-            assertEquals("code " + code, code != 22, ((FragmentActivity) task).getSupportFragmentManager().getFragments()
-                    .stream().anyMatch(f -> f instanceof ToDoFormDetailFragment));
-            assertTrue(shown, shown.contains("部门审批|"));
-        }
-        assertEquals("1", lastReceived("/alreadyMatters.ht", 0).get("Q_IF_FINISH"));
+    /** A task that the workflow engine gives the assignee (by user id), of a run that the creator started. */
+    private static Map<String, Object> task(String id, String subject, String assignee, String creatorId) {
+        return row("id", id, "myTaksId", id, "runId", "r" + id, "subject", subject, "assignee", assignee,
+                "creatorId", creatorId, "creator", creatorId.equals("1") ? "张三" : "李四", "status", "1",
+                "processDefinitionId", "holiday:1", "createTime", "2024-05-06 09:00", "name", "部门审批");
     }
 
     @Test
-    public void myRequestsAndFinishedShowTheServersTasks() throws Exception {
-        server.add("/platform/mobile/mobileTask", row("id", "t2", "subject", "采购申请-张三", "creator", "张三",
-                "createtime", "2024-05-06 10:00", "status", "2"));
+    public void toDoTasksAreTheAssigneesUntilTheyHandleThem() throws Exception {
+        Map<String, Object> leave = task("t1", "请假申请-李四", "1", "2");
+        leave.put("dataList", java.util.Collections.singletonList(row("name", "请假天数", "value", "2")));
+        leave.put("examineHistory", java.util.Collections.singletonList(row("taskName", "节点", "taskValue", "部门审批",
+                "exeName", "执行人", "exeValue", "李四")));
+        server.add(TASKS, leave);
+        server.add(TASKS, task("t5", "出差申请-李四", "1", "2"));
+        server.add(TASKS, task("t6", "报销申请-张三", "2", "1"));
+        Activity screen = launch(21);
+        TaskListFragment tasks = fragment(screen, TaskListFragment.class);
+        List<String> shown = subjects(rowsOf(tasks));
+        assertTrue(shown.toString(), shown.contains("请假申请-李四") && !shown.contains("报销申请-张三"));
+        int row = shown.indexOf("请假申请-李四") + 1;
+        tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity task = build(opened);
+        JobScreenTestBase.waitShown(task, "请假天数|2|");
+        assertTrue(JobScreenTestBase.waitShown(task, "执行人：|李四|").contains("部门审批|"));
+        // 驳回: the task is handled, and leaves the to-do list
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
+        int before = server.received("/complete.ht").size();
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        assertEquals("1", lastReceived("/complete.ht", before).get("back"));
+        waitFor(task::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        waitFor(() -> !subjects(rowsOf(tasks)).contains("请假申请-李四"));
+        assertTrue(subjects(rowsOf(tasks)).contains("出差申请-李四"));
+    }
+
+    @Test
+    public void doneTasksAreThoseTheUserHandledFoundByTitle() throws Exception {
+        server.add(TASKS, task("t10", "出差申请-王五", "1", "2"));
+        server.add(TASKS, task("t11", "采购申请-王五", "1", "2"));
+        server.add(TASKS, task("t12", "用车申请-王五", "1", "2"));
+        Activity todo = launch(111);
+        agreeAll(todo, "出差申请-王五", "采购申请-王五");
+        leave(todo);
+        Activity screen = launch(22);
+        TaskListFragment done = fragment(screen, TaskListFragment.class);
+        String shown = JobScreenTestBase.waitShown(done.getView(), "采购申请-王五");
+        assertTrue(shown, shown.contains("出差申请-王五") && shown.contains("结束") && !shown.contains("用车申请-王五"));
+        // a done task opens without the approval form
+        int row = subjects(rowsOf(done)).indexOf("出差申请-王五") + 1;
+        done.getListView().performItemClick(done.getListView().getAdapter().getView(row, null, done.getListView()), row, row);
+        Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertFalse(((FragmentActivity) task).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ToDoFormDetailFragment));
+        // searched by title
+        done.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity search = build(query);
+        text(search, R.id.et_title, "出差");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        int before = server.received("/alreadyMatters.ht").size();
+        shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("出差", lastReceived("/alreadyMatters.ht", before).get("Q_subject_SUPL"));
+        waitFor(() -> subjects(rowsOf(done)).equals(java.util.Collections.singletonList("出差申请-王五")));
+    }
+
+    /** Checks the to-do tasks of the subjects at the to-do screen and agrees to them all at once. */
+    private static void agreeAll(Activity screen, String... subjects) throws Exception {
+        TaskListFragment todo = fragment(screen, TaskListFragment.class);
+        List<String> shown = subjects(rowsOf(todo));
+        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
+        for (String subject : subjects) {
+            View row = todo.getListAdapter().getView(shown.indexOf(subject), null, todo.getListView());
+            ((CheckBox) row.findViewById(R.id.cb_task)).setChecked(true);
+        }
+        int before = server.received("/batComplte.ht").size();
+        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        lastReceived("/batComplte.ht", before);
+        waitFor(() -> java.util.Collections.disjoint(subjects(rowsOf(todo)), java.util.Arrays.asList(subjects)));
+    }
+
+    /** The user leaves the task screen: the tasks that the task screens share go with it (its onDestroy). */
+    private static void leave(Activity screen) {
+        com.velvenor.managesystem.entity.TaskLab.get(screen).removeAll();
+    }
+
+    @Test
+    public void myRequestsAreTheUsersOwnAndFinishedTheEndedOnes() throws Exception {
+        server.add(TASKS, task("t13", "请假申请-张三", "2", "1"));
+        server.add(TASKS, task("t14", "加班申请-张三", "2", "1"));
+        server.add(TASKS, task("t15", "报销申请-李四", "1", "2"));
+        // 李四 agrees to one of 张三's requests
+        logInToServer("lisi", "654321");
+        Activity todo = launch(111);
+        agreeAll(todo, "请假申请-张三");
+        leave(todo);
+        logInToServer("zhangsan", "123456");
         Activity screen = launch(23);
-        assertTrue(subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("采购申请-张三"));
-        assertTrue(subjects(rowsOf(fragment(screen, FinishiListFragment.class))).contains("采购申请-张三"));
+        List<String> mine = subjects(rowsOf(fragment(screen, TaskListFragment.class)));
+        assertTrue(mine.toString(), mine.containsAll(java.util.Arrays.asList("请假申请-张三", "加班申请-张三"))
+                && !mine.contains("报销申请-李四"));
+        List<String> finished = subjects(rowsOf(fragment(screen, FinishiListFragment.class)));
+        assertTrue(finished.toString(), finished.contains("请假申请-张三") && !finished.contains("加班申请-张三"));
     }
 
     private static List<String> subjects(List<Object> tasks) {
@@ -502,26 +576,49 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void delegatedTasksAreKeptAndListed() throws Exception {
+        // 李四 appoints a task to 张三
+        asLisi();
         Activity screen = launch(32);
+        delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点仓库");
+        logIn();
+        logInToServer("zhangsan", "123456");
+        screen = launch(32);
         DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
         Activity form = formOf(screen, R.id.menu_item_add);
         text(form, R.id.et_putPlanContent_workProcess, "整理客户资料");
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         for (String content : new String[]{"整理客户资料", "核对库存"}) {
-            form = formOf(screen, R.id.menu_item_add);
-            Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);
-            add.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
-                    new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
-            add.onActivityResult(2, Activity.RESULT_OK, kind("日常工作", "RC"));
-            text(form, R.id.et_putPlanContent_workProcess, content);
-            shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
-            confirm();
-            returnTo(screen, form);
+            delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002"), content);
         }
         assertEquals("0002", lastReceived("/preAddTempPlan.ht", 0).get("excManId"));
         waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理客户资料", "核对库存")));
         assertEquals("李四", ((RPlanManager) rowsOf(list).get(plans(rowsOf(list)).indexOf("核对库存"))).getExcManName());
+        // the task that 李四 appointed is not one of 张三's appointments
+        assertFalse(plans(rowsOf(list)).contains("盘点仓库"));
+    }
+
+    /** Appoints the task to the executor in 委派任务's form, with its kind picked. */
+    private static void delegate(Activity screen, Activity form, Object executor, String content) throws Exception {
+        Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);
+        add.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
+                (java.io.Serializable) executor));
+        add.onActivityResult(2, Activity.RESULT_OK, kind("日常工作", "RC"));
+        text(form, R.id.et_putPlanContent_workProcess, content);
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(screen, form);
+    }
+
+    /** 李四 uses the phone: the app's user, logged in to the server. */
+    private static void asLisi() throws Exception {
+        com.velvenor.managesystem.entity.CurrentUser user =
+                com.velvenor.managesystem.entity.CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setName("lisi");
+        user.setUserId("2");
+        user.setRealName("李四");
+        user.setJobNumber("0002");
+        logInToServer("lisi", "654321");
     }
 
     /** A plan kind as the kind tree hands it back. */
@@ -542,8 +639,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     public void planApprovalPublishesTheChosenPlan() throws Exception {
         Activity work = launch(112);
         for (String content : new String[]{"个人周计划", "部门月计划"}) {
-            addTemporaryPlan(work, content);
+            addTemporaryPlan(work, content, null);
         }
+        // the plans wait for the check of 李四, who appointed them
+        logInToServer("lisi", "654321");
         Activity screen = launch(33);
         PlanApproveListFragment person = fragment(screen, PlanApproveListFragment.class);
         List<String> shown = plans(rowsOf(person));
@@ -558,6 +657,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("publish", check.get("recStatus"));
         waitFor(() -> "publish".equals(plan(id).get("recStatus")));
         assertEquals(null, plan(((RPlanManager) rowsOf(person).get(shown.indexOf("个人周计划"))).getId()).get("recStatus"));
+        // a checked plan leaves the list
+        waitFor(() -> !plans(rowsOf(person)).contains("部门月计划"));
+        assertTrue(plans(rowsOf(person)).contains("个人周计划"));
     }
 
     /** The kept plan with the id. */
@@ -570,8 +672,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         throw new AssertionError("no plan " + id);
     }
 
-    /** Adds a day plan through 工作任务's form, with its appointer and kind picked. */
-    private static void addTemporaryPlan(Activity work, String content) throws Exception {
+    /** Adds a day plan through 工作任务's form, with its appointer and kind picked, and finished on the day given. */
+    private static void addTemporaryPlan(Activity work, String content, String finishedOn) throws Exception {
         shadowOf(work).clickMenuItem(R.id.menu_item_add_dayPlan);
         Activity form = build(shadowOf(work).peekNextStartedActivityForResult().intent);
         Fragment plan = fragment(form, com.velvenor.managesystem.ui.TemproryPlanFragment.class);
@@ -579,16 +681,23 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
                 new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
         plan.onActivityResult(4, Activity.RESULT_OK, kind("日常工作", "RC"));
         text(form, R.id.et_putPlanContent_addWorkProcess, content);
+        if (finishedOn != null) {
+            ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
+            text(form, R.id.et_putFinishTime_addWorkProcess, finishedOn);
+            text(form, R.id.et_putFinishCondition_addWorkProcess, content + "已完成");
+        }
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         confirm();
         returnTo(work, form);
     }
 
     @Test
-    public void taskSummaryShowsTheUsersPlans() throws Exception {
-        server.add(PLAN_TABLE, row("id", "p4", "planContentDesc", "完成报价单", "jobNo", "0001",
-                "recordTypeStyle", "getPlanContentList_mobile"));
-        assertTrue(plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class))).contains("完成报价单"));
+    public void taskSummaryShowsTheUsersPlansFinishedInItsDays() throws Exception {
+        Activity work = launch(112);
+        addTemporaryPlan(work, "完成报价单", today());
+        addTemporaryPlan(work, "整理旧账", "2020-01-06");
+        List<String> shown = plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class)));
+        assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账"));
     }
 
     @Test
@@ -599,12 +708,15 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         text(form, R.id.et_putPlanContent_addWorkProcess, "拜访三家客户");
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
-        for (String content : new String[]{"拜访三家客户", "提交月报"}) {
-            addTemporaryPlan(screen, content);
-        }
+        addTemporaryPlan(screen, "拜访三家客户", null);
+        addTemporaryPlan(screen, "提交月报", today());
         assertEquals("RC", lastReceived("/preAddTempPlan.ht", 0).get("planKindCode"));
+        assertEquals("T", lastReceived("/rPlanExcSub/save.ht", 0).get("ifEnd"));
+        // a plan saved as ended moves from the open tab to the finished one
         WorkProcessListFragment open = fragment(screen, WorkProcessListFragment.class);
-        waitFor(() -> plans(rowsOf(open)).containsAll(java.util.Arrays.asList("拜访三家客户", "提交月报")));
+        waitFor(() -> plans(rowsOf(open)).contains("拜访三家客户") && !plans(rowsOf(open)).contains("提交月报"));
+        WorkProcessFinishListFragment finished = fragment(screen, WorkProcessFinishListFragment.class);
+        waitFor(() -> plans(rowsOf(finished)).contains("提交月报") && !plans(rowsOf(finished)).contains("拜访三家客户"));
     }
 
     @Test
@@ -619,16 +731,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tipLog).getVisibility());
 
         Activity form = formOf(screen, R.id.menu_item_add);
-        text(form, R.id.tv_planStartTime, "2024-05-06");
-        text(form, R.id.tv_planEndTime, "2024-05-07");
+        text(form, R.id.tv_planStartTime, today());
+        text(form, R.id.tv_planEndTime, today());
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("/appSaveRPlanManagerOther.ht").isEmpty());
         for (String title : new String[]{"季度总结会", "客户回访"}) {
             form = formOf(screen, R.id.menu_item_add);
             text(form, R.id.et_plantitle, title);
-            text(form, R.id.tv_planStartTime, "2024-05-06");
-            text(form, R.id.tv_planEndTime, "2024-05-07");
+            text(form, R.id.tv_planStartTime, today());
+            text(form, R.id.tv_planEndTime, today());
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
             returnTo(screen, form);
         }
@@ -694,25 +806,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void batchApprovalSendsOnlyTheCheckedTasks() throws Exception {
-        server.add("/platform/mobile/mobileTask", row("id", "t7", "subject", "报销申请-李四", "creator", "李四",
-                "createTime", "2024-05-07 09:00", "name", "财务审批"));
+        server.add(TASKS, task("t7", "报销申请-李四", "1", "2"));
+        server.add(TASKS, task("t9", "用印申请-李四", "1", "2"));
         Activity screen = launch(111);
         TaskListFragment todo = fragment(screen, TaskListFragment.class);
-        int index = subjects(rowsOf(todo)).indexOf("报销申请-李四");
-        int before = server.received("/batComplte.ht").size();
+        rowsOf(todo);
         todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
         assertEquals(screen.getString(R.string.chooseTodo), ShadowToast.getTextOfLatestToast());
-
-        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
-        View row = todo.getListAdapter().getView(index, null, todo.getListView());
-        CheckBox check = (CheckBox) row.findViewById(R.id.cb_task);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        check.setChecked(true);
-        todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        int before = server.received("/batComplte.ht").size();
+        agreeAll(screen, "报销申请-李四");
         Map<String, String> posted = lastReceived("/batComplte.ht", before);
         assertEquals(before + 1, server.received("/batComplte.ht").size());
         assertEquals("t7", posted.get("taskIds"));
         assertEquals("同意", posted.get("opinion"));
+        assertTrue(subjects(rowsOf(todo)).contains("用印申请-李四"));
     }
 
     @Test
@@ -741,8 +848,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         String key = "com.velvenor.managesystem.ui.AttendanceSummaryQueryFragment.";
         return new Intent().putExtra(key + "REQUEST_STAFF_NAME", staffName)
                 .putExtra(key + "REQUEST_JOB_NUMBER", jobNumber)
-                .putExtra(key + "REQUEST_BEGIN_DATE", "2024-05-01")
-                .putExtra(key + "REQUEST_END_DATE", "2024-05-31")
+                .putExtra(key + "REQUEST_BEGIN_DATE", today())
+                .putExtra(key + "REQUEST_END_DATE", today())
                 .putExtra(key + "REQUEST_TYPE_NAME", "全部")
                 .putExtra(key + "REQUEST_TYPE_CODE", "");
     }

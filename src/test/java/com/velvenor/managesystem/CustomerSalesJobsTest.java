@@ -335,9 +335,38 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void productSalesSearchedByMonthsAreThoseOfTheMonths() throws Exception {
+        Activity list = open(43);
+        addSale(list, new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), "1301");
+        addSale(list, "202001", "957");
+        String shown = waitShown(content(list), "1301");
+        assertFalse(shown, shown.contains("957"));
+        // the search screen hands back its months as yyyy-MM
+        fragment(list, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                "com.velvenor.managesystem.ui.ProductSaleSearchFragment.EXTRA_SEARCH",
+                new com.velvenor.managesystem.entity.ProductSalesSearchContent("2019-12", "2020-01", "", "", "", "", "", "")));
+        shown = waitShown(content(list), "957");
+        assertFalse(shown, shown.contains("1301"));
+    }
+
+    /** Saves a sale of the month (yyyyMM) in 43's form. */
+    private static void addSale(Activity list, String month, String sales) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.tv_month)).setText(month);
+        ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
+        ((EditText) form.findViewById(R.id.et_actualSales)).setText(sales);
+        ((TextView) form.findViewById(R.id.tv_realTime)).setText(month.substring(0, 4) + "-" + month.substring(4) + "-10");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+    }
+
+    @Test
     public void productDevelopmentListsItsCosts() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductExpense", row("id", "e1",
-                "customer", "绿野合作社", "product", "新型播种机", "developCost", "8800", "inMonth", "2024-02",
+                "customer", "绿野合作社", "product", "新型播种机", "developCost", "8800", "inMonth", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()),
                 "salesManName", "李四"));
         String shown = waitShown(content(open(44)), "新型播种机");
         assertTrue(shown.contains("8800") && shown.contains("李四"));

@@ -87,7 +87,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         server.add("/platform/system/sysOrg", row("orgCode", "D07", "orgName", "农机部"));
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
                 row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "农机部配件支出", "applicantName", "李四",
-                        "applyTime", "2024-03-02", "dataStatus", "checkPass", "appDeptCode", "D07"));
+                        "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D07"));
         String shown = waitShown(open(52), "SZ-2024-07");
         assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四"));
         // the list asks again for the first department once the departments are answered
@@ -163,7 +163,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     public void storageSummaryListsTheOutboundMaterialsAndSumsAMonth() throws Exception {
         server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
                 row("id", "s1", "statisticType", "01", "materialName", "复合肥", "customerName", "青山农场", "appManName", "张三",
-                        "appDate", "2024-03-03"));
+                        "appDate", today()));
         Activity screen = open(85);
         String shown = waitShown(screen, "复合肥");
         assertTrue(shown, shown.contains("青山农场"));

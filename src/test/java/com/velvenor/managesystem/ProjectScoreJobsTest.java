@@ -53,10 +53,21 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 row("id", "p5", "projectName", "水肥一体化项目", "partaName", "北坡村", "pmId", "0001"));
         server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate",
                 row("id", "0101", "projectId", "p5", "stageName", "设备安装", "dataStatus", "publish", "chargeManId", "0001"));
+        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
+                row("id", "p6", "projectName", "旧仓库改造", "regDate", "2020-03-01 09:00:00"));
+        Activity ledger = ledgerForm(open(114), "果园滴灌工程");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        waitFor(ledger::isFinishing);
         Activity projects = open(91);
         waitShown(projects, "近三月");
-        String shown = waitShown(projects, "水肥一体化项目");
-        assertTrue(shown, shown.contains("北坡村"));
+        // 近三月: the projects registered in the last three months; the list asks first with no period,
+        // and its answer may come last: 搜索 asks again
+        waitFor(() -> {
+            String shown = shown(projects.findViewById(android.R.id.content));
+            projects.findViewById(R.id.btn_search).performClick();
+            return shown.contains("果园滴灌工程") && !shown.contains("旧仓库改造");
+        });
+        assertTrue(waitShown(projects, "水肥一体化项目").contains("北坡村"));
         assertEquals("recent3Month", last("rProjectListMain/getChargedMobileList.ht").get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "水肥一体化项目");
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
@@ -79,17 +90,26 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Map<String, String> saved = last("projectStageLog/save.ht");
         assertEquals("0101", saved.get("stageId"));
         assertEquals("设备安装", saved.get("stageName"));
-        shown = waitShown(start(stageIntent), "泵房进度完成");
+        String shown = waitShown(start(stageIntent), "泵房进度完成");
         assertTrue(shown, shown.contains("安装进度完成") && shown.contains("张三  "));
     }
 
     @Test
-    public void projectStatisticsListThePublishedProjects() throws Exception {
+    public void projectStatisticsListThePublishedProjectsSignedInTheDays() throws Exception {
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p2", "projectName", "智慧灌溉改造", "dataStatus", "publish", "stages", "施工", "pmName", "赵六",
-                        "projectLeaveDays", "30"));
-        String shown = waitShown(open(92), "智慧灌溉改造");
-        assertTrue(shown, shown.contains("施工") && shown.contains("赵六"));
+                        "projectLeaveDays", "30", "projectSignDate", today()));
+        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
+                row("id", "p7", "projectName", "育苗温室", "dataStatus", "publish", "projectSignDate", "2023-06-01"));
+        Activity statistics = open(92);
+        String shown = waitShown(statistics, "智慧灌溉改造");
+        assertTrue(shown, shown.contains("施工") && shown.contains("赵六") && !shown.contains("育苗温室"));
+        // the search screen's sign dates
+        fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",
+                new com.velvenor.managesystem.entity.ProjectSearchContent("", "", "", "", "2023-01-01", "2023-12-31", "", "", "", "", "")));
+        shown = waitShown(statistics, "育苗温室");
+        assertTrue(shown, !shown.contains("智慧灌溉改造"));
     }
 
     @Test
@@ -125,8 +145,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity list = open(114);
         Activity form = ledgerForm(list, "果蔬冷链仓库");
         ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("");
+        int saves = server.received("rProjectListMain/save.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        assertTrue(server.received("rProjectListMain/save.ht").isEmpty());
+        assertEquals(saves, server.received("rProjectListMain/save.ht").size());
         for (String name : new String[]{"果蔬冷链仓库", "粮食烘干塔"}) {
             form = ledgerForm(list, name);
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
@@ -162,7 +183,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 .onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
         ((SingleLineView) form.findViewById(R.id.sl_projectName)).setTextContent(name);
         ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("XM-" + name.length());
-        ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent("2024-03-01");
+        ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent(today());
         ((SingleLineView) form.findViewById(R.id.sl_requireDate)).setTextContent("2024-09-30");
         return form;
     }

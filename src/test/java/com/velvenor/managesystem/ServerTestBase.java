@@ -75,6 +75,11 @@ public abstract class ServerTestBase {
         login.getInputStream().close();
     }
 
+    /** Today as yyyy-MM-dd: the day that the lists' default date ranges end on. */
+    protected static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -304,7 +304,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void announcementsListTheUsersNotices() throws Exception {
         give(DOCUMENTS, row("regStaffId", "0001", "memberCode", "M001", "noticeTitle", "五一放假通知",
-                "docKindName", "企业公告", "dataStatus", "new", "regDate", "2024-04-28"));
+                "docKindName", "企业公告", "dataStatus", "new", "regDate", today()));
         Activity screen = open(65, null);
         List<String> rows = rows(fragment(screen, BaseListFragment.class));
         assertTrue(rows.get(0).contains("五一放假通知"));
@@ -386,8 +386,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         shadowOf(screen).clickMenuItem(R.id.menu_item_add);
         Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.CarUsedDetailActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        String[][] lines = {{"et_carNum", plate}, {"et_carUsedPerson", "李四"}, {"tv_usedStartData", "2024-05-06 08:00:00"},
-                {"tv_usedEndData", "2024-05-06 18:00:00"}, {"et_carDriver", "王五"}, {"et_startStopPlace", "济南-青岛"},
+        String[][] lines = {{"et_carNum", plate}, {"et_carUsedPerson", "李四"}, {"tv_usedStartData", today() + " 08:00:00"},
+                {"tv_usedEndData", today() + " 18:00:00"}, {"et_carDriver", "王五"}, {"et_startStopPlace", "济南-青岛"},
                 {"et_startMileage", "1200"}, {"et_endMileage", "1560"}};
         for (String[] line : lines) {
             ((SingleLineView) form.findViewById(form.getResources().getIdentifier(line[0], "id", form.getPackageName())))
@@ -430,7 +430,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     public void companyEventsListEvents() throws Exception {
         give("/velvenorUI/oaManagement/standard/announcementManage/companyMemorabilia",
                 row("eventCategoryName", "荣誉", "subjectContent", "<p>获评省级龙头企业</p>", "chargeName", "张三",
-                        "placeOccurrence", "济南", "occurrenceTime", "2024-01-10", "regStaffName", "张三", "regDate", "2024-01-11"));
+                        "placeOccurrence", "济南", "occurrenceTime", today(), "regStaffName", "张三", "regDate", "2024-01-11"));
         List<String> rows = rows(fragment(open(68, null), BaseListFragment.class));
         assertTrue(rows.get(0).contains("获评省级龙头企业"));
     }
@@ -453,7 +453,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     public void carUseApplicationsAreListed() throws Exception {
         give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageApply",
                 row("memberCode", "M001", "licensePlateNumber", "鲁B54321", "startStopPlace", "公司-机场",
-                        "driverName", "王五", "useDate", "2024-05-08", "dataStatus", "new"));
+                        "driverName", "王五", "useDate", today(), "dataStatus", "new"));
         List<String> rows = rows(fragment(open(118, null), BaseListFragment.class));
         assertTrue(rows.get(0).contains("鲁B54321"));
     }
@@ -481,7 +481,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     public void purchaseApplicationsAreListed() throws Exception {
         give("/velvenorUI/inSalesManagement/standard/matPurchaseManage/rBuyappMain",
                 row("memberCode", "M001", "materialKindName", "办公用品", "buyappCom", "打印纸二十箱",
-                        "buyappDate", "2024-05-06", "buyappName", "张三", "buyappStatusName", "new"));
+                        "buyappDate", today(), "buyappName", "张三", "buyappStatusName", "new"));
         List<String> rows = rows(fragment(open(120, null), BaseListFragment.class));
         assertTrue(rows.get(0).contains("打印纸二十箱"));
     }
