@@ -318,29 +318,54 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productSalesAddedInTheFormAreListed() throws Exception {
-        Activity list = open(43);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class, add).setup().get();
-        ((TextView) form.findViewById(R.id.tv_month)).setText(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
-        ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
-        ((EditText) form.findViewById(R.id.et_actualSales)).setText("120");
-        ((TextView) form.findViewById(R.id.tv_realTime)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(form::isFinishing);
-        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
-        String shown = waitShown(content(list), "120");
-        assertTrue(shown, shown.contains("张三"));
+    public void productSalesAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+        productRecordsGoThroughTheirStatuses(43, R.id.et_actualSales, "120", "95");
     }
 
     @Test
-    public void productDevelopmentListsItsCosts() throws Exception {
-        server.add("/velvenorUI/customerRelationship/standard/products/rProductExpense", row("id", "e1",
-                "customer", "绿野合作社", "product", "新型播种机", "developCost", "8800", "inMonth", "2024-02",
-                "salesManName", "李四"));
-        String shown = waitShown(content(open(44)), "新型播种机");
-        assertTrue(shown.contains("8800") && shown.contains("李四"));
+    public void productDevelopmentCostsAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+        productRecordsGoThroughTheirStatuses(44, R.id.et_develop_cost, "8800", "6600");
+    }
+
+    /**
+     * Makes records in the form of the list that the code opens, with the amount in its field (one
+     * without its month is refused), and takes the first from 草稿 to 已提交 and back to 退回修改, as
+     * the list names the statuses.
+     */
+    private static void productRecordsGoThroughTheirStatuses(int code, int amountField, String... amounts) throws Exception {
+        Activity list = open(code);
+        for (String amount : new String[]{"", amounts[0], amounts[1]}) {
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity form = JobScreenTestBase.start(add);
+            ((TextView) form.findViewById(R.id.tv_month)).setText(amount.isEmpty() ? "" : new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+            ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
+            ((EditText) form.findViewById(R.id.et_actualSales)).setText("120");
+            ((EditText) form.findViewById(amountField)).setText(amount.isEmpty() ? "100" : amount);
+            TextView realTime = (TextView) form.findViewById(R.id.tv_realTime);
+            if (realTime != null) {
+                realTime.setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            }
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            if (amount.isEmpty()) {
+                assertEquals(form.getString(R.string.notComplete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                continue;
+            }
+            waitFor(form::isFinishing);
+            shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        }
+        String shown = waitShown(content(list), amounts[1]);
+        assertTrue(shown, shown.contains("草稿") && shown.contains("张三"));
+        // 提交, then 收回编辑
+        for (int step : new int[]{R.id.menu_item_submit, R.id.menu_item_stop}) {
+            JobScreenTestBase.tap(fragment(list, BaseListFragment.class), amounts[0]);
+            Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity detail = JobScreenTestBase.start(open);
+            JobScreenTestBase.option(fragment(detail, Fragment.class), step);
+            waitFor(detail::isFinishing);
+            shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+            waitShown(content(list), step == R.id.menu_item_submit ? "已提交" : "退回修改");
+        }
     }
 
     /** Makes a bill in 81's form with its kind and goods, and adds one material line of the count. */

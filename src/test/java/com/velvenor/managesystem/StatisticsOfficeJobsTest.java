@@ -331,11 +331,27 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BaseListFragment list = fragment(open(66, null), BaseListFragment.class);
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("协助整理年度报表") && rows.get(1).contains("联系物流发货"));
+        // the draft shows its type by name and saves again as it is
         Activity saved = openRow(list, 0);
         assertTrue(texts(saved.findViewById(android.R.id.content)).contains("张三|"));
+        assertTrue(texts(saved.findViewById(android.R.id.content)).contains("资料整理|"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
                 menu(fragment(saved, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+        shadowOf(saved).clickMenuItem(R.id.menu_item_save);
+        confirm();
+        waitFor(saved::isFinishing);
+        assertEquals("dataSorting", last("oDailyofficeCooperate/save.ht").get("cooperateType"));
+        // the one sent on is stopped by its process, and can be edited again
+        Activity sent = openRow(list, 1);
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(sent, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+        shadowOf(sent).clickMenuItem(R.id.menu_item_stop);
+        confirm();
+        waitFor(sent::isFinishing);
+        assertTrue(last("/endProcessForMobile.ht").get("runId").length() > 0);
+        list = fragment(open(66, null), BaseListFragment.class);
+        rows(list);
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
                 menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
     }
 
@@ -346,7 +362,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         Fragment add = fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class);
         ((SingleLineView) form.findViewById(R.id.et_requestIntroduction_workRequest)).setTextContent(details);
-        ((SingleLineView) form.findViewById(R.id.tv_cooperateType)).setTextContent("资料整理");
+        ((SingleLineView) form.findViewById(R.id.tv_cooperateType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "资料整理");
         add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
         add.onActivityResult(1, Activity.RESULT_OK, new Intent()
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四")
@@ -450,12 +467,37 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void carUseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageApply",
-                row("memberCode", "M001", "licensePlateNumber", "鲁B54321", "startStopPlace", "公司-机场",
-                        "driverName", "王五", "useDate", "2024-05-08", "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(118, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("鲁B54321"));
+    public void carUseApplicationSavedStaysADraftAndSubmittedWaitsForItsCheck() throws Exception {
+        Activity screen = open(118, null);
+        Activity form = carUseApply(screen, "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        for (String plate : new String[]{"鲁A11111", "鲁B22222"}) {
+            form = carUseApply(screen, plate);
+            shadowOf(form).clickMenuItem(plate.startsWith("鲁A") ? R.id.menu_item_save : R.id.menu_item_submit);
+            if (plate.startsWith("鲁B")) {
+                confirm();
+            }
+            waitFor(form::isFinishing);
+        }
+        BaseListFragment list = fragment(open(118, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("鲁A11111") && rows.get(0).contains("草稿"));
+        assertTrue(rows.toString(), rows.get(1).contains("鲁B22222"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.CarUseApplyFragment.class)));
+        assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.CarUseApplyFragment.class)));
+    }
+
+    /** 车辆使用申请's new-application form with its plate and route typed; the date and driver are the defaults. */
+    private static Activity carUseApply(Activity screen, String plate) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.CarUseApplyActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((SingleLineView) form.findViewById(R.id.et_carNum)).setTextContent(plate);
+        ((SingleLineView) form.findViewById(R.id.et_startStopPlace)).setTextContent("公司-机场");
+        return form;
     }
 
     @Test
@@ -478,12 +520,42 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void purchaseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/inSalesManagement/standard/matPurchaseManage/rBuyappMain",
-                row("memberCode", "M001", "materialKindName", "办公用品", "buyappCom", "打印纸二十箱",
-                        "buyappDate", "2024-05-06", "buyappName", "张三", "buyappStatusName", "new"));
-        List<String> rows = rows(fragment(open(120, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("打印纸二十箱"));
+    public void purchaseApplicationSavedStaysADraftAndSubmittedWaitsForItsCheck() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "oaBuyPurpose", "memCode", "M001", "name", "日常办公", "customAttrs", "daily"));
+        Activity screen = open(120, null);
+        shadowOf(purchase(screen, "打印纸二十箱", false)).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        Activity form = purchase(screen, "打印纸二十箱", true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity sent = purchase(screen, "硒鼓两个", true);
+        shadowOf(sent).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(sent::isFinishing);
+        BaseListFragment list = fragment(open(120, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("打印纸二十箱") && rows.get(0).contains("草稿|"));
+        assertTrue(rows.toString(), rows.get(1).contains("硒鼓两个") && rows.get(1).contains("张三"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+        assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+    }
+
+    /** 采购申请's new-application form with its goods typed, and its kind and purpose picked when asked. */
+    private static Activity purchase(Activity screen, String goods, boolean picked) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.BuyApplyPagerActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((MultiLinesViewNew) form.findViewById(R.id.et_buyappCom)).setTextContent(goods);
+        if (picked) {
+            ((SingleLineView) form.findViewById(R.id.sl_materialKindName)).getTvContent().performClick();
+            CustomerSalesJobsTest.choose(form, "办公用品类");
+            ((SingleLineView) form.findViewById(R.id.sl_buyPurposeName)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, "日常办公");
+        }
+        return form;
     }
 
     @Test
