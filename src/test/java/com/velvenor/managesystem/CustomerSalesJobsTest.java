@@ -42,7 +42,6 @@ import com.velvenor.managesystem.ui.CustomerNeedListFragment;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
-import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
 import com.velvenor.managesystem.ui.RetailOutMainDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
