@@ -296,6 +296,32 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void customerNeedForANewCustomerKeepsTheCustomerAsAProspect() throws Exception {
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).setTextContent("北坡苗圃");
+        ((SingleLineView) form.findViewById(R.id.slv_customerType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "企业客户");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("苗木滴灌");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "洽谈中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000005");
+        ((SingleLineViewNew) form.findViewById(R.id.et_delegate_customerNeed)).setTextContent("钱七");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        assertEquals("true", last("save_andriod_v290.ht", "isNew"));
+
+        waitShown(content(open(50)), "北坡苗圃");
+        Activity directory = open(42);
+        waitFor(() -> fragment(directory, BaseListFragment.class).getListAdapter() != null);
+        assertFalse(shown(content(directory)).contains("北坡苗圃"));
+    }
+
+    @Test
     public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
                 row("id", "m1", "productName", "复合肥", "dataStatus", "publish",
@@ -427,6 +453,30 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(menu.findItem(R.id.menu_item_add).isVisible());
         menu.performIdentifierAction(R.id.menu_item_add, 0);
         assertEquals(DeliveryAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deliveryMadeInTheFormOpensInItsDetail() throws Exception {
+        Activity customer = addCustomer(42, "东坡农场", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
+        assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "东坡农场");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent("东坡农场仓库");
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
+        confirmDialog();
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        Activity again = open(82);
+        waitShown(content(again), "客户：东坡农场");
+        JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：东坡农场");
+        Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        String shown = shown(content(detail));
+        assertTrue(shown, shown.contains("东坡农场仓库") && shown.contains("客户名称|东坡农场") && shown.contains("草稿"));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */

@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ScrollView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -28,11 +30,13 @@ import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
 import com.velvenor.managesystem.ui.SettingActivity;
+import com.velvenor.managesystem.ui.ShareToFriendsActivity;
 import com.velvenor.managesystem.ui.SplashActivity;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -173,6 +177,34 @@ public class OtherJobsTest extends ServerTestBase {
         assertEquals("http://localhost:" + server.getPort() + "/platform/a.ht", ApiConst.getUrl("/platform/a.ht"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheckOffersANewerKeptVersionAndShareShowsTheNewest() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_updateVersion_settingFragment).performClick();
+        waitFor(() -> app.getString(R.string.isLatestVersion).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("id", "version2");
+        version.put("versionCode", "2");
+        version.put("versionName", "2.0");
+        version.put("apkName", "managesystem-2.0.apk");
+        version.put("whatsNew", "考勤支持补卡");
+        server.add("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager", version);
+
+        settings.findViewById(R.id.tv_updateVersion_settingFragment).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("考勤支持补卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_content)).getText().toString());
+
+        settings.findViewById(R.id.tv_shareToFriend_settingFragment).performClick();
+        ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> share.findViewById(R.id.iv_QRcode_generateCode).getVisibility() == View.VISIBLE);
+        assertEquals("0", lastReceived("checkVersion.ht").get("versionCode"));
+        shadowOf(share).clickMenuItem(android.view.Menu.FIRST);
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.endsWith("downLoadApkFile.ht?id=version2"));
     }
 
     @Test

@@ -192,6 +192,25 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void storageChartsOfAYearWithoutRowsShowNoBars() throws Exception {
+        Activity screen = open(309, null);
+        Intent query = shadowOf(screen).getNextStartedActivity();
+        Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(YEAR + 1));
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_endTime)).setTextContent(String.valueOf(YEAR + 1));
+        shadowOf(queryScreen).clickMenuItem(13142);
+        shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
+
+        // both charts end with their two sets empty, whatever this year's first answer held
+        for (BarChart chart : new BarChart[]{chart(fragment(screen, StorageMonthChartFragment.class)),
+                chart(fragment(screen, StorageYearChartFragment.class))}) {
+            waitFor(() -> chart.getData() != null && chart.getData().getDataSets().size() == 2
+                    && chart.getData().getDataSets().get(0).B().isEmpty() && chart.getData().getDataSets().get(1).B().isEmpty());
+        }
+        assertEquals(String.valueOf(YEAR + 1), last("/getFineReportStatistics.ht").get("beginYear"));
+    }
+
+    @Test
     public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
         give(STATISTICS,
                 row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 1), "MONTH", "7", "IN_NUM", "40"),

@@ -257,8 +257,8 @@ public abstract class BaseChartFragment extends BaseFragment {
         data.a(0.9f);
         data.a(false);
         mChart.setData(data);
-        // Group spacing applies only when several data sets are shown side by side.
-        if (barDataSets.length > 1) {
+        // Group spacing applies only when several data sets with entries are shown side by side.
+        if (barDataSets.length > 1 && !barDataSets[0].B().isEmpty()) {
             setupGroupSpacing(mChart, barDataSets[0].c(0).i(),
                     barDataSets[0].c((barDataSets[0].B().size() - 1)).i() + 1, barDataSets.length);
         }

@@ -76,7 +76,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
             deliveryCode = distributionMain.getDistributionCost();//配送费用
             payFlag = distributionMain.getIfPay();//是否到付
             logisticsName = distributionMain.getLogisticsCompany();//物流公司
-            // deliveryStatus carries the logistics number, which initData shows in
+            // deliveryStatus carries the logistics number, which setupExtraViews shows in
             // logisticsNumView.
             deliveryStatus = distributionMain.getLogisticsNumber();//物流单号
             // remark ends up holding the data status. The save gate and save() compare it against
@@ -94,7 +94,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
      * set. The actual delivery address is the exception and falls back to the "no data" text.
      */
     @Override
-    public void initData() {
+    public void setupExtraViews() {
         if (!TextUtils.isEmpty(contractCode)) {
             contractView.setTextContent(contractCode);
         }
