@@ -372,12 +372,53 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void requisitionSummaryQueryShowsTheRequisitions() throws Exception {
-        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendHolyApp",
-                row("ID", "h1", "REG_STAFF_NAME", "张三", "TYPE_CODE", "holy", "HOURS", "8"));
-        AttendanceSummaryQuery item = (AttendanceSummaryQuery)
-                rowsOf(fragment(launch(15), AttendanceSummaryQueryListFragment.class)).get(0);
+    public void requisitionSummaryQueryShowsTheRequisitionsMadeInTheFormAndOpensThem() throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "漏打卡登记"));
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("打卡机停电");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        String id = null;
+        for (Map<String, Object> kept : server.table("/platform/mobile/mobileTask")) {
+            id = "打卡机停电".equals(kept.get("unpunchReason")) ? String.valueOf(kept.get("id")) : id;
+        }
+        Activity summary = launch(15);
+        AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        List<Object> rows = rowsOf(query);
+        int index = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            index = ((AttendanceSummaryQuery) rows.get(i)).getID().equals(id) ? i : index;
+        }
+        assertTrue(id, index >= 0);
+        AttendanceSummaryQuery item = (AttendanceSummaryQuery) rows.get(index);
         assertEquals("张三", item.getREG_STAFF_NAME());
+        assertEquals("漏打卡登记", item.getRECORDTYPE());
+        query.onListItemClick(query.getListView(), null, index + 2, index + 2);
+        JobScreenTestBase.waitShown(build(shadowOf(summary).getNextStartedActivity()), "打卡机停电");
+    }
+
+    @Test
+    public void outAndOverRequisitionsListWithTheirKindAndReopenWithTheirReasonAndDepartment() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        for (String[] kind : new String[][]{{"外出申请", "拜访绿野合作社"}, {"加班申请", "月底盘点库存"}}) {
+            Intent opened = newRequisition(screen, list, kind[0]);
+            Activity form = build(opened);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            assertEquals(form.getString(R.string.no_content), ShadowToast.getTextOfLatestToast());
+            ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent(kind[1]);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        }
+        JobScreenTestBase.waitShown(list.getView(), "月底盘点库存");
+        List<Object> rows = rowsOf(list);
+        int out = titles(rows).indexOf("拜访绿野合作社");
+        assertEquals("外出申请", ((RequisitionSimpleOriginal) rows.get(out)).getAttendTypeName());
+        assertEquals("加班申请", ((RequisitionSimpleOriginal) rows.get(titles(rows).indexOf("月底盘点库存"))).getAttendTypeName());
+        Activity reopened = build(open(screen, list, out));
+        assertEquals("拜访绿野合作社", ((SingleLineView) reopened.findViewById(R.id.et_mianReason_checkOver)).getTextContent());
+        assertEquals("销售部", ((SingleLineView) reopened.findViewById(R.id.tv_dept_checkOver)).getTextContent());
     }
 
     @Test

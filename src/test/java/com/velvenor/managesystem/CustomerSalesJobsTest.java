@@ -335,6 +335,30 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void productSaleFormCaptionsItsFieldsAndHidesTheRowsThatItsConfigHides() throws Exception {
+        server.add("/velvenorUI/runManagement/standard/disConf/dynamicDisConf", row("resourceFlag", "subConColumns",
+                "contentApp", "[{\"field\":\"marketend\",\"hidden\":true},{\"field\":\"developCost\",\"hidden\":true}]"));
+        Activity list = open(43);
+        final View market = new View(list);
+        market.setTag("marketend");
+        final android.widget.LinearLayout probe = new android.widget.LinearLayout(list);
+        probe.addView(market);
+        waitFor(() -> {
+            com.velvenor.managesystem.common.DynamicConfigLab.get(list, "subConColumns").applyVisibility(probe);
+            return market.getVisibility() == View.GONE;
+        });
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        String shown = JobScreenTestBase.shown(content(form));
+        for (String caption : new String[]{"月份：", "客户：", "产品名称：", "状态：|草稿", "业务员：|张三", "登记日期："}) {
+            assertTrue(shown, shown.contains(caption));
+        }
+        assertFalse(form.findViewById(R.id.et_marketName).isShown() || form.findViewById(R.id.et_allMoney).isShown());
+        assertTrue(form.findViewById(R.id.tv_realTime).isShown());
+    }
+
+    @Test
     public void productDevelopmentListsItsCosts() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductExpense", row("id", "e1",
                 "customer", "绿野合作社", "product", "新型播种机", "developCost", "8800", "inMonth", "2024-02",

@@ -34,6 +34,7 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.AboutUsActivity;
 import com.velvenor.managesystem.ui.ChartQueryActivity;
 import com.velvenor.managesystem.ui.LatestAnnounceMentListFragment;
+import com.velvenor.managesystem.ui.MessageReceiveListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
@@ -242,9 +243,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void messageIsSentToTheChosenContactAndListed() throws Exception {
-        give("/platform/system/messageSend", row("receiverName", "李四", "content", "明天九点开会", "sendTime", "2024-05-06 10:00"));
-        int before = server.received("/messageSend/sendMsg.ht").size();
+    public void messageIsKeptForEachReceiverAndListedAsSentAndReceived() throws Exception {
         Activity screen = open(62, null);
         screen.findViewById(R.id.rl_member_sendMassage).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -253,17 +252,34 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         fragment(picker, SearchPersonMultipleFragment.class).onCreateOptionsMenu(menu, picker.getMenuInflater());
         assertTrue(menu.findItem(R.id.menu_item_search).isVisible());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0002"));
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张三,李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0001,0002"));
         ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("明天九点开会");
         shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        BaseListFragment sent = fragment(screen, MessageSendListFragment.class);
+        JobScreenTestBase.waitShown(sent.getView(), "明天九点开会");
+        List<String> receivers = new ArrayList<>();
+        for (String row : rows(sent)) {
+            receivers.add(row.contains("明天九点开会") ? row.substring(0, row.indexOf('|')) : "");
+        }
+        assertTrue(receivers.toString(), receivers.containsAll(Arrays.asList("张三", "李四")));
 
-        waitFor(() -> server.received("/messageSend/sendMsg.ht").size() == before + 1);
-        Map<String, String> sent = last("/messageSend/sendMsg.ht");
-        assertEquals("李四", sent.get("receiverName"));
-        assertEquals("0002", sent.get("userJobNo"));
-        assertEquals("明天九点开会", sent.get("content"));
-        assertTrue(rows(fragment(screen, MessageSendListFragment.class)).get(0).contains("明天九点开会"));
+        // 李四 reads it on his own phone: it is not among his sent messages, and his received page
+        // lists it from 张三 and opens it as received
+        logInToServer("lisi", "654321");
+        Activity his = open(62, null);
+        ListView hisSent = fragment(his, MessageSendListFragment.class).getListView();
+        BaseListFragment received = fragment(his, MessageReceiveListFragment.class);
+        List<String> rows = rows(received);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("张三|") && rows.get(0).contains("明天九点开会"));
+        waitFor(() -> hisSent.getAdapter() != null);
+        assertEquals(hisSent.getHeaderViewsCount(), hisSent.getAdapter().getCount());
+        ListView view = received.getListView();
+        view.performItemClick(view.getAdapter().getView(1, null, view), 1, 1);
+        Activity detail = JobScreenTestBase.start(shadowOf(his).getNextStartedActivity());
+        String shown = texts(detail.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("发送人：张三|") && shown.contains("明天九点开会"));
     }
 
     @Test
@@ -436,17 +452,43 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void latestAnnouncementsAreListedAndFilteredByTitle() throws Exception {
-        give(DOCUMENTS,
-                row("title", "五一放假通知", "docKindName", "公告", "isRead", "F", "publishDate", "2024-04-28"),
-                row("title", "年中总结会安排", "docKindName", "公告", "isRead", "T", "publishDate", "2024-06-20"));
+    public void latestAnnouncementsListTheNoticesPublishedIn65AndFindThemByTitle() throws Exception {
+        give(DOCUMENTS);
+        Activity notices = open(65, null);
+        notice(notices, "五一放假通知", R.id.menu_item_submit);
+        notice(notices, "年中总结会安排", R.id.menu_item_submit);
+        notice(notices, "草拟中的通知", R.id.menu_item_save);
         Activity screen = open(113, null);
         BaseListFragment list = fragment(screen, LatestAnnounceMentListFragment.class);
-        assertEquals(2, rows(list).size());
-        ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
         List<String> rows = rows(list);
+        assertEquals(rows.toString(), 2, rows.size());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(rows.get(0), rows.get(0).contains("五一放假通知") && rows.get(0).contains("企业公告") && rows.get(0).contains(today));
+        ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
+        rows = rows(list);
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0).contains("年中总结会安排"));
+        ListView view = list.getListView();
+        view.performItemClick(view.getAdapter().getView(2, null, view), 2, 2);
+        Activity detail = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        String shown = JobScreenTestBase.waitShown(detail, "年中总结会安排");
+        assertTrue(shown, shown.contains("发布人：张三"));
+    }
+
+    /** A notice written in 65's form with its kind picked, saved or submitted (published). */
+    private static void notice(Activity list, String title, int action) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        com.velvenor.managesystem.entity.SimpleTreeListParams kind = new com.velvenor.managesystem.entity.SimpleTreeListParams();
+        kind.setItem(new com.google.gson.Gson().fromJson("{name:'企业公告',customAttrs:'M001-ZSLB-QYGG'}",
+                com.velvenor.managesystem.entity.ZTreeNode.class));
+        fragment(form, com.velvenor.managesystem.ui.PublishAnnounceMentFragment.class).onActivityResult(4, Activity.RESULT_OK,
+                new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, kind));
+        ((SingleLineView) form.findViewById(R.id.tv_announceTitle)).setTextContent(title);
+        ((SingleLineView) form.findViewById(R.id.tv_announceIntroduction)).setTextContent(title + "，请各部门知悉");
+        ((SingleLineView) form.findViewById(R.id.tv_keyWordsDetail_publicAnnounce)).setTextContent("通知");
+        shadowOf(form).clickMenuItem(action);
+        confirm();
+        waitFor(form::isFinishing);
     }
 
     @Test

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The server's answer to a query for AnnounceMentDetail.
+ * The server's answer to a query for AnnounceMentDetail: notices as 65 keeps them (noticeTitle,
+ * regDate, ckEditor), read as their title, date and content.
  */
 public class LatestAnnounceMent implements Serializable {
     private ArrayList<AnnounceMentDetail> dataList;
@@ -14,20 +15,20 @@ public class LatestAnnounceMent implements Serializable {
     }
 
     public class AnnounceMentDetail {
-        private String docContentDesc;
+        private String ckEditor;
         private String docKindName;
         private String docKnowledgeNo;
         private String fileOriginalName;
         private String filePath;
         private String id;
         private String isRead;
-        private String publishDate;
+        private String regDate;
         private String readReceipt;
         private String regStaffName;
-        private String title;
+        private String noticeTitle;
 
         public String getDocContentDesc() {
-            return docContentDesc;
+            return ckEditor;
         }
 
         public String getDocKindName() {
@@ -59,7 +60,7 @@ public class LatestAnnounceMent implements Serializable {
         }
 
         public String getPublishDate() {
-            return publishDate;
+            return regDate;
         }
 
         public String getReadReceipt() {
@@ -71,7 +72,7 @@ public class LatestAnnounceMent implements Serializable {
         }
 
         public String getTitle() {
-            return title;
+            return noticeTitle;
         }
     }
 }

@@ -94,7 +94,7 @@ public class LatestAnnounceMentDetailFragment extends BaseFragment {
         cvFile.setVisibility(MyStringUtil.isEmpty(fileName) ? View.GONE : View.VISIBLE);
         tvFile.setText(MyStringUtil.isEqual("(null)", fileName) ? "" : fileName);
         tvDate.setText(publishDate);
-        tvName.setText(getString(R.string.publisherHolder, announceMentDetail.getRegStaffName()));
+        tvName.setText(getString(R.string.publisherHolder, MyStringUtil.nullToEmpty(announceMentDetail.getRegStaffName())));
         String url = MyUtils.toHtmlContent(announceMentDetail.getDocContentDesc());
         wvDetail.loadDataWithBaseURL(ApiConst.getBaseUrl(), url, "text/html", "utf-8", null);
         // After a successful refresh showDetail runs again, and so does this call, while isRead

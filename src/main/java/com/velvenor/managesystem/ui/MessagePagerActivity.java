@@ -6,8 +6,8 @@ import com.velvenor.managesystem.base.BasePagerActivity;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 /**
- * My messages (function code 62): a page to write a message and the list of sent messages. A
- * sent message reloads the list and shows it.
+ * My messages (function code 62): a page to write a message, the list of sent messages and the
+ * list of messages sent to the user. A sent message reloads the sent list and shows it.
  */
 public class MessagePagerActivity extends BasePagerActivity implements MessageSendFragment.Callbacks {
     private MessageSendListFragment sendListFragment;
@@ -24,8 +24,13 @@ public class MessagePagerActivity extends BasePagerActivity implements MessageSe
     }
 
     @Override
+    public Fragment createFragmentThree() {
+        return new MessageReceiveListFragment();
+    }
+
+    @Override
     protected int[] createTitle() {
-        return new int[]{R.string.writeMessage, R.string.sentMessage};
+        return new int[]{R.string.writeMessage, R.string.sentMessage, R.string.receivedMessage};
     }
 
     @Override
