@@ -81,6 +81,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -214,6 +215,23 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(CheckOutPagerActivity.class.getName(), requisition.getComponent().getClassName());
         // the server's answer to whether a past outing may be filled in is handed on
         assertEquals("", requisition.getStringExtra(CheckOutMainFragment.EXTRA_IFALLOWSUPPLEMENT));
+    }
+
+    @Test
+    public void fieldSignFromTheMenuOpensTheVisitFormWhereTheCustomerIsPicked() throws Exception {
+        server.add("/velvenorUI/customerRelationship/standard/customer/rCustomerMain",
+                row("id", "c11", "customerName", "北坡农场", "districtDesc", "历城区"));
+        Activity screen = launch(11);
+        fragment(screen, SignFieldFragment.class).getView().findViewById(R.id.bt_sign_field).performClick();
+        Activity visit = build(nextStarted(screen));
+        TextView customer = (TextView) visit.findViewById(R.id.tv_customerName);
+        assertEquals("", customer.getText().toString());
+        customer.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("北坡农场", customer.getText().toString());
+        assertEquals("历城区", ((TextView) visit.findViewById(R.id.tv_customerAddress)).getText().toString());
     }
 
     @Test

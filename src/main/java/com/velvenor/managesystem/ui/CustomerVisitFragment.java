@@ -123,7 +123,8 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
         appFileSavePath = "";
         toCustomerPath = "";
         fromCustomerPath = "";
-        customerId = customerMain.getId();
+        // A sign opened from the menu has no customer: the user picks one in the form.
+        customerId = customerMain == null ? "" : customerMain.getId();
         super.onCreate(savedInstanceState);
     }
 
@@ -157,8 +158,10 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
 
         // Prefilling the name means the need check in onClick passes without picking a customer
         // first.
-        customerNameView.setText(customerMain.getCustomerName());
-        customerAddressView.setText(customerMain.getDistrictDesc());
+        if (customerMain != null) {
+            customerNameView.setText(customerMain.getCustomerName());
+            customerAddressView.setText(customerMain.getDistrictDesc());
+        }
     }
 
     private void setClickListeners() {
