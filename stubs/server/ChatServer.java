@@ -4,7 +4,8 @@
  * on 127.0.0.1, and speaks the app's protocol: every frame from the app is one ChatMsg.ChatMessage
  * after a 4-byte big-endian length; every frame to the app is one ChatMessage alone, as MyCallback
  * parses it. A LOGIN token is an unsigned JWT whose "sub" claim is the user's account (token()
- * makes one). Groups, messages and files are kept in memory, and every answer comes from them.
+ * makes one). Groups, messages and files are kept in memory, and every answer comes from them;
+ * a user's name is the one that the seed's users (seed.json, beside it) give the account.
  */
 package server;
 
@@ -28,6 +29,8 @@ import com.velvenor.managesystem.entity.ChatMsg.MessageContent;
 import com.velvenor.managesystem.entity.ChatMsg.MessageType;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -60,9 +63,17 @@ public class ChatServer {
     private final List<MessageContent> messages = new ArrayList<>();
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private final List<ChatMessage> received = new ArrayList<>();
+    /** The users' names by account. */
+    private final Map<String, String> names = new LinkedHashMap<>();
     private long nextId = 1;
 
     private ChatServer(int port) throws IOException {
+        try (InputStream in = ChatServer.class.getResourceAsStream("seed.json")) {
+            for (JsonElement user : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("users")) {
+                names.put(text(user.getAsJsonObject(), "username"), text(user.getAsJsonObject(), "realName"));
+            }
+        }
         http.websocket("/.*", PROTOCOL, new AsyncHttpServer.WebSocketRequestCallback() {
             @Override
             public void onConnected(final WebSocket webSocket, AsyncHttpServerRequest request) {
@@ -265,7 +276,7 @@ public class ChatServer {
      */
     private boolean saveGroup(String me, JsonObject request) {
         String id = text(request, "groupId");
-        Group group = id.isEmpty() ? new Group(String.valueOf(nextId++), me) : groups.get(id);
+        Group group = id.isEmpty() ? new Group(String.valueOf(nextId++), me, names.getOrDefault(me, me)) : groups.get(id);
         if (group == null || text(request, "groupName").isEmpty()) {
             return false;
         }
@@ -337,11 +348,11 @@ public class ChatServer {
         String roomDesc;
         final transient Map<String, String> members = new LinkedHashMap<>();
 
-        Group(String id, String creator) {
+        Group(String id, String creator, String creatorName) {
             this.id = id;
             this.creatorId = creator;
-            this.creatorName = creator;
-            members.put(creator, creator);
+            this.creatorName = creatorName;
+            members.put(creator, creatorName);
         }
     }
 

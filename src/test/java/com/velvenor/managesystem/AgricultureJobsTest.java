@@ -3,6 +3,7 @@ package com.velvenor.managesystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -56,7 +58,6 @@ import com.velvenor.managesystem.entity.ChatMsg;
 import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.entity.RDeviceList;
-import com.velvenor.managesystem.entity.SummaryStaff;
 import com.velvenor.managesystem.entity.WebSoketManger;
 import com.velvenor.managesystem.ui.AgriculturalForumListFragment;
 import com.velvenor.managesystem.ui.AgriculturalForumPagerActivity;
@@ -67,6 +68,8 @@ import com.velvenor.managesystem.ui.ChatFileListActivity;
 import com.velvenor.managesystem.ui.ChatGroupActivity;
 import com.velvenor.managesystem.ui.ChatGroupFragment;
 import com.velvenor.managesystem.ui.ChatGroupListFragment;
+import com.velvenor.managesystem.ui.ChatSearchPersonMultipleActicity;
+import com.velvenor.managesystem.ui.ChatSearchPersonMultipleFragment;
 import com.velvenor.managesystem.ui.GroupUsersActivity;
 import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
@@ -818,13 +821,26 @@ public class AgricultureJobsTest extends JobScreenTestBase {
             ((SingleLineViewNew) add.findViewById(R.id.tv_roomName)).setTextContent("收割组");
             JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
             assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
+            // a new group has no files before it is made: 文件 keeps the form
+            JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 5);
+            assertEquals("请先提交聊天组!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(add).getNextStartedActivity());
+            // the members, ticked in the multi-person picker, by name and department
             ((SingleLineViewNew) add.findViewById(R.id.tv_roomUsers)).getTvContent().performClick();
-            ArrayList<SummaryStaff> picked = new ArrayList<>();
-            picked.add(new SummaryStaff("2", "李四", "lisi", "0002", "D02", "财务部"));
-            shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent()
-                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四-财务部")
-                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "lisi")
-                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_LISTS", picked));
+            Intent pick = nextStarted(add);
+            Activity picker = Robolectric.buildActivity(ChatSearchPersonMultipleActicity.class, pick).setup().get();
+            ExpandableListView people = (ExpandableListView) picker.findViewById(R.id.elv_list);
+            String rows = JobScreenTestBase.waitShown(people, "李四");
+            assertFalse(rows, rows.contains("检查"));
+            for (int i = 0; i < people.getAdapter().getCount(); i++) {
+                View row = people.getAdapter().getView(i, null, people);
+                if (JobScreenTestBase.shown(row).contains("李四")) {
+                    row.findViewById(R.id.cb_check).performClick();
+                }
+            }
+            JobScreenTestBase.option(fragment(picker, ChatSearchPersonMultipleFragment.class), R.id.menu_item_confirm);
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            assertEquals("李四-财务部", ((SingleLineViewNew) add.findViewById(R.id.tv_roomUsers)).getTextContent());
             JobScreenTestBase.option(fragment(add, AddChatGroupFragment.class), 2);
             waitFor(add::isFinishing);
             pager.restart();
@@ -844,7 +860,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
             // the group's file, sent from its edit screen, in its file list
             JobScreenTestBase.option(fragment(groupScreen, ChatGroupFragment.class), R.id.menu_item_users);
             Activity users = Robolectric.buildActivity(GroupUsersActivity.class, nextStarted(groupScreen)).setup().get();
-            JobScreenTestBase.waitShown(users, "李四");
+            JobScreenTestBase.waitShown(users, "李四-财务部");
+            JobScreenTestBase.waitShown(users, "收割组：张三创建于");
             JobScreenTestBase.option(fragment(users, GroupUsersFragment.class), 2);
             Activity edit = Robolectric.buildActivity(AddChatGroupActivity.class, nextStarted(users)).setup().get();
             JobScreenTestBase.option(fragment(edit, AddChatGroupFragment.class), 5);

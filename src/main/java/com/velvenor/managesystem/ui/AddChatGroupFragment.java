@@ -125,7 +125,10 @@ public class AddChatGroupFragment extends WebsoketChatBaseFragment {
             }
             sendCreateGroup();
         }
-        if (fileMenuId == item.getItemId()) {
+        // a new group has no id, and so no files, until it is created
+        if (fileMenuId == item.getItemId() && MyStringUtil.isEmpty(chatGroup.getId())) {
+            ToastUtil.show("请先提交聊天组!");
+        } else if (fileMenuId == item.getItemId()) {
             ChatFileListActivity.newInstance(this, ChatFileListActivity.class,
                     new BaseParams().setItem(chatGroup), 0);
         }
