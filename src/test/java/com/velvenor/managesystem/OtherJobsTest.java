@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -15,9 +16,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,6 +30,7 @@ import com.velvenor.managesystem.service.LocationService;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
+import com.velvenor.managesystem.ui.PersonalInfoEditFragment;
 import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.SplashActivity;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
@@ -151,6 +155,28 @@ public class OtherJobsTest extends ServerTestBase {
         ((EditText) screen.findViewById(R.id.et_password)).setText("abc1234");
         screen.findViewById(R.id.login).performClick();
         assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void personalInfoNameIsTypedInItsEditFormAndSaved() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity info = JobScreenTestBase.start(nextStarted(settings));
+        TextView shownName = (TextView) info.findViewById(R.id.tv_userName);
+        waitFor(() -> "张三".equals(shownName.getText().toString()));
+        assertFalse(shownName.isEnabled());
+        JobScreenTestBase.option(JobScreenTestBase.fragment(info, PersonalInfoEditFragment.class), R.id.menu_item_alter_single);
+
+        Activity edit = JobScreenTestBase.start(nextStarted(info));
+        TextView name = (TextView) edit.findViewById(R.id.tv_userName);
+        waitFor(() -> "张三".equals(name.getText().toString()));
+        assertTrue(name.isEnabled() && name.onCheckIsTextEditor());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_userName).getVisibility());
+        name.setText("张三丰");
+        int before = server.received("/saveUserInfo.ht").size();
+        JobScreenTestBase.option(JobScreenTestBase.fragment(edit, PersonalInfoEditFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> server.received("/saveUserInfo.ht").size() > before);
+        assertEquals("张三丰", lastReceived("/saveUserInfo.ht").get("fullname"));
     }
 
     @Test
