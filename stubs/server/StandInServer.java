@@ -35,11 +35,14 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
     private static final String MENU_TABLE = "mobileUserInfo";
@@ -52,7 +55,7 @@ public class StandInServer {
     private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
-            "receive", "signreceive", "complete", "overflowstatus", "batback", "selfback",
+            "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
             "checkquality", "confirmcropcheck");
 
     private final Map<String, List<Map<String, Object>>> tables;
@@ -151,6 +154,7 @@ public class StandInServer {
         Map<String, Object> answer = answer(path, parameters(form));
         named(answer.get("rows"));
         named(answer.get("data"));
+        answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
         // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
         // calls come as the bare array of their rows (a save's answer as the one row)
         boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
@@ -217,6 +221,14 @@ public class StandInServer {
         int slash = path.lastIndexOf('/');
         String table = key(path.substring(0, Math.max(slash, 0)).trim());
         String action = path.substring(slash + 1).replace(".ht", "");
+        // a resource's own names for the server's fields (rBuyappMain/ownNames) are read as those fields
+        for (Map<String, Object> own : tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList())) {
+            own.forEach((name, field) -> {
+                if (params.containsKey(name)) {
+                    params.put(String.valueOf(field), params.get(name));
+                }
+            });
+        }
         if (path.endsWith("/mobileUserInfo/login.ht")) {
             return login(params);
         }
@@ -246,6 +258,21 @@ public class StandInServer {
                 keptForCall.get(0).forEach(answer::putIfAbsent);
             }
             return answer;
+        }
+        // a view (seed "views", by its resource and call) answers the rows of the table that it reads
+        // ("from") that match the fields posted, each of its columns holding the field that it names
+        for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
+            if (view.get("call").equals(table + "/" + action)) {
+                List<Map<String, Object>> viewed = new ArrayList<>();
+                for (Map<String, Object> row : select(tables.getOrDefault(String.valueOf(view.get("from")),
+                        Collections.<Map<String, Object>>emptyList()), params)) {
+                    Map<String, Object> line = new LinkedHashMap<>();
+                    view.forEach((column, field) -> line.put(column, row.get(field)));
+                    line.keySet().removeAll(Arrays.asList("call", "from"));
+                    viewed.add(line);
+                }
+                return list(viewed, params);
+            }
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
             return list(children(tables.get("menus"), "0"), params);
@@ -323,9 +350,24 @@ public class StandInServer {
             rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
             return envelope(1, before == rows.size() ? "没有要删除的记录" : "删除成功");
         }
+        // an end call (endProcessForMobile) stops the process that it names by its runId: the records of
+        // that process are 已终止 (abort), which their detail screens offer to edit and send again
+        if (verb.startsWith("end") && params.get("runId") != null) {
+            int ended = 0;
+            for (List<Map<String, Object>> kept : tables.values()) {
+                for (Map<String, Object> row : kept) {
+                    if (params.get("runId").equals(row.get("runId"))) {
+                        row.put("dataStatus", "abort");
+                        ended++;
+                    }
+                }
+            }
+            return envelope(ended > 0 ? 1 : 0, ended > 0 ? "操作成功" : "流程不存在");
+        }
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
         // its main record's id, the fields that it posts
-        if (STATUS_CALLS.contains(verb)) {
+        // a status call may carry a suffix after its verb (changeDataStatus_bak)
+        if (STATUS_CALLS.contains(verb.replaceFirst("_.*", ""))) {
             List<String> ids = ids(params);
             if (params.get("mainid") != null) {
                 ids.add(params.get("mainid"));
@@ -333,16 +375,40 @@ public class StandInServer {
             Map<String, Object> record = record(rows, ids);
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
-                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid"));
+                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds"));
+                // a status posted as the record's new one (newDataStatus=submit) is its dataStatus
+                if (fields.containsKey("newDataStatus")) {
+                    fields.put("dataStatus", fields.remove("newDataStatus"));
+                }
                 // a receive that posts no status takes the record: receivePublish, which the receiving screens read
                 if (verb.equals("receive")) {
                     fields.putIfAbsent("dataStatus", "receivePublish");
                 }
-                record.putAll(fields);
+                // a batch (batComplte's taskIds) handles each record that it names
+                for (String id : ids) {
+                    Map<String, Object> each = record(rows, Collections.singletonList(id));
+                    if (each == null) {
+                        continue;
+                    }
+                    each.putAll(fields);
+                    // a workflow task (bpm/task) is handled by the logged-in user, and its one-step run
+                    // ends (status 2) or, sent back (back 1 or 2, batBack), is turned back (6)
+                    if (table.equals("task")) {
+                        Map<String, Object> user = user(loggedIn);
+                        each.put("handlerId", user == null ? null : user.get("userId"));
+                        each.put("handlerName", user == null ? null : user.get("realName"));
+                        each.put("status", verb.endsWith("back") || "1".equals(params.get("back"))
+                                || "2".equals(params.get("back")) ? "6" : "2");
+                    }
+                }
                 Map<String, Object> answer = envelope(1, "操作成功");
                 answer.put("id", record.get("id"));
                 return answer;
             }
+        }
+        // a message sent (sendMsg, sendSms) to the people of its userJobNo is kept for each of them
+        if (verb.startsWith("send") && params.get("userJobNo") != null) {
+            return messages(rows, params);
         }
         if (STATUS_CALLS.contains(verb) || verb.startsWith("save") || verb.startsWith("add")
                 || verb.startsWith("update") || verb.startsWith("edit") || verb.startsWith("insert")
@@ -371,24 +437,69 @@ public class StandInServer {
             if (row == null) {
                 row = newRecord(rows, fields);
             }
-            // an attendance requisition is titled by its kind and its registrant, and is the registrant's
+            // an attendance requisition is of the kept kind that its attendType starts with (outnew is
+            // an out), titled by its overall reason (totalDesc) or else by its kind and its registrant,
+            // and is the registrant's, in the registrant's department
             if (fields.containsKey("attendType")) {
                 for (Map<String, Object> type : tables.getOrDefault(table + "/getMobileRAttendType",
                         Collections.<Map<String, Object>>emptyList())) {
-                    if (String.valueOf(type.get("value")).equals(fields.get("attendType"))) {
+                    if (fields.get("attendType").startsWith(String.valueOf(type.get("value")))) {
                         fill(row, "attendTypeName", type.get("name"));
+                        fill(row, "ifAllowSupplement", type.get("ifAllowSupplement"));
                         fill(row, "title", type.get("name") + "-" + row.get("regStaffName"));
                     }
                 }
+                if (fields.get("totalDesc") != null) {
+                    row.put("title", fields.get("totalDesc"));
+                }
                 fill(row, "jobNo", row.get("regStaffId"));
+                for (Map<String, Object> user : users) {
+                    if (String.valueOf(user.get("jobNumber")).equals(String.valueOf(row.get("regStaffId")))) {
+                        fill(row, "deptCode", user.get("deptCode"));
+                        fill(row, "deptName", user.get("deptName"));
+                    }
+                }
+            }
+            // a plan's execution saved as ended (ifEnd=T) finishes its plan (mainid) at its rate and date
+            Map<String, Object> plan = "T".equals(fields.get("ifEnd")) && fields.get("mainid") != null
+                    ? record(rows, Collections.singletonList(fields.get("mainid"))) : null;
+            if (plan != null && plan != row) {
+                plan.put("ifEnd", "T");
+                plan.put("planStatus", "finished");
+                plan.put("rateCurrent", fields.get("rateCurrent"));
+                plan.put("planStagecompleteTime", fields.get("completeDate"));
+            }
+            // a record for a new party (isNew=true: a need for a new customer) keeps that party too, with
+            // the fields named after it, under the id that the record names it by (customerId), in the
+            // table that the seed's newParties keeps for that id field
+            if ("true".equals(fields.get("isNew"))) {
+                for (Map<String, Object> party : tables.getOrDefault("newParties", Collections.<Map<String, Object>>emptyList())) {
+                    String idField = String.valueOf(party.get("idField"));
+                    String id = fields.get(idField);
+                    if (id != null && !id.isEmpty() && record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(id)) == null) {
+                        Map<String, String> kept = new LinkedHashMap<>();
+                        for (Map.Entry<String, String> field : fields.entrySet()) {
+                            if (field.getKey().startsWith(idField.replaceAll("Id$", "")) && !field.getKey().equals(idField)) {
+                                kept.put(field.getKey(), field.getValue());
+                            }
+                        }
+                        kept.put("id", id);
+                        newRecord(tables.computeIfAbsent(key(String.valueOf(party.get("table"))), k -> new ArrayList<>()), kept);
+                    }
+                }
             }
             // sent on (saveOrRun=run), a record waits for its check in a process of its own
             if ("run".equals(fields.get("saveOrRun"))) {
                 row.put("dataStatus", "waitCheck");
                 fill(row, "runId", "run" + row.get("id"));
             }
-            // submit and run move the record on from its draft, unless they post its status
-            if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")) {
+            // a run that posts no saveOrRun starts a process of its own too (saveOrRun=save keeps the draft)
+            if (verb.startsWith("run") && !fields.containsKey("saveOrRun")) {
+                fill(row, "runId", "run" + row.get("id"));
+            }
+            // submit and run move the record on from its draft, unless they post its status or say save or run
+            if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")
+                    && !fields.containsKey("saveOrRun")) {
                 row.put("dataStatus", "submit");
                 // and so does a bill's own status field that still holds the draft (moutbillStatus)
                 row.replaceAll((field, value) -> field.endsWith("Status") && !fields.containsKey(field)
@@ -399,7 +510,23 @@ public class StandInServer {
             answer.put("cause", row.get("id"));
             return answer;
         }
+        // a version check posts the app's version (versionCode, versionName): it answers the kept
+        // versions newer than that one, the newest first
+        if (params.containsKey("versionCode")) {
+            int posted = number(params.remove("versionCode"), 0);
+            params.remove("versionName");
+            List<Map<String, Object>> newer = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                if (number(String.valueOf(row.get("versionCode")), 0) > posted) {
+                    newer.add(row);
+                }
+            }
+            newer.sort((a, b) -> number(String.valueOf(b.get("versionCode")), 0) - number(String.valueOf(a.get("versionCode")), 0));
+            return list(newer, params);
+        }
         List<Map<String, Object>> selected = select(joined(rows, params), params);
+        // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
+        selected.removeIf(row -> !asked(action, params, row));
         // the trees share one table: a dictionary entry answers only a request that names its dictionary
         if (table.equals("TreeNodeData") && !params.containsKey("dictFlg")) {
             selected.removeIf(row -> row.containsKey("dictFlg"));
@@ -565,6 +692,26 @@ public class StandInServer {
     }
 
     /**
+     * A message sent to several people (userJobNo and receiverName, comma-separated): one row for
+     * each receiver, sent by the logged-in user (userName) now (sendTime).
+     */
+    private Map<String, Object> messages(List<Map<String, Object>> rows, Map<String, String> fields) {
+        String[] jobNos = fields.get("userJobNo").split(",");
+        String[] names = fields.get("receiverName") == null ? new String[0] : fields.get("receiverName").split(",");
+        Map<String, Object> user = user(loggedIn);
+        Map<String, Object> answer = envelope(1, "发送成功");
+        for (int i = 0; i < jobNos.length; i++) {
+            Map<String, String> message = new LinkedHashMap<>(fields);
+            message.put("userJobNo", jobNos[i]);
+            message.put("receiverName", i < names.length ? names[i] : null);
+            message.put("userName", user == null ? null : String.valueOf(user.get("realName")));
+            message.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            answer.putIfAbsent("messageId", newRecord(rows, message).get("id"));
+        }
+        return answer;
+    }
+
+    /**
      * The organisation's people: the users without their passwords, under the names that the
      * people calls read (id, name, fullname, account, jobNo), with their certificates and cards.
      */
@@ -580,6 +727,8 @@ public class StandInServer {
             person.put("fullname", user.get("realName"));
             person.put("account", user.get("username"));
             person.put("jobNo", user.get("jobNumber"));
+            // the multi-person picker names a person by name and department
+            person.put("deptFullName", user.get("deptName"));
             person.putIfAbsent("certificateList", new ArrayList<>());
             person.putIfAbsent("lsbankList", new ArrayList<>());
             people.add(person);
@@ -675,7 +824,11 @@ public class StandInServer {
         return answer;
     }
 
-    /** A row's dataStatusName is the name that the dataStatus dictionary gives its dataStatus. */
+    /**
+     * A row's dataStatusName is the name that the dataStatus dictionary gives its dataStatus; so a
+     * field that holds the code of a dictionary entry (cooperateType: the entry's customAttrs) has
+     * the entry's name beside it (cooperateTypeName), unless the row gives one.
+     */
     private synchronized void named(Object rows) {
         for (Object row : rows instanceof List ? (List<?>) rows : Collections.singletonList(rows)) {
             for (Map<String, Object> status : tables.getOrDefault("dataStatus", Collections.emptyList())) {
@@ -683,6 +836,43 @@ public class StandInServer {
                     ((Map<String, Object>) row).put("dataStatusName", status.get("recordText"));
                 }
             }
+            for (Map<String, Object> entry : tables.getOrDefault("TreeNodeData", Collections.emptyList())) {
+                if (row instanceof Map && entry.get("dictFlg") != null && entry.get("customAttrs") != null
+                        && !((Map<?, ?>) row).containsKey("dictFlg")) {
+                    for (Map.Entry<String, Object> field : new ArrayList<>(((Map<String, Object>) row).entrySet())) {
+                        if (entry.get("customAttrs").equals(field.getValue())) {
+                            fill((Map<String, Object>) row, field.getKey() + "Name", entry.get("name"));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * What the seed keeps for a resource's answers: its own names of the statuses
+     * (rProductSales/dataStatus), which its rows' dataStatus is answered as, and its own names for the
+     * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them.
+     * The kept records stay as they are.
+     */
+    private synchronized void answered(String table, Map<String, Object> answer) {
+        List<Map<String, Object>> names = tables.getOrDefault(table + "/dataStatus", Collections.<Map<String, Object>>emptyList());
+        List<Map<String, Object>> own = tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList());
+        if (answer.get("rows") instanceof List && !(names.isEmpty() && own.isEmpty())) {
+            ((List<Map<String, Object>>) answer.get("rows")).replaceAll(row -> {
+                Map<String, Object> shown = new LinkedHashMap<>(row);
+                for (Map<String, Object> status : names) {
+                    if (status.get("recordCode").equals(row.get("dataStatus"))) {
+                        shown.put("dataStatus", status.get("recordText"));
+                    }
+                }
+                own.forEach(fields -> fields.forEach((name, field) -> {
+                    if (row.get(String.valueOf(field)) != null) {
+                        shown.put(name, row.get(String.valueOf(field)));
+                    }
+                }));
+                return shown;
+            });
         }
     }
 
@@ -699,7 +889,8 @@ public class StandInServer {
 
     /**
      * Rows whose fields match every non-empty parameter that names one of their fields; a row's
-     * YEAR lies between beginYear and endYear (only the begin year when no end is given).
+     * YEAR lies between beginYear and endYear (only the begin year when no end is given), and a
+     * date field within its begin/end pair or its period.
      */
     private static List<Map<String, Object>> select(List<Map<String, Object>> rows, Map<String, String> params) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -709,8 +900,31 @@ public class StandInServer {
             int year = number(String.valueOf(row.get("YEAR")).replaceAll("\\D.*", ""), begin);
             boolean match = year >= begin && year <= end;
             for (Map.Entry<String, String> param : params.entrySet()) {
-                Object field = row.get(param.getKey());
+                // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
+                String name = param.getKey().replaceAll("^Q_(.+)_[A-Z]+$", "$1");
+                Object field = row.get(name);
                 String value = param.getValue();
+                // a period (recent3Month: the last three months) on a date field bounds it from the period's start
+                Matcher period = Pattern.compile("recent(\\d*)(Day|Week|Month|Year)").matcher(value == null ? "" : value);
+                if (field != null && period.matches()) {
+                    Calendar since = Calendar.getInstance();
+                    since.add(new int[]{Calendar.DATE, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR}[
+                            Arrays.asList("Day", "Week", "Month", "Year").indexOf(period.group(2))], -number(period.group(1), 1));
+                    name = "begin" + name;
+                    value = new SimpleDateFormat("yyyyMMdd").format(since.getTime());
+                    field = null;
+                }
+                // a begin/end pair (beginprojectSignDate, endInMonth) bounds its field, comparing the dates' digits
+                Matcher bound = Pattern.compile("(begin|end)(\\w+)").matcher(name);
+                Object dated = bound.matches() && field == null ? row.get(Character.toLowerCase(bound.group(2).charAt(0))
+                        + bound.group(2).substring(1)) : null;
+                String digits = dated == null ? "" : String.valueOf(dated).replaceAll("\\D", "");
+                String limit = value == null ? "" : value.replaceAll("\\D", "");
+                int length = Math.min(digits.length(), limit.length());
+                if (length > 0 && Integer.signum(digits.substring(0, length).compareTo(limit.substring(0, length)))
+                        == (bound.group(1).equals("begin") ? -1 : 1)) {
+                    match = false;
+                }
                 // "All" asks for every row
                 if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")
                         && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
@@ -741,6 +955,35 @@ public class StandInServer {
         return out;
     }
 
+    /**
+     * Whether the row is one that the named query asks for, as the seed's namedQuery rows say it,
+     * one condition a field: the value, or one of several (2,3); "" for none; "!" before them for
+     * any other; {jobNumber} for the logged-in user's field; @jobNo for one of the posted values.
+     */
+    private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
+        Map<String, Object> user = user(loggedIn);
+        for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.emptyList())) {
+            if (!query.get("name").equals(action) && !query.get("name").equals(params.get("recordTypeStyle"))) {
+                continue;
+            }
+            for (Map.Entry<String, Object> condition : query.entrySet()) {
+                String wanted = String.valueOf(condition.getValue());
+                String values = wanted.replaceFirst("^!", "");
+                if (values.matches("\\{\\w+}")) {
+                    values = user == null ? "" : String.valueOf(user.get(values.substring(1, values.length() - 1)));
+                } else if (values.startsWith("@")) {
+                    values = params.getOrDefault(values.substring(1), "");
+                }
+                Object field = row.get(condition.getKey());
+                boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
+                if (!condition.getKey().equals("name") && among == wanted.startsWith("!")) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */
     private static Map<String, Object> list(List<Map<String, Object>> rows, Map<String, String> params) {
         int size = number(params.containsKey("pageSize") ? params.get("pageSize") : params.get("rows"), rows.size());
@@ -763,7 +1006,7 @@ public class StandInServer {
 
     private static List<String> ids(Map<String, String> params) {
         List<String> ids = new ArrayList<>();
-        for (String key : new String[]{"id", "ids", "runId", "taskId"}) {
+        for (String key : new String[]{"id", "ids", "runId", "taskId", "taskIds"}) {
             if (params.get(key) != null && !params.get(key).isEmpty()) {
                 // ids may come quoted ('a','b') or after their kind (unpunch#a)
                 ids.addAll(Arrays.asList(params.get(key).replace("'", "").replaceAll("[^,#]*#", "").split(",")));
@@ -796,7 +1039,8 @@ public class StandInServer {
             }
             int eq = pair.indexOf('=');
             try {
-                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                // a field's name is read without the spaces around it ("saveOrRun ")
+                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8").trim(),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             } catch (IOException e) {
                 throw new IllegalArgumentException(e);

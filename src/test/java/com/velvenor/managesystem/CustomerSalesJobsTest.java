@@ -38,6 +38,7 @@ import com.velvenor.managesystem.ui.CustomerInfoActivity;
 import com.velvenor.managesystem.ui.CustomerListFragment;
 import com.velvenor.managesystem.ui.CustomerNeedActivity;
 import com.velvenor.managesystem.ui.CustomerNeedFragment;
+import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
 import com.velvenor.managesystem.ui.CustomerNeedListFragment;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
