@@ -56,13 +56,15 @@ public class StandInServer {
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
-            "checkquality", "confirmcropcheck");
+            "checkquality", "confirmcropcheck", "confirm", "confirmback", "lose");
 
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
     /** WeChat prepay orders by their number; no call of the app's reaches them but the two pay calls. */
     private final Map<String, Map<String, Object>> weChatOrders = new LinkedHashMap<>();
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+    /** The files that uploads posted, by the path that answers each. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1000;
     private String loggedIn;
 
@@ -143,7 +145,21 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        // a kept file answers the path that its upload gave it with its bytes
+        if (files.containsKey(path)) {
+            send(exchange, "application/octet-stream", files.get(path));
+            return;
+        }
+        // an upload (multipart/form-data) posts its fields as a form does, and its files are kept
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String stored = null;
+        if (type != null && type.startsWith("multipart/form-data")) {
+            StringBuilder fields = new StringBuilder();
+            stored = upload(raw, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), fields);
+            body = fields.toString();
+        }
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
         // a report server's page: the rows kept under the report's name, as a plain HTML table
@@ -152,6 +168,10 @@ public class StandInServer {
             return;
         }
         Map<String, Object> answer = answer(path, parameters(form));
+        // an upload that the call answers with no message of its own answers the path where its file is kept
+        if (stored != null && "".equals(answer.get("message"))) {
+            answer.put("message", stored);
+        }
         named(answer.get("rows"));
         named(answer.get("data"));
         answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
@@ -211,6 +231,30 @@ public class StandInServer {
             page.append("</tr>");
         }
         return page.append("</table></body></html>").toString();
+    }
+
+    /**
+     * The parts of an upload: its fields are appended to the form, its files kept, each under a path
+     * of its own (/upload/<number>/<file name>); answers the path of the last file kept, or null.
+     */
+    private synchronized String upload(byte[] raw, String boundary, StringBuilder form) throws IOException {
+        String stored = null;
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.matches("(?s).*filename=\"[^\"]*\".*")) {
+                stored = "/upload/" + nextId++ + "/" + headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                files.put(stored, content);
+            } else {
+                form.append('&').append(java.net.URLEncoder.encode(headers.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1"), "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(new String(content, StandardCharsets.UTF_8), "UTF-8"));
+            }
+        }
+        return stored;
     }
 
     private static String html(String text) {
@@ -328,7 +372,7 @@ public class StandInServer {
             return answer(PAYMENTS + "/appSave.ht", params);
         }
         // a call for a kind that has a table of its own (getDistrict: district) reads that table
-        String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : "";
+        String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : null;
         List<Map<String, Object>> rows = tables.computeIfAbsent(tables.containsKey(kind) ? kind : table, k -> new ArrayList<>());
         // the app's own calls name their verb after "app" (appDel, appRun, appSubmit)
         String verb = action.replaceFirst("^app(?=[A-Z])", "").toLowerCase();
@@ -342,6 +386,37 @@ public class StandInServer {
             for (String[] field : new String[][]{{"name", "realName"}, {"jobNo", "jobNumber"}, {"deptCode", "deptCode"},
                     {"deptName", "deptName"}}) {
                 params.putIfAbsent(field[0], user == null ? null : String.valueOf(user.get(field[1])));
+            }
+        }
+        // what the seed keeps for a named call (callParams, by its resource and call) is taken as posted:
+        // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets
+        for (Map<String, Object> named : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
+            if (named.get("call").equals(table + "/" + action)) {
+                named.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
+                params.remove("call");
+            }
+        }
+        // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
+        // (appConfirm: the log of a receive by its order and its member)
+        if (STATUS_CALLS.contains(verb) && ids(params).isEmpty() && !params.containsKey("mainid")) {
+            Map<String, String> keys = new LinkedHashMap<>(params);
+            keys.keySet().removeIf(field -> !field.matches(".+(Id|Code)"));
+            for (Map<String, Object> row : keys.isEmpty() ? Collections.<Map<String, Object>>emptyList() : rows) {
+                if (keys.entrySet().stream().allMatch(key -> key.getValue().equals(String.valueOf(row.get(key.getKey()))))) {
+                    params.put("id", String.valueOf(row.get("id")));
+                }
+            }
+        }
+        // a call that the seed logs (callLogs: a receive) keeps a row of the record that it names in its
+        // log, each field taken from the posted one that the seed names, or else from the logged-in user's
+        for (Map<String, Object> log : tables.getOrDefault("callLogs", Collections.<Map<String, Object>>emptyList())) {
+            if (log.get("call").equals(table + "/" + action) && record(rows, ids(params)) != null) {
+                Map<String, Object> user = user(loggedIn);
+                Map<String, String> line = new LinkedHashMap<>();
+                log.forEach((field, from) -> line.put(field, params.containsKey(from) ? params.get(from)
+                        : user == null ? null : String.valueOf(user.get(from))));
+                line.keySet().removeAll(Arrays.asList("call", "log"));
+                newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
             }
         }
         if (verb.startsWith("del") || verb.startsWith("remove")) {
@@ -591,6 +666,10 @@ public class StandInServer {
             Map<String, Object> line = new LinkedHashMap<>(row);
             if (main != null && main != row) {
                 main.forEach(line::putIfAbsent);
+                // a line keeps the draft that it was stamped with while its main record moves on: it shows the main's status
+                if ("new".equals(line.get("dataStatus")) && main.get("dataStatus") != null) {
+                    line.put("dataStatus", main.get("dataStatus"));
+                }
             }
             out.add(line);
         }
@@ -622,6 +701,8 @@ public class StandInServer {
         fill(row, "id", String.valueOf(nextId++));
         fill(row, "regStaffId", user == null ? null : user.get("jobNumber"));
         fill(row, "regStaffName", user == null ? null : user.get("realName"));
+        // the registrant's job number, under the name that the "my" lists ask for
+        fill(row, "jobNo", row.get("regStaffId"));
         fill(row, "regDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         fill(row, "dataStatus", "new");
         rows.add(row);
