@@ -76,12 +76,18 @@ import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
 import com.velvenor.managesystem.ui.MessageDialog;
 import com.velvenor.managesystem.ui.PayAndBackActivity;
-import com.velvenor.managesystem.ui.SealContractDetailActivity;
 import com.velvenor.managesystem.ui.PlaneDetailActivity;
 import com.velvenor.managesystem.ui.SelectLocationMapFragment;
 import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
 import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.ui.UserPhotoActivity;
+import com.velvenor.managesystem.ui.UserPhotoFragment;
+import com.velvenor.managesystem.ui.ReceviceOrderLogListFragment;
+import com.velvenor.managesystem.ui.EvaluateLogListActivity;
+import com.velvenor.managesystem.entity.CurrentUser;
+import android.view.MotionEvent;
+import java.io.File;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
@@ -429,6 +435,64 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals(taken, server.received("/bookOrderInfo/receive.ht").size());
     }
 
+    @Test
+    public void receivedCallIsLoggedForTheCallerWhoConfirmsItAndEvaluates() throws Exception {
+        Activity calls = launch(2001);
+        Activity form = callForm(calls, "花生收获", "13900000005");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        waitFor(form::isFinishing);
+        for (Map<String, Object> call : server.table("bookOrderInfo")) {
+            call.replace("dataStatus", "submit", "publish");
+        }
+        Activity detail = takeOrder(list(launch(2012)), "花生收获");
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("明早到场");
+        clickOkOfLatestDialog();
+        waitFor(detail::isFinishing);
+
+        BaseListFragment mine = list(launch(2001));
+        mine.getListView().performItemClick(null, indexOf(rowsShown(mine), "花生收获") + mine.getListView().getHeaderViewsCount(), 0);
+        Activity order = start(nextStarted(mine.getActivity()));
+        BaseListFragment logs = fragment(order, ReceviceOrderLogListFragment.class);
+        String log = waitShown(logs.getListView(), "明早到场");
+        assertTrue(log, log.contains("示范农业公司") && log.contains("张三") && log.contains("确认接单"));
+        // the button of the row that the list shows (a row never shown would hold back the clicks after it)
+        logs.getListView().getChildAt(logs.getListView().getHeaderViewsCount()).findViewById(R.id.tv_confirmOrder).performClick();
+        waitShown(logs.getListView(), "接单完成");
+        logs.getListView().performItemClick(null, logs.getListView().getHeaderViewsCount(), 0);
+        assertEquals(EvaluateLogListActivity.class.getName(), nextStarted(order).getComponent().getClassName());
+    }
+
+    @Test
+    public void leasesAndWorkTasksListOnlyTheUsersOwn() throws Exception {
+        server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
+        makeLeaseAndWork("播种机租赁", "66");
+        logInToServer("lisi", "654321");
+        CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        lisi.setName("lisi");
+        lisi.setUserId("2");
+        lisi.setRealName("李四");
+        lisi.setJobNumber("0002");
+        makeLeaseAndWork("插秧机租赁", "55");
+        String leases = waitShown(list(launch(2009)).getListView(), "插秧机租赁");
+        assertFalse(leases, leases.contains("播种机租赁"));
+        String works = waitShown(list(launch(2011)).getListView(), "55元");
+        assertFalse(works, works.contains("66元"));
+    }
+
+    /** Saves a lease in 2009 and a work record in 2011 through their forms. */
+    private static void makeLeaseAndWork(String lease, String cost) throws Exception {
+        Activity leases = launch(2009);
+        Activity form = leaseForm(leases, lease, "370101199001011111");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        Activity works = launch(2011);
+        Activity work = workForm(works, cost);
+        lead(work);
+        int saves = server.received("/localeWorkQueryCount/saveOne.ht").size();
+        shadowOf(work).clickMenuItem(R.id.menu_item_save);
+        posted("/localeWorkQueryCount/saveOne.ht", saves);
+    }
+
     /** Opens the order from the receive-order list and asks to take it. */
     private static Activity takeOrder(BaseListFragment orders, String work) throws Exception {
         orders.getListView().performItemClick(null, indexOf(rowsShown(orders), work) + orders.getListView().getHeaderViewsCount(), 0);
@@ -454,21 +518,75 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void userContractIsPaidOnceWeChatHasPaidItsOrder() throws Exception {
-        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s3", "userId", "0001",
-                "dealerCode", "M009", "contractName", "旋耕机租用合同", "dataStatus", "submit", "rent", "300", "deposit", "100"));
-        BaseListFragment contracts = list(launch(2023));
-        int row = indexOf(rowsShown(contracts), "旋耕机租用合同");
-        contracts.getListView().performItemClick(null, row + contracts.getListView().getHeaderViewsCount(), 0);
-        Activity detail = Robolectric.buildActivity(SealContractDetailActivity.class, nextStarted(contracts.getActivity()))
-                .setup().get();
-        detail.findViewById(R.id.btn_pay).performClick();
+    public void userContractIsSignedSubmittedAndPaidAndItsPaymentListed() throws Exception {
+        String contracts = FARM + "/dealerUserSealContract/dealerUserSealContract";
+        server.add(contracts, row("id", "s3", "userId", "0001", "dealerCode", "M009", "contractName", "旋耕机租用合同",
+                "dataStatus", "new", "beginDate", "2024-06-01", "endDate", "2024-06-30", "rent", "300", "deposit", "100"));
+        Activity detail = openUserContract("旋耕机租用合同");
+        ((SingleLineViewNew) detail.findViewById(R.id.slv_idcard)).setTextContent("370101199001011234");
+        ((SingleLineViewNew) detail.findViewById(R.id.slv_linkPhone)).setTextContent("13900000006");
+        shadowOf(detail).clickMenuItem(android.view.Menu.FIRST);
+        Activity sign = start(nextStarted(detail));
+        View pad = sign.findViewById(R.id.signature_pad);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
+        }
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        waitFor(sign::isFinishing);
+        back(detail, sign);
+        waitFor(detail::isFinishing);
+        Map<String, Object> kept = server.table(contracts).stream().filter(r -> "s3".equals(r.get("id"))).findFirst().get();
+        assertEquals("submit", kept.get("dataStatus"));
+        assertTrue(kept(String.valueOf(kept.get("userSignPath"))).length > 0);
+
+        Activity submitted = openUserContract("旋耕机租用合同");
+        waitFor(() -> submitted.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        submitted.findViewById(R.id.btn_pay).performClick();
         // the contract is gone again for the other contract tests
-        server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> "s3".equals(r.get("id")));
-        ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, nextStarted(detail)).setup();
+        server.table(contracts).removeIf(r -> "s3".equals(r.get("id")));
+        ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, nextStarted(submitted)).setup();
         payWithWeChat(pay, true);
         waitFor(() -> shadowOf(pay.get()).getResultCode() == Activity.RESULT_OK);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> "s3".equals(r.get("mainId")) && "400.0".equals(r.get("payMuch"))));
+        indexOf(rowsShown(list(launch(2026))), "旋耕机租用合同");
+    }
+
+    /** Opens the user's contract from 2023's list. */
+    private static Activity openUserContract(String name) throws Exception {
+        BaseListFragment contracts = list(launch(2023));
+        int row = indexOf(rowsShown(contracts), name);
+        contracts.getListView().performItemClick(null, row + contracts.getListView().getHeaderViewsCount(), 0);
+        return start(nextStarted(contracts.getActivity()));
+    }
+
+    /** The bytes that the server answers at the path. */
+    private static byte[] kept(String path) throws IOException {
+        try (InputStream in = new java.net.URL(ApiConst.getFileUrl(path)).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void personalPhotoIsUploadedAndKeptAsTheUsersPicture() throws Exception {
+        Activity screen = Robolectric.buildActivity(UserPhotoActivity.class,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_PATH", "")).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        java.nio.file.Files.write(photo.toPath(), png.toByteArray());
+        fragment(screen, UserPhotoFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_BITMAP", png.toByteArray())
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_PATH", photo.getPath()));
+        screen.findViewById(R.id.ib_save_photo).performClick();
+        waitFor(screen::isFinishing);
+        String picture = CurrentUser.newInstance(screen).getPicture();
+        assertEquals("sys_user", last("/fileUpload.ht").get("curtabName"));
+        assertTrue(java.util.Arrays.equals(png.toByteArray(), kept(picture)));
     }
 
     /**
@@ -562,13 +680,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void userPaymentCentreListsContractPayments() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm2", "orderType", "contract",
-                "bookOrderNo", "HT-009", "payMuch", "500", "operationWay", "1", "payTime", "2024-05-01 10:00:00"));
-        assertShows(rowsShown(list(launch(2026))), "HT-009");
-    }
-
-    @Test
     public void collectionsListMyCollectTypes() throws Exception {
         server.add(FARM + "/knowledgeMessageManage/myCollect", row("collecttypecode", "c1", "collecttypename", "种植技术"));
         assertShows(rowsShown(fragment(launch(2016), MyCollectTypelistFragment.class)), "种植技术");
@@ -596,10 +707,31 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void supplierContractsListTheDealersContracts() throws Exception {
-        server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s2", "dealerCode", "M001",
-                "userId", "0009", "contractName", "播种机出租合同", "dataStatus", "new"));
-        assertShows(rowsShown(list(launch(2024))), "播种机出租合同");
+    public void supplierContractsConfirmTheReturnOrReportTheDeviceLost() throws Exception {
+        // two contracts that their users have ended
+        for (String[] contract : new String[][]{{"s4", "播种机出租合同"}, {"s5", "插秧机出租合同"}}) {
+            server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", contract[0], "dealerCode", "M001",
+                    "userId", "0009", "contractName", contract[1], "dataStatus", "end"));
+        }
+        BaseListFragment contracts = list(launch(2024));
+        List<String> rows = rowsShown(contracts);
+        assertTrue(rows.get(indexOf(rows, "播种机出租合同")).contains("确认归还"));
+        contracts.getListAdapter().getView(indexOf(rows, "播种机出租合同"), null, contracts.getListView())
+                .findViewById(R.id.tv_buttonOne).performClick();
+        Activity returned = start(nextStarted(contracts.getActivity()));
+        waitFor(returned::isFinishing);
+        back(contracts.getActivity(), returned);
+        waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("定损"));
+        assertTrue(rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("已归还"));
+
+        contracts.getListView().performItemClick(null, indexOf(rowsShown(contracts), "插秧机出租合同")
+                + contracts.getListView().getHeaderViewsCount(), 0);
+        Activity lost = start(nextStarted(contracts.getActivity()));
+        waitFor(() -> lost.findViewById(R.id.btn_lose).getVisibility() == View.VISIBLE);
+        lost.findViewById(R.id.btn_lose).performClick();
+        waitFor(lost::isFinishing);
+        back(contracts.getActivity(), lost);
+        waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "插秧机出租合同")).contains("已挂失"));
     }
 
     @Test

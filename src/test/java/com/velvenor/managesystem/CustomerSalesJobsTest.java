@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.OrderContract;
 import com.velvenor.managesystem.ui.CustomerContactFragment;
 import com.velvenor.managesystem.ui.CustomerContactListFragment;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
@@ -40,6 +42,7 @@ import com.velvenor.managesystem.ui.CustomerNeedActivity;
 import com.velvenor.managesystem.ui.CustomerNeedFragment;
 import com.velvenor.managesystem.ui.CustomerNeedListFragment;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
+import com.velvenor.managesystem.ui.OrderContractListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
 import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
@@ -538,14 +541,39 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         makeOrder(801, "DD-101", "青山农场", "复合肥", "10");
         makeOrder(801, "DD-102", "南岭林场", "尿素", "5");
         makeOrder(128, "DH-101", "绿野合作社", "钾肥", "7");
+        // the purchase side's order and indent (611, 127) belong to the purchase queries
+        makeOrder(611, "CG-101", "丰收农资", "钾肥", "3");
+        makeOrder(127, "DH-102", "绿源农资", "尿素", "2");
 
         String orders = waitShown(content(open(402)), "DD-102");
         assertTrue(orders, orders.contains("DD-101") && orders.contains("青山农场") && orders.contains("复合肥")
                 && orders.contains("尿素"));
-        assertFalse(orders, orders.contains("DH-101"));
+        assertFalse(orders, orders.contains("DH-101") || orders.contains("CG-101"));
 
         String indents = waitShown(content(open(129)), "DH-101");
         assertTrue(indents, indents.contains("绿野合作社") && indents.contains("钾肥") && !indents.contains("DD-10"));
+        assertFalse(indents, indents.contains("DH-102"));
+
+        // a submitted order's goods show its status, in the query and in a line's detail
+        Activity sales = open(801);
+        waitShown(content(sales), "DD-101");
+        JobScreenTestBase.tap(fragment(sales, SaleOrderListFragment.class), "DD-101");
+        Activity order = JobScreenTestBase.start(shadowOf(sales).getNextStartedActivityForResult().intent);
+        waitShown(fragment(order, SaleOrderSublListFragment.class).getView(), "复合肥");
+        JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
+        Activity query = open(402);
+        waitShown(content(query), "DD-101");
+        ExpandableListView groups = (ExpandableListView) fragment(query, OrderContractListFragment.class).getListView();
+        int group = 0;
+        while (!"DD-101".equals(((List<OrderContract>) groups.getExpandableListAdapter().getGroup(group)).get(0).getContractCode())) {
+            group++;
+        }
+        assertTrue(JobScreenTestBase.shown(groups.getExpandableListAdapter().getGroupView(group, true, null, groups)).contains("已下单"));
+        groups.performItemClick(groups.getExpandableListAdapter().getChildView(group, 0, false, null, groups),
+                groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        waitShown(content(JobScreenTestBase.start(shadowOf(query).getNextStartedActivityForResult().intent)), "已下单");
     }
 
     @Test

@@ -331,9 +331,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         CustomerSalesJobsTest.keepGoods();
         CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10");
         CustomerSalesJobsTest.makeOrder(127, "DH-003", "绿源农资", "尿素", "8");
+        // the sale side's order and indent (801, 128) belong to the sale queries
+        CustomerSalesJobsTest.makeOrder(801, "DD-301", "青山农场", "复合肥", "2");
+        CustomerSalesJobsTest.makeOrder(128, "DH-301", "东湖果园", "复合肥", "1");
         String orders = waitShown(open(403), "CG-001");
         assertTrue(orders, orders.contains("钾肥") && orders.contains("丰收农资") && !orders.contains("DH-003"));
+        assertFalse(orders, orders.contains("DD-301"));
         String indents = waitShown(open(130), "DH-003");
         assertTrue(indents, indents.contains("尿素") && indents.contains("绿源农资") && !indents.contains("CG-001"));
+        assertFalse(indents, indents.contains("DH-301"));
     }
 }

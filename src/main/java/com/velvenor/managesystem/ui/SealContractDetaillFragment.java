@@ -264,7 +264,7 @@ public class SealContractDetaillFragment extends SealContractBaseFragment {
         params.setEditable(false);
         params.setMoneyType("5");
         params.setBookOrderNo(contract.getContractName());
-        params.setOrderType("seal");
+        params.setOrderType("contract");
         params.setTitle(getString(R.string.sealContractDetail));
         PayAndBackActivity.newInstance(this, PayAndBackActivity.class, params, REQUEST_PAY);
     }
