@@ -45,7 +45,6 @@ import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.OrderContractListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
 import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
-import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
 import com.velvenor.managesystem.ui.RetailOutMainDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
@@ -299,6 +298,32 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void customerNeedForANewCustomerKeepsTheCustomerAsAProspect() throws Exception {
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).setTextContent("北坡苗圃");
+        ((SingleLineView) form.findViewById(R.id.slv_customerType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "企业客户");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("苗木滴灌");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "洽谈中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000005");
+        ((SingleLineViewNew) form.findViewById(R.id.et_delegate_customerNeed)).setTextContent("钱七");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        assertEquals("true", last("save_andriod_v290.ht", "isNew"));
+
+        waitShown(content(open(50)), "北坡苗圃");
+        Activity directory = open(42);
+        waitFor(() -> fragment(directory, BaseListFragment.class).getListAdapter() != null);
+        assertFalse(shown(content(directory)).contains("北坡苗圃"));
+    }
+
+    @Test
     public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
                 row("id", "m1", "productName", "复合肥", "dataStatus", "publish",
@@ -321,20 +346,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productSalesAddedInTheFormAreListed() throws Exception {
-        Activity list = open(43);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class, add).setup().get();
-        ((TextView) form.findViewById(R.id.tv_month)).setText(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
-        ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
-        ((EditText) form.findViewById(R.id.et_actualSales)).setText("120");
-        ((TextView) form.findViewById(R.id.tv_realTime)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(form::isFinishing);
-        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
-        String shown = waitShown(content(list), "120");
-        assertTrue(shown, shown.contains("张三"));
+    public void productSalesAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+        productRecordsGoThroughTheirStatuses(43, R.id.et_actualSales, "120", "95");
     }
 
     @Test
@@ -367,12 +380,73 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productDevelopmentListsItsCosts() throws Exception {
-        server.add("/velvenorUI/customerRelationship/standard/products/rProductExpense", row("id", "e1",
-                "customer", "绿野合作社", "product", "新型播种机", "developCost", "8800", "inMonth", new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()),
-                "salesManName", "李四"));
-        String shown = waitShown(content(open(44)), "新型播种机");
-        assertTrue(shown.contains("8800") && shown.contains("李四"));
+    public void productDevelopmentCostsAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+        productRecordsGoThroughTheirStatuses(44, R.id.et_develop_cost, "8800", "6600");
+    }
+
+    /**
+     * Makes records in the form of the list that the code opens, with the amount in its field (one
+     * without its month is refused), and takes the first from 草稿 to 已提交 and back to 退回修改, as
+     * the list names the statuses.
+     */
+    private static void productRecordsGoThroughTheirStatuses(int code, int amountField, String... amounts) throws Exception {
+        Activity list = open(code);
+        for (String amount : new String[]{"", amounts[0], amounts[1]}) {
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity form = JobScreenTestBase.start(add);
+            ((TextView) form.findViewById(R.id.tv_month)).setText(amount.isEmpty() ? "" : new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+            ((EditText) form.findViewById(R.id.et_unitPrice)).setText("80");
+            ((EditText) form.findViewById(R.id.et_actualSales)).setText("120");
+            ((EditText) form.findViewById(amountField)).setText(amount.isEmpty() ? "100" : amount);
+            TextView realTime = (TextView) form.findViewById(R.id.tv_realTime);
+            if (realTime != null) {
+                realTime.setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            }
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            if (amount.isEmpty()) {
+                assertEquals(form.getString(R.string.notComplete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                continue;
+            }
+            waitFor(form::isFinishing);
+            shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        }
+        String shown = waitShown(content(list), amounts[1]);
+        assertTrue(shown, shown.contains("草稿") && shown.contains("张三"));
+        // 提交, then 收回编辑
+        for (int step : new int[]{R.id.menu_item_submit, R.id.menu_item_stop}) {
+            JobScreenTestBase.tap(fragment(list, BaseListFragment.class), amounts[0]);
+            Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity detail = JobScreenTestBase.start(open);
+            JobScreenTestBase.option(fragment(detail, Fragment.class), step);
+            waitFor(detail::isFinishing);
+            shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+            waitShown(content(list), step == R.id.menu_item_submit ? "已提交" : "退回修改");
+        }
+    }
+
+    @Test
+    public void productSaleFormCaptionsItsFieldsAndHidesTheRowsThatItsConfigHides() throws Exception {
+        server.add("/velvenorUI/runManagement/standard/disConf/dynamicDisConf", row("resourceFlag", "subConColumns",
+                "contentApp", "[{\"field\":\"marketend\",\"hidden\":true},{\"field\":\"developCost\",\"hidden\":true}]"));
+        Activity list = open(43);
+        final View market = new View(list);
+        market.setTag("marketend");
+        final android.widget.LinearLayout probe = new android.widget.LinearLayout(list);
+        probe.addView(market);
+        waitFor(() -> {
+            com.velvenor.managesystem.common.DynamicConfigLab.get(list, "subConColumns").applyVisibility(probe);
+            return market.getVisibility() == View.GONE;
+        });
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        String shown = JobScreenTestBase.shown(content(form));
+        for (String caption : new String[]{"月份：", "客户：", "产品名称：", "状态：|草稿", "业务员：|张三", "登记日期："}) {
+            assertTrue(shown, shown.contains(caption));
+        }
+        assertFalse(form.findViewById(R.id.et_marketName).isShown() || form.findViewById(R.id.et_allMoney).isShown());
+        assertTrue(form.findViewById(R.id.tv_realTime).isShown());
     }
 
     /** Makes a bill in 81's form with its kind and goods, and adds one material line of the count. */
@@ -459,6 +533,30 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(menu.findItem(R.id.menu_item_add).isVisible());
         menu.performIdentifierAction(R.id.menu_item_add, 0);
         assertEquals(DeliveryAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deliveryMadeInTheFormOpensInItsDetail() throws Exception {
+        Activity customer = addCustomer(42, "东坡农场", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
+        assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "东坡农场");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent("东坡农场仓库");
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
+        confirmDialog();
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        Activity again = open(82);
+        waitShown(content(again), "客户：东坡农场");
+        JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：东坡农场");
+        Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        String shown = shown(content(detail));
+        assertTrue(shown, shown.contains("东坡农场仓库") && shown.contains("客户名称|东坡农场") && shown.contains("草稿"));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -15,9 +16,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,12 +31,15 @@ import com.velvenor.managesystem.service.LocationService;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
+import com.velvenor.managesystem.ui.PersonalInfoEditFragment;
 import com.velvenor.managesystem.ui.SettingActivity;
+import com.velvenor.managesystem.ui.ShareToFriendsActivity;
 import com.velvenor.managesystem.ui.SplashActivity;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -154,6 +161,28 @@ public class OtherJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void personalInfoNameIsTypedInItsEditFormAndSaved() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
+        Activity info = JobScreenTestBase.start(nextStarted(settings));
+        TextView shownName = (TextView) info.findViewById(R.id.tv_userName);
+        waitFor(() -> "张三".equals(shownName.getText().toString()));
+        assertFalse(shownName.isEnabled());
+        JobScreenTestBase.option(JobScreenTestBase.fragment(info, PersonalInfoEditFragment.class), R.id.menu_item_alter_single);
+
+        Activity edit = JobScreenTestBase.start(nextStarted(info));
+        TextView name = (TextView) edit.findViewById(R.id.tv_userName);
+        waitFor(() -> "张三".equals(name.getText().toString()));
+        assertTrue(name.isEnabled() && name.onCheckIsTextEditor());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_userName).getVisibility());
+        name.setText("张三丰");
+        int before = server.received("/saveUserInfo.ht").size();
+        JobScreenTestBase.option(JobScreenTestBase.fragment(edit, PersonalInfoEditFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> server.received("/saveUserInfo.ht").size() > before);
+        assertEquals("张三丰", lastReceived("/saveUserInfo.ht").get("fullname"));
+    }
+
+    @Test
     public void networkSettingStoresAValidHostOnly() {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_SetNetwork_settingFragment).performClick();
@@ -173,6 +202,34 @@ public class OtherJobsTest extends ServerTestBase {
         assertEquals("http://localhost:" + server.getPort() + "/platform/a.ht", ApiConst.getUrl("/platform/a.ht"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateCheckOffersANewerKeptVersionAndShareShowsTheNewest() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_updateVersion_settingFragment).performClick();
+        waitFor(() -> app.getString(R.string.isLatestVersion).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("id", "version2");
+        version.put("versionCode", "2");
+        version.put("versionName", "2.0");
+        version.put("apkName", "managesystem-2.0.apk");
+        version.put("whatsNew", "考勤支持补卡");
+        server.add("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager", version);
+
+        settings.findViewById(R.id.tv_updateVersion_settingFragment).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("考勤支持补卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_content)).getText().toString());
+
+        settings.findViewById(R.id.tv_shareToFriend_settingFragment).performClick();
+        ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> share.findViewById(R.id.iv_QRcode_generateCode).getVisibility() == View.VISIBLE);
+        assertEquals("0", lastReceived("checkVersion.ht").get("versionCode"));
+        shadowOf(share).clickMenuItem(android.view.Menu.FIRST);
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.endsWith("downLoadApkFile.ht?id=version2"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.AboutUsActivity;
 import com.velvenor.managesystem.ui.ChartQueryActivity;
 import com.velvenor.managesystem.ui.LatestAnnounceMentListFragment;
+import com.velvenor.managesystem.ui.MessageReceiveListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.ui.ProductMonthChartFragment;
 import com.velvenor.managesystem.ui.PublishAnnounceQueryActivity;
@@ -192,6 +193,25 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void storageChartsOfAYearWithoutRowsShowNoBars() throws Exception {
+        Activity screen = open(309, null);
+        Intent query = shadowOf(screen).getNextStartedActivity();
+        Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(YEAR + 1));
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_endTime)).setTextContent(String.valueOf(YEAR + 1));
+        shadowOf(queryScreen).clickMenuItem(13142);
+        shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
+
+        // both charts end with their two sets empty, whatever this year's first answer held
+        for (BarChart chart : new BarChart[]{chart(fragment(screen, StorageMonthChartFragment.class)),
+                chart(fragment(screen, StorageYearChartFragment.class))}) {
+            waitFor(() -> chart.getData() != null && chart.getData().getDataSets().size() == 2
+                    && chart.getData().getDataSets().get(0).B().isEmpty() && chart.getData().getDataSets().get(1).B().isEmpty());
+        }
+        assertEquals(String.valueOf(YEAR + 1), last("/getFineReportStatistics.ht").get("beginYear"));
+    }
+
+    @Test
     public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
         give(STATISTICS,
                 row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 1), "MONTH", "7", "IN_NUM", "40"),
@@ -242,9 +262,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void messageIsSentToTheChosenContactAndListed() throws Exception {
-        give("/platform/system/messageSend", row("receiverName", "李四", "content", "明天九点开会", "sendTime", "2024-05-06 10:00"));
-        int before = server.received("/messageSend/sendMsg.ht").size();
+    public void messageIsKeptForEachReceiverAndListedAsSentAndReceived() throws Exception {
         Activity screen = open(62, null);
         screen.findViewById(R.id.rl_member_sendMassage).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -253,17 +271,34 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         fragment(picker, SearchPersonMultipleFragment.class).onCreateOptionsMenu(menu, picker.getMenuInflater());
         assertTrue(menu.findItem(R.id.menu_item_search).isVisible());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0002"));
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张三,李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0001,0002"));
         ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("明天九点开会");
         shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        BaseListFragment sent = fragment(screen, MessageSendListFragment.class);
+        JobScreenTestBase.waitShown(sent.getView(), "明天九点开会");
+        List<String> receivers = new ArrayList<>();
+        for (String row : rows(sent)) {
+            receivers.add(row.contains("明天九点开会") ? row.substring(0, row.indexOf('|')) : "");
+        }
+        assertTrue(receivers.toString(), receivers.containsAll(Arrays.asList("张三", "李四")));
 
-        waitFor(() -> server.received("/messageSend/sendMsg.ht").size() == before + 1);
-        Map<String, String> sent = last("/messageSend/sendMsg.ht");
-        assertEquals("李四", sent.get("receiverName"));
-        assertEquals("0002", sent.get("userJobNo"));
-        assertEquals("明天九点开会", sent.get("content"));
-        assertTrue(rows(fragment(screen, MessageSendListFragment.class)).get(0).contains("明天九点开会"));
+        // 李四 reads it on his own phone: it is not among his sent messages, and his received page
+        // lists it from 张三 and opens it as received
+        logInToServer("lisi", "654321");
+        Activity his = open(62, null);
+        ListView hisSent = fragment(his, MessageSendListFragment.class).getListView();
+        BaseListFragment received = fragment(his, MessageReceiveListFragment.class);
+        List<String> rows = rows(received);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("张三|") && rows.get(0).contains("明天九点开会"));
+        waitFor(() -> hisSent.getAdapter() != null);
+        assertEquals(hisSent.getHeaderViewsCount(), hisSent.getAdapter().getCount());
+        ListView view = received.getListView();
+        view.performItemClick(view.getAdapter().getView(1, null, view), 1, 1);
+        Activity detail = JobScreenTestBase.start(shadowOf(his).getNextStartedActivity());
+        String shown = texts(detail.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("发送人：张三|") && shown.contains("明天九点开会"));
     }
 
     @Test
@@ -331,11 +366,27 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BaseListFragment list = fragment(open(66, null), BaseListFragment.class);
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("协助整理年度报表") && rows.get(1).contains("联系物流发货"));
+        // the draft shows its type by name and saves again as it is
         Activity saved = openRow(list, 0);
         assertTrue(texts(saved.findViewById(android.R.id.content)).contains("张三|"));
+        assertTrue(texts(saved.findViewById(android.R.id.content)).contains("资料整理|"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
                 menu(fragment(saved, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+        shadowOf(saved).clickMenuItem(R.id.menu_item_save);
+        confirm();
+        waitFor(saved::isFinishing);
+        assertEquals("dataSorting", last("oDailyofficeCooperate/save.ht").get("cooperateType"));
+        // the one sent on is stopped by its process, and can be edited again
+        Activity sent = openRow(list, 1);
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(sent, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+        shadowOf(sent).clickMenuItem(R.id.menu_item_stop);
+        confirm();
+        waitFor(sent::isFinishing);
+        assertTrue(last("/endProcessForMobile.ht").get("runId").length() > 0);
+        list = fragment(open(66, null), BaseListFragment.class);
+        rows(list);
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
                 menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
     }
 
@@ -346,7 +397,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         Fragment add = fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class);
         ((SingleLineView) form.findViewById(R.id.et_requestIntroduction_workRequest)).setTextContent(details);
-        ((SingleLineView) form.findViewById(R.id.tv_cooperateType)).setTextContent("资料整理");
+        ((SingleLineView) form.findViewById(R.id.tv_cooperateType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "资料整理");
         add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
         add.onActivityResult(1, Activity.RESULT_OK, new Intent()
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四")
@@ -436,26 +488,77 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void latestAnnouncementsAreListedAndFilteredByTitle() throws Exception {
-        give(DOCUMENTS,
-                row("title", "五一放假通知", "docKindName", "公告", "isRead", "F", "publishDate", "2024-04-28"),
-                row("title", "年中总结会安排", "docKindName", "公告", "isRead", "T", "publishDate", "2024-06-20"));
+    public void latestAnnouncementsListTheNoticesPublishedIn65AndFindThemByTitle() throws Exception {
+        give(DOCUMENTS);
+        Activity notices = open(65, null);
+        notice(notices, "五一放假通知", R.id.menu_item_submit);
+        notice(notices, "年中总结会安排", R.id.menu_item_submit);
+        notice(notices, "草拟中的通知", R.id.menu_item_save);
         Activity screen = open(113, null);
         BaseListFragment list = fragment(screen, LatestAnnounceMentListFragment.class);
-        assertEquals(2, rows(list).size());
-        ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
         List<String> rows = rows(list);
+        assertEquals(rows.toString(), 2, rows.size());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(rows.get(0), rows.get(0).contains("五一放假通知") && rows.get(0).contains("企业公告") && rows.get(0).contains(today));
+        ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
+        rows = rows(list);
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0).contains("年中总结会安排"));
+        ListView view = list.getListView();
+        view.performItemClick(view.getAdapter().getView(2, null, view), 2, 2);
+        Activity detail = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        String shown = JobScreenTestBase.waitShown(detail, "年中总结会安排");
+        assertTrue(shown, shown.contains("发布人：张三"));
+    }
+
+    /** A notice written in 65's form with its kind picked, saved or submitted (published). */
+    private static void notice(Activity list, String title, int action) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        com.velvenor.managesystem.entity.SimpleTreeListParams kind = new com.velvenor.managesystem.entity.SimpleTreeListParams();
+        kind.setItem(new com.google.gson.Gson().fromJson("{name:'企业公告',customAttrs:'M001-ZSLB-QYGG'}",
+                com.velvenor.managesystem.entity.ZTreeNode.class));
+        fragment(form, com.velvenor.managesystem.ui.PublishAnnounceMentFragment.class).onActivityResult(4, Activity.RESULT_OK,
+                new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, kind));
+        ((SingleLineView) form.findViewById(R.id.tv_announceTitle)).setTextContent(title);
+        ((SingleLineView) form.findViewById(R.id.tv_announceIntroduction)).setTextContent(title + "，请各部门知悉");
+        ((SingleLineView) form.findViewById(R.id.tv_keyWordsDetail_publicAnnounce)).setTextContent("通知");
+        shadowOf(form).clickMenuItem(action);
+        confirm();
+        waitFor(form::isFinishing);
     }
 
     @Test
-    public void carUseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/oaManagement/standard/announcementManage/vehicleUsageApply",
-                row("memberCode", "M001", "licensePlateNumber", "鲁B54321", "startStopPlace", "公司-机场",
-                        "driverName", "王五", "useDate", today(), "dataStatus", "new"));
-        List<String> rows = rows(fragment(open(118, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("鲁B54321"));
+    public void carUseApplicationSavedStaysADraftAndSubmittedWaitsForItsCheck() throws Exception {
+        Activity screen = open(118, null);
+        Activity form = carUseApply(screen, "");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        for (String plate : new String[]{"鲁A11111", "鲁B22222"}) {
+            form = carUseApply(screen, plate);
+            shadowOf(form).clickMenuItem(plate.startsWith("鲁A") ? R.id.menu_item_save : R.id.menu_item_submit);
+            if (plate.startsWith("鲁B")) {
+                confirm();
+            }
+            waitFor(form::isFinishing);
+        }
+        BaseListFragment list = fragment(open(118, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("鲁A11111") && rows.get(0).contains("草稿"));
+        assertTrue(rows.toString(), rows.get(1).contains("鲁B22222"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.CarUseApplyFragment.class)));
+        assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.CarUseApplyFragment.class)));
+    }
+
+    /** 车辆使用申请's new-application form with its plate and route typed; the date and driver are the defaults. */
+    private static Activity carUseApply(Activity screen, String plate) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.CarUseApplyActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((SingleLineView) form.findViewById(R.id.et_carNum)).setTextContent(plate);
+        ((SingleLineView) form.findViewById(R.id.et_startStopPlace)).setTextContent("公司-机场");
+        return form;
     }
 
     @Test
@@ -478,12 +581,42 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void purchaseApplicationsAreListed() throws Exception {
-        give("/velvenorUI/inSalesManagement/standard/matPurchaseManage/rBuyappMain",
-                row("memberCode", "M001", "materialKindName", "办公用品", "buyappCom", "打印纸二十箱",
-                        "buyappDate", today(), "buyappName", "张三", "buyappStatusName", "new"));
-        List<String> rows = rows(fragment(open(120, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("打印纸二十箱"));
+    public void purchaseApplicationSavedStaysADraftAndSubmittedWaitsForItsCheck() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "oaBuyPurpose", "memCode", "M001", "name", "日常办公", "customAttrs", "daily"));
+        Activity screen = open(120, null);
+        shadowOf(purchase(screen, "打印纸二十箱", false)).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        Activity form = purchase(screen, "打印纸二十箱", true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity sent = purchase(screen, "硒鼓两个", true);
+        shadowOf(sent).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(sent::isFinishing);
+        BaseListFragment list = fragment(open(120, null), BaseListFragment.class);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).contains("打印纸二十箱") && rows.get(0).contains("草稿|"));
+        assertTrue(rows.toString(), rows.get(1).contains("硒鼓两个") && rows.get(1).contains("张三"));
+        assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
+                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+        assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
+                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+    }
+
+    /** 采购申请's new-application form with its goods typed, and its kind and purpose picked when asked. */
+    private static Activity purchase(Activity screen, String goods, boolean picked) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_add);
+        Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.BuyApplyPagerActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((MultiLinesViewNew) form.findViewById(R.id.et_buyappCom)).setTextContent(goods);
+        if (picked) {
+            ((SingleLineView) form.findViewById(R.id.sl_materialKindName)).getTvContent().performClick();
+            CustomerSalesJobsTest.choose(form, "办公用品类");
+            ((SingleLineView) form.findViewById(R.id.sl_buyPurposeName)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, "日常办公");
+        }
+        return form;
     }
 
     @Test
