@@ -520,6 +520,7 @@ public class StandInServer {
                         Collections.<Map<String, Object>>emptyList())) {
                     if (fields.get("attendType").startsWith(String.valueOf(type.get("value")))) {
                         fill(row, "attendTypeName", type.get("name"));
+                        fill(row, "attendTypeCode", type.get("value"));
                         fill(row, "ifAllowSupplement", type.get("ifAllowSupplement"));
                         fill(row, "title", type.get("name") + "-" + row.get("regStaffName"));
                     }

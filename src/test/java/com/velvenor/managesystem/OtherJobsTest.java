@@ -224,7 +224,7 @@ public class OtherJobsTest extends ServerTestBase {
         settings.findViewById(R.id.tv_shareToFriend_settingFragment).performClick();
         ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        waitFor(() -> share.findViewById(R.id.iv_QRcode_generateCode).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((android.widget.ImageView) share.findViewById(R.id.iv_QRcode_generateCode)).getDrawable() != null);
         assertEquals("0", lastReceived("checkVersion.ht").get("versionCode"));
         shadowOf(share).clickMenuItem(android.view.Menu.FIRST);
         Intent chooser = shadowOf(share).getNextStartedActivity();
