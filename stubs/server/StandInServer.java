@@ -600,7 +600,15 @@ public class StandInServer {
             newer.sort((a, b) -> number(String.valueOf(b.get("versionCode")), 0) - number(String.valueOf(a.get("versionCode")), 0));
             return list(newer, params);
         }
-        List<Map<String, Object>> selected = select(joined(rows, params), params);
+        // a parameter that a named query reads itself (@jobNo: the executors) selects only through that query
+        Map<String, String> filters = new LinkedHashMap<>(params);
+        for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
+            if (query.get("name").equals(action) || query.get("name").equals(params.get("recordTypeStyle"))) {
+                query.values().stream().map(value -> String.valueOf(value).replaceFirst("^!", ""))
+                        .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
+            }
+        }
+        List<Map<String, Object>> selected = select(joined(rows, params), filters);
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
         // the trees share one table: a dictionary entry answers only a request that names its dictionary

@@ -752,11 +752,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void taskSummaryShowsTheUsersPlansFinishedInItsDays() throws Exception {
+        // 李四 appoints a task to 张三: it is among 张三's plans though 李四 registered it
+        asLisi();
+        Activity appoint = launch(32);
+        delegate(appoint, formOf(appoint, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点仓库");
+        logIn();
+        logInToServer("zhangsan", "123456");
         Activity work = launch(112);
         addTemporaryPlan(work, "完成报价单", today());
         addTemporaryPlan(work, "整理旧账", "2020-01-06");
         List<String> shown = plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class)));
-        assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账"));
+        assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账") && shown.contains("盘点仓库"));
     }
 
     @Test
