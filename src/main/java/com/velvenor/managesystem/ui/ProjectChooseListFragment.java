@@ -50,9 +50,9 @@ public class ProjectChooseListFragment extends BaseListFragment {
 
 	@Override
 	protected void isPostStart(boolean isLoadMore, boolean isRefresh) {
-		// The passed flags are ignored, and the base is always told this is neither a load-more
-		// nor a refresh.
-		super.isPostStart(false, false);
+		// The passed flags are ignored: no paging, and no load at start, which the dictionary
+		// callback sends with the period.
+		super.isPostStart(false, true);
 	}
 
 	@Override

@@ -53,12 +53,12 @@ public class ProjectInfoListFragment extends BaseListFragment {
 	private TextView searchDateView;
 
 	/**
-	 * Always passes false for both flags whatever the caller asks; with page 1 and 1000 rows in
-	 * getparameters, the list is one load with no paging.
+	 * No paging and no load at start whatever the caller asks: with page 1 and 1000 rows in
+	 * getparameters, the list is one load, which the dictionary callback sends with the period.
 	 */
 	@Override
 	protected void isPostStart(boolean isFirstPager, boolean canLoadMore) {
-		super.isPostStart(false, false);
+		super.isPostStart(false, true);
 	}
 
 	@Override
