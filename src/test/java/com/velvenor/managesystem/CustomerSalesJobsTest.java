@@ -523,7 +523,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void deliveryListsTheUsersDeliveries() throws Exception {
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain", row("id", "d1",
                 "contractName", "HT-2024-01", "distributionStaffId", "0001", "distributionStaffName", "张三",
-                "customerName", "青山农场", "dataStatus", "new"));
+                "customerName", "青山农场", "dataStatus", "waitCheck"));
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain", row("id", "d2",
                 "contractName", "HT-2024-02", "distributionStaffId", "0002", "distributionStaffName", "李四"));
         Activity screen = open(82);
@@ -537,27 +537,58 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void deliveryMadeInTheFormOpensInItsDetail() throws Exception {
-        Activity customer = addCustomer(42, "东坡农场", "合作中");
-        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+    public void deliveriesMadeInTheFormAreSearchedByStatusDateAndCustomer() throws Exception {
+        for (String name : new String[]{"东坡农场", "西岭农场"}) {
+            Activity customer = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        }
+        // 东坡农场's first delivery is kept as a draft once its empty address was refused; the others are submitted
         Activity list = open(82);
-        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
-        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
-        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
-        assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
-        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
-        JobScreenTestBase.pick(form, "东坡农场");
-        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent("东坡农场仓库");
-        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_save);
-        confirmDialog();
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        for (String[] delivery : new String[][]{{"东坡农场", "东坡农场仓库", "save"}, {"东坡农场", "东坡农场北库", "submit"},
+                {"西岭农场", "西岭农场仓库", "submit"}}) {
+            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, delivery[0]);
+            int item = delivery[2].equals("save") ? R.id.menu_item_save : R.id.menu_item_submit;
+            if (delivery[1].equals("东坡农场仓库")) {
+                JobScreenTestBase.option(fragment(form, Fragment.class), item);
+                assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
+            }
+            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(delivery[1]);
+            JobScreenTestBase.option(fragment(form, Fragment.class), item);
+            if (item == R.id.menu_item_submit) {
+                // the question before a submit asks to go on
+                assertEquals("提交后将不能再编辑，是否继续？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            }
+            confirmDialog();
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        // one delivered long ago is out of the last 14 days
+        server.add("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain", row("id", "d-old",
+                "distributionStaffId", "0001", "customerName", "西岭农场", "distributionAddress", "西岭农场旧库",
+                "dataStatus", "waitCheck", "regDate", "2020-01-01 08:00:00"));
 
+        // 全部 asks for the statuses after the draft, in the last 14 days
         Activity again = open(82);
-        waitShown(content(again), "客户：东坡农场");
-        JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：东坡农场");
+        String shown = waitShown(content(again), "客户：西岭农场");
+        assertTrue(shown, shown.contains("客户：东坡农场") && shown.contains("待审核") && !shown.contains("草稿"));
+        assertEquals(2, fragment(again, BaseListFragment.class).getListAdapter().getCount());
+        // the customer searched for is a part of the name
+        JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
+        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_customer)).setTextContent("西岭");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rDistributionMain/getList.ht").size();
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        waitFor(() -> server.received("rDistributionMain/getList.ht").size() > lists);
+        shown = waitShown(content(again), "客户：西岭农场");
+        waitFor(() -> !JobScreenTestBase.shown(content(again)).contains("东坡农场"));
+        JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：西岭农场");
         Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
-        String shown = shown(content(detail));
-        assertTrue(shown, shown.contains("东坡农场仓库") && shown.contains("客户名称|东坡农场") && shown.contains("草稿"));
+        shown = shown(content(detail));
+        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核"));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
@@ -605,7 +636,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** Makes an order in the form of the code with its number and party, and adds one goods line to it. */
-    static void makeOrder(int code, String number, String party, String material, String count) throws Exception {
+    static void makeOrder(int code, String number, String party, String... goods) throws Exception {
         Activity form = newOrder(code);
         ((SingleLineView) form.findViewById(R.id.slv_contractCode)).setTextContent(number);
         ((SingleLineView) form.findViewById(code == 127 || code == 611 ? R.id.slv_partbName : R.id.slv_partaName))
@@ -613,15 +644,18 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
-        JobScreenTestBase.option(fragment(form, SaleOrderSublListFragment.class), R.id.menu_item_add);
-        Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
-        ((SingleLineView) line.findViewById(R.id.slv_mattypeName)).getTvContent().performClick();
-        choose(line, "肥料类");
-        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
-        choose(line, material);
-        ((SingleLineView) line.findViewById(R.id.slv_mnumber)).setTextContent(count);
-        JobScreenTestBase.option(fragment(line, SaleOrderSubDetailFragment.class), R.id.menu_item_save);
-        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        // a line for each material and its count
+        for (int i = 0; i < goods.length; i += 2) {
+            JobScreenTestBase.option(fragment(form, SaleOrderSublListFragment.class), R.id.menu_item_add);
+            Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
+            ((SingleLineView) line.findViewById(R.id.slv_mattypeName)).getTvContent().performClick();
+            choose(line, "肥料类");
+            ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+            choose(line, goods[i]);
+            ((SingleLineView) line.findViewById(R.id.slv_mnumber)).setTextContent(goods[i + 1]);
+            JobScreenTestBase.option(fragment(line, SaleOrderSubDetailFragment.class), R.id.menu_item_save);
+            waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        }
     }
 
     @Test
@@ -667,7 +701,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void saleOrderAndDeliveryQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
         keepGoods();
         makeOrder(801, "DD-101", "青山农场", "复合肥", "10");
-        makeOrder(801, "DD-102", "南岭林场", "尿素", "5");
+        makeOrder(801, "DD-102", "南岭林场", "尿素", "5", "钾肥", "3");
         makeOrder(128, "DH-101", "绿野合作社", "钾肥", "7");
         // the purchase side's order and indent (611, 127) belong to the purchase queries
         makeOrder(611, "CG-101", "丰收农资", "钾肥", "3");
@@ -682,9 +716,12 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(indents, indents.contains("绿野合作社") && indents.contains("钾肥") && !indents.contains("DD-10"));
         assertFalse(indents, indents.contains("DH-102"));
 
-        // a submitted order's goods show its status, in the query and in a line's detail
+        // an order's amount is its lines' total (2000 a ton), a submitted order's goods show its status,
+        // in the query and in a line's detail
+        assertTrue(waitShown(content(open(128)), "DH-101").contains("14,000.00元"));
         Activity sales = open(801);
-        waitShown(content(sales), "DD-101");
+        String listed = waitShown(content(sales), "DD-101");
+        assertTrue(listed, listed.contains("16,000.00元"));
         JobScreenTestBase.tap(fragment(sales, SaleOrderListFragment.class), "DD-101");
         Activity order = JobScreenTestBase.start(shadowOf(sales).getNextStartedActivityForResult().intent);
         waitShown(fragment(order, SaleOrderSublListFragment.class).getView(), "复合肥");
@@ -693,15 +730,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
         Activity query = open(402);
         waitShown(content(query), "DD-101");
+        waitShown(content(orderLine(query, "DD-101")), "已下单");
+        assertTrue(waitShown(content(orderLine(query, "DD-102")), "DD-102").contains("16000.00"));
+    }
+
+    /** Opens the detail of the first line of the order that the query screen shows under its code, once its group shows the code. */
+    static Activity orderLine(Activity query, String code) throws Exception {
         ExpandableListView groups = (ExpandableListView) fragment(query, OrderContractListFragment.class).getListView();
         int group = 0;
-        while (!"DD-101".equals(((List<OrderContract>) groups.getExpandableListAdapter().getGroup(group)).get(0).getContractCode())) {
+        while (!code.equals(((List<OrderContract>) groups.getExpandableListAdapter().getGroup(group)).get(0).getContractCode())) {
             group++;
         }
-        assertTrue(JobScreenTestBase.shown(groups.getExpandableListAdapter().getGroupView(group, true, null, groups)).contains("已下单"));
+        assertTrue(JobScreenTestBase.shown(groups.getExpandableListAdapter().getGroupView(group, true, null, groups)).contains(code));
         groups.performItemClick(groups.getExpandableListAdapter().getChildView(group, 0, false, null, groups),
                 groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
-        waitShown(content(JobScreenTestBase.start(shadowOf(query).getNextStartedActivityForResult().intent)), "已下单");
+        return JobScreenTestBase.start(shadowOf(query).getNextStartedActivityForResult().intent);
     }
 
     @Test

@@ -167,6 +167,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity screen = open(85);
         String shown = waitShown(screen, "复合肥");
         assertTrue(shown, shown.contains("青山农场"));
+        // its search's person is the applicant (appManName)
+        shadowOf(screen).clickMenuItem(R.id.menu_item_query);
+        Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals("申请人", ((SingleLineView) search.findViewById(R.id.tv_person)).getTextTitle());
 
         server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
                 row("id", "s2", "statisticType", "01", "materialName", "尿素", "customerName", "绿野合作社", "appManName", "张三"));
@@ -329,7 +333,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void purchaseOrderQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
         CustomerSalesJobsTest.keepGoods();
-        CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10");
+        CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10", "尿素", "1");
         CustomerSalesJobsTest.makeOrder(127, "DH-003", "绿源农资", "尿素", "8");
         // the sale side's order and indent (801, 128) belong to the sale queries
         CustomerSalesJobsTest.makeOrder(801, "DD-301", "青山农场", "复合肥", "2");
@@ -340,5 +344,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String indents = waitShown(open(130), "DH-003");
         assertTrue(indents, indents.contains("尿素") && indents.contains("绿源农资") && !indents.contains("CG-001"));
         assertFalse(indents, indents.contains("DH-301"));
+        // an order's amount is its lines' total (1800 a ton)
+        assertTrue(waitShown(open(127), "DH-003").contains("14,400.00元"));
+        Activity query = open(403);
+        waitShown(query, "CG-001");
+        String line = waitShown(CustomerSalesJobsTest.orderLine(query, "CG-001"), "CG-001");
+        assertTrue(line, line.contains("19800.00"));
     }
 }

@@ -55,20 +55,24 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 row("id", "0101", "projectId", "p5", "stageName", "设备安装", "dataStatus", "publish", "chargeManId", "0001"));
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p6", "projectName", "旧仓库改造", "regDate", "2020-03-01 09:00:00"));
+        // project kinds are kept in the trees' table too, in no dictionary
+        server.add("/ZTree/TreeNodeData", row("id", "pk1", "name", "温室建设", "dictFlag", "projectKindCode"));
+        server.add("/ZTree/TreeNodeData", row("id", "pk2", "name", "农田水利", "dictFlag", "projectKindCode"));
         Activity ledger = ledgerForm(open(114), "果园滴灌工程");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
         waitFor(ledger::isFinishing);
+        int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
         Activity projects = open(91);
-        waitShown(projects, "近三月");
-        // 近三月: the projects registered in the last three months; the list asks first with no period,
-        // and its answer may come last: 搜索 asks again
-        waitFor(() -> {
-            String shown = shown(projects.findViewById(android.R.id.content));
-            projects.findViewById(R.id.btn_search).performClick();
-            return shown.contains("果园滴灌工程") && !shown.contains("旧仓库改造");
-        });
-        assertTrue(waitShown(projects, "水肥一体化项目").contains("北坡村"));
-        assertEquals("recent3Month", last("rProjectListMain/getChargedMobileList.ht").get("regDate"));
+        // 近三月, the period dictionary's second to last: the projects registered in the last three months,
+        // the list asked for once the period came, with it, and only so
+        waitShown(projects, "果园滴灌工程");
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        String listed = shown(projects.findViewById(android.R.id.content));
+        assertTrue(listed, listed.contains("近三月") && listed.contains("北坡村") && !listed.contains("旧仓库改造"));
+        List<Map<String, String>> asked = server.received("rProjectListMain/getChargedMobileList.ht");
+        assertEquals(1, asked.size() - lists);
+        assertEquals("recent3Month", asked.get(lists).get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "水肥一体化项目");
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         waitShown(stages, "设备安装");
@@ -101,9 +105,33 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                         "projectLeaveDays", "30", "projectSignDate", today()));
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p7", "projectName", "育苗温室", "dataStatus", "publish", "projectSignDate", "2023-06-01"));
+        for (String[] project : new String[][]{{"p8", "东区温室", "温室建设", "赵六"}, {"p9", "西区温室", "温室建设", "王五"},
+                {"p10", "北坡水渠", "农田水利", "赵六"}}) {
+            server.add(UI + "/projectManagement/standard/project/rProjectListMain", row("id", project[0], "projectName", project[1],
+                    "projectKindName", project[2], "pmName", project[3], "dataStatus", "publish", "projectSignDate", today()));
+        }
         Activity statistics = open(92);
         String shown = waitShown(statistics, "智慧灌溉改造");
         assertTrue(shown, shown.contains("施工") && shown.contains("赵六") && !shown.contains("育苗温室"));
+        // counted by 项目类别 alone: a row a kind, with its number of projects
+        shadowOf(statistics).clickMenuItem(R.id.menu_item_contract);
+        Activity counts = start(shadowOf(statistics).getNextStartedActivityForResult().intent);
+        waitShown(counts, "王五");
+        option(fragment(counts, BaseListFragment.class), R.id.menu_item_query);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(counts).getNextStartedActivityForResult();
+        Activity columns = start(asked.intent);
+        View root = fragment(columns, com.velvenor.managesystem.ui.SearchProjectCountFragment.class).getView();
+        android.widget.ListView choices = (android.widget.ListView) (root instanceof ViewGroup
+                && !(root instanceof android.widget.ListView) ? ((ViewGroup) root).getChildAt(0) : root);
+        for (int i = 1; i < 7; i++) {
+            choices.setItemChecked(i, false);
+        }
+        shadowOf(columns).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(counts).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(columns).getResultIntent());
+        waitFor(() -> !shown(counts.findViewById(android.R.id.content)).contains("王五"));
+        String counted = shown(counts.findViewById(android.R.id.content));
+        assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
+        assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
         // the search screen's sign dates
         fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",
@@ -131,8 +159,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 row("id", "p3", "projectName", "烘干中心扩建", "partaName", "西岭合作社", "pmName", "王五"));
         server.add(UI + "/projectManagement/standard/projectBudgetList/projectBudgetList",
                 row("projectId", "p3", "strBudget", "预算总额：12万元", "strPay", "已支出：3万元"));
+        int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
         Activity projects = open(96);
         waitShown(projects, "烘干中心扩建");
+        // the picker's list is asked for once, with the period
+        List<Map<String, String>> asked = server.received("rProjectListMain/getChargedMobileList.ht");
+        assertEquals(lists + 1, asked.size());
+        assertEquals("recent3Month", asked.get(lists).get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "烘干中心扩建");
         Activity fees = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         String shown = waitShown(fees, "预算总额：12万元");
