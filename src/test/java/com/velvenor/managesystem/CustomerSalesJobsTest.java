@@ -356,6 +356,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity list = open(43);
         addSale(list, new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), "1301");
         addSale(list, "202001", "957");
+        // each save reloads the list: the search goes in once the second reload's answer is in
+        waitForAnswers();
         String shown = waitShown(content(list), "1301");
         assertFalse(shown, shown.contains("957"));
         // the search screen hands back its months as yyyy-MM

@@ -104,6 +104,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity statistics = open(92);
         String shown = waitShown(statistics, "智慧灌溉改造");
         assertTrue(shown, shown.contains("施工") && shown.contains("赵六") && !shown.contains("育苗温室"));
+        waitForAnswers();
         // the search screen's sign dates
         fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",

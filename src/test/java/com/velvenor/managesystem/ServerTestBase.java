@@ -57,13 +57,36 @@ public abstract class ServerTestBase {
     /** An answer still on its way belongs to this test's screens: it reaches no later test's. */
     @After
     public void cancelOpenRequests() throws Exception {
+        if (queue() != null) {
+            queue().cancelAll(request -> true);
+        }
+    }
+
+    /** The app's Volley queue, or null before its first request. */
+    private static RequestQueue queue() throws Exception {
         Field instance = RequestManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            Field queue = RequestManager.class.getDeclaredField("requestQueue");
-            queue.setAccessible(true);
-            ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+        if (instance.get(null) == null) {
+            return null;
         }
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(instance.get(null));
+    }
+
+    /**
+     * Runs the main looper until every request sent so far has had its answer delivered: a screen
+     * that reloaded twice then shows the second answer, whatever the first one showed.
+     */
+    protected static void waitForAnswers() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        java.util.Set<?> requests = (java.util.Set<?>) current.get(queue());
+        waitFor(() -> {
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        });
     }
 
     /** Logs the seed user in to the server, as the login screen does: the server stamps what the user saves. */

@@ -570,6 +570,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         applications.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.view.Menu.FIRST + 3));
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(SealUseDetailActivity.class, add).setup().get();
+        // the form fills its required 用途 from the dictionary's answer
+        waitFor(() -> "盖章".equals(((SingleLineView) form.findViewById(R.id.slv_useName)).getTextContent()));
         ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("合同用章申请");
         ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("合同专用章");
         fragment(form, SealUseDetailFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
