@@ -34,6 +34,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -462,7 +463,16 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         logs.getListView().getChildAt(logs.getListView().getHeaderViewsCount()).findViewById(R.id.tv_confirmOrder).performClick();
         waitShown(logs.getListView(), "接单完成");
         logs.getListView().performItemClick(null, logs.getListView().getHeaderViewsCount(), 0);
-        assertEquals(EvaluateLogListActivity.class.getName(), nextStarted(order).getComponent().getClassName());
+        Intent evaluating = nextStarted(order);
+        assertEquals(EvaluateLogListActivity.class.getName(), evaluating.getComponent().getClassName());
+        // the caller's evaluation is listed with who gave it, its scores and its date
+        Activity evaluate = start(evaluating);
+        ((RatingBar) evaluate.findViewById(R.id.rb_creditworthiness)).setRating(3);
+        ((RatingBar) evaluate.findViewById(R.id.rb_workQuality)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
+        evaluate.findViewById(R.id.btn_evaluate).performClick();
+        String evaluation = waitShown(list(evaluate).getListView(), "工作质量：4分");
+        assertTrue(evaluation, evaluation.contains("服务态度：5分") && evaluation.contains("张三") && evaluation.contains(today()));
     }
 
     @Test
@@ -545,13 +555,51 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity submitted = openUserContract("旋耕机租用合同");
         waitFor(() -> submitted.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
         submitted.findViewById(R.id.btn_pay).performClick();
-        // the contract is gone again for the other contract tests
-        server.table(contracts).removeIf(r -> "s3".equals(r.get("id")));
         ActivityController<PayAndBackActivity> pay = Robolectric.buildActivity(PayAndBackActivity.class, nextStarted(submitted)).setup();
         payWithWeChat(pay, true);
         waitFor(() -> shadowOf(pay.get()).getResultCode() == Activity.RESULT_OK);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> "s3".equals(r.get("mainId")) && "400.0".equals(r.get("payMuch"))));
+        waitShown(list(pay.get()).getListView(), "收款：400.0元");
+
+        // paid, it is published and unlocked from the list, then locked, which ends it
+        BaseListFragment mine = list(launch(2023));
+        String paid = rowsShown(mine).get(indexOf(rowsShown(mine), "旋耕机租用合同"));
+        assertTrue(paid, paid.contains("已发布") && paid.contains("解锁"));
+        tapRowButton(mine, "旋耕机租用合同", R.id.tv_buttonOne);
+        waitFor(() -> rowsShown(mine).get(indexOf(rowsShown(mine), "旋耕机租用合同")).contains("上锁"));
+        assertTrue(rowsShown(mine).get(indexOf(rowsShown(mine), "旋耕机租用合同")).contains("已开始"));
+        tapRowButton(mine, "旋耕机租用合同", R.id.tv_buttonOne);
+        waitFor(() -> rowsShown(mine).get(indexOf(rowsShown(mine), "旋耕机租用合同")).contains("已结束"));
         indexOf(rowsShown(list(launch(2026))), "旋耕机租用合同");
+
+        // 李四 pays for her own contract in cash: her payment centre lists hers alone
+        server.add(contracts, row("id", "s7", "userId", "0002", "dealerCode", "M009", "contractName", "插秧机租用合同",
+                "dataStatus", "submit", "rent", "50", "deposit", "10"));
+        logInToServer("lisi", "654321");
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        Activity hers = openUserContract("插秧机租用合同");
+        waitFor(() -> hers.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        hers.findViewById(R.id.btn_pay).performClick();
+        Activity cash = start(nextStarted(hers));
+        cash.findViewById(R.id.tv_settlementWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        cash.findViewById(R.id.btn_nextStep).performClick();
+        confirm(cash);
+        waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
+        String payments = waitShown(list(launch(2026)).getListView(), "插秧机租用合同");
+        assertFalse(payments, payments.contains("旋耕机租用合同"));
+        // the contracts are gone again for the other contract tests
+        server.table(contracts).removeIf(r -> "s3".equals(r.get("id")) || "s7".equals(r.get("id")));
+    }
+
+    /** Taps the button of the contract's row, lets the screen that it opens do its work, and hands its result back. */
+    private static void tapRowButton(BaseListFragment contracts, String name, int button) throws Exception {
+        contracts.getListAdapter().getView(indexOf(rowsShown(contracts), name), null, contracts.getListView())
+                .findViewById(button).performClick();
+        Activity opened = start(nextStarted(contracts.getActivity()));
+        waitFor(opened::isFinishing);
+        back(contracts.getActivity(), opened);
     }
 
     /** Opens the user's contract from 2023's list. */
@@ -677,7 +725,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void paymentCentreListsWorkPayments() throws Exception {
-        server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work",
+        server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work", "regStaffId", "0001",
                 "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", today() + " 10:00:00"));
         assertShows(rowsShown(list(launch(2014))), "ZY-001");
     }
@@ -726,6 +774,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         back(contracts.getActivity(), returned);
         waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("定损"));
         assertTrue(rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("已归还"));
+        // the damage and the late fee, each saved, are done on the row
+        settle(contracts, R.id.tv_buttonOne, R.id.slv_damageCost, "120");
+        waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("已定损"));
+        settle(contracts, R.id.tv_buttonTwo, R.id.slv_lateFee, "30");
+        waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "播种机出租合同")).contains("已交滞纳金"));
 
         contracts.getListView().performItemClick(null, indexOf(rowsShown(contracts), "插秧机出租合同")
                 + contracts.getListView().getHeaderViewsCount(), 0);
@@ -735,6 +788,19 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(lost::isFinishing);
         back(contracts.getActivity(), lost);
         waitFor(() -> rowsShown(contracts).get(indexOf(rowsShown(contracts), "插秧机出租合同")).contains("已挂失"));
+    }
+
+    /** Opens the returned contract's damage or late fee from its row's button, types the sum and saves it. */
+    private static void settle(BaseListFragment contracts, int button, int line, String sum) throws Exception {
+        contracts.getListAdapter().getView(indexOf(rowsShown(contracts), "播种机出租合同"), null, contracts.getListView())
+                .findViewById(button).performClick();
+        Activity detail = start(nextStarted(contracts.getActivity()));
+        SingleLineViewNew typed = (SingleLineViewNew) detail.findViewById(line);
+        waitFor(() -> typed.getTvContent().isFocusable());
+        typed.setTextContent(sum);
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(detail::isFinishing);
+        back(contracts.getActivity(), detail);
     }
 
     @Test
@@ -809,6 +875,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(ApiConst.getUrl(FARM + "/baseManage/hdMap.ht") + "?longitude=117.12&latitude=36.65",
                 shadowOf(web).getLastLoadedUrl());
+        // the map server answers a page that names the place
+        try (InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.startsWith("<html>") && page.contains("经度 117.12，纬度 36.65"));
+        }
     }
 
     @Test

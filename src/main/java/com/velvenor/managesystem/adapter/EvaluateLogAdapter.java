@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velvenor.managesystem.entity.EvaluateLog;
+import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.ArrayList;
@@ -77,7 +79,12 @@ public class EvaluateLogAdapter<T> extends BaseAdapter {
     }
 
     private void bindItem(T item, ViewHolder viewHolder) {
-        //暂无实现
+        EvaluateLog log = (EvaluateLog) item;
+        viewHolder.tvUserName.setText(log.getRegStaffName());
+        viewHolder.tvWorkQuality.setText("工作质量：" + MyStringUtil.defaultIfEmpty(log.getWorkQuality(), "0") + "分");
+        viewHolder.tvAttitude.setText("服务态度：" + MyStringUtil.defaultIfEmpty(log.getAttitude(), "0") + "分");
+        viewHolder.tvText.setText(log.getText());
+        viewHolder.tvDate.setText(log.getRegDate());
     }
 
     static class ViewHolder {

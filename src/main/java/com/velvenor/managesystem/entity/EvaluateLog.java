@@ -4,6 +4,9 @@ public class EvaluateLog {
     private String attitude;
     private String creditworthiness;
     private String workQuality;
+    private String regStaffName;
+    private String regDate;
+    private String text;
 
     public String getAttitude() {
         return attitude;
@@ -15,5 +18,17 @@ public class EvaluateLog {
 
     public String getWorkQuality() {
         return workQuality;
+    }
+
+    public String getRegStaffName() {
+        return regStaffName;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public String getText() {
+        return text;
     }
 }
