@@ -11,8 +11,8 @@
  * status, lets submit, approve and receive calls change a record's status, and answers every call
  * that names one record by its id with that record; ids are unique across all tables.
  * It also stands in for the report server (a report page is a plain HTML table of the rows kept
- * under the report's name) and for WeChat pay's order service (a prepay order stays unpaid unless a test's own
- * call pays it).
+ * under the report's name), for the map server (a map page names the place asked for) and for
+ * WeChat pay's order service (a prepay order stays unpaid unless a test's own call pays it).
  * Users, menus and the other seed rows come from seed.json beside it.
  */
 package server;
@@ -56,7 +56,7 @@ public class StandInServer {
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
-            "checkquality", "confirmcropcheck", "confirm", "confirmback", "lose");
+            "checkquality", "confirmcropcheck", "confirm", "confirmback", "lose", "lock", "unlock");
 
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
@@ -165,6 +165,14 @@ public class StandInServer {
         // a report server's page: the rows kept under the report's name, as a plain HTML table
         if (path.endsWith("/getFineReport.ht")) {
             send(exchange, "text/html;charset=UTF-8", reportPage(parameters(form)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        // the map server's page of a place (hdMap.ht): a plain HTML page that names the longitude and latitude asked for
+        if (path.endsWith("/hdMap.ht")) {
+            Map<String, String> place = parameters(form);
+            send(exchange, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"></head><body><p>经度 "
+                    + html(place.getOrDefault("longitude", "")) + "，纬度 " + html(place.getOrDefault("latitude", ""))
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         Map<String, Object> answer = answer(path, parameters(form));
@@ -564,6 +572,16 @@ public class StandInServer {
                     }
                 }
             }
+            // a record that names its main record (mainId: a payment of a contract) moves that main record on
+            // from its status to the next one, as the seed's mainMoves keeps it for the two tables
+            for (Map<String, Object> move : tables.getOrDefault("mainMoves", Collections.<Map<String, Object>>emptyList())) {
+                for (Map<String, Object> main : move.get("log").equals(table) ? tables.getOrDefault(String.valueOf(move.get("main")),
+                        Collections.<Map<String, Object>>emptyList()) : Collections.<Map<String, Object>>emptyList()) {
+                    if (String.valueOf(main.get("id")).equals(fields.get("mainId")) && move.get("dataStatus").equals(main.get("dataStatus"))) {
+                        main.put("dataStatus", move.get("next"));
+                    }
+                }
+            }
             // sent on (saveOrRun=run), a record waits for its check in a process of its own
             if ("run".equals(fields.get("saveOrRun"))) {
                 row.put("dataStatus", "waitCheck");
@@ -942,13 +960,14 @@ public class StandInServer {
     /**
      * What the seed keeps for a resource's answers: its own names of the statuses
      * (rProductSales/dataStatus), which its rows' dataStatus is answered as, and its own names for the
-     * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them.
+     * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them,
+     * and its names of another field's codes (payMoneyLog/operationWay), answered as that field's Name.
      * The kept records stay as they are.
      */
     private synchronized void answered(String table, Map<String, Object> answer) {
         List<Map<String, Object>> names = tables.getOrDefault(table + "/dataStatus", Collections.<Map<String, Object>>emptyList());
         List<Map<String, Object>> own = tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList());
-        if (answer.get("rows") instanceof List && !(names.isEmpty() && own.isEmpty())) {
+        if (answer.get("rows") instanceof List) {
             ((List<Map<String, Object>>) answer.get("rows")).replaceAll(row -> {
                 Map<String, Object> shown = new LinkedHashMap<>(row);
                 for (Map<String, Object> status : names) {
@@ -961,6 +980,15 @@ public class StandInServer {
                         shown.put(name, row.get(String.valueOf(field)));
                     }
                 }));
+                // and its names of another field's codes (payMoneyLog/operationWay) beside that field (operationWayName)
+                row.forEach((field, value) -> {
+                    for (Map<String, Object> code : field.equals("dataStatus") ? Collections.<Map<String, Object>>emptyList()
+                            : tables.getOrDefault(table + "/" + field, Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(value).equals(String.valueOf(code.get("recordCode")))) {
+                            shown.putIfAbsent(field + "Name", code.get("recordText"));
+                        }
+                    }
+                });
                 return shown;
             });
         }
