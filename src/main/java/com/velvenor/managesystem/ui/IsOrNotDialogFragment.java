@@ -11,8 +11,8 @@ import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 /**
- * Yes/no single-choice dialog. The pick goes to the callback and, if one is set, to the target
- * fragment.
+ * Yes/no single-choice dialog. The pick goes to the callback and to the target fragment, each if
+ * one is set.
  */
 public class IsOrNotDialogFragment
   extends DialogFragment
@@ -52,9 +52,9 @@ public class IsOrNotDialogFragment
         default:
           break;
         }
-        // setCallBack must have been called before a choice is made. The callback runs before the
-        // target fragment is told.
-        IsOrNotDialogFragment.this.callBack.onChoose(customerDialog);
+        // The callback, if one is set, runs before the target fragment is told.
+        if (IsOrNotDialogFragment.this.callBack != null)
+          IsOrNotDialogFragment.this.callBack.onChoose(customerDialog);
         Intent intent = new Intent();
         intent.putExtra("com.velvenor.palmstudysystem.ui.IsOrNotDialogFragment.EXTRA_VALUE", customerDialog);
         // -1 is Activity.RESULT_OK. Without a target fragment the dialog is not dismissed here.
