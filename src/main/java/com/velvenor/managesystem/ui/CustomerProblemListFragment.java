@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the customer problems of the user's member. Tapping one opens a new handling record for
- * it, with the problem's status as the main status.
+ * Lists the customer problems of the user's member. Tapping one lists its handling records, with
+ * the problem's status as the main status.
  */
 public class CustomerProblemListFragment extends BaseListFragment {
     public static final String EXTRA_MAINSTATUS = "com.velvenor.managesystem.ui.CustomerProblemListFragment.EXTRA_MAINSTATUS";
@@ -68,7 +68,7 @@ public class CustomerProblemListFragment extends BaseListFragment {
             return;
         }
         CustomerProblem problem = mItems.get(index);
-        Intent intent = new Intent(getActivity(), CustomerProblemDealActivity.class);
+        Intent intent = new Intent(getActivity(), CustomerProblemDealListActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.CustomerProblemDealFragment.EXTRA_COMPLAINFAULTID", problem.getId());
         intent.putExtra(EXTRA_MAINSTATUS, problem.getDataStatus());
         startActivityForResult(intent, 0);
