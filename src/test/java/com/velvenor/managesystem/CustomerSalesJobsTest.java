@@ -42,6 +42,8 @@ import com.velvenor.managesystem.ui.CustomerNeedActivity;
 import com.velvenor.managesystem.ui.CustomerNeedFragment;
 import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
 import com.velvenor.managesystem.ui.CustomerNeedListFragment;
+import com.velvenor.managesystem.ui.CustomerProblemDealFragment;
+import com.velvenor.managesystem.ui.CustomerProblemDealListFragment;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.OrderContractListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
@@ -54,6 +56,7 @@ import com.velvenor.managesystem.ui.SaleOrderListFragment;
 import com.velvenor.managesystem.ui.SaleOrderSubDetailFragment;
 import com.velvenor.managesystem.ui.SaleOrderSublListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
+import com.velvenor.managesystem.widget.CheckLineView;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -220,6 +223,56 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("M001", last("customerProblem/appGetList.ht", "memberCode"));
     }
 
+    /**
+     * Opens the deal of 45's deal list that shows the text (a new one for null), fills the handling
+     * given and whether it ends the problem, and picks the menu item; returns what the deal showed.
+     */
+    private static String deal(Activity deals, String text, String desc, boolean ended, int item) throws Exception {
+        if (text == null) {
+            JobScreenTestBase.option(fragment(deals, CustomerProblemDealListFragment.class), R.id.menu_item_add);
+        } else {
+            JobScreenTestBase.tap(fragment(deals, CustomerProblemDealListFragment.class), text);
+        }
+        Intent open = shadowOf(deals).getNextStartedActivityForResult().intent;
+        Activity deal = JobScreenTestBase.start(open);
+        String shown = shown(content(deal));
+        if (desc != null) {
+            ((SingleLineViewNew) deal.findViewById(R.id.et_dealDesc)).setTextContent(desc);
+        }
+        ((CheckLineView) deal.findViewById(R.id.cb_ifEnd)).getCbCheck().setChecked(ended);
+        JobScreenTestBase.option(fragment(deal, CustomerProblemDealFragment.class), item);
+        if (text != null || desc != null) {
+            waitFor(deal::isFinishing);
+            shadowOf(deals).receiveResult(open, shadowOf(deal).getResultCode(), null);
+        }
+        return shown;
+    }
+
+    @Test
+    public void customerServiceDealsAreReopenedSubmittedTakenBackAndDeleted() throws Exception {
+        server.add("/velvenorUI/crmManagement/standard/customerManage/customerProblem",
+                row("id", "p2", "customerName", "青山农场", "reportDesc", "喷灌头堵塞", "regStaffName", "李四"));
+        Activity problems = open(45);
+        waitShown(content(problems), "喷灌头堵塞");
+        JobScreenTestBase.tap(fragment(problems, BaseListFragment.class), "喷灌头堵塞");
+        Activity deals = JobScreenTestBase.start(shadowOf(problems).getNextStartedActivityForResult().intent);
+        deal(deals, null, null, false, R.id.menu_item_save);
+        assertEquals("请填写处理情况", ShadowToast.getTextOfLatestToast());
+        deal(deals, null, "更换喷头", false, R.id.menu_item_save);
+        waitShown(content(deals), "更换喷头");
+        String reopened = deal(deals, "更换喷头", null, false, R.id.menu_item_submit);
+        assertTrue(reopened, reopened.contains("更换喷头") && reopened.contains("草稿"));
+        waitShown(content(deals), "处理中");
+        assertTrue(waitShown(content(open(45)), "处理中").contains("喷灌头堵塞"));
+        // 撤回 takes it back to a draft, which is then deleted; a deal that ends the problem handles it
+        deal(deals, "更换喷头", null, false, R.id.menu_item_recover);
+        waitShown(content(deals), "草稿");
+        deal(deals, "更换喷头", null, false, R.id.menu_item_delete);
+        deal(deals, null, "回访确认已修复", true, R.id.menu_item_submit);
+        assertFalse(waitShown(content(deals), "已处理").contains("更换喷头"));
+        waitShown(content(open(45)), "已处理");
+    }
+
     @Test
     public void customerAddressBookListsTheContactsOfEveryCustomer() throws Exception {
         server.add(CUSTOMER + "rCustomerStaffList", row("id", "s1", "staffName", "王五", "contactNum", "13800000001",
@@ -312,13 +365,23 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.pick(form, "洽谈中");
         ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "展会");
-        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000005");
         ((SingleLineViewNew) form.findViewById(R.id.et_delegate_customerNeed)).setTextContent("钱七");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        assertEquals(form.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000005");
         JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         assertEquals("true", last("save_andriod_v290.ht", "isNew"));
 
-        waitShown(content(open(50)), "北坡苗圃");
+        String prospects = waitShown(content(open(50)), "北坡苗圃");
+        assertTrue(prospects, prospects.contains("联系电话：139 0000 0005") && prospects.contains("钱七")
+                && prospects.contains("我方负责人：张三"));
+        // a later need picks the kept customer with its phone
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity later = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) later.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(later, "北坡苗圃");
+        assertEquals("13900000005", ((SingleLineView) later.findViewById(R.id.et_phone_customerNeed)).getTextContent());
         Activity directory = open(42);
         waitFor(() -> fragment(directory, BaseListFragment.class).getListAdapter() != null);
         assertFalse(shown(content(directory)).contains("北坡苗圃"));
@@ -427,6 +490,29 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void productDevelopmentFormCaptionsItsFieldsAndKeepsWhetherItsDataAreReal() throws Exception {
+        Activity list = open(44);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity form = JobScreenTestBase.start(add);
+        form.findViewById(R.id.ib_ifReal).performClick();
+        JobScreenTestBase.pick(form, "否");
+        ((EditText) form.findViewById(R.id.et_develop_cost)).setText("5500");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals(form.getString(R.string.notComplete), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.tv_month)).setText(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
+        waitShown(content(list), "5500");
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "5500");
+        String shown = shown(content(JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent)));
+        for (String caption : new String[]{"是否真实数据：|否", "开发费用：|5500", "业务员：|张三", "状态：|草稿"}) {
+            assertTrue(shown, shown.contains(caption));
+        }
+    }
+
+    @Test
     public void productSaleFormCaptionsItsFieldsAndHidesTheRowsThatItsConfigHides() throws Exception {
         server.add("/velvenorUI/runManagement/standard/disConf/dynamicDisConf", row("resourceFlag", "subConColumns",
                 "contentApp", "[{\"field\":\"marketend\",\"hidden\":true},{\"field\":\"developCost\",\"hidden\":true}]"));
@@ -443,7 +529,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity form = Robolectric.buildActivity(ProductSaleDetailActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         String shown = JobScreenTestBase.shown(content(form));
-        for (String caption : new String[]{"月份：", "客户：", "产品名称：", "状态：|草稿", "业务员：|张三", "登记日期："}) {
+        for (String caption : new String[]{"月份：", "客户：", "产品名称：", "预计销量：", "实际销量：", "状态：|草稿",
+                "业务员：|张三", "登记日期：", "单价：", "备注："}) {
             assertTrue(shown, shown.contains(caption));
         }
         assertFalse(form.findViewById(R.id.et_marketName).isShown() || form.findViewById(R.id.et_allMoney).isShown());
