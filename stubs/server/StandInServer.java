@@ -397,11 +397,18 @@ public class StandInServer {
             }
         }
         // what the seed keeps for a named call (callParams, by its resource and call) is taken as posted:
-        // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets
-        for (Map<String, Object> named : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
-            if (named.get("call").equals(table + "/" + action)) {
-                named.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
-                params.remove("call");
+        // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets,
+        // the first that applies when the record named holds the fields of its "when" (a deal ended: dealed);
+        // a call that sets a status changes the record's status
+        Map<String, Object> named = record(rows, ids(params));
+        boolean setsStatus = false;
+        for (Map<String, Object> call : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
+            Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
+            if (call.get("call").equals(table + "/" + action) && when.entrySet().stream().allMatch(field -> named != null
+                    && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
+                call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
+                params.keySet().removeAll(Arrays.asList("call", "when"));
+                setsStatus |= call.containsKey("dataStatus");
             }
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
@@ -450,7 +457,7 @@ public class StandInServer {
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
         // its main record's id, the fields that it posts
         // a status call may carry a suffix after its verb (changeDataStatus_bak)
-        if (STATUS_CALLS.contains(verb.replaceFirst("_.*", ""))) {
+        if (setsStatus || STATUS_CALLS.contains(verb.replaceFirst("_.*", ""))) {
             List<String> ids = ids(params);
             if (params.get("mainid") != null) {
                 ids.add(params.get("mainid"));
@@ -458,7 +465,7 @@ public class StandInServer {
             Map<String, Object> record = record(rows, ids);
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
-                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds"));
+                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds", "moves"));
                 // a status posted as the record's new one (newDataStatus=submit) is its dataStatus
                 if (fields.containsKey("newDataStatus")) {
                     fields.put("dataStatus", fields.remove("newDataStatus"));
@@ -474,6 +481,12 @@ public class StandInServer {
                         continue;
                     }
                     each.putAll(fields);
+                    // and the record that it names by the field that the call "moves" (a deal's problem) takes its status
+                    Map<String, Object> moved = params.get("moves") == null ? null
+                            : record(rows, Collections.singletonList(String.valueOf(each.get(params.get("moves")))));
+                    if (moved != null && fields.containsKey("dataStatus")) {
+                        moved.put("dataStatus", fields.get("dataStatus"));
+                    }
                     // a workflow task (bpm/task) is handled by the logged-in user, and its one-step run
                     // ends (status 2) or, sent back (back 1 or 2, batBack), is turned back (6)
                     if (table.equals("task")) {
@@ -567,6 +580,12 @@ public class StandInServer {
                                 kept.put(field.getKey(), field.getValue());
                             }
                         }
+                        // and those that the seed names for it, under the party's own names (nearCustomerPhone: contactNum)
+                        ((Map<String, Object>) party.getOrDefault("fields", Collections.emptyMap())).forEach((from, to) -> {
+                            if (fields.get(from) != null) {
+                                kept.put(String.valueOf(to), fields.get(from));
+                            }
+                        });
                         kept.put("id", id);
                         newRecord(tables.computeIfAbsent(key(String.valueOf(party.get("table"))), k -> new ArrayList<>()), kept);
                     }
