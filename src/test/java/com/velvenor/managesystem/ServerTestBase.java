@@ -78,13 +78,15 @@ public abstract class ServerTestBase {
      * Runs the main looper until every request sent so far has had its answer delivered: a screen
      * that reloaded twice then shows the second answer, whatever the first one showed.
      */
+    @SuppressWarnings("unchecked")
     protected static void waitForAnswers() throws Exception {
         Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
         current.setAccessible(true);
-        java.util.Set<?> requests = (java.util.Set<?>) current.get(queue());
+        java.util.Set<com.android.volley.Request<?>> requests = (java.util.Set<com.android.volley.Request<?>>) current.get(queue());
+        // an earlier test's requests, cancelled when it ended, may stay there undelivered
         waitFor(() -> {
             synchronized (requests) {
-                return requests.isEmpty();
+                return requests.stream().allMatch(com.android.volley.Request::isCanceled);
             }
         });
     }
