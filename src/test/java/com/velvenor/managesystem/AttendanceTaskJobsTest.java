@@ -655,6 +655,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("李四", ((RPlanManager) rowsOf(list).get(plans(rowsOf(list)).indexOf("核对库存"))).getExcManName());
         // the task that 李四 appointed is not one of 张三's appointments
         assertFalse(plans(rowsOf(list)).contains("盘点仓库"));
+        // a temporary task of his own is deleted from its detail
+        Activity detail = openPlan(screen, list, "核对库存");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
+        confirm(detail);
+        returnTo(screen, detail);
+        waitFor(() -> !JobScreenTestBase.shown(list.getListView()).contains("核对库存"));
+        assertTrue(plans(rowsOf(list)).contains("整理客户资料"));
     }
 
     /** Appoints the task to the executor in 委派任务's form, with its kind picked. */
@@ -662,7 +669,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);
         add.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
                 (java.io.Serializable) executor));
-        add.onActivityResult(2, Activity.RESULT_OK, kind("日常工作", "RC"));
+        ((com.velvenor.managesystem.ui.AddDelegateTaskFragment) add).openPicker(2);
+        pickKind(form, "日常工作");
         text(form, R.id.et_putPlanContent_workProcess, content);
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         confirm();
@@ -680,12 +688,40 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         logInToServer("lisi", "654321");
     }
 
-    /** A plan kind as the kind tree hands it back. */
-    private static Intent kind(String name, String code) {
-        com.velvenor.managesystem.entity.SimpleTreeListParams picked = new com.velvenor.managesystem.entity.SimpleTreeListParams();
-        picked.setItem(new com.google.gson.Gson().fromJson("{name:'" + name + "',customAttrs:'" + code + "'}",
-                com.velvenor.managesystem.entity.ZTreeNode.class));
-        return new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, picked);
+    /** Picks the plan kind as the user does: taps it in the kind tree that the form has just opened, and confirms. */
+    private static void pickKind(Activity form, String name) throws Exception {
+        Activity tree = build(shadowOf(form).peekNextStartedActivityForResult().intent);
+        BaseListFragment kinds = fragment(tree, BaseListFragment.class);
+        waitFor(() -> JobScreenTestBase.shown(kinds.getListView()).contains(name));
+        JobScreenTestBase.tap(kinds, name);
+        shadowOf(tree).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(form, tree);
+    }
+
+    /** Opens the plan that the list shows with the text, as the user taps it. */
+    private static Activity openPlan(Activity screen, BaseListFragment list, String text) throws Exception {
+        waitFor(() -> JobScreenTestBase.shown(list.getListView()).contains(text));
+        JobScreenTestBase.tap(list, text);
+        return build(shadowOf(screen).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Ticks the person in the multi-person picker that the screen has just opened, and confirms. */
+    private static void pickPeople(Activity from, String name) throws Exception {
+        Activity picker = build(shadowOf(from).peekNextStartedActivityForResult().intent);
+        SearchPersonListFragment people = fragment(picker, SearchPersonListFragment.class);
+        ExpandableListView list = (ExpandableListView) people.getListView();
+        waitFor(() -> JobScreenTestBase.shown(list).contains(name));
+        ExpandableListAdapter groups = list.getExpandableListAdapter();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            for (int c = 0; c < groups.getChildrenCount(g); c++) {
+                View child = groups.getChildView(g, c, false, null, list);
+                if (JobScreenTestBase.shown(child).contains(name)) {
+                    ((CheckBox) child.findViewById(R.id.cb_check)).setChecked(true);
+                }
+            }
+        }
+        people.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        returnTo(from, picker);
     }
 
     /** Answers the confirm dialog that the form shows with its positive button. */
@@ -700,12 +736,19 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         for (String content : new String[]{"个人周计划", "部门月计划"}) {
             addTemporaryPlan(work, content, null);
         }
-        // the plans wait for the check of 李四, who appointed them
-        logInToServer("lisi", "654321");
+        // the plans wait for the check of 李四, who appointed them; his own plan is his department's
+        asLisi();
+        addTemporaryPlan(launch(112), "财务月报", null);
         Activity screen = launch(33);
         PlanApproveListFragment person = fragment(screen, PlanApproveListFragment.class);
         List<String> shown = plans(rowsOf(person));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("个人周计划", "部门月计划")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("个人周计划", "部门月计划")) && !shown.contains("财务月报"));
+        for (Fragment tab : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PlanApproveListFragment && tab != person) {
+                List<String> ofDept = plans(rowsOf((PlanApproveListFragment) tab));
+                assertTrue(ofDept.toString(), ofDept.contains("财务月报") && !ofDept.contains("个人周计划"));
+            }
+        }
         int chosen = shown.indexOf("部门月计划");
         String id = ((RPlanManager) rowsOf(person).get(chosen)).getId();
         person.getListView().performItemClick(person.getListView().getAdapter().getView(chosen + 1, null, person.getListView()),
@@ -736,9 +779,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(work).clickMenuItem(R.id.menu_item_add_dayPlan);
         Activity form = build(shadowOf(work).peekNextStartedActivityForResult().intent);
         Fragment plan = fragment(form, com.velvenor.managesystem.ui.TemproryPlanFragment.class);
+        ((com.velvenor.managesystem.ui.TemproryPlanFragment) plan).showPicker(4, null);
+        pickKind(form, "日常工作");
         plan.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
                 new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
-        plan.onActivityResult(4, Activity.RESULT_OK, kind("日常工作", "RC"));
         text(form, R.id.et_putPlanContent_addWorkProcess, content);
         if (finishedOn != null) {
             ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
@@ -756,13 +800,31 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         Activity appoint = launch(32);
         delegate(appoint, formOf(appoint, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点仓库");
+        addTemporaryPlan(launch(112), "核对发票", today());
         logIn();
         logInToServer("zhangsan", "123456");
         Activity work = launch(112);
         addTemporaryPlan(work, "完成报价单", today());
         addTemporaryPlan(work, "整理旧账", "2020-01-06");
-        List<String> shown = plans(rowsOf(fragment(launch(34), TaskCollectListFragment.class)));
-        assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账") && shown.contains("盘点仓库"));
+        Activity summary = launch(34);
+        TaskCollectListFragment list = fragment(summary, TaskCollectListFragment.class);
+        List<String> shown = plans(rowsOf(list));
+        assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账") && shown.contains("盘点仓库")
+                && !shown.contains("核对发票"));
+        // the person filter picks 李四 among the organisation's people: his plans are shown
+        for (int i = 0; i < list.getListView().getHeaderViewsCount(); i++) {
+            View header = list.getListView().getAdapter().getView(i, null, list.getListView());
+            if (header.findViewById(R.id.tv_name_signHeader) != null) {
+                header.performClick();
+            }
+        }
+        Activity query = build(shadowOf(summary).peekNextStartedActivityForResult().intent);
+        ((SingleLineView) query.findViewById(R.id.tv_jobNo)).getTvContent().performClick();
+        pickPeople(query, "李四");
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(summary, query);
+        waitFor(() -> plans(rowsOf(list)).contains("核对发票") && !plans(rowsOf(list)).contains("完成报价单"));
+        assertEquals("0002", lastReceived("/rPlanManager/getList.ht", 0).get("jobNo"));
     }
 
     @Test
@@ -774,7 +836,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         addTemporaryPlan(screen, "拜访三家客户", null);
+        assertTrue(ShadowToast.showedToast("临时计划添加成功"));
         addTemporaryPlan(screen, "提交月报", today());
+        addTemporaryPlan(screen, "整理周报", today());
         assertEquals("RC", lastReceived("/preAddTempPlan.ht", 0).get("planKindCode"));
         assertEquals("T", lastReceived("/rPlanExcSub/save.ht", 0).get("ifEnd"));
         // a plan saved as ended moves from the open tab to the finished one
@@ -782,6 +846,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(() -> plans(rowsOf(open)).contains("拜访三家客户") && !plans(rowsOf(open)).contains("提交月报"));
         WorkProcessFinishListFragment finished = fragment(screen, WorkProcessFinishListFragment.class);
         waitFor(() -> plans(rowsOf(finished)).contains("提交月报") && !plans(rowsOf(finished)).contains("拜访三家客户"));
+        // the user's own temporary plan is deleted from its detail
+        Activity detail = openPlan(screen, open, "拜访三家客户");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
+        confirm(detail);
+        returnTo(screen, detail);
+        waitFor(() -> !JobScreenTestBase.shown(open.getListView()).contains("拜访三家客户"));
+        // a plan's detail lists its own progress only
+        List<Object> progress = rowsOf(fragment(openPlan(screen, finished, "提交月报"), BaseListFragment.class));
+        assertEquals(1, progress.size());
+        assertEquals("提交月报已完成", ((com.velvenor.managesystem.entity.rPlanExcSub) progress.get(0)).getExcDesc());
     }
 
     @Test
@@ -809,12 +883,28 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
             returnTo(screen, form);
         }
-        waitFor(() -> rowsOf(schedule).size() == 2);
+        form = formOf(screen, R.id.menu_item_add);
+        text(form, R.id.et_plantitle, "预算评审");
+        text(form, R.id.tv_planStartTime, today());
+        text(form, R.id.tv_planEndTime, today());
+        ((SingleLineView) form.findViewById(R.id.tv_corname)).getTvContent().performClick();
+        pickPeople(form, "李四");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        returnTo(screen, form);
+        waitFor(() -> rowsOf(schedule).size() == 3);
+        assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三", "预算评审/张三"), schedules(rowsOf(schedule)));
+        // 李四 sees the plan that he cooperates in, not 张三's own
+        asLisi();
+        PlanManageListFragment his = fragment(launch(69), PlanManageListFragment.class);
+        assertEquals(java.util.Arrays.asList("预算评审/张三"), schedules(rowsOf(his)));
+    }
+
+    private static List<String> schedules(List<Object> plans) {
         List<String> titles = new ArrayList<>();
-        for (Object plan : rowsOf(schedule)) {
+        for (Object plan : plans) {
             titles.add(((PlanManage) plan).getPlantitle() + "/" + ((PlanManage) plan).getExcname());
         }
-        assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三"), titles);
+        return titles;
     }
 
     /** Starts the form that the screen's menu item opens for a result. */
