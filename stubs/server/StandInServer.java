@@ -52,7 +52,8 @@ public class StandInServer {
     private final HttpServer http;
     private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
     /** Calls that answer the organisation's people. */
-    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
+    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo",
+            "getOrgStaffChargedTree_mobile");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
@@ -297,6 +298,8 @@ public class StandInServer {
         }
         // the organisation's people (not its orgs: type=org) are the users; a user's own info is saved on the user
         if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
+            // the people in the charge of the one who asks (jobno, the charged tree's root) are the organisation's
+            params.remove("jobno");
             return list(select(people(), params), params);
         }
         if (action.equals("saveUserInfo")) {
@@ -640,7 +643,7 @@ public class StandInServer {
         // a parameter that a named query reads itself (@jobNo: the executors) selects only through that query
         Map<String, String> filters = new LinkedHashMap<>(params);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
-            if (query.get("name").equals(action) || query.get("name").equals(params.get("recordTypeStyle"))) {
+            if (names(query, action, params)) {
                 query.values().stream().map(value -> String.valueOf(value).replaceFirst("^!", ""))
                         .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
             }
@@ -749,6 +752,9 @@ public class StandInServer {
         fill(row, "regStaffName", user == null ? null : user.get("realName"));
         // the registrant's job number, under the name that the "my" lists ask for
         fill(row, "jobNo", row.get("regStaffId"));
+        // and the registrant's department
+        fill(row, "regDeptCode", user == null ? null : user.get("deptCode"));
+        fill(row, "regDeptName", user == null ? null : user.get("deptName"));
         fill(row, "regDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         fill(row, "dataStatus", "new");
         rows.add(row);
@@ -1039,6 +1045,10 @@ public class StandInServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
                 String name = param.getKey().replaceAll("^Q_(.+)_[A-Z]+$", "$1");
+                // a posted field matches a kept one whatever its case (mainId: the mainid that a line was saved with)
+                for (String kept : row.get(name) == null ? row.keySet() : Collections.<String>emptySet()) {
+                    name = kept.equalsIgnoreCase(name) ? kept : name;
+                }
                 Object field = row.get(name);
                 String value = param.getValue();
                 // a period (recent3Month: the last three months) on a date field bounds it from the period's start
@@ -1074,6 +1084,21 @@ public class StandInServer {
                     match = false;
                 }
             }
+            // lists of people (excjobnoStr, corjobnoStr: executors, cooperators) keep a row that one of their fields
+            // names one of them in
+            boolean listed = false;
+            boolean listing = false;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                Object people = param.getKey().endsWith("Str") && !param.getValue().isEmpty()
+                        ? row.get(param.getKey().replaceAll("Str$", "")) : null;
+                if (people != null) {
+                    listing = true;
+                    listed |= !Collections.disjoint(Arrays.asList(param.getValue().split(",")), Arrays.asList(String.valueOf(people).split(",")));
+                }
+            }
+            if (listing && !listed) {
+                match = false;
+            }
             // a person query names its people (arrJobNames) or their departments (rangeDeptCodes: 'D01','D02')
             String names = params.get("arrJobNames");
             Object name = row.containsKey("name") ? row.get("name") : row.get("staffName");
@@ -1100,7 +1125,7 @@ public class StandInServer {
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
         Map<String, Object> user = user(loggedIn);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.emptyList())) {
-            if (!query.get("name").equals(action) && !query.get("name").equals(params.get("recordTypeStyle"))) {
+            if (!names(query, action, params)) {
                 continue;
             }
             for (Map.Entry<String, Object> condition : query.entrySet()) {
@@ -1119,6 +1144,17 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the call asks for the named query: by the call's name or the posted recordTypeStyle,
+     * with the posted value that the query's name adds to it (getPlanListToCheckForMobile?checkType=dept).
+     */
+    private static boolean names(Map<String, Object> query, String action, Map<String, String> params) {
+        String[] name = String.valueOf(query.get("name")).split("\\?", 2);
+        String[] posted = name.length > 1 ? name[1].split("=", 2) : null;
+        return (name[0].equals(action) || name[0].equals(params.get("recordTypeStyle")))
+                && (posted == null || posted[1].equals(params.get(posted[0])));
     }
 
     /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */
