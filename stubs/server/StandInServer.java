@@ -11,8 +11,8 @@
  * status, lets submit, approve and receive calls change a record's status, and answers every call
  * that names one record by its id with that record; ids are unique across all tables.
  * It also stands in for the report server (a report page is a plain HTML table of the rows kept
- * under the report's name) and for WeChat pay's order service (a prepay order stays unpaid unless a test's own
- * call pays it).
+ * under the report's name), for the map server (a map page names the place asked for) and for
+ * WeChat pay's order service (a prepay order stays unpaid unless a test's own call pays it).
  * Users, menus and the other seed rows come from seed.json beside it.
  */
 package server;
@@ -52,11 +52,12 @@ public class StandInServer {
     private final HttpServer http;
     private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
     /** Calls that answer the organisation's people. */
-    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo");
+    private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo",
+            "getOrgStaffChargedTree_mobile");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
-            "checkquality", "confirmcropcheck", "confirm", "confirmback", "lose");
+            "checkquality", "confirmcropcheck", "confirm", "confirmback", "lose", "lock", "unlock");
 
     private final Map<String, List<Map<String, Object>>> tables;
     private final List<Map<String, Object>> users;
@@ -165,6 +166,14 @@ public class StandInServer {
         // a report server's page: the rows kept under the report's name, as a plain HTML table
         if (path.endsWith("/getFineReport.ht")) {
             send(exchange, "text/html;charset=UTF-8", reportPage(parameters(form)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        // the map server's page of a place (hdMap.ht): a plain HTML page that names the longitude and latitude asked for
+        if (path.endsWith("/hdMap.ht")) {
+            Map<String, String> place = parameters(form);
+            send(exchange, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"></head><body><p>经度 "
+                    + html(place.getOrDefault("longitude", "")) + "，纬度 " + html(place.getOrDefault("latitude", ""))
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         Map<String, Object> answer = answer(path, parameters(form));
@@ -289,6 +298,8 @@ public class StandInServer {
         }
         // the organisation's people (not its orgs: type=org) are the users; a user's own info is saved on the user
         if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
+            // the people in the charge of the one who asks (jobno, the charged tree's root) are the organisation's
+            params.remove("jobno");
             return list(select(people(), params), params);
         }
         if (action.equals("saveUserInfo")) {
@@ -389,11 +400,18 @@ public class StandInServer {
             }
         }
         // what the seed keeps for a named call (callParams, by its resource and call) is taken as posted:
-        // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets
-        for (Map<String, Object> named : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
-            if (named.get("call").equals(table + "/" + action)) {
-                named.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
-                params.remove("call");
+        // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets,
+        // the first that applies when the record named holds the fields of its "when" (a deal ended: dealed);
+        // a call that sets a status changes the record's status
+        Map<String, Object> named = record(rows, ids(params));
+        boolean setsStatus = false;
+        for (Map<String, Object> call : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
+            Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
+            if (call.get("call").equals(table + "/" + action) && when.entrySet().stream().allMatch(field -> named != null
+                    && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
+                call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
+                params.keySet().removeAll(Arrays.asList("call", "when"));
+                setsStatus |= call.containsKey("dataStatus");
             }
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
@@ -442,7 +460,7 @@ public class StandInServer {
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
         // its main record's id, the fields that it posts
         // a status call may carry a suffix after its verb (changeDataStatus_bak)
-        if (STATUS_CALLS.contains(verb.replaceFirst("_.*", ""))) {
+        if (setsStatus || STATUS_CALLS.contains(verb.replaceFirst("_.*", ""))) {
             List<String> ids = ids(params);
             if (params.get("mainid") != null) {
                 ids.add(params.get("mainid"));
@@ -450,7 +468,7 @@ public class StandInServer {
             Map<String, Object> record = record(rows, ids);
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
-                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds"));
+                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds", "moves"));
                 // a status posted as the record's new one (newDataStatus=submit) is its dataStatus
                 if (fields.containsKey("newDataStatus")) {
                     fields.put("dataStatus", fields.remove("newDataStatus"));
@@ -466,6 +484,12 @@ public class StandInServer {
                         continue;
                     }
                     each.putAll(fields);
+                    // and the record that it names by the field that the call "moves" (a deal's problem) takes its status
+                    Map<String, Object> moved = params.get("moves") == null ? null
+                            : record(rows, Collections.singletonList(String.valueOf(each.get(params.get("moves")))));
+                    if (moved != null && fields.containsKey("dataStatus")) {
+                        moved.put("dataStatus", fields.get("dataStatus"));
+                    }
                     // a workflow task (bpm/task) is handled by the logged-in user, and its one-step run
                     // ends (status 2) or, sent back (back 1 or 2, batBack), is turned back (6)
                     if (table.equals("task")) {
@@ -559,8 +583,24 @@ public class StandInServer {
                                 kept.put(field.getKey(), field.getValue());
                             }
                         }
+                        // and those that the seed names for it, under the party's own names (nearCustomerPhone: contactNum)
+                        ((Map<String, Object>) party.getOrDefault("fields", Collections.emptyMap())).forEach((from, to) -> {
+                            if (fields.get(from) != null) {
+                                kept.put(String.valueOf(to), fields.get(from));
+                            }
+                        });
                         kept.put("id", id);
                         newRecord(tables.computeIfAbsent(key(String.valueOf(party.get("table"))), k -> new ArrayList<>()), kept);
+                    }
+                }
+            }
+            // a record that names its main record (mainId: a payment of a contract) moves that main record on
+            // from its status to the next one, as the seed's mainMoves keeps it for the two tables
+            for (Map<String, Object> move : tables.getOrDefault("mainMoves", Collections.<Map<String, Object>>emptyList())) {
+                for (Map<String, Object> main : move.get("log").equals(table) ? tables.getOrDefault(String.valueOf(move.get("main")),
+                        Collections.<Map<String, Object>>emptyList()) : Collections.<Map<String, Object>>emptyList()) {
+                    if (String.valueOf(main.get("id")).equals(fields.get("mainId")) && move.get("dataStatus").equals(main.get("dataStatus"))) {
+                        main.put("dataStatus", move.get("next"));
                     }
                 }
             }
@@ -603,7 +643,7 @@ public class StandInServer {
         // a parameter that a named query reads itself (@jobNo: the executors) selects only through that query
         Map<String, String> filters = new LinkedHashMap<>(params);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
-            if (query.get("name").equals(action) || query.get("name").equals(params.get("recordTypeStyle"))) {
+            if (names(query, action, params)) {
                 query.values().stream().map(value -> String.valueOf(value).replaceFirst("^!", ""))
                         .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
             }
@@ -712,6 +752,9 @@ public class StandInServer {
         fill(row, "regStaffName", user == null ? null : user.get("realName"));
         // the registrant's job number, under the name that the "my" lists ask for
         fill(row, "jobNo", row.get("regStaffId"));
+        // and the registrant's department
+        fill(row, "regDeptCode", user == null ? null : user.get("deptCode"));
+        fill(row, "regDeptName", user == null ? null : user.get("deptName"));
         fill(row, "regDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         fill(row, "dataStatus", "new");
         rows.add(row);
@@ -942,13 +985,14 @@ public class StandInServer {
     /**
      * What the seed keeps for a resource's answers: its own names of the statuses
      * (rProductSales/dataStatus), which its rows' dataStatus is answered as, and its own names for the
-     * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them.
+     * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them,
+     * and its names of another field's codes (payMoneyLog/operationWay), answered as that field's Name.
      * The kept records stay as they are.
      */
     private synchronized void answered(String table, Map<String, Object> answer) {
         List<Map<String, Object>> names = tables.getOrDefault(table + "/dataStatus", Collections.<Map<String, Object>>emptyList());
         List<Map<String, Object>> own = tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList());
-        if (answer.get("rows") instanceof List && !(names.isEmpty() && own.isEmpty())) {
+        if (answer.get("rows") instanceof List) {
             ((List<Map<String, Object>>) answer.get("rows")).replaceAll(row -> {
                 Map<String, Object> shown = new LinkedHashMap<>(row);
                 for (Map<String, Object> status : names) {
@@ -961,6 +1005,15 @@ public class StandInServer {
                         shown.put(name, row.get(String.valueOf(field)));
                     }
                 }));
+                // and its names of another field's codes (payMoneyLog/operationWay) beside that field (operationWayName)
+                row.forEach((field, value) -> {
+                    for (Map<String, Object> code : field.equals("dataStatus") ? Collections.<Map<String, Object>>emptyList()
+                            : tables.getOrDefault(table + "/" + field, Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(value).equals(String.valueOf(code.get("recordCode")))) {
+                            shown.putIfAbsent(field + "Name", code.get("recordText"));
+                        }
+                    }
+                });
                 return shown;
             });
         }
@@ -992,6 +1045,10 @@ public class StandInServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
                 String name = param.getKey().replaceAll("^Q_(.+)_[A-Z]+$", "$1");
+                // a posted field matches a kept one whatever its case (mainId: the mainid that a line was saved with)
+                for (String kept : row.get(name) == null ? row.keySet() : Collections.<String>emptySet()) {
+                    name = kept.equalsIgnoreCase(name) ? kept : name;
+                }
                 Object field = row.get(name);
                 String value = param.getValue();
                 // a period (recent3Month: the last three months) on a date field bounds it from the period's start
@@ -1027,6 +1084,21 @@ public class StandInServer {
                     match = false;
                 }
             }
+            // lists of people (excjobnoStr, corjobnoStr: executors, cooperators) keep a row that one of their fields
+            // names one of them in
+            boolean listed = false;
+            boolean listing = false;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                Object people = param.getKey().endsWith("Str") && !param.getValue().isEmpty()
+                        ? row.get(param.getKey().replaceAll("Str$", "")) : null;
+                if (people != null) {
+                    listing = true;
+                    listed |= !Collections.disjoint(Arrays.asList(param.getValue().split(",")), Arrays.asList(String.valueOf(people).split(",")));
+                }
+            }
+            if (listing && !listed) {
+                match = false;
+            }
             // a person query names its people (arrJobNames) or their departments (rangeDeptCodes: 'D01','D02')
             String names = params.get("arrJobNames");
             Object name = row.containsKey("name") ? row.get("name") : row.get("staffName");
@@ -1053,7 +1125,7 @@ public class StandInServer {
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
         Map<String, Object> user = user(loggedIn);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.emptyList())) {
-            if (!query.get("name").equals(action) && !query.get("name").equals(params.get("recordTypeStyle"))) {
+            if (!names(query, action, params)) {
                 continue;
             }
             for (Map.Entry<String, Object> condition : query.entrySet()) {
@@ -1072,6 +1144,17 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the call asks for the named query: by the call's name or the posted recordTypeStyle,
+     * with the posted value that the query's name adds to it (getPlanListToCheckForMobile?checkType=dept).
+     */
+    private static boolean names(Map<String, Object> query, String action, Map<String, String> params) {
+        String[] name = String.valueOf(query.get("name")).split("\\?", 2);
+        String[] posted = name.length > 1 ? name[1].split("=", 2) : null;
+        return (name[0].equals(action) || name[0].equals(params.get("recordTypeStyle")))
+                && (posted == null || posted[1].equals(params.get(posted[0])));
     }
 
     /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */

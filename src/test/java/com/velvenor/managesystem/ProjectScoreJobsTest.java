@@ -66,8 +66,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // 近三月, the period dictionary's second to last: the projects registered in the last three months,
         // the list asked for once the period came, with it, and only so
         waitShown(projects, "果园滴灌工程");
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitForAnswers();
         String listed = shown(projects.findViewById(android.R.id.content));
         assertTrue(listed, listed.contains("近三月") && listed.contains("北坡村") && !listed.contains("旧仓库改造"));
         List<Map<String, String>> asked = server.received("rProjectListMain/getChargedMobileList.ht");
@@ -132,6 +131,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         String counted = shown(counts.findViewById(android.R.id.content));
         assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
         assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
+        waitForAnswers();
         // the search screen's sign dates
         fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",
