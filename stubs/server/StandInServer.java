@@ -66,6 +66,8 @@ public class StandInServer {
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
     /** The files that uploads posted, by the path that answers each. */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The main records that lines were totalled into (seed lineSums), by line table and id. */
+    private final java.util.Set<String> summed = new java.util.HashSet<>();
     private long nextId = 1000;
     private String loggedIn;
 
@@ -177,6 +179,7 @@ public class StandInServer {
             return;
         }
         Map<String, Object> answer = answer(path, parameters(form));
+        sumLines();
         // an upload that the call answers with no message of its own answers the path where its file is kept
         if (stored != null && "".equals(answer.get("message"))) {
             answer.put("message", stored);
@@ -651,9 +654,10 @@ public class StandInServer {
         List<Map<String, Object>> selected = select(joined(rows, params), filters);
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
-        // the trees share one table: a dictionary entry answers only a request that names its dictionary
-        if (table.equals("TreeNodeData") && !params.containsKey("dictFlg")) {
-            selected.removeIf(row -> row.containsKey("dictFlg"));
+        // the trees share one table: a request that names a dictionary (dictFlg) gets only that dictionary's
+        // entries, and one that names none no dictionary's
+        if (table.equals("TreeNodeData")) {
+            selected.removeIf(row -> !String.valueOf(row.getOrDefault("dictFlg", "")).equals(params.getOrDefault("dictFlg", "")));
         }
         // a count works out each row's times: how many kept records name it by an ...Id field
         // (a customer need's contacts by their customerNeedId)
@@ -665,6 +669,26 @@ public class StandInServer {
                                 && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).count()));
                 return counted;
             });
+        }
+        // a count by columns (queryColsStr: PROJECT_KIND_NAME,pm_name) answers a row a group of the rows that
+        // agree in those columns' fields, with the group's size as its remark
+        if (verb.contains("count") && params.get("queryColsStr") != null) {
+            Map<List<Object>, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> row : selected) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                for (String column : params.get("queryColsStr").split(",")) {
+                    // a column names its field in capitals and underscores (PROJECT_KIND_NAME: projectKindName)
+                    Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.toLowerCase());
+                    StringBuffer field = new StringBuffer();
+                    while (word.find()) {
+                        word.appendReplacement(field, word.group(1).toUpperCase());
+                    }
+                    group.put(word.appendTail(field).toString(), row.get(field.toString()));
+                }
+                groups.computeIfAbsent(new ArrayList<>(group.values()), k -> group).merge("remark", 1, (a, b) -> (Integer) a + 1);
+            }
+            selected = new ArrayList<>(groups.values());
+            selected.forEach(group -> group.put("remark", String.valueOf(group.get("remark"))));
         }
         // a call that names one record by its id answers that record, wherever it was kept
         Map<String, Object> record = record(rows, ids(params));
@@ -723,6 +747,34 @@ public class StandInServer {
             out.add(line);
         }
         return out;
+    }
+
+    /**
+     * A main record's field that totals its lines, as the seed's lineSums say (the line table, the
+     * line's field, the main record's field: an order's contractAmount of its lines' msumPrice),
+     * worked out again after every call; a main record whose lines are all gone totals 0.
+     */
+    private synchronized void sumLines() {
+        for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
+            Map<String, java.math.BigDecimal> totals = new LinkedHashMap<>();
+            for (String main : summed) {
+                if (main.startsWith(sum.get("line") + "/")) {
+                    totals.put(main.substring(main.indexOf('/') + 1), java.math.BigDecimal.ZERO);
+                }
+            }
+            for (Map<String, Object> line : tables.getOrDefault(String.valueOf(sum.get("line")), Collections.<Map<String, Object>>emptyList())) {
+                String amount = String.valueOf(line.get(String.valueOf(sum.get("field")))).replace(",", "");
+                totals.merge(String.valueOf(line.containsKey("mainid") ? line.get("mainid") : line.get("mainId")),
+                        new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"), java.math.BigDecimal::add);
+            }
+            totals.forEach((id, total) -> {
+                Map<String, Object> main = record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(id));
+                if (main != null) {
+                    main.put(String.valueOf(sum.get("main")), total.toPlainString());
+                    summed.add(sum.get("line") + "/" + id);
+                }
+            });
+        }
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
@@ -1045,6 +1097,8 @@ public class StandInServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
                 String name = param.getKey().replaceAll("^Q_(.+)_[A-Z]+$", "$1");
+                // <field>Like (customerNameLike) is a contains-match on its field
+                name = row.containsKey(name) ? name : name.replaceAll("(?<=.)Like$", "");
                 // a posted field matches a kept one whatever its case (mainId: the mainid that a line was saved with)
                 for (String kept : row.get(name) == null ? row.keySet() : Collections.<String>emptySet()) {
                     name = kept.equalsIgnoreCase(name) ? kept : name;
@@ -1061,8 +1115,8 @@ public class StandInServer {
                     value = new SimpleDateFormat("yyyyMMdd").format(since.getTime());
                     field = null;
                 }
-                // a begin/end pair (beginprojectSignDate, endInMonth) bounds its field, comparing the dates' digits
-                Matcher bound = Pattern.compile("(begin|end)(\\w+)").matcher(name);
+                // a begin/end pair (beginprojectSignDate, endInMonth, beginQueryregDate) bounds its field, comparing the dates' digits
+                Matcher bound = Pattern.compile("(begin|end)(?:Query)?(\\w+)").matcher(name);
                 Object dated = bound.matches() && field == null ? row.get(Character.toLowerCase(bound.group(2).charAt(0))
                         + bound.group(2).substring(1)) : null;
                 String digits = dated == null ? "" : String.valueOf(dated).replaceAll("\\D", "");
@@ -1077,8 +1131,11 @@ public class StandInServer {
                         && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
                     match = false;
                 }
-                // a plural parameter (regStaffIds, recordStyles) lists the values that its singular field may hold
-                String singular = param.getKey().replaceAll("s$", "");
+                // a plural parameter (regStaffIds, recordStyles) or an in<Field> one (inDataStatus) lists the values that
+                // its singular field, or the field that it names, may hold
+                String named = param.getKey().matches("in[A-Z]\\w*") ? Character.toLowerCase(param.getKey().charAt(2))
+                        + param.getKey().substring(3) : "";
+                String singular = row.containsKey(named) ? named : param.getKey().replaceAll("s$", "");
                 if (field == null && row.get(singular) != null && !singular.equals(param.getKey()) && value != null
                         && !value.isEmpty() && !Arrays.asList(value.replace("'", "").split(",")).contains(String.valueOf(row.get(singular)))) {
                     match = false;
