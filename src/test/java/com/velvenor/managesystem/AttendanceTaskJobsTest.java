@@ -48,6 +48,7 @@ import com.velvenor.managesystem.ui.CheckOutPagerActivity;
 import com.velvenor.managesystem.ui.CheckOverPagerActivity;
 import com.velvenor.managesystem.ui.DelegateTaskListFragment;
 import com.velvenor.managesystem.ui.FinishiListFragment;
+import com.velvenor.managesystem.ui.FormDetailFragment;
 import com.velvenor.managesystem.ui.GenerateCodeFragment;
 import com.velvenor.managesystem.ui.MonthAttendanceListFragment;
 import com.velvenor.managesystem.ui.NewAttendanceDetailFragment;
@@ -74,6 +75,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +92,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTaskJobsTest extends ServerTestBase {
-    private static final String TASKS = "/platform/mobile/mobileTask";
+    private static final String TASKS = "/platform/bpm/task";
 
     @Before
     public void logIn() {
@@ -615,6 +617,195 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
                 && !mine.contains("报销申请-李四"));
         List<String> finished = subjects(rowsOf(fragment(screen, FinishiListFragment.class)));
         assertTrue(finished.toString(), finished.contains("请假申请-张三") && !finished.contains("加班申请-张三"));
+    }
+
+    // ---- started runs: the tasks that the server's workflow keeps for them ----
+
+    @Test
+    public void officeCooperationSentToACooperatorIsHandledInTheirToDo() throws Exception {
+        sendCooperation("协助盘点仓库");
+        assertTrue(subjects(rowsOf(fragment(tasks(23), TaskListFragment.class))).contains("协助盘点仓库"));
+        // 李四, the cooperator, finds its form in his to-do and agrees
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "协助盘点仓库");
+        assertTrue(JobScreenTestBase.waitShown(task, "请求内容|协助盘点仓库|").contains("协作人|李四|"));
+        handle(task, R.id.rb_one);
+        assertTrue(listed(66, "协助盘点仓库").contains("审核通过"));
+        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("协助盘点仓库"));
+    }
+
+    @Test
+    public void carUseApplicationTurnedBackByTheApproverIsFinishedForItsApplicant() throws Exception {
+        sendCarUse("鲁C33333", "接送客户");
+        // 张三's approver, 李四, turns it back from his to-do (21)
+        asLisi();
+        Activity task = openTask(tasks(21), TaskListFragment.class, "接送客户");
+        JobScreenTestBase.waitShown(task, "车牌号|鲁C33333|");
+        handle(task, R.id.rb_two);
+        assertTrue(listed(118, "鲁C33333").contains("已退回"));
+        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("接送客户"));
+    }
+
+    @Test
+    public void purchaseApplicationAgreedInTheApproversBatchPasses() throws Exception {
+        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
+        server.add("/ZTree/TreeNodeData", row("dictFlg", "oaBuyPurpose", "memCode", "M001", "name", "日常办公", "customAttrs", "daily"));
+        for (String goods : new String[]{"订书机五个", "文件夹十个"}) {
+            Activity form = StatisticsOfficeJobsTest.purchase(launch(120), goods, true);
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(form::isFinishing);
+        }
+        asLisi();
+        Activity todo = tasks(111);
+        agreeAll(todo, "订书机五个");
+        leave(todo);
+        logIn();
+        logInToServer("zhangsan", "123456");
+        assertTrue(listed(120, "订书机五个").contains("审核通过"));
+        assertTrue(listed(120, "文件夹十个").contains("待审核"));
+    }
+
+    @Test
+    public void sealUseApplicationRunFromItsFormPassesWithItsApprover() throws Exception {
+        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
+        Activity list = launch(119);
+        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 3));
+        Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("备案用章申请");
+        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("公章");
+        fragment(form, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
+        waitFor(() -> !server.received("/rSealsUseApp/appRun.ht").isEmpty());
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "备案用章申请");
+        JobScreenTestBase.waitShown(task, "申请内容|备案用章申请|");
+        handle(task, R.id.rb_one);
+        assertTrue(listed(119, "备案用章申请").contains("审核通过"));
+    }
+
+    @Test
+    public void requisitionSentOnIsTheRegistrantsRequestAndTheApproversToDo() throws Exception {
+        asLisi();
+        Activity screen = launch(12);
+        Intent opened = newRequisition(screen, fragment(screen, CheckListFragment.class), "漏打卡登记");
+        Activity form = build(opened);
+        form.findViewById(R.id.rb_signIn).performClick();
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("打卡机停电");
+        ((SingleLineView) form.findViewById(R.id.tv_reference)).getTvContent().performClick();
+        pickPerson(form, "张三");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        waitFor(form::isFinishing);
+        assertTrue(subjects(rowsOf(fragment(tasks(23), TaskListFragment.class))).contains("漏打卡登记-李四"));
+        // 李四's approver, 张三, agrees
+        logIn();
+        logInToServer("zhangsan", "123456");
+        Activity task = openTask(tasks(111), TaskListFragment.class, "漏打卡登记-李四");
+        JobScreenTestBase.waitShown(task, "标题|漏打卡登记-李四|");
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        asLisi();
+        assertTrue(listed(12, "漏打卡登记-李四").contains("审核通过"));
+    }
+
+    @Test
+    public void runStoppedByItsStarterLeavesTheToDoAndIsFinished() throws Exception {
+        sendCooperation("核对发票");
+        sendCooperation("整理合同");
+        Activity request = openTask(tasks(23), TaskListFragment.class, "核对发票");
+        fragment(request, FormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_cancel));
+        waitFor(request::isFinishing);
+        assertTrue(listed(66, "核对发票").contains("已终止"));
+        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("核对发票"));
+        asLisi();
+        List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
+        assertTrue(todo.toString(), todo.contains("整理合同") && !todo.contains("核对发票"));
+    }
+
+    @Test
+    public void runWithdrawnFromMyRequestsLeavesTheToDoAndIsADraftAgain() throws Exception {
+        sendCarUse("鲁D44444", "送样品");
+        sendCarUse("鲁D55555", "接专家");
+        Activity request = openTask(tasks(23), TaskListFragment.class, "送样品");
+        fragment(request, FormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_recover));
+        Activity recover = build(shadowOf(request).getNextStartedActivityForResult().intent);
+        ((EditText) recover.findViewById(R.id.et_change_cause)).setText("改期");
+        shadowOf(recover).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(recover::isFinishing);
+        assertTrue(listed(118, "鲁D44444").contains("草稿"));
+        asLisi();
+        List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
+        assertTrue(todo.toString(), todo.contains("接专家") && !todo.contains("送样品"));
+    }
+
+    @Test
+    public void urgeFromTheDoneRunsIsAMessageForTheAssignee() throws Exception {
+        sendCarUse("鲁E66666", "参加展会");
+        Activity run = openTask(tasks(22), TaskListFragment.class, "参加展会");
+        fragment(run, FormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_reminders));
+        Activity urge = build(shadowOf(run).getNextStartedActivityForResult().intent);
+        ((CheckBox) urge.findViewById(R.id.cb_alert_station)).setChecked(true);
+        ((EditText) urge.findViewById(R.id.et_change_cause)).setText("请尽快审批");
+        shadowOf(urge).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(() -> !server.received("/urgeSubmit.ht").isEmpty());
+        asLisi();
+        BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("参加展会：请尽快审批"));
+    }
+
+    /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */
+    private static void sendCooperation(String details) throws Exception {
+        Activity form = StatisticsOfficeJobsTest.cooperation(launch(66), details);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    /** 张三 sends a car-use application (车辆使用申请) with its plate and reason. */
+    private static void sendCarUse(String plate, String reason) throws Exception {
+        Activity form = StatisticsOfficeJobsTest.carUseApply(launch(118), plate);
+        ((SingleLineView) form.findViewById(R.id.et_carUsedReson)).setTextContent(reason);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    /** A task screen opened afresh: the task screens share their tasks until the user leaves them. */
+    private Activity tasks(int code) throws Exception {
+        leaveTaskScreens();
+        return launch(code);
+    }
+
+    /** Each job ends with the user leaving its task screens. */
+    @After
+    public void leaveTaskScreens() {
+        com.velvenor.managesystem.entity.TaskLab.get(RuntimeEnvironment.getApplication()).removeAll();
+    }
+
+    /** Opens the task of the subject in the task screen's list. */
+    private static Activity openTask(Activity screen, Class<? extends BaseListFragment> type, String subject) throws Exception {
+        BaseListFragment list = fragment(screen, type);
+        waitFor(() -> subjects(rowsOf(list)).contains(subject));
+        int row = subjects(rowsOf(list)).indexOf(subject) + 1;
+        list.getListView().performItemClick(list.getListView().getAdapter().getView(row, null, list.getListView()), row, row);
+        return build(shadowOf(screen).getNextStartedActivityForResult().intent);
+    }
+
+    /** 李四 answers the task (同意 rb_one, 驳回 rb_two); 张三 is signed in again. */
+    private void handle(Activity task, int choice) throws Exception {
+        ((android.widget.RadioButton) task.findViewById(choice)).setChecked(true);
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        logIn();
+        logInToServer("zhangsan", "123456");
+    }
+
+    /** The row of the job's own list that shows the text. */
+    private static String listed(int code, String text) throws Exception {
+        BaseListFragment list = fragment(launch(code), BaseListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(list).toString().contains(text));
+        return StatisticsOfficeJobsTest.rows(list).stream().filter(row -> row.contains(text)).findFirst().get();
     }
 
     private static List<String> subjects(List<Object> tasks) {

@@ -391,7 +391,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** 日常办公协作's new-request form with its type, time and cooperator picked and the content typed. */
-    private static Activity cooperation(Activity screen, String details) throws Exception {
+    static Activity cooperation(Activity screen, String details) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_add);
         Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.WorkRequestAddActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
@@ -472,7 +472,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** Answers the confirm dialog with its positive button. */
-    private static void confirm() throws Exception {
+    static void confirm() throws Exception {
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -552,7 +552,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** 车辆使用申请's new-application form with its plate and route typed; the date and driver are the defaults. */
-    private static Activity carUseApply(Activity screen, String plate) throws Exception {
+    static Activity carUseApply(Activity screen, String plate) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_add);
         Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.CarUseApplyActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
@@ -605,7 +605,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** 采购申请's new-application form with its goods typed, and its kind and purpose picked when asked. */
-    private static Activity purchase(Activity screen, String goods, boolean picked) throws Exception {
+    static Activity purchase(Activity screen, String goods, boolean picked) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_add);
         Activity form = Robolectric.buildActivity(com.velvenor.managesystem.ui.BuyApplyPagerActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
@@ -781,7 +781,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** The text of each row that the list shows, once the server's rows have arrived. */
-    private static List<String> rows(BaseListFragment fragment) throws Exception {
+    static List<String> rows(BaseListFragment fragment) throws Exception {
         final ListView list = fragment.getListView();
         waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
