@@ -387,7 +387,14 @@ public class StandInServer {
         }
         // a call for a kind that has a table of its own (getDistrict: district) reads that table
         String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : null;
-        List<Map<String, Object>> rows = tables.computeIfAbsent(tables.containsKey(kind) ? kind : table, k -> new ArrayList<>());
+        String own = tables.containsKey(kind) ? kind : table;
+        // a named query that reads another resource's table (from: the engine's tasks) reads that one
+        for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
+            if (query.get("name").equals(action) && query.get("from") != null) {
+                own = String.valueOf(query.get("from"));
+            }
+        }
+        List<Map<String, Object>> rows = tables.computeIfAbsent(own, k -> new ArrayList<>());
         // the app's own calls name their verb after "app" (appDel, appRun, appSubmit)
         String verb = action.replaceFirst("^app(?=[A-Z])", "").toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
@@ -447,18 +454,48 @@ public class StandInServer {
             return envelope(1, before == rows.size() ? "没有要删除的记录" : "删除成功");
         }
         // an end call (endProcessForMobile) stops the process that it names by its runId: the records of
-        // that process are 已终止 (abort), which their detail screens offer to edit and send again
+        // that process are 已终止 (abort), which their detail screens offer to edit and send again, and
+        // its tasks end (人工结束)
         if (verb.startsWith("end") && params.get("runId") != null) {
-            int ended = 0;
-            for (List<Map<String, Object>> kept : tables.values()) {
-                for (Map<String, Object> row : kept) {
-                    if (params.get("runId").equals(row.get("runId"))) {
-                        row.put("dataStatus", "abort");
-                        ended++;
-                    }
+            int ended = moveRun(params.get("runId"), "3", "abort");
+            return envelope(ended > 0 ? 1 : 0, ended > 0 ? "操作成功" : "流程不存在");
+        }
+        // a withdrawal (recoverSubmit) takes back the run of the task that it names while the run waits:
+        // its tasks leave the to-do lists (追回) and its record is the starter's draft again
+        if (verb.startsWith("recover")) {
+            Map<String, Object> task = record(rows, ids(params));
+            if (task == null || !"1".equals(task.get("status"))) {
+                return envelope(0, "流程已处理，不能撤回");
+            }
+            moveRun(task.get("runId"), "5", "new");
+            return envelope(1, "撤回成功");
+        }
+        // an urge (urgeSubmit) of a run (actInstId) sent as a site message (the flow's siteMessage among
+        // its messgeType) keeps the subject and the reason as a message for each of the run's assignees
+        // still to handle it
+        if (verb.startsWith("urge")) {
+            Map<String, Object> flow = tables.get("flow").get(0);
+            List<String> jobNos = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (Map<String, Object> task : tables.getOrDefault(String.valueOf(flow.get("tasks")), Collections.emptyList())) {
+                Map<String, Object> assignee = staff("userId", task.get("assignee"));
+                if (String.valueOf(task.get("actInstId")).equals(params.get("actInstId")) && "1".equals(task.get("status"))
+                        && task.get("handlerId") == null && assignee != null) {
+                    jobNos.add(String.valueOf(assignee.get("jobNumber")));
+                    names.add(String.valueOf(assignee.get("realName")));
                 }
             }
-            return envelope(ended > 0 ? 1 : 0, ended > 0 ? "操作成功" : "流程不存在");
+            if (jobNos.isEmpty()) {
+                return envelope(0, "流程没有待办的任务");
+            }
+            if (Arrays.asList(params.getOrDefault("messgeType", "").split(",")).contains(String.valueOf(flow.get("siteMessage")))) {
+                Map<String, String> message = new LinkedHashMap<>();
+                message.put("userJobNo", String.join(",", jobNos));
+                message.put("receiverName", String.join(",", names));
+                message.put("content", params.get("processSubject") + "：" + params.get("opinion"));
+                messages(tables.computeIfAbsent(String.valueOf(flow.get("messages")), k -> new ArrayList<>()), message);
+            }
+            return envelope(1, "催办成功");
         }
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
         // its main record's id, the fields that it posts
@@ -501,6 +538,8 @@ public class StandInServer {
                         each.put("handlerName", user == null ? null : user.get("realName"));
                         each.put("status", verb.endsWith("back") || "1".equals(params.get("back"))
                                 || "2".equals(params.get("back")) ? "6" : "2");
+                        // and so does its run: its record passes (审核通过) or is turned back to its starter (退回修改)
+                        moveRun(each.get("runId"), String.valueOf(each.get("status")), "2".equals(each.get("status")) ? "checkPass" : "newback");
                     }
                 }
                 Map<String, Object> answer = envelope(1, "操作成功");
@@ -610,11 +649,12 @@ public class StandInServer {
             // sent on (saveOrRun=run), a record waits for its check in a process of its own
             if ("run".equals(fields.get("saveOrRun"))) {
                 row.put("dataStatus", "waitCheck");
-                fill(row, "runId", "run" + row.get("id"));
             }
-            // a run that posts no saveOrRun starts a process of its own too (saveOrRun=save keeps the draft)
-            if (verb.startsWith("run") && !fields.containsKey("saveOrRun")) {
-                fill(row, "runId", "run" + row.get("id"));
+            // a run that posts no saveOrRun starts a process of its own too (saveOrRun=save keeps the draft);
+            // each start is a new run, numbered as the engine numbers its runs
+            boolean started = "run".equals(fields.get("saveOrRun")) || verb.startsWith("run") && !fields.containsKey("saveOrRun");
+            if (started) {
+                row.put("runId", String.valueOf(nextId++));
             }
             // submit and run move the record on from its draft, unless they post its status or say save or run
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")
@@ -623,6 +663,9 @@ public class StandInServer {
                 // and so does a bill's own status field that still holds the draft (moutbillStatus)
                 row.replaceAll((field, value) -> field.endsWith("Status") && !fields.containsKey(field)
                         && "new".equals(value) ? "submit" : value);
+            }
+            if (started) {
+                startTasks(table, row);
             }
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
@@ -811,6 +854,100 @@ public class StandInServer {
         fill(row, "dataStatus", "new");
         rows.add(row);
         return row;
+    }
+
+    /**
+     * A run started for a record keeps its tasks, as a workflow engine does (the seed's flow row says
+     * which field names what): its start, done by the record's registrant (creatorId), and its check,
+     * assigned to each person whom the record names to handle it (handler: 66's cooperators), else to
+     * the starter's approver. Both carry the record's own title or reason (subject: the first of those
+     * fields that it fills) and, as their form (dataList), its fields that flowForm labels.
+     */
+    private void startTasks(String table, Map<String, Object> record) {
+        Map<String, Object> flow = tables.get("flow").get(0);
+        Map<String, Object> starter = staff("jobNumber", record.get("regStaffId"));
+        if (starter == null) {
+            return;
+        }
+        List<Map<String, Object>> form = new ArrayList<>();
+        for (Map<String, Object> field : tables.getOrDefault("flowForm", Collections.<Map<String, Object>>emptyList())) {
+            Object value = record.get(String.valueOf(field.get("field")));
+            if (value != null && !String.valueOf(value).isEmpty()) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("name", field.get("label"));
+                line.put("value", value);
+                form.add(line);
+            }
+        }
+        Object subject = null;
+        for (String field : String.valueOf(flow.get("subject")).split(",")) {
+            if (subject == null && record.get(field) != null && !String.valueOf(record.get(field)).isEmpty()) {
+                subject = record.get(field);
+            }
+        }
+        Object handlers = record.get(String.valueOf(flow.get("handler")));
+        List<String> assignees = new ArrayList<>(Collections.singletonList(null));
+        assignees.addAll(Arrays.asList(String.valueOf(handlers == null || String.valueOf(handlers).isEmpty()
+                ? starter.get(String.valueOf(flow.get("approver"))) : handlers).split(",")));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (String jobNo : assignees) {
+            Map<String, Object> assignee = jobNo == null ? starter : staff("jobNumber", jobNo);
+            Map<String, Object> task = new LinkedHashMap<>();
+            String id = String.valueOf(nextId++);
+            task.put("id", id);
+            task.put("myTaksId", id);
+            task.put("runId", record.get("runId"));
+            task.put("actInstId", record.get("runId"));
+            task.put("businessKey", record.get("id"));
+            task.put("processDefinitionId", table + ":1");
+            task.put("taskDefinitionKey", jobNo == null ? "start" : "check");
+            task.put("name", flow.get(jobNo == null ? "startNode" : "checkNode"));
+            task.put("subject", subject);
+            task.put("creatorId", starter.get("userId"));
+            task.put("creator", starter.get("realName"));
+            task.put("assignee", assignee == null ? null : assignee.get("userId"));
+            if (jobNo == null) {
+                task.put("handlerId", starter.get("userId"));
+                task.put("handlerName", starter.get("realName"));
+            }
+            task.put("status", "1");
+            task.put("createTime", now);
+            task.put("createtime", now);
+            task.put("dataList", form);
+            tables.computeIfAbsent(String.valueOf(flow.get("tasks")), k -> new ArrayList<>()).add(task);
+        }
+    }
+
+    /**
+     * Moves a run on: its tasks still running take the status (2 ended, 3 stopped, 5 withdrawn, 6
+     * turned back) and its records the dataStatus that goes with it; answers how many rows it moved.
+     */
+    private int moveRun(Object runId, String status, String dataStatus) {
+        String tasks = String.valueOf(tables.get("flow").get(0).get("tasks"));
+        int moved = 0;
+        for (Map.Entry<String, List<Map<String, Object>>> table : tables.entrySet()) {
+            for (Map<String, Object> row : table.getValue()) {
+                if (runId != null && runId.equals(row.get("runId"))) {
+                    if (!table.getKey().equals(tasks)) {
+                        row.put("dataStatus", dataStatus);
+                    } else if ("1".equals(row.get("status"))) {
+                        row.put("status", status);
+                    }
+                    moved++;
+                }
+            }
+        }
+        return moved;
+    }
+
+    /** The seed user whose field holds the value, or null. */
+    private Map<String, Object> staff(String field, Object value) {
+        for (Map<String, Object> user : users) {
+            if (value != null && String.valueOf(user.get(field)).equals(String.valueOf(value))) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private static void fill(Map<String, Object> row, String field, Object value) {
@@ -1195,7 +1332,7 @@ public class StandInServer {
                 }
                 Object field = row.get(condition.getKey());
                 boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
-                if (!condition.getKey().equals("name") && among == wanted.startsWith("!")) {
+                if (!condition.getKey().equals("name") && !condition.getKey().equals("from") && among == wanted.startsWith("!")) {
                     return false;
                 }
             }
