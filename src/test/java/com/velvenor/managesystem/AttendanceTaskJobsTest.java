@@ -672,6 +672,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity list = launch(119);
         fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 3));
         Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);
+        // the form fills its required 用途 from the dictionary's answer
+        waitFor(() -> "盖章".equals(((SingleLineView) form.findViewById(R.id.slv_useName)).getTextContent()));
         ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("备案用章申请");
         ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("公章");
         fragment(form, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
