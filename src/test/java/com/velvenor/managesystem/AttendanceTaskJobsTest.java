@@ -43,8 +43,10 @@ import com.velvenor.managesystem.ui.AttendanceSummaryListFragment;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryListFragment;
 import com.velvenor.managesystem.ui.CheckDetailActivity;
 import com.velvenor.managesystem.ui.CheckListFragment;
+import com.velvenor.managesystem.ui.CheckOutListFragment;
 import com.velvenor.managesystem.ui.CheckOutMainFragment;
 import com.velvenor.managesystem.ui.CheckOutPagerActivity;
+import com.velvenor.managesystem.ui.CheckOverListFragment;
 import com.velvenor.managesystem.ui.CheckOverPagerActivity;
 import com.velvenor.managesystem.ui.DelegateTaskListFragment;
 import com.velvenor.managesystem.ui.FinishiListFragment;
@@ -437,6 +439,74 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity reopened = build(open(screen, list, out));
         assertEquals("拜访绿野合作社", ((SingleLineView) reopened.findViewById(R.id.et_mianReason_checkOver)).getTextContent());
         assertEquals("销售部", ((SingleLineView) reopened.findViewById(R.id.tv_dept_checkOver)).getTextContent());
+    }
+
+    @Test
+    public void outAndOverLinesAreListedInTheirTabsAlsoOnReopening() throws Exception {
+        Activity screen = launch(12);
+        String[][] kinds = {{"外出申请", "走访合作社", "北坡农场送样"}, {"加班申请", "年终结账", "核对库存凭证"}};
+        for (String[] kind : kinds) {
+            JobScreenTestBase.waitShown(lines(requisitionWithLine(screen, kind)).getView(), kind[2]);
+        }
+        CheckListFragment list = fragment(launch(12), CheckListFragment.class);
+        for (String[] kind : kinds) {
+            Activity reopened = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf(kind[1])));
+            JobScreenTestBase.waitShown(lines(reopened).getView(), kind[2]);
+        }
+    }
+
+    @Test
+    public void summaryOpensOutAndOverRequisitionsWithTheirLines() throws Exception {
+        Activity screen = launch(12);
+        String[][] kinds = {{"外出申请", "走访农机站", "借用播种机"}, {"加班申请", "季度盘点", "清点化肥"}};
+        for (String[] kind : kinds) {
+            requisitionWithLine(screen, kind);
+        }
+        Activity summary = launch(15);
+        AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        for (String[] kind : kinds) {
+            List<Object> rows = rowsOf(query);
+            int index = -1;
+            for (int i = 0; i < rows.size(); i++) {
+                index = kind[1].equals(((AttendanceSummaryQuery) rows.get(i)).getCOMMFIELD_CONTENT()) ? i : index;
+            }
+            query.onListItemClick(query.getListView(), null, index + 2, index + 2);
+            String shown = JobScreenTestBase.waitShown(build(shadowOf(summary).getNextStartedActivity()), kind[2]);
+            assertTrue(shown, shown.contains("2026-03-02 09:00:00") && shown.contains("2.5"));
+        }
+    }
+
+    /**
+     * Makes a requisition of the kind ({kind, reason, line}) with one line, both in their forms (an
+     * overtime as a supplement, which has lines), and gives the requisition's form.
+     */
+    private static Activity requisitionWithLine(Activity screen, String[] kind) throws Exception {
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), kind[0]));
+        if (form instanceof CheckOverPagerActivity) {
+            form.findViewById(R.id.rb_supply).performClick();
+        }
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent(kind[1]);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        lines(form).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity line = build(add);
+        int[] fields = {R.id.et_overTimeReason_checkOver, R.id.tv_actualBeginTime_checkOver,
+                R.id.tv_actualEndTime_checkOver, R.id.et_actualOverTimeHours_checkOver};
+        String[] values = {kind[2], "2026-03-02 09:00:00", "2026-03-02 11:30:00", "2.5"};
+        for (int i = 0; i < fields.length; i++) {
+            ((SingleLineView) line.findViewById(fields[i])).setTextContent(values[i]);
+        }
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        waitFor(line::isFinishing);
+        shadowOf(form).receiveResult(add, Activity.RESULT_OK, null);
+        return form;
+    }
+
+    /** The lines' tab (外出列表, 加班列表) of a requisition's form. */
+    private static BaseListFragment lines(Activity form) {
+        return form instanceof CheckOverPagerActivity ? fragment(form, CheckOverListFragment.class)
+                : fragment(form, CheckOutListFragment.class);
     }
 
     @Test

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The server's answer to a query for None.
+ * The server's answer to getByPidForMobile: the lines of one requisition, as its rows.
  */
 public class CheckOutListOriginal implements Serializable {
     private String result;
-    private ArrayList<CheckOutListContent> data;
+    private ArrayList<CheckOutListContent> rows;
 
     public String getResult() {
         return result;
     }
 
     public ArrayList<CheckOutListContent> getData() {
-        return data;
+        return rows;
     }
 }

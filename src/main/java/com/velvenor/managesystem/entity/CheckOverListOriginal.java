@@ -4,18 +4,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The server's answer to a query for None.
+ * The server's answer to getByPidForMobile: the lines of one requisition, as its rows.
  */
 public class CheckOverListOriginal implements Serializable {
     private String result;
-    private ArrayList<CheckOverListContent> data;
+    private ArrayList<CheckOverListContent> rows;
 
     public String getResult() {
         return result;
     }
 
     public ArrayList<CheckOverListContent> getData() {
-        return data;
+        return rows;
     }
 
     public static class CheckOverListContent implements Serializable {
