@@ -299,6 +299,25 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity detail = JobScreenTestBase.start(shadowOf(his).getNextStartedActivity());
         String shown = texts(detail.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("发送人：张三|") && shown.contains("明天九点开会"));
+
+        // 李四 replies from the message: the reply is listed under it, on his phone and on 张三's
+        shadowOf(detail).clickMenuItem(R.id.menu_item_reply);
+        waitFor(() -> detail.findViewById(R.id.et_messageContent_sendMassage) != null);
+        ((EditText) detail.findViewById(R.id.et_messageContent_sendMassage)).setText("好的，准时到");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        shown = JobScreenTestBase.waitShown(detail, "回复时间");
+        assertTrue(shown, shown.contains("发送人：李四|") && shown.contains("好的，准时到"));
+        logInToServer("zhangsan", "123456");
+        Activity mine = open(62, null);
+        BaseListFragment mySent = fragment(mine, MessageSendListFragment.class);
+        List<String> myRows = rows(mySent);
+        int at = mySent.getListView().getHeaderViewsCount();
+        for (int i = 0; i < myRows.size(); i++) {
+            at += myRows.get(i).startsWith("李四|") && myRows.get(i).contains("明天九点开会") ? i : 0;
+        }
+        view = mySent.getListView();
+        view.performItemClick(view.getAdapter().getView(at, null, view), at, at);
+        JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(mine).getNextStartedActivity()), "好的，准时到");
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.velvenor.managesystem.entity.Message;
 
-public class MessageDetailActivity extends SingleFragmentActivity
+public class MessageDetailActivity extends SingleFragmentActivity implements MessageSendFragment.Callbacks
 {
     private Message message;
 
@@ -15,5 +15,14 @@ public class MessageDetailActivity extends SingleFragmentActivity
         int type = getIntent().getIntExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", 1);
         message = (Message) getIntent().getSerializableExtra("com.velvenor.managesystem.ui.extra_message");
         return MessageDetailFragment.newInstance(message, type);
+    }
+
+    /**
+     * A reply has been sent: back to the message, which lists its replies anew.
+     */
+    @Override
+    public void onMessageSent()
+    {
+        getSupportFragmentManager().popBackStack();
     }
 }
