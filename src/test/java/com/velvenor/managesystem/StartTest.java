@@ -2,6 +2,7 @@ package com.velvenor.managesystem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.entity.GuideMenu;
 import com.velvenor.managesystem.ui.CustomerListActivity;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -112,6 +115,39 @@ public class StartTest extends ServerTestBase {
         GuideSecondListActivity list = Robolectric.buildActivity(GuideSecondListActivity.class, second).setup().get();
         Intent function = clickMenu(list, (GridView) list.findViewById(R.id.gv), "客户名录");
         assertEquals(CustomerListActivity.class.getName(), function.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeAndSecondLevelBadgesCountWhatEachUsersListShows() throws Exception {
+        // 张三 writes to 李四 in 我的消息's form
+        android.app.Activity messages = JobScreenTestBase.open(62);
+        messages.findViewById(R.id.rl_member_sendMassage).performClick();
+        shadowOf(messages).receiveResult(shadowOf(messages).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0002"));
+        ((EditText) messages.findViewById(R.id.et_messageContent_sendMassage)).setText("请查收报表");
+        shadowOf(messages).clickMenuItem(R.id.menu_item_confirm);
+        JobScreenTestBase.waitShown(JobScreenTestBase.fragment(messages, MessageSendListFragment.class).getView(), "请查收报表");
+
+        // 李四's home and 日常办公 count the message that he has received
+        logInToServer("lisi", "654321");
+        GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        waitFor(() -> "1".equals(badge((GridView) home.findViewById(R.id.gv_common), "我的消息")));
+        Intent office = clickMenu(home, (GridView) home.findViewById(R.id.gv), "日常办公");
+        GuideSecondListActivity second = Robolectric.buildActivity(GuideSecondListActivity.class, office).setup().get();
+        waitFor(() -> "1".equals(badge((GridView) second.findViewById(R.id.gv), "我的消息")));
+        // 张三 has received none: his badge goes once his own counts come
+        logInToServer("zhangsan", "123456");
+        GuideMenuNewActivity his = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        waitFor(() -> "".equals(badge((GridView) his.findViewById(R.id.gv_common), "我的消息")));
+        assertNotEquals(his.getString(R.string.wrong_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The count that the badge of the grid's menu of that name shows, "" for none, null before the menu shows. */
+    private static String badge(GridView grid, String name) {
+        int position = grid.getAdapter() == null ? -1 : menuNames(grid).indexOf(name);
+        View badge = position < 0 ? null : grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_hintNumber);
+        return badge == null ? null : badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
     }
 
     private static Intent clickMenu(android.app.Activity activity, final GridView grid, String name) throws Exception {
