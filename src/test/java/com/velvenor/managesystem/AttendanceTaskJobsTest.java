@@ -264,6 +264,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(form::isFinishing);
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
 
+        // other tests' drafts show 草稿 too: wait for the second save's reload itself
+        waitFor(() -> java.util.Collections.frequency(titles(rowsOf(list)), "漏打卡登记-张三") == 2);
         String shown = JobScreenTestBase.waitShown(list.getView(), "草稿");
         assertTrue(shown, shown.contains("待审核|漏打卡登记-张三|") && shown.contains("  |  张三  |  20"));
         List<Object> rows = rowsOf(list);
@@ -442,26 +444,19 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void outAndOverLinesAreListedInTheirTabsAlsoOnReopening() throws Exception {
+    public void outAndOverLinesAreListedInTheirTabsAndShownInTheSummarysDetails() throws Exception {
         Activity screen = launch(12);
         String[][] kinds = {{"外出申请", "走访合作社", "北坡农场送样"}, {"加班申请", "年终结账", "核对库存凭证"}};
         for (String[] kind : kinds) {
             JobScreenTestBase.waitShown(lines(requisitionWithLine(screen, kind)).getView(), kind[2]);
         }
+        // 12: reopened from the list, each requisition lists its line in its tab
         CheckListFragment list = fragment(launch(12), CheckListFragment.class);
         for (String[] kind : kinds) {
             Activity reopened = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf(kind[1])));
             JobScreenTestBase.waitShown(lines(reopened).getView(), kind[2]);
         }
-    }
-
-    @Test
-    public void summaryOpensOutAndOverRequisitionsWithTheirLines() throws Exception {
-        Activity screen = launch(12);
-        String[][] kinds = {{"外出申请", "走访农机站", "借用播种机"}, {"加班申请", "季度盘点", "清点化肥"}};
-        for (String[] kind : kinds) {
-            requisitionWithLine(screen, kind);
-        }
+        // 15: each opens with its line's reason, times and hours
         Activity summary = launch(15);
         AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
         for (String[] kind : kinds) {
