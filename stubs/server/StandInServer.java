@@ -312,6 +312,7 @@ public class StandInServer {
         List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
         if (keptForCall != null && !INIT_CALLS.contains(action)) {
             Map<String, Object> answer = list(select(keptForCall, params), params);
+            ((List<Map<String, Object>>) answer.get("rows")).replaceAll(this::counted);
             if (keptForCall.size() == 1) {
                 keptForCall.get(0).forEach(answer::putIfAbsent);
             }
@@ -547,6 +548,19 @@ public class StandInServer {
                 return answer;
             }
         }
+        // a reply (replyMsg) to the record of its posted id is kept as a record of its own that names that
+        // record by pid, by the logged-in user (reply) now (replyTime)
+        if (verb.startsWith("reply") && params.get("id") != null) {
+            Map<String, String> reply = new LinkedHashMap<>(params);
+            reply.put("pid", reply.remove("id"));
+            Map<String, Object> user = user(loggedIn);
+            reply.put("reply", user == null ? null : String.valueOf(user.get("realName")));
+            reply.put("replyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            newRecord(rows, reply);
+            Map<String, Object> answer = envelope(1, "回复成功");
+            answer.put("messageId", reply.get("pid"));
+            return answer;
+        }
         // a message sent (sendMsg, sendSms) to the people of its userJobNo is kept for each of them
         if (verb.startsWith("send") && params.get("userJobNo") != null) {
             return messages(rows, params);
@@ -743,6 +757,9 @@ public class StandInServer {
             answer.put("data", record);
             // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
             record.forEach(answer::putIfAbsent);
+            // and with the fields of its lines (the records that name it by pid: a requisition's outings) that it lacks
+            tables.values().stream().flatMap(List::stream).filter(line -> String.valueOf(record.get("id")).equals(
+                    String.valueOf(line.get("pid")))).forEach(line -> line.forEach(answer::putIfAbsent));
         }
         // a record keeps its own lists (a task its form and its history): a call named after one
         // (getExamineHistory: examineHistory) answers that list of the record that it asks for as its
@@ -1349,6 +1366,28 @@ public class StandInServer {
         String[] posted = name.length > 1 ? name[1].split("=", 2) : null;
         return (name[0].equals(action) || name[0].equals(params.get("recordTypeStyle")))
                 && (posted == null || posted[1].equals(params.get(posted[0])));
+    }
+
+    /**
+     * A kept row whose fields may name a call ("count:" and its path and query, where {field} is
+     * the logged-in user's field): each such field holds how many rows that call answers the user.
+     */
+    private Map<String, Object> counted(Map<String, Object> row) {
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        Map<String, Object> user = user(loggedIn);
+        out.replaceAll((field, value) -> {
+            if (!String.valueOf(value).startsWith("count:")) {
+                return value;
+            }
+            Matcher own = Pattern.compile("\\{(\\w+)}").matcher(String.valueOf(value).substring(6));
+            StringBuffer call = new StringBuffer();
+            while (own.find()) {
+                own.appendReplacement(call, user == null ? "" : String.valueOf(user.get(own.group(1))));
+            }
+            String[] pathAndQuery = own.appendTail(call).toString().split("\\?", 2);
+            return answer(pathAndQuery[0], parameters(pathAndQuery.length > 1 ? pathAndQuery[1] : "")).get("total");
+        });
+        return out;
     }
 
     /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */
