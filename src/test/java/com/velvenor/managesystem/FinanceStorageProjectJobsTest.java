@@ -88,11 +88,18 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
                 row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "农机部配件支出", "applicantName", "李四",
                         "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D07"));
-        String shown = waitShown(open(52), "SZ-2024-07");
-        assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四"));
-        // the list asks again for the first department once the departments are answered
-        waitFor(() -> server.received("rExpenseInExpMain/getTabulateStatistics.ht").stream()
-                .anyMatch(request -> "D07".equals(request.get("appDeptCode"))));
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
+                row("id", "e3", "applicantId", "0001", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-08", "expenseDesc", "销售部差旅支出", "applicantName", "张三",
+                        "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D01"));
+        int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
+        Activity screen = open(52);
+        waitShown(screen, "SZ-2024-07");
+        waitForAnswers();
+        // the list is asked for once the departments are answered, for the first department alone
+        String shown = waitShown(screen, "SZ-2024-07");
+        assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四") && !shown.contains("SZ-2024-08"));
+        assertEquals(before + 1, server.received("rExpenseInExpMain/getTabulateStatistics.ht").size());
+        assertEquals("D07", server.received("rExpenseInExpMain/getTabulateStatistics.ht").get(before).get("appDeptCode"));
     }
 
     @Test

@@ -334,11 +334,11 @@ public class DepartmentCollectListFragment extends BaseListFragment
     }
 
     /**
-     * Always loads unpaged, whatever the caller asks for.
+     * Always loads unpaged, whatever the caller asks for; the department tree's answer sends the first load.
      */
     @Override
     protected void isPostStart(boolean isPaging, boolean morePageVolley)
     {
-        super.isPostStart(false, false);
+        super.isPostStart(false, true);
     }
 }
