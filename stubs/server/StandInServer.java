@@ -514,6 +514,10 @@ public class StandInServer {
                 if (fields.containsKey("newDataStatus")) {
                     fields.put("dataStatus", fields.remove("newDataStatus"));
                 }
+                // a stop that names its run (dataStatus abort with the runId: overFlowStatus) ends the run's tasks as an end call does
+                if ("abort".equals(fields.get("dataStatus")) && params.get("runId") != null) {
+                    moveRun(params.get("runId"), "3", "abort");
+                }
                 // a receive that posts no status takes the record: receivePublish, which the receiving screens read
                 if (verb.equals("receive")) {
                     fields.putIfAbsent("dataStatus", "receivePublish");

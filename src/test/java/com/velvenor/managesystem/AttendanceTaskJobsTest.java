@@ -791,6 +791,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void carUseApplicationStoppedFromItsDetailLeavesTheApproversToDo() throws Exception {
+        sendCarUse("鲁E66666", "参加展会");
+        sendCarUse("鲁E77777", "运送设备");
+        Activity detail = ProjectScoreJobsTest.openRow(launch(118), "鲁E66666");
+        JobScreenTestBase.option(fragment(detail, com.velvenor.managesystem.ui.CarUseApplyFragment.class), R.id.menu_item_stop);
+        waitFor(detail::isFinishing);
+        assertTrue(listed(118, "鲁E66666").contains("已终止"));
+        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("参加展会"));
+        asLisi();
+        List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
+        assertTrue(todo.toString(), todo.contains("运送设备") && !todo.contains("参加展会"));
+    }
+
+    @Test
     public void runWithdrawnFromMyRequestsLeavesTheToDoAndIsADraftAgain() throws Exception {
         sendCarUse("鲁D44444", "送样品");
         sendCarUse("鲁D55555", "接专家");
