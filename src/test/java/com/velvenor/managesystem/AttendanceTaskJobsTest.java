@@ -792,16 +792,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void carUseApplicationStoppedFromItsDetailLeavesTheApproversToDo() throws Exception {
-        sendCarUse("鲁E66666", "参加展会");
-        sendCarUse("鲁E77777", "运送设备");
-        Activity detail = ProjectScoreJobsTest.openRow(launch(118), "鲁E66666");
+        sendCarUse("鲁F12121", "布置展台");
+        sendCarUse("鲁F34343", "运送样机");
+        Activity detail = ProjectScoreJobsTest.openRow(launch(118), "鲁F12121");
         JobScreenTestBase.option(fragment(detail, com.velvenor.managesystem.ui.CarUseApplyFragment.class), R.id.menu_item_stop);
         waitFor(detail::isFinishing);
-        assertTrue(listed(118, "鲁E66666").contains("已终止"));
-        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("参加展会"));
+        assertTrue(listed(118, "鲁F12121").contains("已终止"));
+        assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("布置展台"));
         asLisi();
         List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
-        assertTrue(todo.toString(), todo.contains("运送设备") && !todo.contains("参加展会"));
+        assertTrue(todo.toString(), todo.contains("运送样机") && !todo.contains("布置展台"));
     }
 
     @Test
