@@ -119,7 +119,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     private static Activity build(Intent intent) throws Exception {
         assertNotNull(intent);
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForAnswers();
+        return started;
     }
 
     @SuppressWarnings("unchecked")
@@ -1251,8 +1253,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void signSummaryFiltersByPersonOrDepartmentElseTheUser() throws Exception {
+        int start = server.received("/rSignInData/getList.ht").size();
         SignSummaryListFragment summary = fragment(launch(13), SignSummaryListFragment.class);
-        Map<String, String> own = lastReceived("/rSignInData/getList.ht", 0);
+        Map<String, String> own = lastReceived("/rSignInData/getList.ht", start);
         assertEquals("0001", own.get("jobNo"));
 
         int before = server.received("/rSignInData/getList.ht").size();

@@ -60,9 +60,12 @@ public abstract class JobScreenTestBase extends ServerTestBase {
         return start(intent);
     }
 
+    /** Starts the screen that the intent names and waits for the answers to what it asks at start. */
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForAnswers();
+        return started;
     }
 
     /** The first fragment of the given type that the screen shows. */

@@ -185,7 +185,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(200f, 150f), ys(years.getData().getDataSets().get(1)));
 
         BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
+        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() > 1 && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
         assertEquals(3, (int) months.getData().getDataSets().get(1).B().get(0).i());
         Map<String, String> asked = last("/getFineReportStatistics.ht");
         assertEquals("MaterialStatistics", asked.get("typeStyle"));
