@@ -441,13 +441,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         server.add(SCORES, row("id", "v5", "payStaffId", "0001", "payStaffName", "张三", "inStaffName", "吴十",
                 "remark", "指导新人", "rewValue", "2", "punValue", "0", "dataStatus", "publish"));
         server.add(RANKS, row("staffName", "张三", "monthranking", "3", "yearranking", "7"));
+        int before = server.received("rDyrewardValueList/getList.ht").size();
         Activity screen = open(102);
         View own = fragment(screen, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView();
         waitShown(own, "客户表扬");
         Map<String, Object> rank = server.table(RANKS).get(0);
         waitShown(own, "你的年度排名|" + rank.get("yearranking") + "|你的月度排名|" + rank.get("monthranking") + "|");
         waitShown(fragment(screen, com.velvenor.managesystem.ui.AssignPersonalScoreListFragment.class).getView(), "指导新人");
-        assertEquals("0001", last("rDyrewardValueList/getList.ht").get("payStaffId"));
+        // the two lists ask in either order: the given scores' one asks by the giver
+        List<Map<String, String>> asked = server.received("rDyrewardValueList/getList.ht");
+        assertTrue(asked.subList(before, asked.size()).stream().anyMatch(request -> "0001".equals(request.get("payStaffId"))));
     }
 
     @Test
