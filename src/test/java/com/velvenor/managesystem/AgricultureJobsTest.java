@@ -145,7 +145,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForAnswers();
+        return started;
     }
 
     /** The first list fragment of the screen. */

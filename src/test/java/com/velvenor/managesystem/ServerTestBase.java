@@ -80,6 +80,9 @@ public abstract class ServerTestBase {
      */
     @SuppressWarnings("unchecked")
     protected static void waitForAnswers() throws Exception {
+        if (queue() == null) {
+            return;
+        }
         Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
         current.setAccessible(true);
         java.util.Set<com.android.volley.Request<?>> requests = (java.util.Set<com.android.volley.Request<?>>) current.get(queue());

@@ -716,8 +716,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
         ConfigUtil.launch(home, code, params);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
                 intent).setup().get();
+        // what it asks at start is answered before the test goes on
+        waitForAnswers();
+        return screen;
     }
 
     /** Opens a chart pager, which asks for its query first, and confirms the query from last year on. */
