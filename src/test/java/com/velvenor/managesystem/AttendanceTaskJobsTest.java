@@ -448,11 +448,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void outAndOverLinesAreListedInTheirTabsAndShownInTheSummarysDetails() throws Exception {
+    public void outAndOverLinesAreListedInTheirTabsAndEachShownWithItsHoursInTheSummary() throws Exception {
         Activity screen = launch(12);
-        String[][] kinds = {{"外出申请", "走访合作社", "北坡农场送样"}, {"加班申请", "年终结账", "核对库存凭证"}};
+        String[][] kinds = {{"外出申请", "走访合作社", "北坡农场送样", "南坡农场取样"}, {"加班申请", "年终结账", "核对库存凭证", "整理年终票据"}};
         for (String[] kind : kinds) {
-            JobScreenTestBase.waitShown(lines(requisitionWithLine(screen, kind)).getView(), kind[2]);
+            Activity form = requisitionWithLine(screen, kind);
+            addLine(form, kind[3], "2026-03-02 14:00:00", "2026-03-02 15:00:00", "1.0");
+            JobScreenTestBase.waitShown(lines(form).getView(), kind[3]);
         }
         // 12: reopened from the list, each requisition lists its line in its tab
         CheckListFragment list = fragment(launch(12), CheckListFragment.class);
@@ -460,19 +462,43 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             Activity reopened = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf(kind[1])));
             JobScreenTestBase.waitShown(lines(reopened).getView(), kind[2]);
         }
-        // 15: each opens with its line's reason, times and hours
+        // 15: each line is a row with its hours, and opens with its reason, times and hours
         Activity summary = launch(15);
         AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
         for (String[] kind : kinds) {
-            List<Object> rows = rowsOf(query);
-            int index = -1;
-            for (int i = 0; i < rows.size(); i++) {
-                index = kind[1].equals(((AttendanceSummaryQuery) rows.get(i)).getCOMMFIELD_CONTENT()) ? i : index;
+            for (String[] line : new String[][]{{kind[2], "2026-03-02 09:00:00", "2.5"}, {kind[3], "2026-03-02 14:00:00", "1.0"}}) {
+                List<Object> rows = rowsOf(query);
+                int index = -1;
+                for (int i = 0; i < rows.size(); i++) {
+                    index = line[0].equals(((AttendanceSummaryQuery) rows.get(i)).getCOMMFIELD_CONTENT()) ? i : index;
+                }
+                assertTrue(line[0], index >= 0);
+                String row = JobScreenTestBase.shown(query.getListAdapter().getView(index, null, query.getListView()));
+                assertTrue(row, row.contains(line[1] + "|") && row.contains("  |  张三  |  " + line[2] + "小时"));
+                query.onListItemClick(query.getListView(), null, index + 2, index + 2);
+                String shown = JobScreenTestBase.waitShown(build(shadowOf(summary).getNextStartedActivity()), line[0]);
+                assertTrue(shown, shown.contains(line[1]) && shown.contains(line[2]));
             }
-            query.onListItemClick(query.getListView(), null, index + 2, index + 2);
-            String shown = JobScreenTestBase.waitShown(build(shadowOf(summary).getNextStartedActivity()), kind[2]);
-            assertTrue(shown, shown.contains("2026-03-02 09:00:00") && shown.contains("2.5"));
         }
+    }
+
+    @Test
+    public void outLineIsListedWithItsTimesAndReopensAndEditsWithThem() throws Exception {
+        Activity form = requisitionWithLine(launch(12), new String[]{"外出申请", "拜访东岭合作社", "东岭合作社签约"});
+        BaseListFragment tab = lines(form);
+        String shown = JobScreenTestBase.waitShown(tab.getView(), "东岭合作社签约");
+        assertTrue(shown, shown.contains("2026-03-02 09:00:00  至  2026-03-02 11:30:00|" + form.getString(R.string.applyRequisitionout)));
+        // the line opens with its planned times and hours, and an edit posts them as planned ones
+        tab.onListItemClick(tab.getListView(), null, 1, 1);
+        Activity line = build(shadowOf(form).getNextStartedActivityForResult().intent);
+        assertEquals("2026-03-02 09:00:00", ((SingleLineView) line.findViewById(R.id.tv_actualBeginTime_checkOver)).getTextContent());
+        assertEquals("2.5", ((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).getTextContent());
+        ((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).setTextContent("3.0");
+        int before = server.received("/rAttendOutworkApp/saveSubForMobile.ht").size();
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        Map<String, String> posted = lastReceived("/rAttendOutworkApp/saveSubForMobile.ht", before);
+        assertEquals("2026-03-02 11:30:00", posted.get("planETime"));
+        assertEquals("3.0", posted.get("panOutNum"));
     }
 
     /**
@@ -487,19 +513,23 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent(kind[1]);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        addLine(form, kind[2], "2026-03-02 09:00:00", "2026-03-02 11:30:00", "2.5");
+        return form;
+    }
+
+    /** Adds a line ({reason, begin, end, hours}) in the form that the requisition's tab opens. */
+    private static void addLine(Activity form, String... values) throws Exception {
         lines(form).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
         Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity line = build(add);
         int[] fields = {R.id.et_overTimeReason_checkOver, R.id.tv_actualBeginTime_checkOver,
                 R.id.tv_actualEndTime_checkOver, R.id.et_actualOverTimeHours_checkOver};
-        String[] values = {kind[2], "2026-03-02 09:00:00", "2026-03-02 11:30:00", "2.5"};
         for (int i = 0; i < fields.length; i++) {
             ((SingleLineView) line.findViewById(fields[i])).setTextContent(values[i]);
         }
         shadowOf(line).clickMenuItem(R.id.menu_item_save);
         waitFor(line::isFinishing);
         shadowOf(form).receiveResult(add, Activity.RESULT_OK, null);
-        return form;
     }
 
     /** The lines' tab (外出列表, 加班列表) of a requisition's form. */

@@ -43,19 +43,23 @@ public class CheckOutListAdapter extends BaseButterKnifeAdapter<CheckOutListCont
     }
 
     /**
-     * Fills one outing row: the reason as title, the actual time span, the request kind, and the
+     * Fills one outing row: the reason as title, the planned or actual time span, the request kind, and the
      * registrant with the date.
      */
     protected void bindCheckOutRow(CheckOutListContent object, BaseViewHolder viewHolder, int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         CheckOutListContent checkOutListContent = object;
         holder.tvTitle.setText(checkOutListContent.getOutworkReason());
+        // 申请外出 (F) holds planned times and 补外出 actual ones.
+        boolean planned = "F".equalsIgnoreCase(checkOutListContent.getIfLaterWrite());
+        String begin = planned ? checkOutListContent.getPlanSTime() : checkOutListContent.getActSTime();
+        String end = planned ? checkOutListContent.getPlanETime() : checkOutListContent.getActETime();
         // The span is cleared only when both times are empty; if just one is set, the "至"
         // separator still shows beside the empty side.
-        if (TextUtils.isEmpty(checkOutListContent.getActSTime()) && TextUtils.isEmpty(checkOutListContent.getActETime())) {
+        if (TextUtils.isEmpty(begin) && TextUtils.isEmpty(end)) {
             holder.tvContent.setText("");
         } else {
-            holder.tvContent.setText(MyStringUtil.concat(new String[]{checkOutListContent.getActSTime(), "  至  ", checkOutListContent.getActETime()}));
+            holder.tvContent.setText(MyStringUtil.concat(new String[]{begin, "  至  ", end}));
         }
 
         // Case is ignored, so "f" and "t" also match; any other value leaves tvType as it was.

@@ -10,6 +10,9 @@ public class CheckOutListContent implements Serializable {
     private String id;
     private String ifLaterWrite;
     private String outworkReason;
+    private String panOutNum;
+    private String planETime;
+    private String planSTime;
     private String regDate;
     private String regStaffName;
 
@@ -39,6 +42,18 @@ public class CheckOutListContent implements Serializable {
 
     public String getOutworkReason() {
         return outworkReason;
+    }
+
+    public String getPanOutNum() {
+        return panOutNum;
+    }
+
+    public String getPlanETime() {
+        return planETime;
+    }
+
+    public String getPlanSTime() {
+        return planSTime;
     }
 
     public String getRegDate() {

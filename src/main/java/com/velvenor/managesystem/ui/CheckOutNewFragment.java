@@ -227,9 +227,11 @@ public class CheckOutNewFragment extends BaseFragment
     private void fillContent() {
         if (content != null) {
             reasonView.setTextContent(content.getOutworkReason());
-            beginTimeView.setTextContent(content.getActSTime());
-            endTimeView.setTextContent(content.getActETime());
-            hoursView.setTextContent(content.getActOutNum());
+            // 申请外出 (F) was saved with planned times and 补外出 with actual ones, as save() sends them
+            boolean planned = "F".equalsIgnoreCase(ifLaterWrite);
+            beginTimeView.setTextContent(planned ? content.getPlanSTime() : content.getActSTime());
+            endTimeView.setTextContent(planned ? content.getPlanETime() : content.getActETime());
+            hoursView.setTextContent(planned ? content.getPanOutNum() : content.getActOutNum());
         }else{
             // A new entry starts with both times set to now and zero hours.
             beginTimeView.setTextContent(MyDateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
