@@ -325,10 +325,17 @@ public class StandInServer {
                 List<Map<String, Object>> viewed = new ArrayList<>();
                 for (Map<String, Object> row : select(tables.getOrDefault(String.valueOf(view.get("from")),
                         Collections.<Map<String, Object>>emptyList()), params)) {
-                    Map<String, Object> line = new LinkedHashMap<>();
-                    view.forEach((column, field) -> line.put(column, row.get(field)));
-                    line.keySet().removeAll(Arrays.asList("call", "from"));
-                    viewed.add(line);
+                    // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
+                    // each of its lines, read with the record's fields that the line lacks
+                    List<Map<String, Object>> lines = joined(lines(row), Collections.<String, String>emptyMap());
+                    for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
+                        Map<String, Object> line = new LinkedHashMap<>();
+                        // a column that names several fields holds the first that the row has (a line's hours)
+                        view.forEach((column, fields) -> line.put(column, Arrays.stream(String.valueOf(fields).split(","))
+                                .map(each::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
+                        line.keySet().removeAll(Arrays.asList("call", "from"));
+                        viewed.add(line);
+                    }
                 }
                 return list(viewed, params);
             }
@@ -761,9 +768,10 @@ public class StandInServer {
             answer.put("data", record);
             // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
             record.forEach(answer::putIfAbsent);
-            // and with the fields of its lines (the records that name it by pid: a requisition's outings) that it lacks
-            tables.values().stream().flatMap(List::stream).filter(line -> String.valueOf(record.get("id")).equals(
-                    String.valueOf(line.get("pid")))).forEach(line -> line.forEach(answer::putIfAbsent));
+            // and a line (a requisition's outing) with the fields that it lacks of the record that it names by pid
+            Map<String, Object> main = record.get("pid") == null ? null : record(rows,
+                    Collections.singletonList(String.valueOf(record.get("pid"))));
+            (main == null ? Collections.<String, Object>emptyMap() : main).forEach(answer::putIfAbsent);
         }
         // a record keeps its own lists (a task its form and its history): a call named after one
         // (getExamineHistory: examineHistory) answers that list of the record that it asks for as its
@@ -788,8 +796,8 @@ public class StandInServer {
 
     /**
      * A query across main records (one that names no main record by mainid) reads each line that
-     * names its main record so with the main record's fields that the line lacks (a contract's goods
-     * lines with its code, party and style).
+     * names its main record so, or by pid, with the main record's fields that the line lacks (a
+     * contract's goods lines with its code, party and style; a requisition's outings with its kind).
      */
     private List<Map<String, Object>> joined(List<Map<String, Object>> rows, Map<String, String> params) {
         if (params.containsKey("mainid") || params.containsKey("mainId")) {
@@ -797,7 +805,7 @@ public class StandInServer {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : rows) {
-            Object mainId = row.containsKey("mainid") ? row.get("mainid") : row.get("mainId");
+            Object mainId = row.containsKey("mainid") ? row.get("mainid") : row.containsKey("mainId") ? row.get("mainId") : row.get("pid");
             Map<String, Object> main = mainId == null ? null : record(Collections.<Map<String, Object>>emptyList(),
                     Collections.singletonList(String.valueOf(mainId)));
             Map<String, Object> line = new LinkedHashMap<>(row);
@@ -839,6 +847,14 @@ public class StandInServer {
                 }
             });
         }
+    }
+
+    /** The lines of a record: the kept records that name it by pid (a requisition's outings). */
+    private List<Map<String, Object>> lines(Map<String, Object> record) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        tables.values().forEach(table -> table.stream().filter(line -> line.get("pid") != null
+                && String.valueOf(line.get("pid")).equals(String.valueOf(record.get("id")))).forEach(lines::add));
+        return lines;
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
