@@ -478,6 +478,51 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void evaluationsListUnderTheCooperativeOfTheOrderThatTheyRate() throws Exception {
+        Activity calls = launch(2001);
+        for (String work : new String[]{"甘薯收获", "棉花打顶"}) {
+            Activity form = callForm(calls, work, "13900000006");
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            waitFor(form::isFinishing);
+        }
+        for (Map<String, Object> call : server.table("bookOrderInfo")) {
+            call.replace("dataStatus", "submit", "publish");
+        }
+        // two cooperatives take one call each, each with its note
+        String[][] takes = {{"甘薯收获", "C201", "午后到场"}, {"棉花打顶", "C202", "傍晚到场"}};
+        for (String[] take : takes) {
+            CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setMemberCode(take[1]);
+            Activity detail = takeOrder(list(launch(2012)), take[0]);
+            ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(take[2]);
+            clickOkOfLatestDialog();
+            waitFor(detail::isFinishing);
+        }
+        Activity rated = evaluations("棉花打顶");
+        ((RatingBar) rated.findViewById(R.id.rb_creditworthiness)).setRating(1);
+        ((RatingBar) rated.findViewById(R.id.rb_workQuality)).setRating(2);
+        ((RatingBar) rated.findViewById(R.id.rb_attitude)).setRating(3);
+        rated.findViewById(R.id.btn_evaluate).performClick();
+        String row = waitShown(list(rated).getListView(), "工作质量：2分");
+        assertTrue(row, row.contains("服务态度：3分") && row.contains("张三") && !row.contains("傍晚到场"));
+        assertEquals("2分", ((TextView) rated.findViewById(R.id.tv_workQuality)).getText().toString());
+        // the cooperative that nobody rated lists none, and its header shows no scores
+        Activity unrated = evaluations("甘薯收获");
+        assertFalse(shown(list(unrated).getListView()), shown(list(unrated).getListView()).contains("工作质量"));
+        assertEquals("", ((TextView) unrated.findViewById(R.id.tv_workQuality)).getText().toString());
+    }
+
+    /** Opens the evaluations of the cooperative that took my call: 2001's call, then its receive log's row. */
+    private static Activity evaluations(String work) throws Exception {
+        BaseListFragment mine = list(launch(2001));
+        mine.getListView().performItemClick(null, indexOf(rowsShown(mine), work) + mine.getListView().getHeaderViewsCount(), 0);
+        Activity order = start(nextStarted(mine.getActivity()));
+        BaseListFragment logs = fragment(order, ReceviceOrderLogListFragment.class);
+        waitShown(logs.getListView(), "到场");
+        logs.getListView().performItemClick(null, logs.getListView().getHeaderViewsCount(), 0);
+        return start(nextStarted(order));
+    }
+
+    @Test
     public void leasesAndWorkTasksListOnlyTheUsersOwn() throws Exception {
         server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
         makeLeaseAndWork("播种机租赁", "66");
