@@ -327,7 +327,7 @@ public class StandInServer {
                         Collections.<Map<String, Object>>emptyList()), params)) {
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
                     // each of its lines, read with the record's fields that the line lacks
-                    List<Map<String, Object>> lines = joined(lines(row), Collections.<String, String>emptyMap());
+                    List<Map<String, Object>> lines = joined(null, lines(row), Collections.<String, String>emptyMap());
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
                         // a column that names several fields holds the first that the row has (a line's hours)
@@ -661,6 +661,18 @@ public class StandInServer {
                     }
                 }
             }
+            // a record that names its main record (mainId: an evaluation of an order) takes the main record's
+            // fields that the seed's mainFields name for its table, under its own names (orgMemberCode: memberCode)
+            String mainRecordId = fields.containsKey("mainid") ? fields.get("mainid") : fields.get("mainId");
+            Map<String, Object> mainRecord = mainRecordId == null ? null : record(Collections.<Map<String, Object>>emptyList(),
+                    Collections.singletonList(mainRecordId));
+            for (Map<String, Object> take : tables.getOrDefault("mainFields", Collections.<Map<String, Object>>emptyList())) {
+                if (take.get("line").equals(table) && mainRecord != null && mainRecord != row) {
+                    for (Map.Entry<String, Object> field : ((Map<String, Object>) take.get("fields")).entrySet()) {
+                        row.put(field.getKey(), mainRecord.get(String.valueOf(field.getValue())));
+                    }
+                }
+            }
             // a record that names its main record (mainId: a payment of a contract) moves that main record on
             // from its status to the next one, as the seed's mainMoves keeps it for the two tables
             for (Map<String, Object> move : tables.getOrDefault("mainMoves", Collections.<Map<String, Object>>emptyList())) {
@@ -719,7 +731,7 @@ public class StandInServer {
                         .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
             }
         }
-        List<Map<String, Object>> selected = select(joined(rows, params), filters);
+        List<Map<String, Object>> selected = select(joined(table, rows, params), filters);
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
         // the trees share one table: a request that names a dictionary (dictFlg) gets only that dictionary's
@@ -798,9 +810,12 @@ public class StandInServer {
      * A query across main records (one that names no main record by mainid) reads each line that
      * names its main record so, or by pid, with the main record's fields that the line lacks (a
      * contract's goods lines with its code, party and style; a requisition's outings with its kind).
+     * A line that takes the fields that the seed's mainFields name for its table keeps just those and
+     * its own (an evaluation, not its order's receive note).
      */
-    private List<Map<String, Object>> joined(List<Map<String, Object>> rows, Map<String, String> params) {
-        if (params.containsKey("mainid") || params.containsKey("mainId")) {
+    private List<Map<String, Object>> joined(String table, List<Map<String, Object>> rows, Map<String, String> params) {
+        if (params.containsKey("mainid") || params.containsKey("mainId") || tables.getOrDefault("mainFields",
+                Collections.<Map<String, Object>>emptyList()).stream().anyMatch(take -> take.get("line").equals(table))) {
             return rows;
         }
         List<Map<String, Object>> out = new ArrayList<>();
