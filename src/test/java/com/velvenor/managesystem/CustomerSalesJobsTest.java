@@ -388,6 +388,57 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void customerNeedForANewPersonKeepsItsNameBirthdayAndDistrictToBeChangedIn50() throws Exception {
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        // 老客户 first, then a new customer after all
+        ((RadioButton) form.findViewById(R.id.rb_oldCustomer)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).setTextContent("西坡花农");
+        ((SingleLineView) form.findViewById(R.id.slv_customerType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "个人客户");
+        ((SingleLineView) form.findViewById(R.id.slv_birthday)).getTvContent().performClick();
+        pickDate(1985, 4, 20);
+        ((SingleLineView) form.findViewById(R.id.slv_region)).getTvContent().performClick();
+        choose(form, "历城区");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("花卉大棚");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "洽谈中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000006");
+        int saves = server.received("save_andriod_v290.ht").size();
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        Map<String, String> need = JobScreenTestBase.posted("save_andriod_v290.ht", saves);
+        assertEquals("西坡花农|1985-05-20|370112", need.get("customerName") + "|" + need.get("birthDate") + "|" + need.get("districtCode"));
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // 50 keeps the customer with its birthday, and 修改 saves it with another district
+        Activity prospects = open(50);
+        waitShown(content(prospects), "西坡花农");
+        JobScreenTestBase.tap(fragment(prospects, CustomerListFragment.class), "西坡花农");
+        Activity info = JobScreenTestBase.start(shadowOf(prospects).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(info, CustomerDetailFragment.class), R.id.menu_item_alter);
+        Activity alter = JobScreenTestBase.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        assertEquals("1985-05-20", ((SingleLineView) alter.findViewById(R.id.slv_birthday)).getTextContent());
+        ((SingleLineView) alter.findViewById(R.id.tv_customerDistrict_customerDetailFragment)).getTvContent().performClick();
+        choose(alter, "章丘区");
+        int changes = server.received("rCustomerMain/save_andriod.ht").size();
+        JobScreenTestBase.option(fragment(alter, CustomerDetailFragment.class), R.id.menu_item_save);
+        assertEquals("370114", JobScreenTestBase.posted("rCustomerMain/save_andriod.ht", changes).get("districtCode"));
+        waitFor(() -> shadowOf(alter).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** Sets the date in the date dialog that shows and confirms it. */
+    private static void pickDate(int year, int month, int day) throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.DatePicker) shadowOf(dialog).getView()).updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
     public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
                 row("id", "m1", "productName", "复合肥", "dataStatus", "publish",
@@ -678,6 +729,58 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
         shown = shown(content(detail));
         assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核"));
+    }
+
+    @Test
+    public void deliveriesSearchedAsWaitingToBeSignedForAreTheCheckedOnes() throws Exception {
+        for (String name : new String[]{"北山果园", "南湖茶场"}) {
+            Activity customer = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        }
+        Activity list = open(82);
+        for (String name : new String[]{"北山果园", "南湖茶场"}) {
+            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, name);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(name + "仓库");
+            JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+            confirmDialog();
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        // 李四 agrees to 北山果园's delivery in his to-do list: it then waits to be signed for
+        Map<String, Object> checked = server.table("rDistributionMain").stream()
+                .filter(d -> "北山果园仓库".equals(d.get("distributionAddress"))).findFirst().get();
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        com.velvenor.managesystem.ui.TaskListFragment tasks = fragment(todo, com.velvenor.managesystem.ui.TaskListFragment.class);
+        waitFor(() -> tasks.getListAdapter() != null && tasks.getListAdapter().getCount() > 0);
+        tasks.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
+        for (int i = 0; i < tasks.getListAdapter().getCount(); i++) {
+            if (checked.get("id").equals(((com.velvenor.managesystem.entity.Task) tasks.getListAdapter().getItem(i)).getBusinessKey())) {
+                ((android.widget.CheckBox) tasks.getListAdapter().getView(i, null, tasks.getListView()).findViewById(R.id.cb_task)).setChecked(true);
+            }
+        }
+        tasks.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        waitFor(() -> "waitSign".equals(checked.get("dataStatus")));
+        com.velvenor.managesystem.entity.TaskLab.get(todo).removeAll();
+        logInToServer("zhangsan", "123456");
+
+        // searched as 待签收, the list shows that one alone
+        Activity again = open(82);
+        waitShown(content(again), "客户：南湖茶场");
+        JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
+        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, "待签收");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rDistributionMain/getList.ht").size();
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals("waitSign", JobScreenTestBase.posted("rDistributionMain/getList.ht", lists).get("inDataStatus"));
+        waitFor(() -> !shown(content(again)).contains("南湖茶场"));
+        String shown = waitShown(content(again), "客户：北山果园");
+        assertTrue(shown, shown.contains("待签收") && fragment(again, BaseListFragment.class).getListAdapter().getCount() == 1);
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */

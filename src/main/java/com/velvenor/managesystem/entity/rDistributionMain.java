@@ -2,7 +2,9 @@ package com.velvenor.managesystem.entity;
 
 import android.content.Context;
 import com.velvenor.managesystem.base.BaseSelectObject;
+import com.velvenor.managesystem.zhibaoyun.R;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import java.io.Serializable;
@@ -162,20 +164,30 @@ public class rDistributionMain implements Serializable {
         return signTime;
     }
 
+    /**
+     * The delivery's own statuses after its draft, in the order that a delivery goes through them
+     * (全部 asks for all three): waiting for its check, for its receipt to be signed, and signed.
+     */
+    private static final Map<String, StatusProperty> STATUSES = new LinkedHashMap<>();
+
+    static {
+        STATUSES.put("waitCheck", new StatusProperty("待审核", R.color.orange));
+        STATUSES.put("waitSign", new StatusProperty("待签收", R.color.blue_textColor));
+        STATUSES.put("checkPass", new StatusProperty("已签收", R.color.primary));
+    }
+
     public StatusProperty getStatusConfig(String dataStatus) {
-        StatusProperty property = DataStatus.map.get(dataStatus);
+        StatusProperty property = STATUSES.containsKey(dataStatus) ? STATUSES.get(dataStatus) : DataStatus.map.get(dataStatus);
         return property != null ? property : DataStatus.map.get("new");
     }
 
     /**
-     * Every known data status except the draft ("new"), as choices for a status filter.
+     * The delivery's own statuses except the draft ("new"), as choices for a status filter.
      */
     public static ArrayList<BaseSelectObject> getStatusWithOutDraft(Context context) {
         ArrayList<BaseSelectObject> list = new ArrayList<>();
-        for (Map.Entry<String, StatusProperty> entry : DataStatus.map.entrySet()) {
-            if (!"new".equals(entry.getKey())) {
-                list.add(new BaseSelectObject(null, entry.getValue().getStatusName(), entry.getKey()));
-            }
+        for (Map.Entry<String, StatusProperty> entry : STATUSES.entrySet()) {
+            list.add(new BaseSelectObject(null, entry.getValue().getStatusName(), entry.getKey()));
         }
         return list;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.zhibaoyun.R;
 
 /**
  * Settings applied to several views at once.
@@ -12,10 +13,11 @@ import com.velvenor.managesystem.widget.SingleLineView;
 public class MyViewUtil {
 
     /**
-     * Names the request parameter that ParamsNotEmpty.putAll sends the view's text under.
+     * Names the request parameter that ParamsNotEmpty.putAll sends the view's text under; it is
+     * kept apart from the view's plain tag, which a SingleLineView's picker sets to its row id.
      */
     public static void setParamKey(TextView view, String key) {
-        if (view != null) view.setTag(key);
+        if (view != null) view.setTag(R.id.param_key, key);
     }
 
     /**

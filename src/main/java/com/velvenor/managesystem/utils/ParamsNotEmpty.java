@@ -2,6 +2,8 @@ package com.velvenor.managesystem.utils;
 
 import android.widget.TextView;
 
+import com.velvenor.managesystem.zhibaoyun.R;
+
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -51,8 +53,8 @@ public class ParamsNotEmpty implements Serializable {
         putObject(bean);
         if (views != null) {
             for (TextView view : views) {
-                if (view != null && view.getTag() instanceof String) {
-                    put((String) view.getTag(), view.getText().toString());
+                if (view != null && view.getTag(R.id.param_key) instanceof String) {
+                    put((String) view.getTag(R.id.param_key), view.getText().toString());
                 }
             }
         }
