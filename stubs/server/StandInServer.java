@@ -982,6 +982,12 @@ public class StandInServer {
                 if (runId != null && runId.equals(row.get("runId"))) {
                     if (!table.getKey().equals(tasks)) {
                         row.put("dataStatus", dataStatus);
+                        // a passed record of a table that the seed's passed names waits in that table's status (a delivery: waitSign)
+                        for (Map<String, Object> passed : tables.getOrDefault("passed", Collections.<Map<String, Object>>emptyList())) {
+                            if (passed.get("table").equals(table.getKey()) && dataStatus.equals("checkPass")) {
+                                row.put("dataStatus", passed.get("dataStatus"));
+                            }
+                        }
                     } else if ("1".equals(row.get("status"))) {
                         row.put("status", status);
                     }
