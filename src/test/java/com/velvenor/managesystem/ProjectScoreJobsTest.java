@@ -51,8 +51,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     public void projectProgressRegistersAStageLogOfAChosenProject() throws Exception {
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p5", "projectName", "水肥一体化项目", "partaName", "北坡村", "pmId", "0001"));
-        server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate",
-                row("id", "0101", "projectId", "p5", "stageName", "设备安装", "dataStatus", "publish", "chargeManId", "0001"));
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p6", "projectName", "旧仓库改造", "regDate", "2020-03-01 09:00:00"));
         // project kinds are kept in the trees' table too, in no dictionary
@@ -61,6 +59,12 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity ledger = ledgerForm(open(114), "果园滴灌工程");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
         waitFor(ledger::isFinishing);
+        // the new project's stages, as its administrator plans them: the 91 list asks for the top of their
+        // tree by id=0, and lists too the stage whose id holds no 0
+        for (String[] stage : new String[][]{{"0101", "设备安装"}, {"s77", "管网铺设"}}) {
+            server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate", row("id", stage[0], "projectId",
+                    keptProject("果园滴灌工程").get("id"), "stageName", stage[1], "dataStatus", "publish", "chargeManId", "0001"));
+        }
         int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
         Activity projects = open(91);
         // 近三月, the period dictionary's second to last: the projects registered in the last three months,
@@ -72,10 +76,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         List<Map<String, String>> asked = server.received("rProjectListMain/getChargedMobileList.ht");
         assertEquals(1, asked.size() - lists);
         assertEquals("recent3Month", asked.get(lists).get("regDate"));
-        tap(fragment(projects, BaseListFragment.class), "水肥一体化项目");
+        tap(fragment(projects, BaseListFragment.class), "果园滴灌工程");
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
-        waitShown(stages, "设备安装");
-        tap(fragment(stages, BaseListFragment.class), "设备安装");
+        assertTrue(waitShown(stages, "管网铺设").contains("设备安装"));
+        tap(fragment(stages, BaseListFragment.class), "管网铺设");
         Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
         Activity stage = start(stageIntent);
         for (String thing : new String[]{"", "安装进度", "泵房进度"}) {
@@ -91,17 +95,24 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             }
         }
         Map<String, String> saved = last("projectStageLog/save.ht");
-        assertEquals("0101", saved.get("stageId"));
-        assertEquals("设备安装", saved.get("stageName"));
+        assertEquals("s77", saved.get("stageId"));
+        assertEquals("管网铺设", saved.get("stageName"));
         String shown = waitShown(start(stageIntent), "泵房进度完成");
         assertTrue(shown, shown.contains("安装进度完成") && shown.contains("张三  "));
     }
 
     @Test
     public void projectStatisticsListThePublishedProjectsSignedInTheDays() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
-                row("id", "p2", "projectName", "智慧灌溉改造", "dataStatus", "publish", "stages", "施工", "pmName", "赵六",
-                        "projectLeaveDays", "30", "projectSignDate", today()));
+        // a project made in 114, due in 30 days, published, one of its stages begun
+        Activity ledger = ledgerForm(open(114), "智慧灌溉改造");
+        ((SingleLineView) ledger.findViewById(R.id.sl_requireDate)).setTextContent(java.time.LocalDate.now().plusDays(30).toString());
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        waitFor(ledger::isFinishing);
+        keptProject("智慧灌溉改造").put("dataStatus", "publish");
+        for (String[] stage : new String[][]{{"s61", "勘察", "2024-05-01"}, {"s62", "施工", ""}}) {
+            server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate", row("id", stage[0], "projectId",
+                    keptProject("智慧灌溉改造").get("id"), "stageName", stage[1], "actSTime", stage[2]));
+        }
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p7", "projectName", "育苗温室", "dataStatus", "publish", "projectSignDate", "2023-06-01"));
         for (String[] project : new String[][]{{"p8", "东区温室", "温室建设", "赵六"}, {"p9", "西区温室", "温室建设", "王五"},
@@ -111,7 +122,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         }
         Activity statistics = open(92);
         String shown = waitShown(statistics, "智慧灌溉改造");
-        assertTrue(shown, shown.contains("施工") && shown.contains("赵六") && !shown.contains("育苗温室"));
+        assertTrue(shown, shown.contains("智慧灌溉改造|阶段|开展中|剩余天数|30|") && shown.contains("赵六") && !shown.contains("育苗温室"));
         // counted by 项目类别 alone: a row a kind, with its number of projects
         shadowOf(statistics).clickMenuItem(R.id.menu_item_contract);
         Activity counts = start(shadowOf(statistics).getNextStartedActivityForResult().intent);
@@ -219,6 +230,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent(today());
         ((SingleLineView) form.findViewById(R.id.sl_requireDate)).setTextContent("2024-09-30");
         return form;
+    }
+
+    /** The project that the server keeps under the name. */
+    static Map<String, Object> keptProject(String name) {
+        return server.table("rProjectListMain").stream().filter(project -> name.equals(project.get("projectName"))).findFirst().get();
     }
 
     /** Opens the list's row that shows the text. */
