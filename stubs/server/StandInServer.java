@@ -731,7 +731,15 @@ public class StandInServer {
                         .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
             }
         }
-        List<Map<String, Object>> selected = select(joined(table, rows, params), filters);
+        // a tree call's id=0 names the tree's root: it asks for the top level, the rows under no other parent
+        boolean top = action.contains("Tree") && "0".equals(filters.get("id"));
+        if (top) {
+            filters.remove("id");
+        }
+        List<Map<String, Object>> selected = select(derived(table, joined(table, rows, params)), filters);
+        if (top) {
+            selected.removeIf(row -> !String.valueOf(row.get("parentId")).matches("0|null|"));
+        }
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
         // the trees share one table: a request that names a dictionary (dictFlg) gets only that dictionary's
@@ -832,6 +840,49 @@ public class StandInServer {
                 }
             }
             out.add(line);
+        }
+        return out;
+    }
+
+    /**
+     * The rows with the fields that the seed's derived rows work out for their resource from what is
+     * kept: the days from today to a date (daysTo: a project's requireDate), or the state of the
+     * record's lines (lines: the table and the field that names the record, a project's stages by
+     * projectId): the first of the states while none has begun (holds its begun or ended field, or a
+     * progress row names it), the last once all have ended, the middle one between.
+     */
+    private List<Map<String, Object>> derived(String table, List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> kept : rows) {
+            Map<String, Object> row = new LinkedHashMap<>(kept);
+            for (Map<String, Object> rule : tables.getOrDefault("derived", Collections.<Map<String, Object>>emptyList())) {
+                String date = String.valueOf(row.get(rule.get("daysTo")));
+                if (!rule.get("table").equals(table)) {
+                    continue;
+                } else if (date.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                    row.put(String.valueOf(rule.get("field")), String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
+                            java.time.LocalDate.now(), java.time.LocalDate.parse(date.substring(0, 10)))));
+                } else if (rule.containsKey("lines")) {
+                    String[] lines = String.valueOf(rule.get("lines")).split("\\.");
+                    String[] progress = String.valueOf(rule.get("progress")).split("\\.");
+                    int count = 0;
+                    int begun = 0;
+                    int ended = 0;
+                    for (Map<String, Object> line : tables.getOrDefault(lines[0], Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(row.get("id")).equals(String.valueOf(line.get(lines[1])))) {
+                            boolean end = !String.valueOf(line.get(rule.get("ended"))).matches("null|");
+                            count++;
+                            ended += end ? 1 : 0;
+                            begun += end || !String.valueOf(line.get(rule.get("begun"))).matches("null|")
+                                    || tables.getOrDefault(progress[0], Collections.<Map<String, Object>>emptyList()).stream()
+                                    .anyMatch(log -> String.valueOf(line.get("id")).equals(String.valueOf(log.get(progress[1])))) ? 1 : 0;
+                        }
+                    }
+                    String[] states = String.valueOf(rule.get("states")).split(",");
+                    row.put(String.valueOf(rule.get("field")), begun == 0 ? states[0] : ended == count ? states[2] : states[1]);
+                }
+            }
+            out.add(row);
         }
         return out;
     }
@@ -1322,8 +1373,10 @@ public class StandInServer {
                     match = false;
                 }
                 // "All" asks for every row
+                // (an id matches exactly: p1 is not p10)
                 if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")
-                        && !String.valueOf(field).toLowerCase().contains(value.toLowerCase())) {
+                        && !(name.equals("id") ? String.valueOf(field).equals(value)
+                        : String.valueOf(field).toLowerCase().contains(value.toLowerCase()))) {
                     match = false;
                 }
                 // a plural parameter (regStaffIds, recordStyles) or an in<Field> one (inDataStatus) lists the values that
