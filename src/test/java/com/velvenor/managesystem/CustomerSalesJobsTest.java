@@ -390,18 +390,16 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     @Test
     public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
-                row("id", "m1", "productName", "复合肥", "dataStatus", "publish",
+                row("id", "m1", "productName", "缓释复合肥", "dataStatus", "publish",
                         "extendInfo", Collections.singletonList(row("name", "养分含量", "value", "45%"))));
         server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
                 row("id", "m2", "productName", "草稿农药", "dataStatus", "new"));
         server.add(CUSTOMER + "rUnitConversion", row("id", "u1", "materialId", "m1", "unitName", "吨",
                 "ifStandard", "F", "conversionRelationship", "1吨=20袋"));
         Activity list = open(41);
-        String shown = waitShown(content(list), "复合肥");
+        String shown = waitShown(content(list), "缓释复合肥");
         assertFalse(shown.contains("草稿农药"));
-        ListView rows = fragment(list, BaseListFragment.class).getListView();
-        int row = rows.getHeaderViewsCount();
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "缓释复合肥");
         Activity detail = Robolectric.buildActivity(ProductLedgerPagerActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         String product = waitShown(content(detail), "45%");
@@ -539,13 +537,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(form.findViewById(R.id.tv_realTime).isShown());
     }
 
-    /** Makes a bill in 81's form with its kind and goods, and adds one material line of the count. */
-    private static void makeSaleBill(String goods, String material, String count) throws Exception {
-        Activity list = open(81);
+    /** Makes a bill in the form of the code (81, 87, 88) with its kind and goods, and adds one material line of the count. */
+    static void makeSaleBill(int code, String goods, String material, String count) throws Exception {
+        Activity list = open(code);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        JobScreenTestBase.pick(form, "肥料类");
+        JobScreenTestBase.pick(form, "化肥类");
         ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent(goods);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
@@ -553,7 +551,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(form, RetailOutMaterielListFragment.class), R.id.menu_item_add);
         Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
         ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        choose(line, "肥料类");
+        choose(line, "化肥类");
         ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
         choose(line, material);
         int batches = server.received("rOutappSub/saveBatch2.ht").size();
@@ -583,13 +581,12 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void saleOrderFillingKeepsItsBillsAndMaterialLines() throws Exception {
-        keepGoods();
-        makeSaleBill("门市复合肥订单", "复合肥", "12");
-        makeSaleBill("春耕尿素订单", "尿素", "30");
+        makeSaleBill(81, "门市复合肥订单", "复合肥", "12");
+        makeSaleBill(81, "春耕尿素订单", "尿素", "30");
 
         Activity list = open(81);
         String filling = waitShown(content(list), "春耕尿素订单");
-        assertTrue(filling, filling.contains("门市复合肥订单") && filling.contains("肥料类"));
+        assertTrue(filling, filling.contains("门市复合肥订单") && filling.contains("化肥类"));
         JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "门市复合肥订单");
         Activity bill = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         changeLine(bill, "12", "15");
@@ -704,15 +701,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
-    /** The goods that the order and bill lines pick: a material kind and its products. */
-    static void keepGoods() {
-        server.add("/ZTree/TreeNodeData", row("id", "k1", "name", "肥料类", "dataStatus", "publish"));
-        for (String product : new String[]{"复合肥", "尿素", "钾肥"}) {
-            server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain", row("id", product,
-                    "productName", product, "munit", "吨", "salePrice", "2000", "purchasePrice", "1800", "dataStatus", "publish"));
-        }
-    }
-
     /** Opens the new-order form of the list that the code opens (801, 128, 127, 611), once its lines and defaults came. */
     static Activity newOrder(int code) throws Exception {
         Activity list = open(code);
@@ -724,8 +712,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         return form;
     }
 
-    /** Makes an order in the form of the code with its number and party, and adds one goods line to it. */
-    static void makeOrder(int code, String number, String party, String... goods) throws Exception {
+    /** Makes an order in the form of the code with its number and party, adds its goods lines to it, and gives the form back. */
+    static Activity makeOrder(int code, String number, String party, String... goods) throws Exception {
         Activity form = newOrder(code);
         ((SingleLineView) form.findViewById(R.id.slv_contractCode)).setTextContent(number);
         ((SingleLineView) form.findViewById(code == 127 || code == 611 ? R.id.slv_partbName : R.id.slv_partaName))
@@ -736,20 +724,40 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // a line for each material and its count
         for (int i = 0; i < goods.length; i += 2) {
             JobScreenTestBase.option(fragment(form, SaleOrderSublListFragment.class), R.id.menu_item_add);
-            Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
+            ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+            Activity line = JobScreenTestBase.start(started.intent);
             ((SingleLineView) line.findViewById(R.id.slv_mattypeName)).getTvContent().performClick();
-            choose(line, "肥料类");
+            choose(line, "化肥类");
             ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
             choose(line, goods[i]);
             ((SingleLineView) line.findViewById(R.id.slv_mnumber)).setTextContent(goods[i + 1]);
             JobScreenTestBase.option(fragment(line, SaleOrderSubDetailFragment.class), R.id.menu_item_save);
             waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+            shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, null);
+            waitShown(fragment(form, SaleOrderSublListFragment.class).getView(), goods[i]);
         }
+        return form;
+    }
+
+    @Test
+    public void aNewOrdersGoodsTabShowsTheLinesThatTheServerKeeps() throws Exception {
+        Activity form = makeOrder(801, "DD-401", "青山农场", "磷酸二铵", "4", "尿素", "6");
+        SaleOrderSublListFragment goods = fragment(form, SaleOrderSublListFragment.class);
+        JobScreenTestBase.tap(goods, "尿素");
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        Activity line = JobScreenTestBase.start(started.intent);
+        JobScreenTestBase.option(fragment(line, SaleOrderSubDetailFragment.class), R.id.menu_item_delete);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, null);
+        // the server keeps the one line of 磷酸二铵, and the tab lists it once
+        waitFor(() -> !shown(goods.getView()).contains("尿素"));
+        String shown = shown(goods.getView());
+        assertEquals(shown, 1, shown.split("磷酸二铵", -1).length - 1);
+        assertTrue(shown, shown.contains("磷酸二铵|4|吨"));
     }
 
     @Test
     public void saleOrderRegisterAndDeliveryOrdersKeepTheirOwnOrdersAndGoods() throws Exception {
-        keepGoods();
         Activity empty = newOrder(801);
         int saves = server.received("rContractListMain/saveInfo.ht").size();
         JobScreenTestBase.option(fragment(empty, SaleOrderDetailFragment.class), R.id.menu_item_save);
@@ -788,7 +796,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void saleOrderAndDeliveryQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
-        keepGoods();
         makeOrder(801, "DD-101", "青山农场", "复合肥", "10");
         makeOrder(801, "DD-102", "南岭林场", "尿素", "5", "钾肥", "3");
         makeOrder(128, "DH-101", "绿野合作社", "钾肥", "7");

@@ -204,21 +204,16 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void retailAndMaterialOutboundListTheirOwnKindOfBills() throws Exception {
-        server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain",
-                row("id", "o1", "moutkindCode", "M001-DJLB-OUT-LSCK", "moutCom", "零售化肥", "moutbillNo", "LS-001",
-                        "moutappmanName", "张三", "moutbillStatus", "new"));
-        server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain",
-                row("id", "o2", "moutkindCode", "M001-DJLB-OUT-WLCK", "moutCom", "生产用钢材", "moutbillNo", "WL-001",
-                        "moutappmanName", "李四", "moutbillStatus", "new"));
-        String retail = waitShown(open(87), "LS-001");
-        assertTrue(retail, retail.contains("零售化肥") && !retail.contains("WL-001"));
-        String material = waitShown(open(88), "WL-001");
-        assertTrue(material, material.contains("生产用钢材") && !material.contains("LS-001"));
+        CustomerSalesJobsTest.makeSaleBill(87, "零售化肥", "复合肥", "3");
+        CustomerSalesJobsTest.makeSaleBill(88, "生产用尿素", "尿素", "2");
+        String retail = waitShown(open(87), "零售化肥");
+        assertFalse(retail, retail.contains("生产用尿素"));
+        String material = waitShown(open(88), "生产用尿素");
+        assertFalse(material, material.contains("零售化肥"));
     }
 
     @Test
     public void retailOutboundFormSavesANewBillWithItsNumber() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("id", "k01", "name", "化肥类", "dataStatus", "publish"));
         Activity list = open(87);
         // the number that the list asked for on opening has come
         java.lang.reflect.Field number = RetailOutListFragment.class.getDeclaredField("moutbillNo");
@@ -236,7 +231,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
         Map<String, String> saved = last("rOutappMain/add.ht");
         assertEquals("M001-DJLB-OUT-LSCK", saved.get("moutkindCode"));
-        assertEquals("k01", saved.get("materialKindCode"));
+        assertEquals("01", saved.get("materialKindCode"));
         assertEquals("门市零售复合肥", saved.get("moutCom"));
         assertTrue(saved.get("moutbillNo"), saved.get("moutbillNo").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
@@ -315,7 +310,6 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void purchaseDeliveryOrdersKeepTheIndentsMadeInTheirForm() throws Exception {
-        CustomerSalesJobsTest.keepGoods();
         Activity form = CustomerSalesJobsTest.newOrder(127);
         assertEquals("供应商：", ((SingleLineView) form.findViewById(R.id.slv_partbName)).getTextTitle());
         assertEquals(View.GONE, form.findViewById(R.id.slv_partaName).getVisibility());
@@ -339,7 +333,6 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void purchaseOrderQueriesGroupTheGoodsOfTheOrdersMade() throws Exception {
-        CustomerSalesJobsTest.keepGoods();
         CustomerSalesJobsTest.makeOrder(611, "CG-001", "丰收农资", "钾肥", "10", "尿素", "1");
         CustomerSalesJobsTest.makeOrder(127, "DH-003", "绿源农资", "尿素", "8");
         // the sale side's order and indent (801, 128) belong to the sale queries

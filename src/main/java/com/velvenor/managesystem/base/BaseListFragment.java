@@ -120,11 +120,12 @@ public abstract class BaseListFragment extends BaseFragment implements PullToRef
     }
 
     /**
-     * Sets whether the list is paged and whether it stays empty until the subclass posts, then
-     * posts the first page unless that is forbidden. Runs once the view is made.
+     * Turns paging on (a list that set it with setIsPaging stays paged) and sets whether the list
+     * stays empty until the subclass posts, then posts the first page unless that is forbidden.
+     * Runs once the view is made.
      */
     protected void isPostStart(boolean isPaging, boolean isForbiddenVolley) {
-        this.isPaging = isPaging;
+        this.isPaging |= isPaging;
         this.isForbiddenVolley = isForbiddenVolley;
         if (mPullRefreshListView != null) {
             if (isForbiddenRefresh()) {

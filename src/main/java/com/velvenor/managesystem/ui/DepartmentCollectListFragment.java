@@ -248,7 +248,7 @@ public class DepartmentCollectListFragment extends BaseListFragment
         // The whole sort is spelled out in orderField; orderSeq desc is sent alongside it.
         paramsMap.put("orderField", "IFNULL(OCCUR_DATE,APPLY_TIME) desc,order_no");
         paramsMap.put("orderSeq", "desc");
-        // Unpaged, so every row comes in one response. isPostStart also forces paging off.
+        // Unpaged, so every row comes in one response. isPostStart leaves paging off.
         paramsMap.put("isPaging", "0");
 
         return paramsMap;
