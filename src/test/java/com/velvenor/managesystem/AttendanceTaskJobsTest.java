@@ -715,8 +715,6 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void purchaseApplicationAgreedInTheApproversBatchPasses() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "oaBuyPurpose", "memCode", "M001", "name", "日常办公", "customAttrs", "daily"));
         for (String goods : new String[]{"订书机五个", "文件夹十个"}) {
             Activity form = StatisticsOfficeJobsTest.purchase(launch(120), goods, true);
             shadowOf(form).clickMenuItem(R.id.menu_item_submit);
@@ -735,7 +733,6 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void sealUseApplicationRunFromItsFormPassesWithItsApprover() throws Exception {
-        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
         Activity list = launch(119);
         fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 3));
         Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);

@@ -84,22 +84,21 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void departmentSummaryListsTheFirstDepartmentsCheckedRecords() throws Exception {
-        server.add("/platform/system/sysOrg", row("orgCode", "D07", "orgName", "农机部"));
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
-                row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "农机部配件支出", "applicantName", "李四",
-                        "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D07"));
-        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
-                row("id", "e3", "applicantId", "0001", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-08", "expenseDesc", "销售部差旅支出", "applicantName", "张三",
+                row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "销售部配件支出", "applicantName", "李四",
                         "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D01"));
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
+                row("id", "e3", "applicantId", "0001", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-08", "expenseDesc", "财务部差旅支出", "applicantName", "张三",
+                        "applyTime", today(), "dataStatus", "checkPass", "appDeptCode", "D02"));
         int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
         Activity screen = open(52);
         waitShown(screen, "SZ-2024-07");
         waitForAnswers();
-        // the list is asked for once the departments are answered, for the first department alone
+        // the list is asked for once the departments (those of the users) are answered, for the first department alone
         String shown = waitShown(screen, "SZ-2024-07");
-        assertTrue(shown, shown.contains("农机部配件支出") && shown.contains("李四") && !shown.contains("SZ-2024-08"));
+        assertTrue(shown, shown.contains("销售部配件支出") && shown.contains("李四") && !shown.contains("SZ-2024-08"));
         assertEquals(before + 1, server.received("rExpenseInExpMain/getTabulateStatistics.ht").size());
-        assertEquals("D07", server.received("rExpenseInExpMain/getTabulateStatistics.ht").get(before).get("appDeptCode"));
+        assertEquals("D01", server.received("rExpenseInExpMain/getTabulateStatistics.ht").get(before).get("appDeptCode"));
     }
 
     @Test
@@ -289,7 +288,6 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void retailInboundFormSavesANewReceiptWithItsNumber() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
         Activity list = open(89);
         // the number that the list asked for on opening has come
         java.lang.reflect.Field number = RetailInListFragment.class.getDeclaredField("minbillNo");
@@ -299,13 +297,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        // a material kind that the seed keeps
         pick(form, "办公用品类");
         ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("打印纸二十箱");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
         Map<String, String> saved = last("rInappMain/save_App.ht");
         assertEquals("M001-DJLB-IN-LGRK", saved.get("minkindCode"));
-        assertEquals("k02", saved.get("materialKindCode"));
+        assertEquals("08", saved.get("materialKindCode"));
         assertEquals("打印纸二十箱", saved.get("minCom"));
         assertTrue(saved.get("minbillno"), saved.get("minbillno").startsWith("NO"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);

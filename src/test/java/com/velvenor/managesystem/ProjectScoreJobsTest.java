@@ -14,19 +14,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.base.BaseListFragment;
-import com.velvenor.managesystem.entity.SimpleTreeListParams;
 import com.velvenor.managesystem.entity.StaffscoreTypeContent;
-import com.velvenor.managesystem.entity.ZTreeNode;
 import com.velvenor.managesystem.ui.BaseEditDialogFragment;
 import com.velvenor.managesystem.ui.PersonalScoreDetailActivity;
 import com.velvenor.managesystem.ui.PersonalScoreDetailFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddDetailActivity;
-import com.velvenor.managesystem.ui.PProjectLedgerDetailFragment;
 import com.velvenor.managesystem.ui.PlanProgressDetailFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.List;
@@ -210,10 +207,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     static Activity ledgerForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        SimpleTreeListParams picked = new SimpleTreeListParams();
-        picked.setItem(new Gson().fromJson("{name:'基建工程',extParam:'JJ',extParam2:'NBXM'}", ZTreeNode.class));
-        fragment(form, com.velvenor.managesystem.ui.ProjectLedgerDetailFragment.class)
-                .onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
+        // a project kind that the seed keeps
+        ((SingleLineViewNew) form.findViewById(R.id.sl_projectKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "基建工程");
         ((SingleLineView) form.findViewById(R.id.sl_projectName)).setTextContent(name);
         ((SingleLineView) form.findViewById(R.id.sl_projectCode)).setTextContent("XM-" + name.length());
         ((SingleLineView) form.findViewById(R.id.sl_projectSignDate)).setTextContent(today());
@@ -237,7 +233,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void potentialProjectLedgerKeepsTheCreatorsProjectsToSubmitOrDelete() throws Exception {
-        reserveFields();
         Activity list = open(126);
         Activity form = storeForm(list, "");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
@@ -267,26 +262,15 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(shown, shown.contains("生态采摘园") && !shown.contains("茶园改造意向"));
     }
 
-    /** The fields that the potential-project form shows, as an administrator sets them up. */
-    static void reserveFields() {
-        if (server.table("rStockRequiredMain").stream().noneMatch(f -> "PROJECT.R_PROJECT_STORE".equals(f.get("docKindCode")))) {
-            for (String field : new String[]{"projectKindName", "projectName", "reserveCode", "partaName"}) {
-                server.add(UI + "/inSalesManagement/standard/baseManage/rStockRequiredMain", row("id", "s-" + field,
-                        "docKindCode", "PROJECT.R_PROJECT_STORE", "fieldNameMap", field, "fieldDesc", field));
-            }
-        }
-    }
-
     /** 潜在项目台账's new-project form with its kind picked (and so its reserve code given) and the name typed. */
     static Activity storeForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(2);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         final SingleLineView nameLine = (SingleLineView) form.findViewById(R.id.sl_projectName);
         waitFor(() -> nameLine.getVisibility() == View.VISIBLE);
-        SimpleTreeListParams picked = new SimpleTreeListParams();
-        picked.setItem(new Gson().fromJson("{name:'农业园区',extParam:'NY',extParam2:'NBXM'}", ZTreeNode.class));
-        fragment(form, PProjectLedgerDetailFragment.class).onActivityResult(1, Activity.RESULT_OK,
-                new Intent().putExtra(BaseFragment.EXTRA_PARAMS, picked));
+        // a project kind that the seed keeps
+        ((SingleLineViewNew) form.findViewById(R.id.sl_projectKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "农业园区");
         final SingleLineView reserve = (SingleLineView) form.findViewById(R.id.sl_reserveCode);
         waitFor(() -> reserve.getTextContent().startsWith("NO"));
         nameLine.setTextContent(name);
@@ -295,7 +279,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void potentialProjectFollowUpsListAndSaveContactsOfAChosenProject() throws Exception {
-        reserveFields();
         Activity ledger = open(126);
         for (String name : new String[]{"茶园改造意向", "鱼塘扩建意向"}) {
             Activity form = storeForm(ledger, name);

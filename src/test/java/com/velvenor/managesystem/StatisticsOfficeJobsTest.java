@@ -337,12 +337,34 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void forumListsTopicKinds() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "topicKindData", "name", "技术交流"));
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "topicKindData", "name", "生活杂谈"));
-        List<String> rows = rows(fragment(open(63, null), BaseListFragment.class));
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(1).contains("生活杂谈"));
+    public void forumTopicsPublishedUnderASeedKindListUnderIt() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        // the topic kinds that the seed keeps
+        List<String> rows = rows(kinds);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(2).contains("生活杂谈"));
+        JobScreenTestBase.tap(kinds, "技术交流");
+        Activity list = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        BaseListFragment topics = fragment(list, BaseListFragment.class);
+        for (String title : new String[]{"", "滴灌设备选型", "大棚温控经验"}) {
+            int saves = server.received("/oEnterpriseforumMain/save.ht").size();
+            JobScreenTestBase.option(topics, R.id.menu_item_publish);
+            Intent publish = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity form = JobScreenTestBase.start(publish);
+            ((EditText) form.findViewById(R.id.et_topicName)).setText(title);
+            ((EditText) form.findViewById(R.id.et_topicContent)).setText(title + "，欢迎讨论");
+            shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+            if (title.isEmpty()) {
+                assertEquals(saves, server.received("/oEnterpriseforumMain/save.ht").size());
+            } else {
+                waitFor(form::isFinishing);
+                shadowOf(list).receiveResult(publish, Activity.RESULT_OK, null);
+            }
+        }
+        String shown = JobScreenTestBase.waitShown(list, "大棚温控经验");
+        assertTrue(shown, shown.contains("滴灌设备选型"));
+        assertEquals("techExchange", last("/oEnterpriseforumMain/save.ht").get("topicKindCode"));
     }
 
     @Test
@@ -518,7 +540,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         List<String> rows = rows(list);
         assertEquals(rows.toString(), 2, rows.size());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(rows.get(0), rows.get(0).contains("五一放假通知") && rows.get(0).contains("企业公告") && rows.get(0).contains(today));
+        assertTrue(rows.get(0), rows.get(0).contains("五一放假通知") && rows.get(0).contains("通知公告") && rows.get(0).contains(today));
         ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
         rows = rows(list);
         assertEquals(1, rows.size());
@@ -533,11 +555,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     private static void notice(Activity list, String title, int action) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
-        com.velvenor.managesystem.entity.SimpleTreeListParams kind = new com.velvenor.managesystem.entity.SimpleTreeListParams();
-        kind.setItem(new com.google.gson.Gson().fromJson("{name:'企业公告',customAttrs:'M001-ZSLB-QYGG'}",
-                com.velvenor.managesystem.entity.ZTreeNode.class));
-        fragment(form, com.velvenor.managesystem.ui.PublishAnnounceMentFragment.class).onActivityResult(4, Activity.RESULT_OK,
-                new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, kind));
+        // a notice kind that the seed keeps
+        ((SingleLineViewNew) form.findViewById(R.id.tv_announceType_publicAnnounce)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "通知公告");
         ((SingleLineView) form.findViewById(R.id.tv_announceTitle)).setTextContent(title);
         ((SingleLineView) form.findViewById(R.id.tv_announceIntroduction)).setTextContent(title + "，请各部门知悉");
         ((SingleLineView) form.findViewById(R.id.tv_keyWordsDetail_publicAnnounce)).setTextContent("通知");
@@ -583,16 +603,25 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void sealUseApplicationSavedInTheFormIsListed() throws Exception {
         give("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp");
-        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
         Activity list = open(119, null);
         BaseListFragment applications = fragment(list, BaseListFragment.class);
         applications.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.view.Menu.FIRST + 3));
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(SealUseDetailActivity.class, add).setup().get();
-        // the form fills its required 用途 from the dictionary's answer
+        // the form fills its required 用途 from the dictionary's answer, the first 用途 that the seed keeps
         waitFor(() -> "盖章".equals(((SingleLineView) form.findViewById(R.id.slv_useName)).getTextContent()));
         ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("合同用章申请");
-        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("合同专用章");
+        // a seal type that the seed keeps, checked in the types' dialog
+        SingleLineView type = (SingleLineView) form.findViewById(R.id.slv_sealsType);
+        type.getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog types = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ListView choices = (ListView) ((ViewGroup) types.findViewById(android.R.id.custom)).getChildAt(0);
+        waitFor(() -> choices.getAdapter().getCount() == 3);
+        choices.setItemChecked(1, true);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("合同专用章", type.getTextContent());
         fragment(form, SealUseDetailFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
         waitFor(form::isFinishing);
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), null);
@@ -603,8 +632,6 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void purchaseApplicationSavedStaysADraftAndSubmittedWaitsForItsCheck() throws Exception {
-        server.add("/ZTree/TreeNodeData", row("id", "k02", "name", "办公用品类", "dataStatus", "publish"));
-        server.add("/ZTree/TreeNodeData", row("dictFlg", "oaBuyPurpose", "memCode", "M001", "name", "日常办公", "customAttrs", "daily"));
         Activity screen = open(120, null);
         shadowOf(purchase(screen, "打印纸二十箱", false)).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
@@ -641,13 +668,29 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void officeAssetRequisitionsAreListed() throws Exception {
-        give("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain",
-                row("moutkindCode", "M001-DJLB-OUT-GQJLYCK", "moutCom", "笔记本电脑一台", "materialKindName", "办公资产",
-                        "moutbillNo", "CK202405001", "moutappmanName", "张三", "moutappDate", "2024-05-06",
-                        "moutbillStatus", "new"));
-        List<String> rows = rows(fragment(open(610, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("CK202405001"));
+    public void officeAssetRequisitionsMadeInTheFormAreListed() throws Exception {
+        Activity list = JobScreenTestBase.open(610);
+        for (String[] asked : new String[][]{{"", "笔记本电脑一台"}, {"办公用品类", "笔记本电脑一台"}, {"劳保用品类", "劳保手套十副"}}) {
+            int saves = server.received("/rOutappMain/add.ht").size();
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            if (!asked[0].isEmpty()) {
+                // a material kind that the seed keeps
+                ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+                JobScreenTestBase.pick(form, asked[0]);
+            }
+            ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent(asked[1]);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            if (asked[0].isEmpty()) {
+                assertEquals(saves, server.received("/rOutappMain/add.ht").size());
+            } else {
+                waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            }
+        }
+        assertEquals("M001-DJLB-OUT-GQJLYCK", last("/rOutappMain/add.ht").get("moutkindCode"));
+        assertEquals("09", last("/rOutappMain/add.ht").get("materialKindCode"));
+        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.open(610), "劳保手套十副");
+        assertTrue(shown, shown.contains("笔记本电脑一台"));
     }
 
     @Test
