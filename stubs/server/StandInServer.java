@@ -319,12 +319,13 @@ public class StandInServer {
             return answer;
         }
         // a view (seed "views", by its resource and call) answers the rows of the table that it reads
-        // ("from") that match the fields posted, each of its columns holding the field that it names
+        // ("from") that match the fields posted, each of its columns holding the field that it names,
+        // each line once; "people" reads the organisation's people (their departments: getUserDeptList)
         for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
             if (view.get("call").equals(table + "/" + action)) {
                 List<Map<String, Object>> viewed = new ArrayList<>();
-                for (Map<String, Object> row : select(tables.getOrDefault(String.valueOf(view.get("from")),
-                        Collections.<Map<String, Object>>emptyList()), params)) {
+                for (Map<String, Object> row : select("people".equals(view.get("from")) ? people() : tables.getOrDefault(
+                        String.valueOf(view.get("from")), Collections.<Map<String, Object>>emptyList()), params)) {
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
                     // each of its lines, read with the record's fields that the line lacks
                     List<Map<String, Object>> lines = joined(null, lines(row), Collections.<String, String>emptyMap());
@@ -334,7 +335,9 @@ public class StandInServer {
                         view.forEach((column, fields) -> line.put(column, Arrays.stream(String.valueOf(fields).split(","))
                                 .map(each::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
                         line.keySet().removeAll(Arrays.asList("call", "from"));
-                        viewed.add(line);
+                        if (!viewed.contains(line)) {
+                            viewed.add(line);
+                        }
                     }
                 }
                 return list(viewed, params);
@@ -742,10 +745,11 @@ public class StandInServer {
         }
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
-        // the trees share one table: a request that names a dictionary (dictFlg) gets only that dictionary's
-        // entries, and one that names none no dictionary's
-        if (table.equals("TreeNodeData")) {
-            selected.removeIf(row -> !String.valueOf(row.getOrDefault("dictFlg", "")).equals(params.getOrDefault("dictFlg", "")));
+        // the trees share one table, and so do the dictionaries (dDictionary, by dictFlag): a request that names
+        // a dictionary (dictFlg) gets only that dictionary's entries, and one that names none no dictionary's
+        String flag = table.equals("dDictionary") ? "dictFlag" : "dictFlg";
+        if (table.equals("TreeNodeData") || table.equals("dDictionary")) {
+            selected.removeIf(row -> !String.valueOf(row.getOrDefault(flag, "")).equals(params.getOrDefault(flag, "")));
         }
         // a count works out each row's times: how many kept records name it by an ...Id field
         // (a customer need's contacts by their customerNeedId)
