@@ -19,6 +19,7 @@ public class DataStatus {
         put("run", "审批中");
         put("checkPass", "审核通过");
         put("back", "已退回");
+        put("newback", "已退回");
         put("publish", "已发布");
         put("abort", "已作废");
         put("cancel", "已取消");
