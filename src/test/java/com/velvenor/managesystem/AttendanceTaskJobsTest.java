@@ -735,21 +735,98 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void sealUseApplicationRunFromItsFormPassesWithItsApprover() throws Exception {
-        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
-        Activity list = launch(119);
-        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 3));
-        Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);
-        // the form fills its required 用途 from the dictionary's answer
-        waitFor(() -> "盖章".equals(((SingleLineView) form.findViewById(R.id.slv_useName)).getTextContent()));
-        ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent("备案用章申请");
-        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).setTextContent("公章");
-        fragment(form, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
-        waitFor(() -> !server.received("/rSealsUseApp/appRun.ht").isEmpty());
+        runSealUse("备案用章申请");
         asLisi();
         Activity task = openTask(tasks(111), TaskListFragment.class, "备案用章申请");
         JobScreenTestBase.waitShown(task, "申请内容|备案用章申请|");
         handle(task, R.id.rb_one);
         assertTrue(listed(119, "备案用章申请").contains("审核通过"));
+    }
+
+    @Test
+    public void sealUseFormCaptionsSayWhatTheirFieldsHold() throws Exception {
+        Activity form = sealUseForm();
+        List<String> captions = new ArrayList<>();
+        for (int id : new int[]{R.id.slv_useName, R.id.slv_docBlob, R.id.slv_actUseDays, R.id.slv_actBackDays}) {
+            captions.add(((SingleLineView) form.findViewById(id)).getTvTitle().getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("用途", "附件", "实际使用日期", "实际归还日期"), captions);
+    }
+
+    @Test
+    public void sealUseApplicationRunIsStoppedFromItsDetailAndLeavesTheApproversToDo() throws Exception {
+        runSealUse("年检用章申请");
+        runSealUse("变更用章申请");
+        Activity detail = ProjectScoreJobsTest.openRow(launch(119), "年检用章申请");
+        fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(6));
+        waitFor(detail::isFinishing);
+        assertTrue(listed(119, "年检用章申请").contains("已终止"));
+        asLisi();
+        List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
+        assertTrue(todo.toString(), todo.contains("变更用章申请") && !todo.contains("年检用章申请"));
+    }
+
+    @Test
+    public void sealUseApplicationTurnedBackIsEditedAndRunAgainByItsStarter() throws Exception {
+        runSealUse("换证用章申请");
+        asLisi();
+        handle(openTask(tasks(111), TaskListFragment.class, "换证用章申请"), R.id.rb_two);
+        Activity detail = ProjectScoreJobsTest.openRow(launch(119), "换证用章申请");
+        waitFor(() -> "已退回".equals(((SingleLineView) detail.findViewById(R.id.slv_dataStatus)).getTextContent()));
+        fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(3));
+        Activity edit = build(shadowOf(detail).getNextStartedActivityForResult().intent);
+        ((SingleLineView) edit.findViewById(R.id.slv_applyText)).setTextContent("换证用章补正申请");
+        fragment(edit, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
+        waitFor(edit::isFinishing);
+        assertTrue(listed(119, "换证用章补正申请").contains("待审核"));
+        asLisi();
+        assertTrue(subjects(rowsOf(fragment(tasks(111), TaskListFragment.class))).contains("换证用章补正申请"));
+    }
+
+    /** 119's form for a new application, opened from its list, once it has filled its 用途. */
+    private static Activity sealUseForm() throws Exception {
+        server.add("dDictionary", row("dictFlag", "oaSealsUse", "recordCode", "01", "recordText", "盖章"));
+        server.add("dDictionary", row("dictFlag", "oaSealsType", "recordCode", "01", "recordText", "公章"));
+        Activity list = launch(119);
+        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 3));
+        Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);
+        // the form fills its required 用途 from the dictionary's answer
+        waitFor(() -> !((SingleLineView) form.findViewById(R.id.slv_useName)).getTextContent().isEmpty());
+        return form;
+    }
+
+    /** 张三 runs a seal use application (企业证章使用申请) of the content from its form. */
+    private static void runSealUse(String content) throws Exception {
+        Activity form = sealUseForm();
+        ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent(content);
+        // its seal type is ticked in the seal type picker and confirmed
+        ((SingleLineView) form.findViewById(R.id.slv_sealsType)).getTvContent().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment types = fragment(form, com.velvenor.managesystem.ui.SimpleNetworkMultiCallBackDialogFragment.class);
+        Field field = types.getClass().getDeclaredField("listView");
+        field.setAccessible(true);
+        android.widget.ListView list = (android.widget.ListView) field.get(types);
+        waitFor(() -> list.getCount() > 0);
+        list.setItemChecked(0, true);
+        ((AlertDialog) ((android.support.v4.app.DialogFragment) types).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        fragment(form, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
+        waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void myRequestsListARunOnceWhateverItsCooperators() throws Exception {
+        Activity form = StatisticsOfficeJobsTest.cooperation(launch(66), "联合巡检仓库");
+        fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class).onActivityResult(1, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四,张三")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_JOB", "0002,0001"));
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+        List<String> mine = subjects(rowsOf(fragment(tasks(23), TaskListFragment.class)));
+        assertEquals(mine.toString(), 1, java.util.Collections.frequency(mine, "联合巡检仓库"));
+        asLisi();
+        assertTrue(subjects(rowsOf(fragment(tasks(111), TaskListFragment.class))).contains("联合巡检仓库"));
     }
 
     @Test

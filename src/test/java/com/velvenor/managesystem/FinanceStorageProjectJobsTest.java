@@ -83,6 +83,37 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanSentOnReachesTheApproverWithItsDescriptionAndAmount() throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
+                row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+        Activity list = open(51);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        waitShown(form, "差旅借款");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("参展差旅借款");
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("1500");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
+        // 李四, 张三's approver, finds it in his to-do by its description, with its amount
+        com.velvenor.managesystem.entity.TaskLab.get(form).removeAll();
+        com.velvenor.managesystem.entity.CurrentUser lisi = com.velvenor.managesystem.entity.CurrentUser.newInstance(form);
+        lisi.setName("lisi");
+        lisi.setUserId("2");
+        lisi.setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        Activity todo = open(21);
+        waitShown(todo, "参展差旅借款");
+        tap(fragment(todo, BaseListFragment.class), "参展差旅借款");
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        assertTrue(waitShown(task, "支出金额|1500|").contains("费用说明|参展差旅借款|"));
+        com.velvenor.managesystem.entity.TaskLab.get(form).removeAll();
+    }
+
+    @Test
     public void departmentSummaryListsTheFirstDepartmentsCheckedRecords() throws Exception {
         server.add("/platform/system/sysOrg", row("orgCode", "D07", "orgName", "农机部"));
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
