@@ -432,7 +432,8 @@ public class StandInServer {
                     && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
                 call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
                 params.keySet().removeAll(Arrays.asList("call", "when"));
-                setsStatus |= call.containsKey("dataStatus");
+                // (a run still starts its process, with the status that it names: 119's appRun waitCheck)
+                setsStatus |= call.containsKey("dataStatus") && !verb.startsWith("run");
             }
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
@@ -745,6 +746,14 @@ public class StandInServer {
         }
         // a named query (the call's name or the posted recordTypeStyle) keeps what the seed says it selects
         selected.removeIf(row -> !asked(action, params, row));
+        // and one row for each value of the field that it keeps distinct (distinct: runId, one row a run)
+        for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
+            java.util.Set<Object> seen = new java.util.HashSet<>();
+            if (names(query, action, params) && query.get("distinct") != null) {
+                selected.removeIf(row -> row.get(String.valueOf(query.get("distinct"))) != null
+                        && !seen.add(row.get(String.valueOf(query.get("distinct")))));
+            }
+        }
         // the trees share one table, and so do the dictionaries (dDictionary, by dictFlag): a request that names
         // a dictionary (dictFlg) gets only that dictionary's entries, and one that names none no dictionary's
         String flag = table.equals("dDictionary") ? "dictFlag" : "dictFlg";
@@ -1429,7 +1438,8 @@ public class StandInServer {
     /**
      * Whether the row is one that the named query asks for, as the seed's namedQuery rows say it,
      * one condition a field: the value, or one of several (2,3); "" for none; "!" before them for
-     * any other; {jobNumber} for the logged-in user's field; @jobNo for one of the posted values.
+     * any other; {jobNumber} for the logged-in user's field; @jobNo for one of the posted values
+     * ("name", "from" and "distinct" say what the query is, not what it selects).
      */
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
         Map<String, Object> user = user(loggedIn);
@@ -1447,7 +1457,7 @@ public class StandInServer {
                 }
                 Object field = row.get(condition.getKey());
                 boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
-                if (!condition.getKey().equals("name") && !condition.getKey().equals("from") && among == wanted.startsWith("!")) {
+                if (!Arrays.asList("name", "from", "distinct").contains(condition.getKey()) && among == wanted.startsWith("!")) {
                     return false;
                 }
             }
