@@ -50,9 +50,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 row("id", "p5", "projectName", "水肥一体化项目", "partaName", "北坡村", "pmId", "0001"));
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p6", "projectName", "旧仓库改造", "regDate", "2020-03-01 09:00:00"));
-        // project kinds are kept in the trees' table too, in no dictionary
-        server.add("/ZTree/TreeNodeData", row("id", "pk1", "name", "温室建设", "dictFlag", "projectKindCode"));
-        server.add("/ZTree/TreeNodeData", row("id", "pk2", "name", "农田水利", "dictFlag", "projectKindCode"));
         Activity ledger = ledgerForm(open(114), "果园滴灌工程");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
         waitFor(ledger::isFinishing);
