@@ -69,13 +69,13 @@ public class PlanManageListAdapter extends ArrayAdapter<PlanManage> {
         }
         //填充计划时间
         holder.planTime.setText(MyStringUtil.concat(item.getPlanStartTime(), "　--　", item.getPlanEndTime()));
-        //计划执行人
+        //计划协作人
         boolean noWorkName = TextUtils.isEmpty(item == null ? "" : item.getCorname());
         if (noWorkName) {
             holder.workerNames.setVisibility(View.GONE);
         } else {
             holder.workerNames.setVisibility(View.VISIBLE);
-            holder.workerNames.setText(MyStringUtil.concat(getContext().getString(R.string.workernames), item.getCorname()));
+            holder.workerNames.setText(MyStringUtil.concat(getContext().getString(R.string.corporatPer), item.getCorname()));
         }
         return holder.rootLayout;
     }
