@@ -1133,6 +1133,34 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void weeklyPlanSavedInItsFormClosesAndListsForItsMakerAsAWeeklyPlan() throws Exception {
+        Activity work = launch(112);
+        Activity form = formOf(work, R.id.menu_item_add_weekPlan);
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("请选择计划类别", ShadowToast.getTextOfLatestToast());
+        fragment(form, com.velvenor.managesystem.ui.WeekPlanFragment.class).startPicker(1);
+        pickKind(form, "日常工作");
+        text(form, R.id.tv_putPlanContent_addWorkProcess, "编写周报模板");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(work, form);
+        // appointed to the form's default, 张三's approver 李四
+        assertEquals("0002", lastReceived("/preAddWeekPlan.ht", 0).get("taskManId"));
+        WorkProcessListFragment open = fragment(work, WorkProcessListFragment.class);
+        waitFor(() -> plans(rowsOf(open)).contains("编写周报模板"));
+        assertEquals("Week", ((RPlanManager) rowsOf(open).get(plans(rowsOf(open)).indexOf("编写周报模板"))).getPlanKindType());
+    }
+
+    @Test
+    public void planFormsAppointTheUsersOwnApproverByDefault() throws Exception {
+        Activity form = formOf(launch(112), R.id.menu_item_add_dayPlan);
+        JobScreenTestBase.waitShown(form.findViewById(R.id.et_putAppointer_addWorkProcess), "李四");
+        asLisi();
+        form = formOf(launch(112), R.id.menu_item_add_weekPlan);
+        JobScreenTestBase.waitShown(form.findViewById(R.id.tv_putAppointer_weekPlan), "张三");
+    }
+
+    @Test
     public void scheduleSavesPlansThatComeBackInItsList() throws Exception {
         server.add("/portalUI/planAndAssessInCould/standard/scheduleManager/rPlanExcOther",
                 row("memberCode", "M001", "regInfoCount", "3", "staffInfoCount", "0", "tipLog", "1"));
@@ -1171,6 +1199,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         PlanManageListFragment his = fragment(launch(69), PlanManageListFragment.class);
         assertEquals(java.util.Arrays.asList("预算评审/张三"), schedules(rowsOf(his)));
+        JobScreenTestBase.waitShown(his.getListView(), "协作人：李四");
     }
 
     private static List<String> schedules(List<Object> plans) {
