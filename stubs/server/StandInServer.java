@@ -53,7 +53,7 @@ public class StandInServer {
     private static final List<String> INIT_CALLS = Arrays.asList("mobileInitInfo", "initMobileData");
     /** Calls that answer the organisation's people. */
     private static final List<String> PEOPLE_CALLS = Arrays.asList("getUserOrg", "mobileAttendUserList", "getUserInfo",
-            "getOrgStaffChargedTree_mobile");
+            "getOrgStaffChargedTree_mobile", "getMyLeader");
     /** Calls that change the status of the record they name (lower case). */
     private static final List<String> STATUS_CALLS = Arrays.asList("check", "changedatastatus", "changestatus",
             "receive", "signreceive", "complete", "batcomplte", "overflowstatus", "batback", "selfback",
@@ -303,7 +303,15 @@ public class StandInServer {
         if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
             // the people in the charge of the one who asks (jobno, the charged tree's root) are the organisation's
             params.remove("jobno");
-            return list(select(people(), params), params);
+            // and those that a named query asks for (getMyLeader: the user's approver), one person's fields beside the envelope's
+            List<Map<String, Object>> people = select(people(), params);
+            people.removeIf(person -> !asked(action, params, person));
+            Map<String, Object> answer = list(people, params);
+            if (people.size() == 1 && tables.getOrDefault("namedQuery", Collections.emptyList()).stream()
+                    .anyMatch(query -> names(query, action, params))) {
+                people.get(0).forEach(answer::putIfAbsent);
+            }
+            return answer;
         }
         if (action.equals("saveUserInfo")) {
             return saveUserInfo(params);
@@ -422,7 +430,8 @@ public class StandInServer {
         }
         // what the seed keeps for a named call (callParams, by its resource and call) is taken as posted:
         // the side that a query's name alone tells (getIn…: the purchase side), the status that a change sets,
-        // the first that applies when the record named holds the fields of its "when" (a deal ended: dealed);
+        // the first that applies when the record named holds the fields of its "when" (a deal ended: dealed),
+        // {field} for the logged-in user's (a weekly plan's executor: its maker);
         // a call that sets a status changes the record's status
         Map<String, Object> named = record(rows, ids(params));
         boolean setsStatus = false;
@@ -430,7 +439,9 @@ public class StandInServer {
             Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
             if (call.get("call").equals(table + "/" + action) && when.entrySet().stream().allMatch(field -> named != null
                     && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
-                call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value)));
+                Map<String, Object> user = user(loggedIn);
+                call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value).matches("\\{\\w+}")
+                        ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value)));
                 params.keySet().removeAll(Arrays.asList("call", "when"));
                 // (a run still starts its process, with the status that it names: 119's appRun waitCheck)
                 setsStatus |= call.containsKey("dataStatus") && !verb.startsWith("run");
@@ -711,6 +722,8 @@ public class StandInServer {
             Map<String, Object> answer = envelope(1, "操作成功");
             answer.put("id", row.get("id"));
             answer.put("cause", row.get("id"));
+            // a save is kept as posted, so it is valid (isValid: the weekly plan's save reads it)
+            answer.put("isValid", "1");
             return answer;
         }
         // a version check posts the app's version (versionCode, versionName): it answers the kept
@@ -1157,7 +1170,7 @@ public class StandInServer {
 
     /**
      * The organisation's people: the users without their passwords, under the names that the
-     * people calls read (id, name, fullname, account, jobNo), with their certificates and cards.
+     * people calls read (id, name, fullname, account, jobNo; jobno: the leader call), with their certificates and cards.
      */
     private List<Map<String, Object>> people() {
         List<Map<String, Object>> people = new ArrayList<>();
@@ -1171,6 +1184,7 @@ public class StandInServer {
             person.put("fullname", user.get("realName"));
             person.put("account", user.get("username"));
             person.put("jobNo", user.get("jobNumber"));
+            person.put("jobno", user.get("jobNumber"));
             // the multi-person picker names a person by name and department
             person.put("deptFullName", user.get("deptName"));
             person.putIfAbsent("certificateList", new ArrayList<>());
