@@ -440,11 +440,14 @@ public class StandInServer {
             if (call.get("call").equals(table + "/" + action) && when.entrySet().stream().allMatch(field -> named != null
                     && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
                 Map<String, Object> user = user(loggedIn);
-                call.forEach((field, value) -> params.putIfAbsent(field, String.valueOf(value).matches("\\{\\w+}")
-                        ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value)));
+                // the status that the call sets is its own, whatever status a posted record still held (signReceive)
+                call.forEach((field, value) -> params.merge(field, String.valueOf(value).matches("\\{\\w+}")
+                        ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value),
+                        (posted, implied) -> field.equals("dataStatus") ? implied : posted));
                 params.keySet().removeAll(Arrays.asList("call", "when"));
                 // (a run still starts its process, with the status that it names: 119's appRun waitCheck)
                 setsStatus |= call.containsKey("dataStatus") && !verb.startsWith("run");
+                break;
             }
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields

@@ -729,7 +729,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void deliveriesSearchedAsWaitingToBeSignedForAreTheCheckedOnes() throws Exception {
+    public void deliveriesSearchedAsWaitingToBeSignedForAreTheCheckedOnesUntilSignedFor() throws Exception {
         for (String name : new String[]{"北山果园", "南湖茶场"}) {
             Activity customer = addCustomer(42, name, "合作中");
             waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
@@ -778,6 +778,18 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> !shown(content(again)).contains("南湖茶场"));
         String shown = waitShown(content(again), "客户：北山果园");
         assertTrue(shown, shown.contains("待签收") && fragment(again, BaseListFragment.class).getListAdapter().getCount() == 1);
+
+        // signed for from its row's 签收, by a named signer (none named: nothing is sent), it is 已签收
+        BaseListFragment deliveries = fragment(again, BaseListFragment.class);
+        deliveries.getListAdapter().getView(0, null, deliveries.getListView()).findViewById(R.id.iv_more).performClick();
+        PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+        Activity sign = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        assertTrue(server.received("rDistributionMain/signReceive.ht").isEmpty());
+        ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        waitFor(() -> "checkPass".equals(checked.get("dataStatus")));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
