@@ -97,12 +97,27 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void projectStatisticsListThePublishedProjectsSignedInTheDays() throws Exception {
-        // a project made in 114, due in 30 days, published, one of its stages begun
+        // a project made and submitted in 114, due in 30 days, one of its stages begun
         Activity ledger = ledgerForm(open(114), "智慧灌溉改造");
         ((SingleLineView) ledger.findViewById(R.id.sl_requireDate)).setTextContent(java.time.LocalDate.now().plusDays(30).toString());
-        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_submit);
+        confirm();
         waitFor(ledger::isFinishing);
-        keptProject("智慧灌溉改造").put("dataStatus", "publish");
+        // 李四, its approver, agrees to it in his to-do list: an approved project is published
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        com.velvenor.managesystem.ui.TaskListFragment tasks = fragment(todo, com.velvenor.managesystem.ui.TaskListFragment.class);
+        waitShown(todo, "智慧灌溉改造");
+        tasks.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_bat));
+        for (int i = 0; i < tasks.getListAdapter().getCount(); i++) {
+            if (keptProject("智慧灌溉改造").get("id").equals(((com.velvenor.managesystem.entity.Task) tasks.getListAdapter().getItem(i)).getBusinessKey())) {
+                ((android.widget.CheckBox) tasks.getListAdapter().getView(i, null, tasks.getListView()).findViewById(R.id.cb_task)).setChecked(true);
+            }
+        }
+        tasks.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_batAgree));
+        waitFor(() -> "publish".equals(keptProject("智慧灌溉改造").get("dataStatus")));
+        com.velvenor.managesystem.entity.TaskLab.get(todo).removeAll();
+        logInToServer("zhangsan", "123456");
         for (String[] stage : new String[][]{{"s61", "勘察", "2024-05-01"}, {"s62", "施工", ""}}) {
             server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate", row("id", stage[0], "projectId",
                     keptProject("智慧灌溉改造").get("id"), "stageName", stage[1], "actSTime", stage[2]));
