@@ -63,12 +63,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
                 row("sumBorrow", "200", "payeeBank", "农商银行", "certificateKind",
                         Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
-        Activity list = open(51);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
-        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
-        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        Activity form = loanForm();
         assertTrue(waitShown(form, "差旅借款").contains("申请付款日期|"));
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("800");
         ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
@@ -82,16 +77,22 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(form::isFinishing);
     }
 
-    @Test
-    public void personalLoanSentOnReachesTheApproverWithItsDescriptionAndAmount() throws Exception {
-        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
-                row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+    /** 51's form for a new loan, of the first certificate kind that its 新增 offers. */
+    private static Activity loanForm() throws Exception {
         Activity list = open(51);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         shadowOf(Looper.getMainLooper()).idle();
         ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        return form;
+    }
+
+    @Test
+    public void personalLoanSentOnReachesTheApproverWithItsDescriptionAndAmount() throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
+                row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+        Activity form = loanForm();
         waitShown(form, "差旅借款");
         ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("参展差旅借款");
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("1500");
