@@ -751,7 +751,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         logInToServer("lisi", "654321");
         Activity todo = open(111);
         com.velvenor.managesystem.ui.TaskListFragment tasks = fragment(todo, com.velvenor.managesystem.ui.TaskListFragment.class);
-        waitFor(() -> tasks.getListAdapter() != null && tasks.getListAdapter().getCount() > 0);
+        // each delivery's task is named after its customer
+        waitShown(content(todo), "北山果园");
         tasks.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
         for (int i = 0; i < tasks.getListAdapter().getCount(); i++) {
             if (checked.get("id").equals(((com.velvenor.managesystem.entity.Task) tasks.getListAdapter().getItem(i)).getBusinessKey())) {
