@@ -410,18 +410,22 @@ public class AgricultureJobsTest extends JobScreenTestBase {
                 .putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李四", "2", "0002", "D02", "财务部")));
     }
 
-    @Test
-    public void receiveOrderTakesAPublishedCallOnce() throws Exception {
+    /** Calls for the works submitted through 2001's form, then published by the cooperative in its back office. */
+    private static void publishedCalls(String phone, String... works) throws Exception {
         Activity calls = launch(2001);
-        for (String work : new String[]{"水稻插秧", "大豆收割"}) {
-            Activity form = callForm(calls, work, "13900000004");
+        for (String work : works) {
+            Activity form = callForm(calls, work, phone);
             shadowOf(form).clickMenuItem(R.id.menu_item_submit);
             waitFor(form::isFinishing);
         }
-        // the cooperative publishes the submitted calls in its back office
         for (Map<String, Object> call : server.table("bookOrderInfo")) {
             call.replace("dataStatus", "submit", "publish");
         }
+    }
+
+    @Test
+    public void receiveOrderTakesAPublishedCallOnce() throws Exception {
+        publishedCalls("13900000004", "水稻插秧", "大豆收割");
         Activity screen = launch(2012);
         BaseListFragment orders = list(screen);
         List<String> rows = rowsShown(orders);
@@ -443,13 +447,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void receivedCallIsLoggedForTheCallerWhoConfirmsItAndEvaluates() throws Exception {
-        Activity calls = launch(2001);
-        Activity form = callForm(calls, "花生收获", "13900000005");
-        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
-        waitFor(form::isFinishing);
-        for (Map<String, Object> call : server.table("bookOrderInfo")) {
-            call.replace("dataStatus", "submit", "publish");
-        }
+        publishedCalls("13900000005", "花生收获");
         Activity detail = takeOrder(list(launch(2012)), "花生收获");
         ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("明早到场");
         clickOkOfLatestDialog();
@@ -479,15 +477,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void evaluationsListUnderTheCooperativeOfTheOrderThatTheyRate() throws Exception {
-        Activity calls = launch(2001);
-        for (String work : new String[]{"甘薯收获", "棉花打顶"}) {
-            Activity form = callForm(calls, work, "13900000006");
-            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
-            waitFor(form::isFinishing);
-        }
-        for (Map<String, Object> call : server.table("bookOrderInfo")) {
-            call.replace("dataStatus", "submit", "publish");
-        }
+        publishedCalls("13900000006", "甘薯收获", "棉花打顶");
         // two cooperatives take one call each, each with its note
         String[][] takes = {{"甘薯收获", "C201", "午后到场"}, {"棉花打顶", "C202", "傍晚到场"}};
         for (String[] take : takes) {
