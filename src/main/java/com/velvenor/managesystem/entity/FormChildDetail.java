@@ -1,6 +1,9 @@
 package com.velvenor.managesystem.entity;
 
-public class FormChildDetail {
+import java.io.Serializable;
+
+/** A field of a child-form row: a form's detail rows are handed on to FormChildLIstActivity in an intent. */
+public class FormChildDetail implements Serializable {
     private String name;
     private String value;
 

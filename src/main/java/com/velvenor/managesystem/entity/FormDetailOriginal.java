@@ -5,7 +5,8 @@ import java.util.ArrayList;
 public class FormDetailOriginal {
     private String customAttrs;
     private ArrayList<FormDetail> dataList;
-    private ArrayList<FormChildDetail> detailList;
+    /** The child-form rows, each a list of its fields, as FormChildLIstActivity reads them. */
+    private ArrayList<ArrayList<FormChildDetail>> detailList;
     private boolean isFirstNode;
     private String recUserJobNo;
     private String serviceId;
@@ -19,7 +20,7 @@ public class FormDetailOriginal {
         return dataList;
     }
 
-    public ArrayList<FormChildDetail> getDetailList() {
+    public ArrayList<ArrayList<FormChildDetail>> getDetailList() {
         return detailList;
     }
 
