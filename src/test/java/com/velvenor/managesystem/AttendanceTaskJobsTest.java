@@ -66,8 +66,10 @@ import com.velvenor.managesystem.ui.TaskListFragment;
 import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
 import com.velvenor.managesystem.ui.WorkProcessFinishListFragment;
 import com.velvenor.managesystem.ui.WorkProcessListFragment;
+import com.velvenor.managesystem.ui.WorkRequestSubListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
+import com.velvenor.managesystem.widget.MultiLinesViewNew;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -732,6 +734,40 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void outRequisitionsLinesReachItsApproversDetail() throws Exception {
+        Activity form = requisitionWithLine(launch(12), new String[]{"外出申请", "拜访西河合作社", "西河合作社验货"});
+        fragment(form, CheckOutMainFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_submit));
+        confirm(form);
+        waitFor(form::isFinishing);
+        // 张三's approver, 李四, opens it from his to-do (21) and taps 审核详情: the line with its times and hours
+        asLisi();
+        Activity task = openTask(tasks(21), TaskListFragment.class, "拜访西河合作社");
+        JobScreenTestBase.waitShown(task, "标题|拜访西河合作社|");
+        tapDetails(task);
+        Activity lines = build(shadowOf(task).getNextStartedActivity());
+        String shown = JobScreenTestBase.waitShown(lines, "西河合作社验货");
+        assertTrue(shown, shown.contains("2026-03-02 09:00:00") && shown.contains("2.5"));
+    }
+
+    @Test
+    public void cooperatorRepliesInTheRequestsSubListFromItsDetail() throws Exception {
+        sendCooperation("清点会议室设备");
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "清点会议室设备");
+        JobScreenTestBase.waitShown(task, "请求内容|清点会议室设备|");
+        tapDetails(task);
+        Activity subs = build(shadowOf(task).getNextStartedActivityForResult().intent);
+        fragment(subs, WorkRequestSubListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        Intent add = shadowOf(subs).getNextStartedActivityForResult().intent;
+        Activity reply = build(add);
+        ((MultiLinesViewNew) reply.findViewById(R.id.et_backMain)).setTextContent("投影仪三台已清点");
+        shadowOf(reply).clickMenuItem(R.id.menu_item_save);
+        waitFor(reply::isFinishing);
+        shadowOf(subs).receiveResult(add, Activity.RESULT_OK, null);
+        JobScreenTestBase.waitShown(subs, "投影仪三台已清点");
+    }
+
+    @Test
     public void carUseApplicationTurnedBackByTheApproverIsFinishedForItsApplicant() throws Exception {
         sendCarUse("鲁C33333", "接送客户");
         // 张三's approver, 李四, turns it back from his to-do (21)
@@ -938,6 +974,12 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
         waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("参加展会：请尽快审批"));
+    }
+
+    /** Taps 审核详情, the footer of the task's loaded form. */
+    private static void tapDetails(Activity task) {
+        android.widget.ListView form = task.findViewById(R.id.lv_container);
+        form.getAdapter().getView(form.getAdapter().getCount() - 1, null, form).performClick();
     }
 
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */
