@@ -993,7 +993,9 @@ public class StandInServer {
      * which field names what): its start, done by the record's registrant (creatorId), and its check,
      * assigned to each person whom the record names to handle it (handler: 66's cooperators), else to
      * the starter's approver. Both carry the record's own title or reason (subject: the first of those
-     * fields that it fills) and, as their form (dataList), its fields that flowForm labels.
+     * fields that it fills), as their form (dataList) its fields that flowForm labels, as the form's
+     * detail rows (detailList) its lines, each with its fields that flowLines labels, and the process
+     * that the seed's processes name for the table and the kind of record (a 外出 requisition's), else the table.
      */
     private void startTasks(String table, Map<String, Object> record) {
         Map<String, Object> flow = tables.get("flow").get(0);
@@ -1001,14 +1003,14 @@ public class StandInServer {
         if (starter == null) {
             return;
         }
-        List<Map<String, Object>> form = new ArrayList<>();
-        for (Map<String, Object> field : tables.getOrDefault("flowForm", Collections.<Map<String, Object>>emptyList())) {
-            Object value = record.get(String.valueOf(field.get("field")));
-            if (value != null && !String.valueOf(value).isEmpty()) {
-                Map<String, Object> line = new LinkedHashMap<>();
-                line.put("name", field.get("label"));
-                line.put("value", value);
-                form.add(line);
+        List<Map<String, Object>> form = labelled(record, "flowForm");
+        List<List<Map<String, Object>>> details = new ArrayList<>();
+        lines(record).forEach(line -> details.add(labelled(line, "flowLines")));
+        String process = table;
+        for (Map<String, Object> rule : tables.getOrDefault("processes", Collections.<Map<String, Object>>emptyList())) {
+            if (process.equals(table) && rule.entrySet().stream().allMatch(field -> field.getKey().equals("process")
+                    || String.valueOf(field.getKey().equals("table") ? table : record.get(field.getKey())).startsWith(String.valueOf(field.getValue())))) {
+                process = String.valueOf(rule.get("process"));
             }
         }
         Object subject = null;
@@ -1031,7 +1033,7 @@ public class StandInServer {
             task.put("runId", record.get("runId"));
             task.put("actInstId", record.get("runId"));
             task.put("businessKey", record.get("id"));
-            task.put("processDefinitionId", table + ":1");
+            task.put("processDefinitionId", process + ":1");
             task.put("taskDefinitionKey", jobNo == null ? "start" : "check");
             task.put("name", flow.get(jobNo == null ? "startNode" : "checkNode"));
             task.put("subject", subject);
@@ -1046,8 +1048,24 @@ public class StandInServer {
             task.put("createTime", now);
             task.put("createtime", now);
             task.put("dataList", form);
+            task.put("detailList", details);
             tables.computeIfAbsent(String.valueOf(flow.get("tasks")), k -> new ArrayList<>()).add(task);
         }
+    }
+
+    /** The record's fields that the seed's rule table (flowForm, flowLines) labels, as a form's name and value rows. */
+    private List<Map<String, Object>> labelled(Map<String, Object> record, String rules) {
+        List<Map<String, Object>> form = new ArrayList<>();
+        for (Map<String, Object> field : tables.getOrDefault(rules, Collections.<Map<String, Object>>emptyList())) {
+            Object value = record.get(String.valueOf(field.get("field")));
+            if (value != null && !String.valueOf(value).isEmpty()) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("name", field.get("label"));
+                line.put("value", value);
+                form.add(line);
+            }
+        }
+        return form;
     }
 
     /**
