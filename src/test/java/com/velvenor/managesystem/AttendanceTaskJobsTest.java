@@ -69,6 +69,7 @@ import com.velvenor.managesystem.ui.WorkProcessListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.lang.reflect.Field;
@@ -938,6 +939,29 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
         waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("参加展会：请尽快审批"));
+    }
+
+    @Test
+    public void noticeAndDeliveryRunsReachTheApproverWithTheirSubjectAndFields() throws Exception {
+        StatisticsOfficeJobsTest.notice(launch(65), "秋收值班安排", R.id.menu_item_submit);
+        Activity customer = CustomerSalesJobsTest.addCustomer(42, "西山果园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = launch(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = build(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "西山果园");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent("西山冷库");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryFee_addEditDelivery)).setTextContent("120");
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        // 李四 finds each by its subject in his to-do, and its form names its main fields
+        asLisi();
+        String shown = JobScreenTestBase.waitShown(openTask(tasks(21), TaskListFragment.class, "秋收值班安排"), "公告标题|秋收值班安排|");
+        assertTrue(shown, shown.contains("公告类型|通知公告|") && shown.contains("公告简介|秋收值班安排，请各部门知悉|"));
+        shown = JobScreenTestBase.waitShown(openTask(tasks(111), TaskListFragment.class, "西山果园"), "客户名称|西山果园|");
+        assertTrue(shown, shown.contains("收货地址|西山冷库|") && shown.contains("运费|120|"));
     }
 
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */

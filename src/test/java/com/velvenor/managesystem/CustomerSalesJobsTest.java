@@ -172,7 +172,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** Adds a person customer in the add form of the list that the code opens; the stage is picked. */
-    private static Activity addCustomer(int code, String name, String stage) throws Exception {
+    static Activity addCustomer(int code, String name, String stage) throws Exception {
         Activity list = open(code);
         JobScreenTestBase.option(fragment(list, CustomerListFragment.class), R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
@@ -905,7 +905,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** Confirms the dialog that asks whether to go on. */
-    private static void confirmDialog() throws Exception {
+    static void confirmDialog() throws Exception {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

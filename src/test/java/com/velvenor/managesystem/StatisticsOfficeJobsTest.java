@@ -552,7 +552,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** A notice written in 65's form with its kind picked, saved or submitted (published). */
-    private static void notice(Activity list, String title, int action) throws Exception {
+    static void notice(Activity list, String title, int action) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         // a notice kind that the seed keeps
