@@ -1003,9 +1003,9 @@ public class StandInServer {
         if (starter == null) {
             return;
         }
-        List<Map<String, Object>> form = labelled(record, "flowForm");
+        List<Map<String, Object>> form = labelled(record, "flowForm", table);
         List<List<Map<String, Object>>> details = new ArrayList<>();
-        lines(record).forEach(line -> details.add(labelled(line, "flowLines")));
+        lines(record).forEach(line -> details.add(labelled(line, "flowLines", table)));
         String process = table;
         for (Map<String, Object> rule : tables.getOrDefault("processes", Collections.<Map<String, Object>>emptyList())) {
             if (process.equals(table) && rule.entrySet().stream().allMatch(field -> field.getKey().equals("process")
@@ -1053,12 +1053,13 @@ public class StandInServer {
         }
     }
 
-    /** The record's fields that the seed's rule table (flowForm, flowLines) labels, as a form's name and value rows. */
-    private List<Map<String, Object>> labelled(Map<String, Object> record, String rules) {
+    /** The record's fields that the seed's rule table (flowForm, flowLines) labels for the table, as a form's name and value rows. */
+    private List<Map<String, Object>> labelled(Map<String, Object> record, String rules, String table) {
         List<Map<String, Object>> form = new ArrayList<>();
         for (Map<String, Object> field : tables.getOrDefault(rules, Collections.<Map<String, Object>>emptyList())) {
             Object value = record.get(String.valueOf(field.get("field")));
-            if (value != null && !String.valueOf(value).isEmpty()) {
+            // a row that names its table labels that table's field alone (a contract's partaName: 客户名称)
+            if (value != null && !String.valueOf(value).isEmpty() && field.getOrDefault("table", table).equals(table)) {
                 Map<String, Object> line = new LinkedHashMap<>();
                 line.put("name", field.get("label"));
                 line.put("value", value);
