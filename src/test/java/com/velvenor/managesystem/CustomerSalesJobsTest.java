@@ -214,6 +214,40 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(prospects.contains("绿野合作社") && !prospects.contains("青山农场"));
     }
 
+    /** Picks an enterprise customer's district, unit type and stage in its form from the seed's entries. */
+    private static void pickEnterpriseFields(Activity form, String stage) throws Exception {
+        ((SingleLineView) form.findViewById(R.id.tv_customerDistrict_customerDetailFragment)).getTvContent().performClick();
+        choose(form, "历城区");
+        ((SingleLineView) form.findViewById(R.id.tv_unitType_customerDetailFragment)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "民营企业");
+        ((SingleLineView) form.findViewById(R.id.tv_customerStage)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, stage);
+    }
+
+    @Test
+    public void enterpriseCustomersAreSavedWithTheSourceAndUnitTypeThatTheSeedKeeps() throws Exception {
+        for (Object[] customer : new Object[][]{{42, "北山食品公司", "合作中"}, {50, "西河种业公司", "洽谈中"}}) {
+            Activity list = open((Integer) customer[0]);
+            JobScreenTestBase.option(fragment(list, CustomerListFragment.class), R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((RadioButton) form.findViewById(R.id.rb_company)).setChecked(true);
+            ((SingleLineView) form.findViewById(R.id.et_customerName_customerDetailFragment)).setTextContent((String) customer[1]);
+            pickEnterpriseFields(form, (String) customer[2]);
+            // 客户来源 is required of an enterprise
+            int saves = server.received("rCustomerMain/save_andriod.ht").size();
+            JobScreenTestBase.option(fragment(form, CustomerDetailFragment.class), R.id.menu_item_save);
+            assertEquals(form.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+            ((SingleLineView) form.findViewById(R.id.tv_customerSource)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, "展会推广");
+            JobScreenTestBase.option(fragment(form, CustomerDetailFragment.class), R.id.menu_item_save);
+            Map<String, String> saved = JobScreenTestBase.posted("rCustomerMain/save_andriod.ht", saves);
+            assertEquals("enterprise|exhibition|privateOwned", saved.get("customerTypeCode") + "|" + saved.get("customerSource")
+                    + "|" + saved.get("customerKindCode"));
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            waitShown(content(open((Integer) customer[0])), (String) customer[1]);
+        }
+    }
+
     @Test
     public void customerServiceListsTheReportedProblems() throws Exception {
         server.add("/velvenorUI/crmManagement/standard/customerManage/customerProblem",
@@ -440,22 +474,31 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void productLedgerListsPublishedProductsAndOpensTheirDetail() throws Exception {
-        server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
-                row("id", "m1", "productName", "缓释复合肥", "dataStatus", "publish",
-                        "extendInfo", Collections.singletonList(row("name", "养分含量", "value", "45%"))));
-        server.add("/velvenorUI/customerRelationship/standard/products/rProductsListMain",
-                row("id", "m2", "productName", "草稿农药", "dataStatus", "new"));
-        server.add(CUSTOMER + "rUnitConversion", row("id", "u1", "materialId", "m1", "unitName", "吨",
-                "ifStandard", "F", "conversionRelationship", "1吨=20袋"));
         Activity list = open(41);
-        String shown = waitShown(content(list), "缓释复合肥");
-        assertFalse(shown.contains("草稿农药"));
-        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "缓释复合肥");
+        String shown = waitShown(content(list), "生物有机肥");
+        assertTrue(shown, shown.contains("尿素"));
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), "尿素");
         Activity detail = Robolectric.buildActivity(ProductLedgerPagerActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        String product = waitShown(content(detail), "45%");
+        String product = waitShown(content(detail), "N≥46%");
         assertTrue(product, product.contains("养分含量"));
         assertTrue(product, waitShown(content(detail), "1吨=20袋").contains("吨"));
+    }
+
+    @Test
+    public void finishedProductPickersOf43And115OfferTheProductsOfKind05Alone() throws Exception {
+        Activity sales = open(43);
+        shadowOf(sales).clickMenuItem(R.id.menu_item_add);
+        Activity sale = JobScreenTestBase.start(shadowOf(sales).getNextStartedActivityForResult().intent);
+        sale.findViewById(R.id.ib_productType).performClick();
+        String offered = waitShown(content(JobScreenTestBase.start(shadowOf(sale).getNextStartedActivity())), "大量元素水溶肥");
+        assertTrue(offered, offered.contains("生物有机肥") && !offered.contains("尿素"));
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) need.findViewById(R.id.et_product_customerNeed)).getIvLogo().performClick();
+        offered = waitShown(content(JobScreenTestBase.start(shadowOf(need).getNextStartedActivity())), "生物有机肥");
+        assertFalse(offered, offered.contains("尿素"));
     }
 
     @Test
@@ -596,13 +639,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "化肥类");
         ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent(goods);
+        ((SingleLineView) form.findViewById(R.id.slv_storageName)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "一号成品仓");
+        ((SingleLineView) form.findViewById(R.id.slv_invoiceType)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "增值税普通发票");
+        int saves = server.received("rOutappMain/add.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        Map<String, String> saved = JobScreenTestBase.posted("rOutappMain/add.ht", saves);
+        assertEquals("CK01|normal", saved.get("storageId") + "|" + saved.get("invoiceType"));
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         JobScreenTestBase.option(fragment(form, RetailOutMaterielListFragment.class), R.id.menu_item_add);
         Activity line = JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent);
         ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        choose(line, "化肥类");
+        String kinds = choose(line, "化肥类");
+        assertFalse(kinds, kinds.contains("农药类") || kinds.contains("办公用品类") || kinds.contains("劳保用品类"));
         ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
         choose(line, material);
         int batches = server.received("rOutappSub/saveBatch2.ht").size();
@@ -803,18 +854,19 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         return menu;
     }
 
-    /** Picks the row that shows the text in the list or tree that the screen started, and hands it back. */
-    static void choose(Activity screen, String text) throws Exception {
+    /** Picks the row that shows the text in the list or tree that the screen started, hands it back, and tells what the list offered. */
+    static String choose(Activity screen, String text) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         Activity chooser = JobScreenTestBase.start(started.intent);
         BaseListFragment list = fragment(chooser, BaseListFragment.class);
-        waitShown(list.getView(), text);
+        String offered = waitShown(list.getView(), text);
         JobScreenTestBase.tap(list, text);
         if (!chooser.isFinishing()) {
             // a tree takes the tapped node on confirm
             JobScreenTestBase.option(list, R.id.menu_item_confirm);
         }
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        return offered;
     }
 
     /** Opens the new-order form of the list that the code opens (801, 128, 127, 611), once its lines and defaults came. */
@@ -833,7 +885,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity form = newOrder(code);
         ((SingleLineView) form.findViewById(R.id.slv_contractCode)).setTextContent(number);
         ((SingleLineView) form.findViewById(code == 127 || code == 611 ? R.id.slv_partbName : R.id.slv_partaName))
-                .setTextContent(party);
+                .getTvContent().performClick();
+        choose(form, party);
         JobScreenTestBase.option(fragment(form, SaleOrderDetailFragment.class), R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
@@ -881,6 +934,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals(saves, server.received("rContractListMain/saveInfo.ht").size());
 
         makeOrder(801, "DD-001", "青山农场", "复合肥", "10");
+        // the customer picked from the enterprise ledger, with its contact
+        assertTrue(last("rContractListMain/saveInfo.ht", "json"), last("rContractListMain/saveInfo.ht", "json")
+                .matches(".*\"partaId\":\"E001\".*\"partaLinkName\":\"周青山\".*"));
         makeOrder(801, "DD-002", "绿野合作社", "尿素", "5");
         makeOrder(128, "DH-001", "东湖果园", "钾肥", "7");
 
@@ -1051,13 +1107,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         String shown = shown(content(screen));
         assertTrue(shown, shown.contains("南山茶场") && shown.contains("周九") && shown.contains("张三"));
 
-        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerStage)).setTextContent("初步接触");
-        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerDistrict_customerDetailFragment)).setTextContent("济南");
-        ((SingleLineViewNew) screen.findViewById(R.id.tv_customerSource)).setTextContent("名片");
+        pickEnterpriseFields(screen, "合作中");
+        ((SingleLineView) screen.findViewById(R.id.tv_customerSource)).getTvContent().performClick();
+        JobScreenTestBase.pick(screen, "老客户介绍");
         int before = server.received("rCustomerMain/save_andriod.ht").size();
         shadowOf(screen).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> server.received("rCustomerMain/save_andriod.ht").size() > before);
-        assertEquals("0001", last("rCustomerMain/save_andriod.ht", "chargeManIds"));
+        assertEquals("0001|referral", JobScreenTestBase.posted("rCustomerMain/save_andriod.ht", before).get("chargeManIds")
+                + "|" + last("rCustomerMain/save_andriod.ht", "customerSource"));
     }
 
     @Test

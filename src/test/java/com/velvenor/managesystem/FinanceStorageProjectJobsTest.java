@@ -209,6 +209,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(screen).clickMenuItem(R.id.menu_item_query);
         Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
         assertEquals("申请人", ((SingleLineView) search.findViewById(R.id.tv_person)).getTextTitle());
+        // its 客户部门 offers the ledger's customers and the organisation's departments
+        ((SingleLineView) search.findViewById(R.id.tv_customer)).getTvContent().performClick();
+        Activity parties = start(shadowOf(search).getNextStartedActivityForResult().intent);
+        waitShown(parties, "销售部");
+        String offered = waitShown(parties, "青山农场");
+        assertFalse(offered, offered.contains("丰收农资"));
 
         server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
                 row("id", "s2", "statisticType", "01", "materialName", "尿素", "customerName", "绿野合作社", "appManName", "张三"));
@@ -229,8 +235,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         server.add(UI + "/inSalesManagement/standard/inBillManage/rStockMaterial",
                 row("id", "m1", "materialName", "尿素", "materialSelfCode", "NS-01", "mtype", "50kg", "storagePlaceName", "一号仓库",
                         "count", "120", "munit", "袋"));
-        String shown = waitShown(open(86), "尿素");
+        Activity list = open(86);
+        String shown = waitShown(list, "尿素");
         assertTrue(shown, shown.contains("一号仓库") && shown.contains("120袋"));
+        // its search offers the warehouses that the seed keeps
+        option(fragment(list, BaseListFragment.class), R.id.menu_item_query);
+        Activity search = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) search.findViewById(R.id.tv_warehouse)).getTvContent().performClick();
+        pick(search, "二号原料仓");
+        assertEquals("二号原料仓", ((SingleLineView) search.findViewById(R.id.tv_warehouse)).getTextContent());
     }
 
     @Test

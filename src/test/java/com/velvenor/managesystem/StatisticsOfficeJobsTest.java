@@ -695,9 +695,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void purchaseOrderSavedInTheFormIsListed() throws Exception {
-        CustomerSalesJobsTest.makeOrder(611, "CG-201", "鲁北农资公司", "钾肥", "10");
+        CustomerSalesJobsTest.makeOrder(611, "CG-201", "丰收农资", "钾肥", "10");
         List<String> rows = rows(fragment(open(611, null), BaseListFragment.class));
-        assertTrue(rows.toString(), rows.get(0).contains("鲁北农资公司"));
+        assertTrue(rows.toString(), rows.get(0).contains("丰收农资"));
         assertEquals("out", last("/rContractListMain/getDatagridList.ht").get("contractProperty"));
     }
 
