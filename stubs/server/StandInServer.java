@@ -1392,8 +1392,9 @@ public class StandInServer {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
                 String name = param.getKey().replaceAll("^Q_(.+)_[A-Z]+$", "$1");
-                // <field>Like (customerNameLike) is a contains-match on its field
-                name = row.containsKey(name) ? name : name.replaceAll("(?<=.)Like$", "");
+                // <field>Like (customerNameLike) is a contains-match on its field, <field>LikeStr (materialKindCodeLikeStr)
+                // one on any of the values that it lists
+                name = row.containsKey(name) ? name : name.replaceAll("(?<=.)Like(Str)?$", "");
                 // a posted field matches a kept one whatever its case (mainId: the mainid that a line was saved with)
                 for (String kept : row.get(name) == null ? row.keySet() : Collections.<String>emptySet()) {
                     name = kept.equalsIgnoreCase(name) ? kept : name;
@@ -1423,9 +1424,15 @@ public class StandInServer {
                 }
                 // "All" asks for every row
                 // (an id matches exactly: p1 is not p10)
-                if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")
-                        && !(name.equals("id") ? String.valueOf(field).equals(value)
-                        : String.valueOf(field).toLowerCase().contains(value.toLowerCase()))) {
+                // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
+                // a field that one of its values matches
+                boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
+                boolean matched = false;
+                for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
+                    matched |= name.equals("id") ? String.valueOf(field).equals(one)
+                            : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
+                }
+                if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all") && !matched) {
                     match = false;
                 }
                 // a plural parameter (regStaffIds, recordStyles) or an in<Field> one (inDataStatus) lists the values that
