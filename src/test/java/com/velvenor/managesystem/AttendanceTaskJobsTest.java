@@ -621,8 +621,6 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     public void toDoTasksAreTheAssigneesUntilTheyHandleThem() throws Exception {
         Map<String, Object> leave = task("t1", "请假申请-李四", "1", "2");
         leave.put("dataList", java.util.Collections.singletonList(row("name", "请假天数", "value", "2")));
-        leave.put("examineHistory", java.util.Collections.singletonList(row("taskName", "节点", "taskValue", "部门审批",
-                "exeName", "执行人", "exeValue", "李四")));
         server.add(TASKS, leave);
         server.add(TASKS, task("t5", "出差申请-李四", "1", "2"));
         server.add(TASKS, task("t6", "报销申请-张三", "2", "1"));
@@ -635,7 +633,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity task = build(opened);
         JobScreenTestBase.waitShown(task, "请假天数|2|");
-        assertTrue(JobScreenTestBase.waitShown(task, "执行人：|李四|").contains("部门审批|"));
+        assertTrue(JobScreenTestBase.waitShown(task, "审批结果：|待审批|").contains("审批节点：|部门审批|"));
         // 驳回: the task is handled, and leaves the to-do list
         ((android.widget.RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
         int before = server.received("/complete.ht").size();
@@ -938,6 +936,55 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
         waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("参加展会：请尽快审批"));
+    }
+
+    @Test
+    public void taskHandedOnLeavesTheGiversToDoForTheTakersWithASiteNotice() throws Exception {
+        sendCarUse("鲁G70707", "转办送货");
+        sendCarUse("鲁G80808", "留办送货");
+        asLisi();
+        Activity task = openTask(tasks(21), TaskListFragment.class, "转办送货");
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_convert));
+        Activity hand = build(shadowOf(task).getNextStartedActivityForResult().intent);
+        hand.findViewById(R.id.ib_recipient).performClick();
+        pickPerson(hand, "张三");
+        shadowOf(hand).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        ((EditText) hand.findViewById(R.id.et_change_cause)).setText("出差在外");
+        shadowOf(hand).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(hand::isFinishing);
+        List<String> givers = subjects(rowsOf(fragment(tasks(21), TaskListFragment.class)));
+        assertTrue(givers.toString(), givers.contains("留办送货") && !givers.contains("转办送货"));
+        logIn();
+        logInToServer("zhangsan", "123456");
+        assertTrue(subjects(rowsOf(fragment(tasks(21), TaskListFragment.class))).contains("转办送货"));
+        BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("转办送货：出差在外"));
+    }
+
+    @Test
+    public void examineHistoryShowsEachStepsNodeActorOpinionAndOutcome() throws Exception {
+        sendCarUse("鲁H90909", "历史送货");
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "历史送货");
+        JobScreenTestBase.waitShown(task, "车牌号|鲁H90909|");
+        ((EditText) task.findViewById(R.id.et_examineAdvise)).setText("路线已核");
+        handle(task, R.id.rb_one);
+        Activity run = openTask(tasks(23), TaskListFragment.class, "历史送货");
+        JobScreenTestBase.waitShown(run, "审批节点：|审批|执行人：|李四|审批意见：|路线已核|审批结果：|同意|");
+        JobScreenTestBase.waitShown(run, "审批节点：|发起|执行人：|张三|");
+    }
+
+    @Test
+    public void toDoSearchPickersOfferTheSeedsFlowTypesAndDepartments() throws Exception {
+        Activity screen = tasks(21);
+        fragment(screen, TaskListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Activity search = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        ((SingleLineView) search.findViewById(R.id.tv_todoType)).getTvContent().performClick();
+        JobScreenTestBase.waitShown(build(shadowOf(search).getNextStartedActivityForResult().intent), "人事考勤");
+        ((SingleLineView) search.findViewById(R.id.et_applyPD)).getIvLogo().performClick();
+        Activity depts = build(shadowOf(search).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(fragment(depts, com.velvenor.managesystem.ui.DeptmentListFragment.class).getListView(), "财务部");
     }
 
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */

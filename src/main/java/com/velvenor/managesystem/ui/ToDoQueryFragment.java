@@ -246,6 +246,9 @@ public class ToDoQueryFragment extends BaseFragment implements View.OnClickListe
         String url="";
         switch (fromType){
             case 0:
+            default:
+                // An unknown fromType (21 opens its list with none) is the to-do list's, as that
+                // list's own url falls back to the to-do one.
                 url="/platform/system/globalType/forPending.ht?catKey=FLOW_TYPE";
                 break;
             case 1:
@@ -265,9 +268,6 @@ public class ToDoQueryFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 3:
                 url="/platform/system/globalType/getByCatKeyForBpmMyCompleted.ht?catKey=FLOW_TYPE";
-                break;
-            default:
-                // An unknown fromType leaves url empty.
                 break;
         }
         params.setUrl(url);
