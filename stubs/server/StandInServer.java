@@ -189,7 +189,7 @@ public class StandInServer {
         answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
         // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
         // calls come as the bare array of their rows (a save's answer as the one row)
-        boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht")
+        boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht") || path.endsWith("/getOrgStaffTreeByMemCode.ht")
                 || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
                 || path.endsWith("/getMaterialKindTree.ht") || path.endsWith("/getMobileRAttendType.ht")
                 || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
@@ -339,9 +339,14 @@ public class StandInServer {
                     List<Map<String, Object>> lines = joined(null, lines(row), Collections.<String, String>emptyMap());
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
-                        // a column that names several fields holds the first that the row has (a line's hours)
-                        view.forEach((column, fields) -> line.put(column, Arrays.stream(String.valueOf(fields).split(","))
-                                .map(each::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
+                        // a column that names several fields holds the first that the row has (a line's hours), <field>Name
+                        // the name that the seed's <from>/<field> gives the field's code (task/status), and "=" a label of its own
+                        Map<String, Object> read = new LinkedHashMap<>(each);
+                        each.forEach((field, value) -> tables.getOrDefault(view.get("from") + "/" + field, Collections.<Map<String, Object>>emptyList())
+                                .stream().filter(code -> String.valueOf(value).equals(String.valueOf(code.get("recordCode"))))
+                                .forEach(code -> read.putIfAbsent(field + "Name", code.get("recordText"))));
+                        view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
+                                : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
                         line.keySet().removeAll(Arrays.asList("call", "from"));
                         if (!viewed.contains(line)) {
                             viewed.add(line);
@@ -621,6 +626,17 @@ public class StandInServer {
             if (row == null) {
                 row = newRecord(rows, fields);
             }
+            // a task handed on (assignSave: its new assignee) with the flow's site message among its informtype tells
+            // that assignee, with its subject and the reason (memo)
+            Map<String, Object> flow = tables.get("flow").get(0);
+            Map<String, Object> taker = fields.containsKey("assignee") ? staff("userId", row.get("assignee")) : null;
+            if (taker != null && Arrays.asList(fields.getOrDefault("informtype", "").split(",")).contains(String.valueOf(flow.get("siteMessage")))) {
+                Map<String, String> message = new LinkedHashMap<>();
+                message.put("userJobNo", String.valueOf(taker.get("jobNumber")));
+                message.put("receiverName", String.valueOf(taker.get("realName")));
+                message.put("content", row.get("subject") + "：" + fields.get("memo"));
+                messages(tables.computeIfAbsent(String.valueOf(flow.get("messages")), k -> new ArrayList<>()), message);
+            }
             // an attendance requisition is of the kept kind that its attendType starts with (outnew is
             // an out), titled by its overall reason (totalDesc) or else by its kind and its registrant,
             // and is the registrant's, in the registrant's department
@@ -823,7 +839,7 @@ public class StandInServer {
             (main == null ? Collections.<String, Object>emptyMap() : main).forEach(answer::putIfAbsent);
         }
         // a record keeps its own lists (a task its form and its history): a call named after one
-        // (getExamineHistory: examineHistory) answers that list of the record that it asks for as its
+        // (get<list>: <list>) answers that list of the record that it asks for as its
         // rows, and a call that names the record by its id has them beside the envelope (a task's form)
         boolean answered = false;
         for (Map<String, Object> row : record != null ? Collections.singletonList(record) : selected) {
