@@ -112,10 +112,10 @@ public class CarUseApplyFragment extends BaseFragment {
         if (mCarUsed != null) {
             applyId = mCarUsed.getId();
             driverId = mCarUsed.getDriverId();
-            // Status matching ignores case. Both "new" and "abort" lead to stateAbort. An
-            // unmatched status leaves stage at stateNone, so no menu is shown and the inputs stay
-            // editable.
-            if ("new".equalsIgnoreCase(mCarUsed.getDataStatus())) {
+            // Status matching ignores case. "new", "abort" and a turned-back "newback" lead to
+            // stateAbort. An unmatched status leaves stage at stateNone, so no menu is shown and
+            // the inputs stay editable.
+            if ("new".equalsIgnoreCase(mCarUsed.getDataStatus()) || "newback".equalsIgnoreCase(mCarUsed.getDataStatus())) {
                 stage = stateAbort;
             } else if ("waitCheck".equalsIgnoreCase(mCarUsed.getDataStatus())) {
                 stage = stateWait;
