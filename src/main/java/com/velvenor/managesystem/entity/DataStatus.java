@@ -21,7 +21,7 @@ public class DataStatus {
         put("back", "已退回");
         put("newback", "已退回");
         put("publish", "已发布");
-        put("abort", "已作废");
+        put("abort", "已终止");
         put("cancel", "已取消");
         put("finished", "已完成");
         put("end", "已结束");

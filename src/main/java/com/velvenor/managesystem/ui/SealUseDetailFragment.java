@@ -476,10 +476,11 @@ public class SealUseDetailFragment extends BaseFragment
                     String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp/appSave.ht");
                     ParamsNotEmpty params = new ParamsNotEmpty();
                     params.putObject(app);
-                    // applyText and agent are typed into the views and never written to app, so
-                    // they are read from the views here.
+                    // applyText, agent and remark are typed into the views and never written to
+                    // app, so they are read from the views here.
                     params.put("applyText", slvApplyText.getTextContent());
                     params.put("agent", slvAgent.getTextContent());
+                    params.put("remark", slvRemark.getTextContent());
                     MyUtils.showLoading(getActivity());
                     mActivity.volleyPost(url, params.build(), response);
                 } else {
