@@ -290,6 +290,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("waitCheck", ((RequisitionSimpleOriginal) rowsOf(list).get(titles(rowsOf(list)).indexOf("漏打卡登记-张三"))).getDataStatus());
     }
 
+    @Test
+    public void requisitionFormsCaptionTheReasonByTheirKind() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        for (String[] kind : new String[][]{{"请假申请", "请假事由"}, {"出差申请", "出差事由"}}) {
+            Activity form = build(newRequisition(screen, list, kind[0]));
+            assertEquals(kind[1], ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).getTvTitle().getText().toString());
+        }
+    }
+
     /** Confirms the confirmation dialog that the form shows. */
     private static void confirm(Activity form) throws Exception {
         final AlertDialog[] dialog = new AlertDialog[1];
@@ -491,6 +501,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // the line opens with its planned times and hours, and an edit posts them as planned ones
         tab.onListItemClick(tab.getListView(), null, 1, 1);
         Activity line = build(shadowOf(form).getNextStartedActivityForResult().intent);
+        assertEquals("外出事由", ((SingleLineView) line.findViewById(R.id.et_overTimeReason_checkOver)).getTvTitle().getText().toString());
         assertEquals("2026-03-02 09:00:00", ((SingleLineView) line.findViewById(R.id.tv_actualBeginTime_checkOver)).getTextContent());
         assertEquals("2.5", ((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).getTextContent());
         ((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).setTextContent("3.0");
@@ -744,6 +755,33 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void carUseAndPurchaseApplicationsTurnedBackAreStartedAgainOrDeletedByTheirApplicant() throws Exception {
+        sendCarUse("鲁G56565", "拜访经销商");
+        Activity form = StatisticsOfficeJobsTest.purchase(launch(120), "打印纸二十包", true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+        for (String subject : new String[]{"拜访经销商", "打印纸二十包"}) {
+            asLisi();
+            handle(openTask(tasks(111), TaskListFragment.class, subject), R.id.rb_two);
+        }
+        // 张三 reworks the car use and starts it again from its menu, and deletes the purchase
+        Activity car = ProjectScoreJobsTest.openRow(launch(118), "鲁G56565");
+        ((SingleLineView) car.findViewById(R.id.et_carUsedReson)).setTextContent("拜访两家经销商");
+        JobScreenTestBase.option(fragment(car, com.velvenor.managesystem.ui.CarUseApplyFragment.class), R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(car::isFinishing);
+        Activity buy = ProjectScoreJobsTest.openRow(launch(120), "打印纸二十包");
+        JobScreenTestBase.option(fragment(buy, com.velvenor.managesystem.ui.BuyApplyFragment.class), R.id.menu_item_delete);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(buy::isFinishing);
+        assertTrue(server.table("rBuyappMain").stream().noneMatch(row -> "打印纸二十包".equals(row.get("buyappCom"))));
+        assertTrue(listed(118, "鲁G56565").contains("待审核"));
+        asLisi();
+        assertTrue(subjects(rowsOf(fragment(tasks(111), TaskListFragment.class))).contains("拜访两家经销商"));
+    }
+
+    @Test
     public void purchaseApplicationAgreedInTheApproversBatchPasses() throws Exception {
         for (String goods : new String[]{"订书机五个", "文件夹十个"}) {
             Activity form = StatisticsOfficeJobsTest.purchase(launch(120), goods, true);
@@ -782,13 +820,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void sealUseApplicationRunIsStoppedFromItsDetailAndLeavesTheApproversToDo() throws Exception {
+    public void sealUseApplicationStoppedFromItsDetailLeavesTheApproversToDoAndShowsAsStoppedWithItsRemark() throws Exception {
         runSealUse("年检用章申请");
         runSealUse("变更用章申请");
         Activity detail = ProjectScoreJobsTest.openRow(launch(119), "年检用章申请");
         fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(6));
         waitFor(detail::isFinishing);
         assertTrue(listed(119, "年检用章申请").contains("已终止"));
+        // its detail names the status as its list does, and shows the remark typed in its form
+        Activity stopped = ProjectScoreJobsTest.openRow(launch(119), "年检用章申请");
+        waitFor(() -> "年检用章申请原件随附".equals(((SingleLineView) stopped.findViewById(R.id.slv_remark)).getTextContent()));
+        assertEquals("已终止", ((SingleLineView) stopped.findViewById(R.id.slv_dataStatus)).getTextContent());
         asLisi();
         List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
         assertTrue(todo.toString(), todo.contains("变更用章申请") && !todo.contains("年检用章申请"));
@@ -825,6 +867,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     private static void runSealUse(String content) throws Exception {
         Activity form = sealUseForm();
         ((SingleLineView) form.findViewById(R.id.slv_applyText)).setTextContent(content);
+        ((SingleLineView) form.findViewById(R.id.slv_remark)).setTextContent(content + "原件随附");
         // its seal type is ticked in the seal type picker and confirmed
         ((SingleLineView) form.findViewById(R.id.slv_sealsType)).getTvContent().performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
