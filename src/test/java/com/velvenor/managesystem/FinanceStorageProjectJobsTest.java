@@ -134,6 +134,63 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void departmentSummaryListsEachLoanUnderItsOwnDepartmentOnly() throws Exception {
+        // 张三 (销售部) and 李四 (财务部) each send a loan from 51's form, and each agrees to the other's
+        sendLoan("销售部展会借款");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("销售部展会借款");
+        sendLoan("财务部审计借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        agree("财务部审计借款");
+        Activity screen = open(52);
+        String shown = waitShown(screen, "销售部展会借款");
+        assertFalse(shown, shown.contains("财务部审计借款"));
+        int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
+        fragment(screen, DepartmentCollectListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                "com.velvenor.managesystem.ui.DepartmentCollectListFragment.EXTRA_VLAUE",
+                new DeptSearchContent("D02", "财务部", "", "", "", "", "", "", "", "")));
+        posted("rExpenseInExpMain/getTabulateStatistics.ht", before);
+        shown = waitShown(screen, "财务部审计借款");
+        assertFalse(shown, shown.contains("销售部展会借款"));
+    }
+
+    /** The user's loan of the description, sent on from 51's form. */
+    private static void sendLoan(String description) throws Exception {
+        Activity form = loanForm();
+        waitForAnswers();
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("600");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    /** The approver agrees (同意) to the task of the subject in the to-do (21). */
+    private static void agree(String subject) throws Exception {
+        Activity todo = open(21);
+        waitShown(todo, subject);
+        tap(fragment(todo, BaseListFragment.class), subject);
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        shadowOf(task).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(task::isFinishing);
+        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
+    }
+
+    /** The app and the server signed in as the user, of the department. */
+    private static void asUser(String name, String password, String userId, String jobNumber, String realName,
+            String deptCode) throws Exception {
+        com.velvenor.managesystem.entity.CurrentUser user = com.velvenor.managesystem.entity.CurrentUser.newInstance(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        user.setName(name);
+        user.setUserId(userId);
+        user.setJobNumber(jobNumber);
+        user.setRealName(realName);
+        user.setDeptCode(deptCode);
+        logInToServer(name, password);
+    }
+
+    @Test
     public void departmentSummarySearchFiltersBudgetsByBudgetDateAndOtherCodesByApplyTime() throws Exception {
         Activity screen = open(52);
         DepartmentCollectListFragment list = fragment(screen, DepartmentCollectListFragment.class);

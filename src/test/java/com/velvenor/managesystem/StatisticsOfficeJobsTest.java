@@ -70,6 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -520,12 +521,24 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void companyEventsListEvents() throws Exception {
+    public void companyEventsListEventsAndTheCategoryPickedFiltersThem() throws Exception {
         give("/velvenorUI/oaManagement/standard/announcementManage/companyMemorabilia",
-                row("eventCategoryName", "荣誉", "subjectContent", "<p>获评省级龙头企业</p>", "chargeName", "张三",
-                        "placeOccurrence", "济南", "occurrenceTime", today(), "regStaffName", "张三", "regDate", "2024-01-11"));
-        List<String> rows = rows(fragment(open(68, null), BaseListFragment.class));
-        assertTrue(rows.get(0).contains("获评省级龙头企业"));
+                row("eventCategoryName", "荣誉", "eventCategoryCode", "EC01", "subjectContent", "<p>获评省级龙头企业</p>", "chargeName", "张三",
+                        "placeOccurrence", "济南", "occurrenceTime", today(), "regStaffName", "张三", "regDate", "2024-01-11"),
+                row("eventCategoryName", "重要会议", "eventCategoryCode", "EC02", "subjectContent", "<p>召开年度经营会</p>", "chargeName", "李四",
+                        "placeOccurrence", "青岛", "occurrenceTime", today(), "regStaffName", "李四", "regDate", "2024-01-12"));
+        Activity screen = open(68, null);
+        BaseListFragment list = fragment(screen, BaseListFragment.class);
+        assertTrue(rows(list).toString().contains("获评省级龙头企业"));
+        // the query's 事件类别 offers the seed's categories; picking one lists its events alone
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity query = Robolectric.buildActivity(com.velvenor.managesystem.ui.CompanyEventsQueryActivity.class, asked).setup().get();
+        ((SingleLineView) query.findViewById(R.id.tv_eventCategory)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, "重要会议");
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        waitFor(() -> rows(list).toString().contains("召开年度经营会") && !rows(list).toString().contains("获评省级龙头企业"));
     }
 
     @Test
