@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class MySeachFriend implements Serializable {
     private String account;
     private String fullname;
+    private String jobno;
     private String levelItem;
 
     public String getAccount() {
@@ -13,6 +14,10 @@ public class MySeachFriend implements Serializable {
 
     public String getFullname() {
         return fullname;
+    }
+
+    public String getJobno() {
+        return jobno;
     }
 
     public String getLevelItem() {

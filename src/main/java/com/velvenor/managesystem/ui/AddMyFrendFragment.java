@@ -125,7 +125,7 @@ public class AddMyFrendFragment extends BaseListFragment {
      */
     private void addFriend(MySeachFriend user) {
         ParamsNotEmpty params = new ParamsNotEmpty();
-        params.put("toAddJobno", user.getAccount());
+        params.put("toAddJobno", user.getJobno());
         params.put("friendOrFollow", "T");
         params.put("subCode", SharedPreferencesUtil.getString(mActivity, SharedPreferencesUtil.KEY_FORUM_SUBCODE, ""));
         MyUtils.showProgressDialog(getActivity());
