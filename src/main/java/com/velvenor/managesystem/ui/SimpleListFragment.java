@@ -25,9 +25,9 @@ import java.util.HashMap;
 /**
  * 通用列表: 子类用initParams给出url、解析类、标题和详情界面, 用initAdapter给出适配器。
  * <p>
- * mListOriginal holds every loaded row, mList (also named mListTemp) the rows shown, which a
- * search header may narrow. Tapping a row opens the detail activity in view mode (type 1) with the
- * row as item; while the data status allows it (new or abort), the add menu opens it in add mode
+ * mListOriginal holds every loaded row, mListTemp those that a search header leaves, and mList
+ * the rows shown, taken from mListTemp whenever the adapter is set. Tapping a row opens the
+ * detail activity in view mode (type 1) with the row as item; while the data status allows it (new or abort), the add menu opens it in add mode
  * (type 2). Both carry this list's id, and an OK result reloads the list.
  */
 public abstract class SimpleListFragment<T> extends BaseListFragment {
@@ -36,7 +36,7 @@ public abstract class SimpleListFragment<T> extends BaseListFragment {
     protected SimpleListParams mParams;
     protected ArrayList<T> mListOriginal = new ArrayList<>();
     protected ArrayList<T> mList = new ArrayList<>();
-    protected ArrayList<T> mListTemp = mList;
+    protected ArrayList<T> mListTemp = new ArrayList<>();
     private BaseAdapter mAdapter;
 
     protected abstract BaseAdapter initAdapter(BaseVolleyActivity activity, ArrayList<T> items);
@@ -88,15 +88,17 @@ public abstract class SimpleListFragment<T> extends BaseListFragment {
         if (original != null && original.getRows() != null) {
             mListOriginal.addAll(original.getRows());
         }
-        mList.clear();
-        mList.addAll(mListOriginal);
+        mListTemp.clear();
+        mListTemp.addAll(mListOriginal);
         setAdapter();
     }
 
     /**
-     * Makes the adapter over mList the first time, and shows the current rows of mList.
+     * Makes the adapter over mList the first time, and shows the rows of mListTemp in it.
      */
     protected void setAdapter() {
+        mList.clear();
+        mList.addAll(mListTemp);
         if (mAdapter == null) {
             mAdapter = initAdapter(mActivity, mList);
             setListAdapter(mAdapter);
