@@ -26,6 +26,11 @@ public class ZTreeNodeParams extends BaseParams {
         return textField2;
     }
 
+    public ZTreeNodeParams setTextField2(String textField2) {
+        this.textField2 = textField2;
+        return this;
+    }
+
     public String getTextField3() {
         return textField3;
     }

@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velvenor.managesystem.base.BaseNetworkNewDialogFragment;
 import com.velvenor.managesystem.base.BaseYearTimeDialogFragment;
 import com.velvenor.managesystem.entity.BaseParams;
 import com.velvenor.managesystem.entity.ChartParams;
+import com.velvenor.managesystem.entity.ZTreeNode;
+import com.velvenor.managesystem.entity.ZTreeNodeParams;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
@@ -20,7 +23,8 @@ import com.velvenor.managesystem.zhibaoyun.R;
 import java.util.Date;
 
 /**
- * Query of a chart: the begin year, and as the params ask, the end year, the job and the material.
+ * Query of a chart: the begin year, and as the params ask, the end year, the job (picked from the
+ * job kinds and jobs kept as dictionaries) and the material.
  * Confirm returns the caller's ChartParams with the chosen values.
  */
 public class ChartQueryFragment extends BaseQueryFragment {
@@ -67,6 +71,40 @@ public class ChartQueryFragment extends BaseQueryFragment {
         mSlvMaterialName.setTextContent(params.getMaterialName());
         mSlvStartTime.setOnClickContentListener(new YearListener(mSlvStartTime));
         mSlvEndTime.setOnClickContentListener(new YearListener(mSlvEndTime));
+        mSlvJobKind.setOnClickContentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog(BaseNetworkNewDialogFragment.newInstance(new ZTreeNodeParams("keypositionKind", mCurrentUser.getMemberCode()),
+                        new ZTreeNodeDialogFragment().setCallBack(new BaseNetworkNewDialogFragment.Callback<ZTreeNode>() {
+                            @Override
+                            public void select(ZTreeNode kind) {
+                                // 工种类别: another kind clears the job picked under the last one
+                                mSlvJobKind.setTextContent(kind.getName());
+                                params.setJobKind(kind.getName());
+                                params.setJobKindCode(kind.getCustomAttrs());
+                                mSlvJob.setTextContent("");
+                                params.setJob("");
+                                params.setJobCode("");
+                            }
+                        })));
+            }
+        });
+        mSlvJob.setOnClickContentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 工种: the jobs of the kind picked, or all jobs
+                showDialog(BaseNetworkNewDialogFragment.newInstance(new ZTreeNodeParams("keyposition", mCurrentUser.getMemberCode())
+                                .setTextField2(params.getJobKindCode()),
+                        new ZTreeNodeDialogFragment().setCallBack(new BaseNetworkNewDialogFragment.Callback<ZTreeNode>() {
+                            @Override
+                            public void select(ZTreeNode job) {
+                                mSlvJob.setTextContent(job.getName());
+                                params.setJob(job.getName());
+                                params.setJobCode(job.getCustomAttrs());
+                            }
+                        })));
+            }
+        });
     }
 
     /**
