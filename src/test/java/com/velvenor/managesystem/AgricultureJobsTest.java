@@ -29,6 +29,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -76,6 +77,7 @@ import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.MyCircleMembersListFragment;
 import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderDetailActivity;
 import com.velvenor.managesystem.ui.MessageDialog;
@@ -106,6 +108,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -312,7 +315,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void leaseSavesAndSubmitsMyLeasesThatComeBackInItsListAndDetail() throws Exception {
-        server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
         Activity screen = launch(2009);
         BaseListFragment leases = list(screen);
         int saves = server.received("/leaseMainList/appSave.ht").size();
@@ -373,8 +375,20 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, server.received("/localeWorkQueryCount/saveOne.ht").size());
         lead(form);
+        // the work type, weather and device that the seed keeps; a type shows its own rows (植保: its plot and crop)
+        int[] pickers = {R.id.sl_worktypeshowvalue, R.id.sl_weatherName};
+        String[] picked = {"植保", "晴"};
+        for (int i = 0; i < pickers.length; i++) {
+            ((SingleLineView) form.findViewById(pickers[i])).getTvContent().performClick();
+            pick(form, picked[i]);
+        }
+        assertEquals(View.VISIBLE, form.findViewById(R.id.sl_cropInfoTypeName).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.sl_pickupLocation).getVisibility());
+        ((SingleLineView) form.findViewById(R.id.sl_devicename)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "久保田收割机PRO988");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        posted("/localeWorkQueryCount/saveOne.ht", saves);
+        Map<String, String> saved = posted("/localeWorkQueryCount/saveOne.ht", saves);
+        assertEquals(Arrays.asList("ZB", "QING", "SGJ-001"), Arrays.asList(saved.get("worktype"), saved.get("weatherId"), saved.get("deviceNo")));
         back(screen, form);
         Activity second = workForm(screen, "80");
         lead(second);
@@ -514,7 +528,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void leasesAndWorkTasksListOnlyTheUsersOwn() throws Exception {
-        server.add("/platform/system/sysOrg", row("orgCode", "O09", "orgName", "示范农机合作社"));
         makeLeaseAndWork("播种机租赁", "66");
         logInToServer("lisi", "654321");
         CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
@@ -785,6 +798,101 @@ public class AgricultureJobsTest extends JobScreenTestBase {
                     && rowsShown(circles.getListAdapter(), circles.getListView()).toString().contains(name));
         }
         assertEquals("蔬菜大棚交流", last("/circle/addCircle.ht").get("cirName"));
+    }
+
+    @Test
+    public void friendFoundByAccountAndAgreedIsEachOnesFriendAndJoinsACircle() throws Exception {
+        // 张三 finds 李四 by his account from 2002's friends and asks him
+        Activity friends = friends(2002);
+        option(list(friends), R.id.menu_item_query);
+        Activity add = start(nextStarted(friends));
+        add.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入好友账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_search_searchPersonHeader)).setText("lisi");
+        add.findViewById(R.id.tv_search).performClick();
+        waitShown(list(add).getListView(), "李四");
+        tap(list(add), "李四");
+        int asks = server.received("/myFriendOrFollow/addToMyFriend.ht").size();
+        clickOkOfLatestDialog();
+        assertEquals("0002", posted("/myFriendOrFollow/addToMyFriend.ht", asks).get("toAddJobno"));
+        assertFalse(shown(list(friends(2002)).getListView()).contains("李四"));
+
+        // 李四 agrees in 2003's requests, and each lists the other
+        logInToServer("lisi", "654321");
+        CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        lisi.setName("lisi");
+        lisi.setUserId("2");
+        lisi.setRealName("李四");
+        lisi.setJobNumber("0002");
+        Activity service = launch(2003);
+        service.findViewById(R.id.tv_myMessage).performClick();
+        ListView requests = list(start(nextStarted(service))).getListView();
+        waitShown(requests, "张三");
+        requests.getAdapter().getView(requests.getHeaderViewsCount(), null, requests).findViewById(R.id.tv_contentRight).performClick();
+        waitFor(() -> !shown(requests).contains("张三"));
+        assertTrue(shown(list(friends(2003)).getListView()).contains("张三"));
+        logInToServer("zhangsan", "123456");
+        logIn();
+        assertTrue(shown(list(friends(2002)).getListView()).contains("李四"));
+
+        // 张三 adds his friend to a circle of his own in 2017
+        BaseListFragment circles = list(launch(2017));
+        circles.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("农机互助圈");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> circles.getListAdapter() != null && shown(circles.getListView()).contains("农机互助圈"));
+        tap(circles, "农机互助圈");
+        Activity circle = start(nextStarted(circles.getActivity()));
+        BaseListFragment members = fragment(circle, MyCircleMembersListFragment.class);
+        option(members, R.id.menu_item_add);
+        Intent adding = shadowOf(circle).getNextStartedActivityForResult().intent;
+        Activity picker = start(adding);
+        ListView mine = list(picker).getListView();
+        waitShown(mine, "李四");
+        ((CheckBox) mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine).findViewById(R.id.cb_checkApplyScale)).setChecked(true);
+        option(list(picker), R.id.menu_item_confirm);
+        waitFor(picker::isFinishing);
+        shadowOf(circle).receiveResult(adding, Activity.RESULT_OK, null);
+        waitShown(members.getListView(), "李四");
+    }
+
+    /** The friends that the service code's header opens for the logged-in user. */
+    private static Activity friends(int code) throws Exception {
+        Activity service = launch(code);
+        service.findViewById(R.id.tv_myFriend).performClick();
+        return start(nextStarted(service));
+    }
+
+    @Test
+    public void agriculturePickersOfferTheKindsThatTheSeedKeeps() throws Exception {
+        // 2002's forum kinds
+        Activity service = launch(2002);
+        option(list(service), R.id.menu_item_query);
+        waitShown(list(start(nextStarted(service))).getListView(), "农机维修");
+        // 2004's document kinds
+        Activity knowledge = launch(2004);
+        shadowOf(knowledge).clickMenuItem(R.id.menu_item_querys);
+        Activity query = start(nextStarted(knowledge));
+        ((SingleLineViewNew) query.findViewById(R.id.tv_docKind)).getTvContent().performClick();
+        pick(query, "种植技术");
+        assertEquals("种植技术", ((SingleLineViewNew) query.findViewById(R.id.tv_docKind)).getTextContent());
+        // 2008's introduction kinds
+        Activity discover = launch(2008);
+        option(list(discover), R.id.menu_item_query);
+        Activity find = start(nextStarted(discover));
+        find.findViewById(R.id.ib_discoverIntroduction).performClick();
+        pick(find, "新品推介");
+        assertEquals("新品推介", ((TextView) find.findViewById(R.id.tv_discoverIntroduction)).getText().toString());
+        // 2010's device kinds, for a device problem
+        Activity problems = launch(2010);
+        shadowOf(problems).clickMenuItem(R.id.menu_item_add);
+        Activity problem = start(nextStarted(problems));
+        problem.findViewById(R.id.tv_problemType).performClick();
+        pick(problem, "设备问题");
+        problem.findViewById(R.id.tv_deviceType).performClick();
+        pick(problem, "拖拉机");
+        assertEquals("拖拉机", ((TextView) problem.findViewById(R.id.tv_deviceType)).getText().toString());
     }
 
     @Test

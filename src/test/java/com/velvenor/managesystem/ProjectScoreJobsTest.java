@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.Gson;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.StaffscoreTypeContent;
@@ -21,6 +22,7 @@ import com.velvenor.managesystem.ui.PersonalScoreDetailActivity;
 import com.velvenor.managesystem.ui.PersonalScoreDetailFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddDetailActivity;
 import com.velvenor.managesystem.ui.PlanProgressDetailFragment;
+import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
@@ -344,7 +346,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     static final String SCORES = UI + "/hrManagement/standard/rDyreward/rDyrewardValueList";
     static final String RANKS = UI + "/hrManagement/standard/rdyrewardvaluesum/rDyrewardValueSum";
 
-    /** The score entry screen opened from the fill list, with staff and score type picked as their pickers return them. */
+    /**
+     * The score entry screen opened from the fill list, with staff and score type picked as their pickers return them;
+     * with no type given, the type is picked from the standards that HR keeps.
+     */
     static Activity scoreForm(Activity list, String staffIds, String typeJson) throws Exception {
         int limits = server.received("rDyrewardValueLimit/getCurLimitValue.ht").size();
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
@@ -359,9 +364,14 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李四")
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", staffIds)
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_DEPCODE", "D01"));
-        entry.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(
-                "com.velvenor.managesystem.ui.ScoreContentListFragment.EXTRA_VALUE",
-                new Gson().fromJson(typeJson, StaffscoreTypeContent.ScoreTypeContent.class)));
+        if (typeJson == null) {
+            ((SingleLineViewNew) form.findViewById(R.id.tv_addScoreType)).getTvContent().performClick();
+            CustomerSalesJobsTest.choose(form, "协作奖励");
+        } else {
+            entry.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(
+                    "com.velvenor.managesystem.ui.ScoreContentListFragment.EXTRA_VALUE",
+                    new Gson().fromJson(typeJson, StaffscoreTypeContent.ScoreTypeContent.class)));
+        }
         ((SingleLineView) form.findViewById(R.id.tv_addScoreDescription)).setTextContent("协助完成春耕");
         return form;
     }
@@ -377,13 +387,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreFillShowsTheRemainingPointsAndSubmitsANewScore() throws Exception {
-        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
-                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
         Activity list = open(101);
         String shown = waitShown(list, "35");
         assertTrue(shown, shown.contains("剩余可派奖励分|20|") && shown.contains("剩余可派惩罚分|10|"));
 
-        Activity form = scoreForm(list, "0002", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
+        Activity form = scoreForm(list, "0002", null);
         int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
         submitScore(form, "5");
@@ -396,7 +404,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("'" + saved.get("id") + "'", submitted.get("ids"));
         waitFor(form::isFinishing);
 
-        Activity second = scoreForm(list, "0002", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
+        Activity second = scoreForm(list, "0002", null);
         submitScore(second, "");
         assertEquals(list.getString(R.string.fillAddOrPlusScore), ShadowToast.getTextOfLatestToast());
         ((SingleLineView) second.findViewById(R.id.tv_addScoreDescription)).setTextContent("整理农机台账");
@@ -408,9 +416,29 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void scoreChartsShowTheJobPickedUnderItsKind() throws Exception {
+        Activity screen = open(305);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity query = start(asked);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).setTextContent("2024");
+        int[] rows = {R.id.slv_job_kind, R.id.slv_job};
+        String[] picked = {"财务类", "会计"};
+        for (int i = 0; i < rows.length; i++) {
+            ((SingleLineViewNew) query.findViewById(rows[i])).getTvContent().performClick();
+            pick(query, picked[i]);
+        }
+        // the jobs offered are those of the kind picked
+        assertEquals("financeKind", last("/getDictionaryTree.ht").get("textField2"));
+        shadowOf(query).clickMenuItem(13142);
+        shadowOf(screen).receiveResult(asked, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
+        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 1
+                && "李四".equals(months.getData().getDataSets().get(0).getLabel()));
+        assertEquals("accountant", last("/getFineReportStatistics.ht").get("keypositionCode"));
+    }
+
+    @Test
     public void scoreFillRefusesScoresOverTheRemainderTheLimitsOrOffTheFactor() throws Exception {
-        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
-                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
         Activity list = open(101);
         int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
         Activity twoStaff = scoreForm(list, "0002,0003", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
@@ -466,8 +494,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
-        server.add(UI + "/hrManagement/standard/rDyreward/rDyrewardValueLimit", row("staffId", "0001",
-                "currentRewvalue", "20", "currentPunvalue", "10", "cownyearSumvalue", "35"));
         Activity fill = open(101);
         Activity form = scoreForm(fill, "0002", "{rewardKindName:'扣分',rewardKindCode:'KF'}");
         ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent("4");
