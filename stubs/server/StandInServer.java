@@ -187,9 +187,10 @@ public class StandInServer {
         named(answer.get("rows"));
         named(answer.get("data"));
         answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
-        // dictionary and material kind trees, the organisation's people and departments, and the expense init and save
-        // calls come as the bare array of their rows (a save's answer as the one row)
-        boolean bare = path.contains("/getDictionaryTree") || path.endsWith("/getUserOrg.ht") || path.endsWith("/getOrgStaffTreeByMemCode.ht")
+        // dictionary and material kind trees (and a tree's menus, getFirstMenu), the organisation's people and departments,
+        // and the expense init and save calls come as the bare array of their rows (a save's answer as the one row)
+        boolean bare = path.contains("/getDictionaryTree") || path.matches(".*/TreeNodeData/get(First|Second)Menu\\.ht")
+                || path.endsWith("/getUserOrg.ht") || path.endsWith("/getOrgStaffTreeByMemCode.ht")
                 || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
                 || path.endsWith("/getMaterialKindTree.ht") || path.endsWith("/getMobileRAttendType.ht")
                 || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
@@ -456,8 +457,8 @@ public class StandInServer {
             }
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
-        // (appConfirm: the log of a receive by its order and its member)
-        if (STATUS_CALLS.contains(verb) && ids(params).isEmpty() && !params.containsKey("mainid")) {
+        // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked)
+        if ((setsStatus || STATUS_CALLS.contains(verb)) && ids(params).isEmpty() && !params.containsKey("mainid")) {
             Map<String, String> keys = new LinkedHashMap<>(params);
             keys.keySet().removeIf(field -> !field.matches(".+(Id|Code)"));
             for (Map<String, Object> row : keys.isEmpty() ? Collections.<Map<String, Object>>emptyList() : rows) {
@@ -856,6 +857,12 @@ public class StandInServer {
         if (path.endsWith("/wJERPOEnterpriseforumMain/getList.ht")) {
             answer.put("data", answer.get("rows"));
         }
+        // and a named query's rows go under the name that the seed gives them too (rowsAs: knowledgeKindList)
+        for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
+            if (names(query, action, params) && query.get("rowsAs") != null) {
+                answer.put(String.valueOf(query.get("rowsAs")), answer.get("rows"));
+            }
+        }
         return answer;
     }
 
@@ -894,7 +901,8 @@ public class StandInServer {
      * kept: the days from today to a date (daysTo: a project's requireDate), or the state of the
      * record's lines (lines: the table and the field that names the record, a project's stages by
      * projectId): the first of the states while none has begun (holds its begun or ended field, or a
-     * progress row names it), the last once all have ended, the middle one between.
+     * progress row names it), the last once all have ended, the middle one between; or a field of
+     * the person whose job number a field holds (person, of: a friend's name by its toAddJobno).
      */
     private List<Map<String, Object>> derived(String table, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -925,6 +933,12 @@ public class StandInServer {
                     }
                     String[] states = String.valueOf(rule.get("states")).split(",");
                     row.put(String.valueOf(rule.get("field")), begun == 0 ? states[0] : ended == count ? states[2] : states[1]);
+                } else if (rule.containsKey("person")) {
+                    // or a field of the person whose job number the row holds (person: a friend's toAddJobno; of: realName)
+                    Map<String, Object> person = staff("jobNumber", row.get(rule.get("person")));
+                    if (person != null) {
+                        row.put(String.valueOf(rule.get("field")), person.get(rule.get("of")));
+                    }
                 }
             }
             out.add(row);
@@ -1498,7 +1512,7 @@ public class StandInServer {
      * Whether the row is one that the named query asks for, as the seed's namedQuery rows say it,
      * one condition a field: the value, or one of several (2,3); "" for none; "!" before them for
      * any other; {jobNumber} for the logged-in user's field; @jobNo for one of the posted values
-     * ("name", "from" and "distinct" say what the query is, not what it selects).
+     * ("name", "from", "distinct" and "rowsAs" say what the query is, not what it selects).
      */
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
         Map<String, Object> user = user(loggedIn);
@@ -1516,7 +1530,7 @@ public class StandInServer {
                 }
                 Object field = row.get(condition.getKey());
                 boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
-                if (!Arrays.asList("name", "from", "distinct").contains(condition.getKey()) && among == wanted.startsWith("!")) {
+                if (!Arrays.asList("name", "from", "distinct", "rowsAs").contains(condition.getKey()) && among == wanted.startsWith("!")) {
                     return false;
                 }
             }
