@@ -744,6 +744,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
             }
             ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(delivery[1]);
+            if (delivery[0].equals("西岭农场")) {
+                // by a third party, its 物流单号 is typed
+                ((SingleLineViewNew) form.findViewById(R.id.tv_ifThirdLogistics_addEditDelivery)).getTvContent().performClick();
+                JobScreenTestBase.pick(form, "是");
+                SingleLineViewNew number = form.findViewById(R.id.tv_logisticsNum_addEditDelivery);
+                assertTrue(number.getTvContent().isEnabled() && number.getTvContent().isFocusableInTouchMode());
+                number.setTextContent("SF1002003");
+            }
             JobScreenTestBase.option(fragment(form, Fragment.class), item);
             if (item == R.id.menu_item_submit) {
                 // the question before a submit asks to go on
@@ -776,7 +784,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：西岭农场");
         Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
         shown = shown(content(detail));
-        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核"));
+        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核")
+                && shown.contains("物流单号|SF1002003"));
     }
 
     @Test

@@ -20,7 +20,8 @@ import android.widget.TextView;
  * title, the value (an EditText) and an optional logo at the end.
  * <p>
  * Layout attributes (framework ones, so no attrs.xml is needed): android:text is the title,
- * android:hint the value's hint, android:inputType the value's input type, android:src the logo,
+ * android:hint the value's hint, android:inputType the value's input type (a row that names one
+ * is typed, also with a content listener), android:src the logo,
  * android:editable="false" makes the value read-only and android:required="true" marks the row
  * as required (a red star before the title).
  * <p>
@@ -42,6 +43,7 @@ public class SingleLineView extends LinearLayout {
     private boolean required;
     private boolean inputEnabled = true;
     private boolean logoSet;
+    private boolean typed;
 
     public SingleLineView(Context context) {
         this(context, null);
@@ -122,6 +124,7 @@ public class SingleLineView extends LinearLayout {
         a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.inputType});
         if (a.hasValue(0)) {
             tvContent.setInputType(a.getInt(0, InputType.TYPE_CLASS_TEXT));
+            typed = true;
         }
         a.recycle();
         a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
@@ -268,7 +271,7 @@ public class SingleLineView extends LinearLayout {
 
     /**
      * A tap on the value (or the logo) calls the listener while input is enabled: the value is
-     * then chosen, not typed. The tapped view carries this row's id as an Integer tag, so one
+     * then chosen, not typed, unless the layout names the row's input type. The tapped view carries this row's id as an Integer tag, so one
      * listener can serve several rows. A null listener removes it.
      */
     public void setOnClickContentListener(final OnClickListener listener) {
@@ -285,7 +288,7 @@ public class SingleLineView extends LinearLayout {
                 }
             }
         };
-        if (type != TYPE_LOGO) {
+        if (type != TYPE_LOGO && !typed) {
             setType(TYPE_CHOOSE);
         }
         tvContent.setTag(getId());
