@@ -1011,6 +1011,37 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(waitShown(content(orderLine(query, "DD-102")), "DD-102").contains("16000.00"));
     }
 
+    @Test
+    public void saleOrderQueryByPayAndTicketStateListsTheOrdersInThoseStates() throws Exception {
+        // finance settles and invoices the orders made in 801, of 2,000.00元 each
+        for (String[] order : new String[][]{{"DD-501", "2000", "0"}, {"DD-502", "500", "0"}, {"DD-503", "500", "2000"}}) {
+            makeOrder(801, order[0], "青山农场", "复合肥", "1");
+            Map<String, Object> kept = server.table("rContractListMain").stream()
+                    .filter(main -> order[0].equals(main.get("contractCode"))).findFirst().get();
+            kept.put("makedContractAmount", order[1]);
+            kept.put("makedInvoiceAmount", order[2]);
+        }
+        Activity orders = open(402);
+        waitShown(content(orders), "DD-503");
+        // 全部结算 alone, then 部分结算 and 未开票
+        for (String[] states : new String[][]{{"全部结算", null, "DD-501"}, {"部分结算", "未开票", "DD-502"}}) {
+            JobScreenTestBase.option(fragment(orders, OrderContractListFragment.class), R.id.menu_item_query);
+            ShadowActivity.IntentForResult asked = shadowOf(orders).getNextStartedActivityForResult();
+            Activity query = JobScreenTestBase.start(asked.intent);
+            ((SingleLineViewNew) query.findViewById(R.id.slv_payState)).getTvContent().performClick();
+            JobScreenTestBase.pick(query, states[0]);
+            if (states[1] != null) {
+                ((SingleLineViewNew) query.findViewById(R.id.slv_ticketState)).getTvContent().performClick();
+                JobScreenTestBase.pick(query, states[1]);
+            }
+            shadowOf(query).clickMenuItem(13142);
+            int lists = server.received("getContractDetailListWithContract.ht").size();
+            shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+            JobScreenTestBase.posted("getContractDetailListWithContract.ht", lists);
+            waitFor(() -> shown(content(orders)).contains(states[2]) && !shown(content(orders)).replace(states[2], "").contains("DD-50"));
+        }
+    }
+
     /** Opens the detail of the first line of the order that the query screen shows under its code, once its group shows the code. */
     static Activity orderLine(Activity query, String code) throws Exception {
         ExpandableListView groups = (ExpandableListView) fragment(query, OrderContractListFragment.class).getListView();
