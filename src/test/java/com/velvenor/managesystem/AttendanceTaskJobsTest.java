@@ -315,7 +315,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** Picks the person, as the user taps them, in the person picker that the screen has just opened. */
-    private static void pickPerson(Activity from, String name) throws Exception {
+    static void pickPerson(Activity from, String name) throws Exception {
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity picker = build(pick);
         ExpandableListView people = (ExpandableListView) fragment(picker, SearchPersonListFragment.class).getListView();

@@ -1,6 +1,7 @@
 package com.velvenor.managesystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals(1, asked.size() - lists);
         assertEquals("recent3Month", asked.get(lists).get("regDate"));
         tap(fragment(projects, BaseListFragment.class), "果园滴灌工程");
-        Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
+        Intent stagesIntent = shadowOf(projects).getNextStartedActivityForResult().intent;
+        Activity stages = start(stagesIntent);
         assertTrue(waitShown(stages, "管网铺设").contains("设备安装"));
         tap(fragment(stages, BaseListFragment.class), "管网铺设");
         Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
@@ -93,12 +95,17 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("管网铺设", saved.get("stageName"));
         String shown = waitShown(start(stageIntent), "泵房进度完成");
         assertTrue(shown, shown.contains("安装进度完成") && shown.contains("张三  "));
+        // the stage with its two logs has begun, the other has none
+        shown = waitShown(start(stagesIntent), "进度(2)");
+        assertTrue(shown, shown.contains("进度(0)") && shown.contains("已开展") && shown.contains("未开展"));
     }
 
     @Test
     public void projectStatisticsListThePublishedProjectsSignedInTheDays() throws Exception {
         // a project made and submitted in 114, due in 30 days, one of its stages begun
         Activity ledger = ledgerForm(open(114), "智慧灌溉改造");
+        ((SingleLineView) ledger.findViewById(R.id.sl_pmName)).getTvContent().performClick();
+        AttendanceTaskJobsTest.pickPerson(ledger, "李四");
         ((SingleLineView) ledger.findViewById(R.id.sl_requireDate)).setTextContent(java.time.LocalDate.now().plusDays(30).toString());
         shadowOf(ledger).clickMenuItem(R.id.menu_item_submit);
         confirm();
@@ -124,10 +131,14 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         }
         server.add(UI + "/projectManagement/standard/project/rProjectListMain",
                 row("id", "p7", "projectName", "育苗温室", "dataStatus", "publish", "projectSignDate", "2023-06-01"));
-        for (String[] project : new String[][]{{"p8", "东区温室", "温室建设", "赵六"}, {"p9", "西区温室", "温室建设", "王五"},
-                {"p10", "北坡水渠", "农田水利", "赵六"}}) {
+        // 东区温室 has not begun, 西区温室 is another kind, 北坡水渠 is 张三's
+        for (String[] project : new String[][]{{"p8", "东区温室", "温室建设", "赵六", "JJ", "2"}, {"p9", "西区温室", "温室建设", "王五", "NY", "2"},
+                {"p10", "北坡水渠", "农田水利", "赵六", "JJ", "1"}}) {
             server.add(UI + "/projectManagement/standard/project/rProjectListMain", row("id", project[0], "projectName", project[1],
-                    "projectKindName", project[2], "pmName", project[3], "dataStatus", "publish", "projectSignDate", today()));
+                    "projectKindName", project[2], "pmName", project[3], "dataStatus", "publish", "projectSignDate", today(),
+                    "projectKindCode", project[4], "pmId", project[5]));
+            server.add(UI + "/projectManagement/standard/project/ddProjectStageDefDate", row("id", "s" + project[0], "projectId",
+                    project[0], "stageName", "施工", "actSTime", project[0].equals("p8") ? "" : "2024-05-01"));
         }
         Activity statistics = open(92);
         String shown = waitShown(statistics, "智慧灌溉改造");
@@ -152,6 +163,23 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
         assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
         waitForAnswers();
+        // searched as 进行中, 基建工程 and 李四's: 智慧灌溉改造 alone
+        option(fragment(statistics, BaseListFragment.class), R.id.menu_item_query);
+        asked = shadowOf(statistics).getNextStartedActivityForResult();
+        Activity search = start(asked.intent);
+        search.findViewById(R.id.ib_project_stages).performClick();
+        pick(search, "进行中");
+        search.findViewById(R.id.ib_projectKindCode).performClick();
+        pick(search, "基建工程");
+        search.findViewById(R.id.ib_pmManager).performClick();
+        AttendanceTaskJobsTest.pickPerson(search, "李四");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        int lists = server.received("getProjectWithStageStatus.ht").size();
+        shadowOf(statistics).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("0002", posted("getProjectWithStageStatus.ht", lists).get("pmId"));
+        waitFor(() -> !shown(statistics.findViewById(android.R.id.content)).contains("温室"));
+        shown = waitShown(statistics, "智慧灌溉改造");
+        assertFalse(shown, shown.contains("北坡水渠"));
         // the search screen's sign dates
         fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",
