@@ -744,6 +744,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 assertEquals(form.getString(R.string.chooseDeliveryAdd), ShadowToast.getTextOfLatestToast());
             }
             ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(delivery[1]);
+            if (delivery[0].equals("西岭农场")) {
+                // by a third party, its 物流单号 is typed
+                ((SingleLineViewNew) form.findViewById(R.id.tv_ifThirdLogistics_addEditDelivery)).getTvContent().performClick();
+                JobScreenTestBase.pick(form, "是");
+                SingleLineViewNew number = form.findViewById(R.id.tv_logisticsNum_addEditDelivery);
+                assertTrue(number.getTvContent().isEnabled() && number.getTvContent().isFocusableInTouchMode());
+                number.setTextContent("SF1002003");
+            }
             JobScreenTestBase.option(fragment(form, Fragment.class), item);
             if (item == R.id.menu_item_submit) {
                 // the question before a submit asks to go on
@@ -776,7 +784,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：西岭农场");
         Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
         shown = shown(content(detail));
-        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核"));
+        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核")
+                && shown.contains("物流单号|SF1002003"));
     }
 
     @Test
@@ -1000,6 +1009,37 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitShown(content(query), "DD-101");
         waitShown(content(orderLine(query, "DD-101")), "已下单");
         assertTrue(waitShown(content(orderLine(query, "DD-102")), "DD-102").contains("16000.00"));
+    }
+
+    @Test
+    public void saleOrderQueryByPayAndTicketStateListsTheOrdersInThoseStates() throws Exception {
+        // finance settles and invoices the orders made in 801, of 2,000.00元 each
+        for (String[] order : new String[][]{{"DD-501", "2000", "0"}, {"DD-502", "500", "0"}, {"DD-503", "500", "2000"}}) {
+            makeOrder(801, order[0], "青山农场", "复合肥", "1");
+            Map<String, Object> kept = server.table("rContractListMain").stream()
+                    .filter(main -> order[0].equals(main.get("contractCode"))).findFirst().get();
+            kept.put("makedContractAmount", order[1]);
+            kept.put("makedInvoiceAmount", order[2]);
+        }
+        Activity orders = open(402);
+        waitShown(content(orders), "DD-503");
+        // 全部结算 alone, then 部分结算 and 未开票
+        for (String[] states : new String[][]{{"全部结算", null, "DD-501"}, {"部分结算", "未开票", "DD-502"}}) {
+            JobScreenTestBase.option(fragment(orders, OrderContractListFragment.class), R.id.menu_item_query);
+            ShadowActivity.IntentForResult asked = shadowOf(orders).getNextStartedActivityForResult();
+            Activity query = JobScreenTestBase.start(asked.intent);
+            ((SingleLineViewNew) query.findViewById(R.id.slv_payState)).getTvContent().performClick();
+            JobScreenTestBase.pick(query, states[0]);
+            if (states[1] != null) {
+                ((SingleLineViewNew) query.findViewById(R.id.slv_ticketState)).getTvContent().performClick();
+                JobScreenTestBase.pick(query, states[1]);
+            }
+            shadowOf(query).clickMenuItem(13142);
+            int lists = server.received("getContractDetailListWithContract.ht").size();
+            shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+            JobScreenTestBase.posted("getContractDetailListWithContract.ht", lists);
+            waitFor(() -> shown(content(orders)).contains(states[2]) && !shown(content(orders)).replace(states[2], "").contains("DD-50"));
+        }
     }
 
     /** Opens the detail of the first line of the order that the query screen shows under its code, once its group shows the code. */
