@@ -901,8 +901,13 @@ public class StandInServer {
      * kept: the days from today to a date (daysTo: a project's requireDate), or the state of the
      * record's lines (lines: the table and the field that names the record, a project's stages by
      * projectId): the first of the states while none has begun (holds its begun or ended field, or a
-     * progress row names it), the last once all have ended, the middle one between; or a field of
-     * the person whose job number a field holds (person, of: a friend's name by its toAddJobno).
+     * progress row names it), the last once all have ended, the middle one between; the number of
+     * kept rows that name the record (count: a stage's progress logs by stageId), and the earliest of
+     * their field where the record holds none (earliest: a stage begins with its first log); the state
+     * of a part of a whole (part, whole: an order's settled amount of its amount), the first of the
+     * states while nothing is, the last once all is; or a field of the person whom a field names, by
+     * job number unless `by` names another (person, of: a friend's name by its toAddJobno; a project
+     * manager picked by user id answered as the job number that the queries post).
      */
     private List<Map<String, Object>> derived(String table, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -933,9 +938,31 @@ public class StandInServer {
                     }
                     String[] states = String.valueOf(rule.get("states")).split(",");
                     row.put(String.valueOf(rule.get("field")), begun == 0 ? states[0] : ended == count ? states[2] : states[1]);
+                } else if (rule.containsKey("count") || rule.containsKey("earliest")) {
+                    String[] naming = String.valueOf(rule.getOrDefault("count", rule.get("earliest"))).split("\\.");
+                    List<String> found = new ArrayList<>();
+                    for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(row.get("id")).equals(String.valueOf(other.get(naming[1])))) {
+                            found.add(String.valueOf(naming.length > 2 ? other.get(naming[2]) : ""));
+                        }
+                    }
+                    Collections.sort(found);
+                    if (rule.containsKey("count")) {
+                        row.put(String.valueOf(rule.get("field")), String.valueOf(found.size()));
+                    } else if (!found.isEmpty()) {
+                        fill(row, String.valueOf(rule.get("field")), found.get(0));
+                    }
+                } else if (rule.containsKey("part")) {
+                    String part = String.valueOf(row.get(rule.get("part"))).replace(",", "");
+                    String whole = String.valueOf(row.get(rule.get("whole"))).replace(",", "");
+                    java.math.BigDecimal done = new java.math.BigDecimal(part.matches("-?\\d+(\\.\\d+)?") ? part : "0");
+                    String[] states = String.valueOf(rule.get("states")).split(",");
+                    row.put(String.valueOf(rule.get("field")), done.signum() <= 0 ? states[0] : whole.matches("-?\\d+(\\.\\d+)?")
+                            && done.compareTo(new java.math.BigDecimal(whole)) >= 0 ? states[2] : states[1]);
                 } else if (rule.containsKey("person")) {
-                    // or a field of the person whose job number the row holds (person: a friend's toAddJobno; of: realName)
-                    Map<String, Object> person = staff("jobNumber", row.get(rule.get("person")));
+                    // or a field of the person whom the row names (person: a friend's toAddJobno; of: realName), by job number
+                    // unless by names another field (a project's pmId, a user id)
+                    Map<String, Object> person = staff(String.valueOf(rule.getOrDefault("by", "jobNumber")), row.get(rule.get("person")));
                     if (person != null) {
                         row.put(String.valueOf(rule.get("field")), person.get(rule.get("of")));
                     }
