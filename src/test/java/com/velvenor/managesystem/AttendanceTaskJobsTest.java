@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -1236,6 +1237,75 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void workTaskShowsItsKindListsItsDistributionsAndIsConvertedToLisi() throws Exception {
+        Activity work = launch(112);
+        for (String content : new String[]{"复核合同", "安排培训"}) {
+            addTemporaryPlan(work, content, null);
+        }
+        WorkProcessListFragment open = fragment(work, WorkProcessListFragment.class);
+        // the badge before each plan names its kind (日常工作)
+        JobScreenTestBase.waitShown(open.getListView(), "日|复核合同|");
+        Activity detail = openPlan(work, open, "复核合同");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_distribute);
+        Activity distribute = build(shadowOf(detail).getNextStartedActivity());
+        inHeader(distribute, R.id.tv_workProcess).performClick();
+        Activity form = build(shadowOf(distribute).peekNextStartedActivityForResult().intent);
+        fragment(form, com.velvenor.managesystem.ui.WorkDistributeDetailFrament.class).onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.et_planContentDesc, "准备合同附件");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        returnTo(distribute, form);
+        // 分配 lists the plan's distributions, not the user's other plans
+        BaseListFragment distributed = fragment(distribute, BaseListFragment.class);
+        waitFor(() -> plans(rowsOf(distributed)).equals(java.util.Arrays.asList("准备合同附件")));
+        // 转换 hands the plan to 李四: it leaves 张三's tasks and reaches 李四's
+        shadowOf(detail).clickMenuItem(R.id.menu_item_convert);
+        Activity convert = build(shadowOf(detail).getNextStartedActivity());
+        fragment(convert, com.velvenor.managesystem.ui.WorkprocessConvertFragment.class).onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+        shadowOf(convert).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        waitFor(convert::isFinishing);
+        WorkProcessListFragment mine = fragment(launch(112), WorkProcessListFragment.class);
+        waitFor(() -> plans(rowsOf(mine)).contains("安排培训") && !plans(rowsOf(mine)).contains("复核合同"));
+        asLisi();
+        WorkProcessListFragment his = fragment(launch(112), WorkProcessListFragment.class);
+        waitFor(() -> plans(rowsOf(his)).contains("复核合同"));
+    }
+
+    @Test
+    public void workProgressMovesItsPlanAndItsHoursShowInTheTaskSummary() throws Exception {
+        Activity work = launch(112);
+        addTemporaryPlan(work, "编制预算", null);
+        Activity detail = openPlan(work, fragment(work, WorkProcessListFragment.class), "编制预算");
+        inHeader(detail, R.id.tv_workProcess).performClick();
+        Activity form = build(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        text(form, R.id.et_putFinishPercent_workProcess, "40");
+        text(form, R.id.et_putFinishTime_workProcess, today());
+        text(form, R.id.et_putUseTime_workProcess, "5");
+        text(form, R.id.et_putFinishCondition_workProcess, "预算初稿");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(detail, form);
+        // the plan shows its newest progress, and the task summary its hours
+        assertTrue(listed(112, "编制预算").contains("40%"));
+        assertTrue(listed(34, "编制预算").contains("已用工时：5.0小时"));
+    }
+
+    /** The view of the screen's list header, once the list has come. */
+    private static View inHeader(Activity screen, int id) throws Exception {
+        ListView list = fragment(screen, BaseListFragment.class).getListView();
+        waitFor(() -> list.getAdapter() != null);
+        View found = null;
+        for (int i = 0; found == null && i < list.getHeaderViewsCount(); i++) {
+            found = list.getAdapter().getView(i, null, list).findViewById(id);
+        }
+        return found;
+    }
+
+    @Test
     public void weeklyPlanSavedInItsFormClosesAndListsForItsMakerAsAWeeklyPlan() throws Exception {
         Activity work = launch(112);
         Activity form = formOf(work, R.id.menu_item_add_weekPlan);
@@ -1264,7 +1334,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void scheduleSavesPlansThatComeBackInItsList() throws Exception {
+    public void scheduleSavesPlansThatComeBackInItsListWithTheirProgress() throws Exception {
         server.add("/portalUI/planAndAssessInCould/standard/scheduleManager/rPlanExcOther",
                 row("memberCode", "M001", "regInfoCount", "3", "staffInfoCount", "0", "tipLog", "1"));
         Activity screen = launch(69);
@@ -1298,6 +1368,19 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         returnTo(screen, form);
         waitFor(() -> rowsOf(schedule).size() == 3);
         assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三", "预算评审/张三"), schedules(rowsOf(schedule)));
+        // a progress of a hundred asks for the 已完成 choice, and moves its plan's rate
+        JobScreenTestBase.tap(schedule, "季度总结会");
+        Activity plan = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(plan, com.velvenor.managesystem.ui.PlanManageProgressListFragment.class), R.id.menu_item_add);
+        Activity progress = build(shadowOf(plan).getNextStartedActivityForResult().intent);
+        text(progress, R.id.et_planProgressDesc, "审计报告已交");
+        text(progress, R.id.et_finishPercent, "100");
+        shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("完成百分比为100时请选择已完成", ShadowToast.getTextOfLatestToast());
+        ((com.velvenor.managesystem.widget.CheckLineView) progress.findViewById(R.id.cb_isFinish)).getCbCheck().setChecked(true);
+        shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(progress::isFinishing);
+        assertTrue(listed(69, "季度总结会").contains("100%"));
         // 李四 sees the plan that he cooperates in, not 张三's own
         asLisi();
         PlanManageListFragment his = fragment(launch(69), PlanManageListFragment.class);
