@@ -600,10 +600,11 @@ public class StandInServer {
         if (verb.startsWith("send") && params.get("userJobNo") != null) {
             return messages(rows, params);
         }
+        // (a hand-over, toDoWork, keeps what it posts on the record that it names: a plan's new executor)
         if (STATUS_CALLS.contains(verb) || verb.startsWith("save") || verb.startsWith("add")
                 || verb.startsWith("update") || verb.startsWith("edit") || verb.startsWith("insert")
                 || verb.startsWith("submit") || verb.startsWith("run") || verb.startsWith("set")
-                || verb.startsWith("end") || verb.startsWith("create") || verb.startsWith("preadd")
+                || verb.startsWith("end") || verb.startsWith("create") || verb.startsWith("preadd") || verb.startsWith("todo")
                 || verb.contains("save") || verb.endsWith("sign")) {
             // a record posted as one "json" field is kept with its own fields
             Map<String, String> fields = new LinkedHashMap<>(params);
@@ -661,15 +662,6 @@ public class StandInServer {
                         fill(row, "deptName", user.get("deptName"));
                     }
                 }
-            }
-            // a plan's execution saved as ended (ifEnd=T) finishes its plan (mainid) at its rate and date
-            Map<String, Object> plan = "T".equals(fields.get("ifEnd")) && fields.get("mainid") != null
-                    ? record(rows, Collections.singletonList(fields.get("mainid"))) : null;
-            if (plan != null && plan != row) {
-                plan.put("ifEnd", "T");
-                plan.put("planStatus", "finished");
-                plan.put("rateCurrent", fields.get("rateCurrent"));
-                plan.put("planStagecompleteTime", fields.get("completeDate"));
             }
             // a record for a new party (isNew=true: a need for a new customer) keeps that party too, with
             // the fields named after it, under the id that the record names it by (customerId), in the
@@ -898,7 +890,8 @@ public class StandInServer {
 
     /**
      * The rows with the fields that the seed's derived rows work out for their resource from what is
-     * kept: the days from today to a date (daysTo: a project's requireDate), or the state of the
+     * kept: the days from today to a date (daysTo: a project's requireDate), the first letter of a
+     * name (initial), or the state of the
      * record's lines (lines: the table and the field that names the record, a project's stages by
      * projectId): the first of the states while none has begun (holds its begun or ended field, or a
      * progress row names it), the last once all have ended, the middle one between; the number of
@@ -920,6 +913,10 @@ public class StandInServer {
                 } else if (date.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
                     row.put(String.valueOf(rule.get("field")), String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
                             java.time.LocalDate.now(), java.time.LocalDate.parse(date.substring(0, 10)))));
+                } else if (rule.containsKey("initial")) {
+                    // or the first letter of a name (a plan's kind badge, planKindSummary, of its planKindName)
+                    String name = String.valueOf(row.getOrDefault(rule.get("initial"), ""));
+                    row.put(String.valueOf(rule.get("field")), name.equals("null") ? "" : name.substring(0, Math.min(1, name.length())));
                 } else if (rule.containsKey("lines")) {
                     String[] lines = String.valueOf(rule.get("lines")).split("\\.");
                     String[] progress = String.valueOf(rule.get("progress")).split("\\.");
@@ -976,25 +973,40 @@ public class StandInServer {
     /**
      * A main record's field that totals its lines, as the seed's lineSums say (the line table, the
      * line's field, the main record's field: an order's contractAmount of its lines' msumPrice),
-     * worked out again after every call; a main record whose lines are all gone totals 0.
+     * worked out again after every call; a main record whose lines are all gone totals 0. A field
+     * that takes its newest line's instead (newest: a plan's rate of its latest progress) holds that
+     * line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
+     * planStatus finished), and none once its lines are gone.
      */
     private synchronized void sumLines() {
         for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
-            Map<String, java.math.BigDecimal> totals = new LinkedHashMap<>();
+            Object newest = sum.get("newest");
+            Map<String, Object> totals = new LinkedHashMap<>();
             for (String main : summed) {
                 if (main.startsWith(sum.get("line") + "/")) {
-                    totals.put(main.substring(main.indexOf('/') + 1), java.math.BigDecimal.ZERO);
+                    totals.put(main.substring(main.indexOf('/') + 1), newest == null ? java.math.BigDecimal.ZERO : null);
                 }
             }
             for (Map<String, Object> line : tables.getOrDefault(String.valueOf(sum.get("line")), Collections.<Map<String, Object>>emptyList())) {
-                String amount = String.valueOf(line.get(String.valueOf(sum.get("field")))).replace(",", "");
-                totals.merge(String.valueOf(line.containsKey("mainid") ? line.get("mainid") : line.get("mainId")),
-                        new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"), java.math.BigDecimal::add);
+                Object value = line.get(String.valueOf(sum.get("field")));
+                String amount = String.valueOf(value).replace(",", "");
+                String id = String.valueOf(line.containsKey("mainid") ? line.get("mainid") : line.get("mainId"));
+                if (newest != null) {
+                    totals.put(id, newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
+                } else {
+                    totals.merge(id, new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"),
+                            (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
+                }
             }
             totals.forEach((id, total) -> {
                 Map<String, Object> main = record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(id));
                 if (main != null) {
-                    main.put(String.valueOf(sum.get("main")), total.toPlainString());
+                    if (total == null) {
+                        main.remove(String.valueOf(sum.get("main")));
+                    } else {
+                        main.put(String.valueOf(sum.get("main")), total instanceof java.math.BigDecimal
+                                ? ((java.math.BigDecimal) total).toPlainString() : total);
+                    }
                     summed.add(sum.get("line") + "/" + id);
                 }
             });
