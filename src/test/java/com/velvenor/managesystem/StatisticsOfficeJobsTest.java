@@ -188,6 +188,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
         waitFor(() -> months.getData() != null && months.getData().getDataSets().size() > 1 && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
         assertEquals(3, (int) months.getData().getDataSets().get(1).B().get(0).i());
+        // its year row names the year whose months it shows
+        assertEquals(String.valueOf(YEAR - 1), ((SingleLineView) fragment(screen, StorageMonthChartFragment.class)
+                .getView().findViewById(R.id.slv_year)).getTextContent());
         Map<String, String> asked = last("/getFineReportStatistics.ht");
         assertEquals("MaterialStatistics", asked.get("typeStyle"));
         assertEquals("M001", asked.get("memberCode"));
@@ -228,6 +231,44 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
         waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(40f)));
         assertEquals(7, (int) months.getData().getDataSets().get(0).B().get(0).i());
+    }
+
+    @Test
+    public void storageChartsShowTheMaterialPickedUnderItsKind() throws Exception {
+        Activity screen = queryMaterial(309, "化肥类", "尿素");
+        BarChart years = chart(fragment(screen, StorageYearChartFragment.class));
+        // the 2024 row is another material's
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(320f)));
+        assertEquals("HF-001", last("/getFineReportStatistics.ht").get("materialId"));
+    }
+
+    @Test
+    public void productChartsOfferTheFinishedProductKindsOnly() throws Exception {
+        Activity screen = queryMaterial(310, "产成品类", "生物有机肥");
+        assertEquals("05", last("/getAppMaterialKindTree.ht").get("materialKindCodeLike"));
+        BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(360f)));
+    }
+
+    /** Opens the chart pager of the code and confirms its query of 2023 to 2024, a year a material's row, with the material picked under its kind. */
+    private static Activity queryMaterial(int code, String kind, String material) throws Exception {
+        give(STATISTICS,
+                row("typeStyle", "MaterialStatistics", "materialId", "HF-001", "materialName", "尿素", "YEAR", "2023",
+                        "MONTH", "11", "OUT_NUM", "320", "IN_NUM", "410"),
+                row("typeStyle", "MaterialStatistics", "materialId", "CP-001", "materialName", "生物有机肥", "YEAR", "2024",
+                        "MONTH", "12", "OUT_NUM", "280", "IN_NUM", "360"));
+        Activity screen = open(code, null);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity query = Robolectric.buildActivity(ChartQueryActivity.class, asked).setup().get();
+        ((SingleLineView) query.findViewById(R.id.slv_startTime)).setTextContent("2023");
+        ((SingleLineView) query.findViewById(R.id.slv_endTime)).setTextContent("2024");
+        ((SingleLineView) query.findViewById(R.id.slv_materialKind)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(query, kind);
+        ((SingleLineView) query.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(query, material);
+        shadowOf(query).clickMenuItem(13142);
+        shadowOf(screen).receiveResult(asked, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        return screen;
     }
 
     @Test

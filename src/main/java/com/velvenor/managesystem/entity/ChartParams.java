@@ -141,6 +141,10 @@ public class ChartParams extends BaseParams {
         this.showYear = showYear;
     }
 
+    public String getMaterialKindCodeLike() {
+        return materialKindCodeLike;
+    }
+
     public void setMaterialKindCodeLike(String materialKindCodeLike) {
         this.materialKindCodeLike = materialKindCodeLike;
     }

@@ -197,10 +197,12 @@ public abstract class BaseChartFragment extends BaseFragment {
     }
 
     /**
-     * Replaces the whole params object with the query screen's result, then reloads.
+     * Replaces the whole params object with the query screen's result, shows its year in the year
+     * row, then reloads.
      */
     protected void applyParams(ChartParams result) {
         params = result;
+        mSlvYear.setTextContent(params.getBeginYear());
         loadChart(params);
     }
 

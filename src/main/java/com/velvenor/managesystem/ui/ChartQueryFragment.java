@@ -1,5 +1,7 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velvenor.managesystem.base.BaseNetworkNewDialogFragment;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.base.BaseYearTimeDialogFragment;
 import com.velvenor.managesystem.entity.BaseParams;
 import com.velvenor.managesystem.entity.ChartParams;
+import com.velvenor.managesystem.entity.MaterialNameListParams;
+import com.velvenor.managesystem.entity.SimpleTreeListParams;
 import com.velvenor.managesystem.entity.ZTreeNode;
 import com.velvenor.managesystem.entity.ZTreeNodeParams;
+import com.velvenor.managesystem.entity.rProductsListMain;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
@@ -24,10 +30,13 @@ import java.util.Date;
 
 /**
  * Query of a chart: the begin year, and as the params ask, the end year, the job (picked from the
- * job kinds and jobs kept as dictionaries) and the material.
+ * job kinds and jobs kept as dictionaries) and the material (picked from the material kind tree, limited
+ * by the params' materialKindCodeLike, then from that kind's materials).
  * Confirm returns the caller's ChartParams with the chosen values.
  */
 public class ChartQueryFragment extends BaseQueryFragment {
+    private static final int REQUEST_MATERIAL = 1;
+    private static final int REQUEST_KIND = 5;
     @BindView(R.id.slv_startTime)
     SingleLineViewNew mSlvStartTime;
     @BindView(R.id.slv_endTime)
@@ -105,6 +114,48 @@ public class ChartQueryFragment extends BaseQueryFragment {
                         })));
             }
         });
+        mSlvMaterialKind.setOnClickContentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InMaterieDetailFragment.openKindTree(ChartQueryFragment.this, mCurrentUser.getMemberCode(),
+                        params.getMaterialKindCodeLike(), REQUEST_KIND);
+            }
+        });
+        mSlvMaterialName.setOnClickContentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 物料名称: the materials of the kind picked, so the kind comes first
+                if (MyStringUtil.isEmpty(params.getMaterialKindCode())) {
+                    ToastUtil.show(R.string.choose_kind);
+                } else {
+                    BaseVolleyActivity.newInstance(ChartQueryFragment.this, MaterialNameListActivity.class,
+                            new MaterialNameListParams(params.getMaterialKindCode(), params.getMaterialKind()), REQUEST_MATERIAL);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        rProductsListMain product = null;
+        if (requestCode == REQUEST_KIND) {
+            // 物料类别: another kind clears the material picked under the last one
+            ZTreeNode kind = (ZTreeNode) ((SimpleTreeListParams) data.getSerializableExtra(EXTRA_PARAMS)).getItem();
+            mSlvMaterialKind.setTextContent(kind.getName());
+            params.setMaterialKind(kind.getName());
+            params.setMaterialKindCode(kind.getId());
+        } else if (requestCode == REQUEST_MATERIAL) {
+            product = (rProductsListMain) data.getSerializableExtra(MaterialNameListFragment.EXTRA_ITEM);
+        } else {
+            return;
+        }
+        mSlvMaterialName.setTextContent(product == null ? "" : product.getProductName());
+        params.setMaterialName(product == null ? "" : product.getProductName());
+        params.setMaterialNameCode(product == null ? "" : product.getId());
     }
 
     /**
