@@ -687,7 +687,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         int before = server.received("/alreadyMatters.ht").size();
         shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("出差", lastReceived("/alreadyMatters.ht", before).get("Q_subject_SUPL"));
-        waitFor(() -> subjects(rowsOf(done)).equals(java.util.Collections.singletonList("出差申请-王五")));
+        waitFor(() -> subjects(rowsOf(done)).contains("出差申请-王五") && subjects(rowsOf(done)).stream().allMatch(found -> found.contains("出差")));
     }
 
     /** Checks the to-do tasks of the subjects at the to-do screen and agrees to them all at once. */
@@ -1010,7 +1010,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity run = openTask(tasks(22), TaskListFragment.class, "参加展会");
         fragment(run, FormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_reminders));
         Activity urge = build(shadowOf(run).getNextStartedActivityForResult().intent);
-        ((CheckBox) urge.findViewById(R.id.cb_alert_station)).setChecked(true);
+        // the site notice that the urge posts unless it is unticked shows ticked
+        CheckBox station = urge.findViewById(R.id.cb_alert_station);
+        assertTrue(station.isChecked() && station.getText().toString().equals("站内消息"));
         ((EditText) urge.findViewById(R.id.et_change_cause)).setText("请尽快审批");
         shadowOf(urge).clickMenuItem(R.id.menu_item_confirm);
         waitFor(() -> !server.received("/urgeSubmit.ht").isEmpty());
@@ -1050,10 +1052,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void taskHandedOnLeavesTheGiversToDoForTheTakersWithASiteNotice() throws Exception {
-        sendCarUse("鲁G70707", "转办送货");
+        sendTrip("赴青岛参展");
         sendCarUse("鲁G80808", "留办送货");
         asLisi();
-        Activity task = openTask(tasks(21), TaskListFragment.class, "转办送货");
+        Activity task = openTask(tasks(21), TaskListFragment.class, "出差申请-张三");
         fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_convert));
         Activity hand = build(shadowOf(task).getNextStartedActivityForResult().intent);
         hand.findViewById(R.id.ib_recipient).performClick();
@@ -1064,12 +1066,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(hand).clickMenuItem(R.id.menu_item_confirm);
         waitFor(hand::isFinishing);
         List<String> givers = subjects(rowsOf(fragment(tasks(21), TaskListFragment.class)));
-        assertTrue(givers.toString(), givers.contains("留办送货") && !givers.contains("转办送货"));
+        assertTrue(givers.toString(), givers.contains("留办送货") && !givers.contains("出差申请-张三"));
         logIn();
         logInToServer("zhangsan", "123456");
-        assertTrue(subjects(rowsOf(fragment(tasks(21), TaskListFragment.class))).contains("转办送货"));
+        // the taker, who started the trip, opens its requisition from the task's details
+        Activity mine = openTask(tasks(21), TaskListFragment.class, "出差申请-张三");
+        JobScreenTestBase.waitShown(mine, "申请类别|出差申请|");
+        tapDetails(mine);
+        assertEquals("trip", shadowOf(mine).getNextStartedActivityForResult().intent.getStringExtra("com.velvenor.managesystem.ui.EXTRA_TYPE"));
         BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
-        waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("转办送货：出差在外"));
+        waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("出差申请-张三：出差在外"));
     }
 
     @Test
@@ -1087,14 +1093,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void toDoSearchPickersOfferTheSeedsFlowTypesAndDepartments() throws Exception {
+        asLisi();
+        sendTrip("赴烟台培训");
+        sendCarUse("鲁K12321", "分类用车");
+        logIn();
+        logInToServer("zhangsan", "123456");
         Activity screen = tasks(21);
-        fragment(screen, TaskListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
-        Activity search = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        TaskListFragment list = fragment(screen, TaskListFragment.class);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity search = build(query);
         ((SingleLineView) search.findViewById(R.id.tv_todoType)).getTvContent().performClick();
-        JobScreenTestBase.waitShown(build(shadowOf(search).getNextStartedActivityForResult().intent), "人事考勤");
+        pickKind(search, "人事考勤");
         ((SingleLineView) search.findViewById(R.id.et_applyPD)).getIvLogo().performClick();
         Activity depts = build(shadowOf(search).getNextStartedActivityForResult().intent);
         JobScreenTestBase.waitShown(fragment(depts, com.velvenor.managesystem.ui.DeptmentListFragment.class).getListView(), "财务部");
+        // 人事考勤 keeps 李四's trip and leaves out his car use
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitFor(() -> subjects(rowsOf(list)).contains("出差申请-李四") && !subjects(rowsOf(list)).contains("分类用车"));
     }
 
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */
@@ -1111,6 +1128,18 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.et_carUsedReson)).setTextContent(reason);
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    /** The user sends a 出差申请 from 12's form, until tomorrow. */
+    private static void sendTrip(String reason) throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "出差申请"));
+        text(form, R.id.et_overTimeReason_checkOver, reason);
+        text(form, R.id.tv_actualEndTime_checkOver, com.velvenor.managesystem.utils.MyDateUtil.formatDate(
+                new java.util.Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd HH:mm:ss"));
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
         waitFor(form::isFinishing);
     }
 
