@@ -1063,8 +1063,10 @@ public class StandInServer {
      * assigned to each person whom the record names to handle it (handler: 66's cooperators), else to
      * the starter's approver. Both carry the record's own title or reason (subject: the first of those
      * fields that it fills), as their form (dataList) its fields that flowForm labels, as the form's
-     * detail rows (detailList) its lines, each with its fields that flowLines labels, and the process
-     * that the seed's processes name for the table and the kind of record (a 外出 requisition's), else the table.
+     * detail rows (detailList) its lines, each with its fields that flowLines labels, the process
+     * that the seed's processes name for the table and the kind of record (a 外出 requisition's), else the table,
+     * with the flow type (nodePath) that they give it, and the system's constants that its form reads: each
+     * setting of each row of the table that the flow names (constants) by the row's value (ifAllowSupplement_holy).
      */
     private void startTasks(String table, Map<String, Object> record) {
         Map<String, Object> flow = tables.get("flow").get(0);
@@ -1076,11 +1078,18 @@ public class StandInServer {
         List<List<Map<String, Object>>> details = new ArrayList<>();
         lines(record).forEach(line -> details.add(labelled(line, "flowLines", table)));
         String process = table;
+        Object type = null;
         for (Map<String, Object> rule : tables.getOrDefault("processes", Collections.<Map<String, Object>>emptyList())) {
-            if (process.equals(table) && rule.entrySet().stream().allMatch(field -> field.getKey().equals("process")
+            if (rule.entrySet().stream().allMatch(field -> field.getKey().matches("process|nodePath")
                     || String.valueOf(field.getKey().equals("table") ? table : record.get(field.getKey())).startsWith(String.valueOf(field.getValue())))) {
-                process = String.valueOf(rule.get("process"));
+                process = process.equals(table) ? String.valueOf(rule.getOrDefault("process", table)) : process;
+                type = type == null ? rule.get("nodePath") : type;
             }
+        }
+        Map<String, Object> constants = new LinkedHashMap<>();
+        for (Map<String, Object> row : tables.getOrDefault(String.valueOf(flow.get("constants")), Collections.<Map<String, Object>>emptyList())) {
+            row.entrySet().stream().filter(field -> !field.getKey().matches("name|value"))
+                    .forEach(field -> constants.put(field.getKey() + "_" + row.get("value"), field.getValue()));
         }
         Object subject = null;
         for (String field : String.valueOf(flow.get("subject")).split(",")) {
@@ -1103,6 +1112,8 @@ public class StandInServer {
             task.put("actInstId", record.get("runId"));
             task.put("businessKey", record.get("id"));
             task.put("processDefinitionId", process + ":1");
+            task.put("nodePath", type);
+            task.put("systemConstant", constants);
             task.put("taskDefinitionKey", jobNo == null ? "start" : "check");
             task.put("name", flow.get(jobNo == null ? "startNode" : "checkNode"));
             task.put("subject", subject);
