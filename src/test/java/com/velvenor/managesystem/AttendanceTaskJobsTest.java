@@ -275,7 +275,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // other tests' drafts show 草稿 too: wait for the second save's reload itself
         waitFor(() -> java.util.Collections.frequency(titles(rowsOf(list)), "漏打卡登记-张三") == 2);
         String shown = JobScreenTestBase.waitShown(list.getView(), "草稿");
-        assertTrue(shown, shown.contains("待审核|漏打卡登记-张三|") && shown.contains("  |  张三  |  20"));
+        assertTrue(shown, shown.contains("审核中|漏打卡登记-张三|") && shown.contains("  |  张三  |  20"));
         List<Object> rows = rowsOf(list);
         assertEquals(2, java.util.Collections.frequency(titles(rows), "漏打卡登记-张三"));
         int draft = titles(rows).lastIndexOf("漏打卡登记-张三");
@@ -786,7 +786,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity task = openTask(tasks(21), TaskListFragment.class, "接送客户");
         JobScreenTestBase.waitShown(task, "车牌号|鲁C33333|");
         handle(task, R.id.rb_two);
-        assertTrue(listed(118, "鲁C33333").contains("已退回"));
+        assertTrue(listed(118, "鲁C33333").contains("退回修改"));
         assertTrue(subjects(rowsOf(fragment(tasks(23), FinishiListFragment.class))).contains("接送客户"));
     }
 
@@ -812,7 +812,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         StatisticsOfficeJobsTest.confirm();
         waitFor(buy::isFinishing);
         assertTrue(server.table("rBuyappMain").stream().noneMatch(row -> "打印纸二十包".equals(row.get("buyappCom"))));
-        assertTrue(listed(118, "鲁G56565").contains("待审核"));
+        assertTrue(listed(118, "鲁G56565").contains("审核中"));
         asLisi();
         assertTrue(subjects(rowsOf(fragment(tasks(111), TaskListFragment.class))).contains("拜访两家经销商"));
     }
@@ -832,7 +832,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         logIn();
         logInToServer("zhangsan", "123456");
         assertTrue(listed(120, "订书机五个").contains("审核通过"));
-        assertTrue(listed(120, "文件夹十个").contains("待审核"));
+        assertTrue(listed(120, "文件夹十个").contains("审核中"));
     }
 
     @Test
@@ -863,6 +863,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(6));
         waitFor(detail::isFinishing);
         assertTrue(listed(119, "年检用章申请").contains("已终止"));
+        // searched as 已终止, it is listed and the running one is not
+        String stoppedOnes = sealUsesSearchedAs("已终止");
+        assertTrue(stoppedOnes, stoppedOnes.contains("年检用章申请") && !stoppedOnes.contains("变更用章申请"));
         // its detail names the status as its list does, and shows the remark typed in its form
         Activity stopped = ProjectScoreJobsTest.openRow(launch(119), "年检用章申请");
         waitFor(() -> "年检用章申请原件随附".equals(((SingleLineView) stopped.findViewById(R.id.slv_remark)).getTextContent()));
@@ -878,15 +881,34 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         handle(openTask(tasks(111), TaskListFragment.class, "换证用章申请"), R.id.rb_two);
         Activity detail = ProjectScoreJobsTest.openRow(launch(119), "换证用章申请");
-        waitFor(() -> "已退回".equals(((SingleLineView) detail.findViewById(R.id.slv_dataStatus)).getTextContent()));
+        waitFor(() -> "退回修改".equals(((SingleLineView) detail.findViewById(R.id.slv_dataStatus)).getTextContent()));
+        // its list names it so too, and a turned-back one is no draft (草稿) in a search
+        assertTrue(listed(119, "换证用章申请").contains("退回修改"));
+        assertFalse(sealUsesSearchedAs("草稿").contains("换证用章申请"));
         fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(3));
         Activity edit = build(shadowOf(detail).getNextStartedActivityForResult().intent);
         ((SingleLineView) edit.findViewById(R.id.slv_applyText)).setTextContent("换证用章补正申请");
         fragment(edit, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(5));
         waitFor(edit::isFinishing);
-        assertTrue(listed(119, "换证用章补正申请").contains("待审核"));
+        assertTrue(listed(119, "换证用章补正申请").contains("审核中"));
         asLisi();
         assertTrue(subjects(rowsOf(fragment(tasks(111), TaskListFragment.class))).contains("换证用章补正申请"));
+    }
+
+    /** What 119's list shows once searched by the status picked in its query screen. */
+    private static String sealUsesSearchedAs(String status) throws Exception {
+        Activity list = launch(119);
+        fragment(list, BaseListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 4));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = build(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.slv_dataStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, status);
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rSealsUseApp/appGetList.ht").size();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        JobScreenTestBase.posted("rSealsUseApp/appGetList.ht", lists);
+        waitForAnswers();
+        return JobScreenTestBase.shown(list.findViewById(android.R.id.content));
     }
 
     /** 119's form for a new application, opened from its list, once it has filled its 用途. */

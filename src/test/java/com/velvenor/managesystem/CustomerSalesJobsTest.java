@@ -768,7 +768,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // 全部 asks for the statuses after the draft, in the last 14 days
         Activity again = open(82);
         String shown = waitShown(content(again), "客户：西岭农场");
-        assertTrue(shown, shown.contains("客户：东坡农场") && shown.contains("待审核") && !shown.contains("草稿"));
+        assertTrue(shown, shown.contains("客户：东坡农场") && shown.contains("审核中") && !shown.contains("草稿"));
         assertEquals(2, fragment(again, BaseListFragment.class).getListAdapter().getCount());
         // the customer searched for is a part of the name
         JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
@@ -784,7 +784,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：西岭农场");
         Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
         shown = shown(content(detail));
-        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("待审核")
+        assertTrue(shown, shown.contains("西岭农场仓库") && shown.contains("客户名称|西岭农场") && shown.contains("审核中")
                 && shown.contains("物流单号|SF1002003"));
     }
 
@@ -965,8 +965,22 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
         confirmDialog();
         waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
-        String submitted = waitShown(content(open(801)), "已下单");
+        Activity again = open(801);
+        String submitted = waitShown(content(again), "已下单");
         assertTrue(submitted, submitted.contains("DD-002") && submitted.contains("草稿"));
+        // searched as 已下单, by the name that the list gives it, the submitted order alone is listed
+        JobScreenTestBase.option(fragment(again, SaleOrderListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_orderStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, "已下单");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rContractListMain/getDatagridList.ht").size();
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals("submit", JobScreenTestBase.posted("rContractListMain/getDatagridList.ht", lists).get("dataStatus"));
+        waitForAnswers();
+        String searched = shown(content(again));
+        assertTrue(searched, searched.contains("DD-001") && !searched.contains("DD-002"));
     }
 
     /** Confirms the dialog that asks whether to go on. */

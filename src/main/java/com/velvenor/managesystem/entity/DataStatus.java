@@ -18,26 +18,26 @@ public class DataStatus {
         put("submit", "已提交");
         put("run", "审批中");
         put("checkPass", "审核通过");
-        put("back", "已退回");
-        put("newback", "已退回");
+        put("back", "已归还");
+        put("newback", "退回修改");
         put("publish", "已发布");
         put("abort", "已终止");
         put("cancel", "已取消");
         put("finished", "已完成");
         put("end", "已结束");
-        put("stop", "已停止");
+        put("stop", "已终止");
         put("archive", "已归档");
         put("personcheck", "个人确认");
         put("orgback", "部门退回");
         put("orgpublish", "部门发布");
         put("orgunitback", "单位退回");
         put("orunitpublish", "单位发布");
-        put("waitCheck", "待审核");
+        put("waitCheck", "审核中");
         put("inStock", "已入库");
         put("undeal", "未处理");
         put("dealing", "处理中");
         put("dealed", "已处理");
-        put("visited", "已拜访");
+        put("visited", "已回访");
     }
 
     private static void put(String code, String name) {

@@ -17,6 +17,6 @@ public class DataStatusSplit {
         saleOrderMap.put("publish", "已发货");
         saleOrderMap.put("finished", "已完成");
         saleOrderMap.put("back", "已退回");
-        saleOrderMap.put("abort", "已作废");
+        saleOrderMap.put("abort", "已终止");
     }
 }

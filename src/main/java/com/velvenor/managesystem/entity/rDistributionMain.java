@@ -171,7 +171,7 @@ public class rDistributionMain implements Serializable {
     private static final Map<String, StatusProperty> STATUSES = new LinkedHashMap<>();
 
     static {
-        STATUSES.put("waitCheck", new StatusProperty("待审核", R.color.orange));
+        STATUSES.put("waitCheck", new StatusProperty("审核中", R.color.orange));
         STATUSES.put("waitSign", new StatusProperty("待签收", R.color.blue_textColor));
         STATUSES.put("checkPass", new StatusProperty("已签收", R.color.primary));
     }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.MyApplication;
+import com.velvenor.managesystem.entity.DataStatus;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.security.MessageDigest;
@@ -269,7 +270,7 @@ public class MyUtils {
     }
 
     /**
-     * Shows the given status name in the status colour; an empty name falls back to the arrays.
+     * Shows the given status name in the status colour; an empty name falls back to DataStatus.
      */
     public static void setDataStatus(Context context, TextView view, String status, String statusName) {
         if (view == null) return;
@@ -348,14 +349,9 @@ public class MyUtils {
         setDataStatus(context, view, status);
     }
 
+    /** The name that DataStatus, the one table of the status names, gives the code; none shows nothing. */
     private static String statusName(Context context, String status) {
-        if (status == null) return "";
-        String[] codes = context.getResources().getStringArray(R.array.data_status_codes);
-        String[] names = context.getResources().getStringArray(R.array.data_status_names);
-        for (int i = 0; i < codes.length && i < names.length; i++) {
-            if (codes[i].equalsIgnoreCase(status)) return names[i];
-        }
-        return status;
+        return TextUtils.isEmpty(status) ? "" : DataStatus.getDataStatusName(status);
     }
 
     /**
