@@ -1503,13 +1503,13 @@ public class StandInServer {
                     match = false;
                 }
                 // "All" asks for every row
-                // (an id matches exactly: p1 is not p10)
+                // (an id or a status code matches exactly: p1 is not p10, new is not newback)
                 // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
                 // a field that one of its values matches
                 boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
                 boolean matched = false;
                 for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
-                    matched |= name.equals("id") ? String.valueOf(field).equals(one)
+                    matched |= name.equals("id") || name.equals("dataStatus") ? String.valueOf(field).equals(one)
                             : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
                 }
                 if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all") && !matched) {
