@@ -298,13 +298,19 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(reopened, reopened.contains("更换喷头") && reopened.contains("草稿"));
         waitShown(content(deals), "处理中");
         assertTrue(waitShown(content(open(45)), "处理中").contains("喷灌头堵塞"));
-        // 撤回 takes it back to a draft, which is then deleted; a deal that ends the problem handles it
+        // 撤回 takes it back to a draft, which leaves the problem undealt, and is then deleted; a deal that ends the problem handles it
         deal(deals, "更换喷头", null, false, R.id.menu_item_recover);
         waitShown(content(deals), "草稿");
+        assertTrue(waitShown(content(open(45)), "未处理").contains("喷灌头堵塞"));
         deal(deals, "更换喷头", null, false, R.id.menu_item_delete);
         deal(deals, null, "回访确认已修复", true, R.id.menu_item_submit);
         assertFalse(waitShown(content(deals), "已处理").contains("更换喷头"));
         waitShown(content(open(45)), "已处理");
+        // the deals opened next know the problem handled: its deal is no longer taken back
+        waitForAnswers();
+        JobScreenTestBase.tap(fragment(deals, CustomerProblemDealListFragment.class), "回访确认已修复");
+        Activity handled = JobScreenTestBase.start(shadowOf(deals).getNextStartedActivityForResult().intent);
+        assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velvenor.managesystem.adapter.CustomerProblemDealListAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseOriginal;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CustomerProblem;
 import com.velvenor.managesystem.entity.CustomerProblemDeal;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -101,7 +105,35 @@ public class CustomerProblemDealListFragment extends BaseListFragment {
         if (resultCode == Activity.RESULT_OK) {
             getActivity().setResult(Activity.RESULT_OK);
             volleyPost();
+            readProblemStatus();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * A deal that was submitted or taken back moves its problem on: the problem's status is read
+     * again, so that the deals opened next get the status that it has now.
+     */
+    private void readProblemStatus() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", getActivity().getIntent().getStringExtra(
+                "com.velvenor.managesystem.ui.CustomerProblemDealFragment.EXTRA_COMPLAINFAULTID"));
+        String url = ApiConst.getUrl("/velvenorUI/crmManagement/standard/customerManage/customerProblem/appGetList.ht");
+        mActivity.volleyPost(url, params, new VolleyResponse() {
+            @Override
+            public void onVolleyResponse(String response) {
+                BaseOriginal<CustomerProblem> original = new Gson().fromJson(response,
+                        new TypeToken<BaseOriginal<CustomerProblem>>() {
+                        }.getType());
+                if (original != null && original.getRows() != null && original.getRows().size() == 1) {
+                    getActivity().getIntent().putExtra(CustomerProblemListFragment.EXTRA_MAINSTATUS,
+                            original.getRows().get(0).getDataStatus());
+                }
+            }
+
+            @Override
+            public void onVolleyError(VolleyError error) {
+            }
+        });
     }
 }
