@@ -1369,6 +1369,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         plan.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
                 new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
         text(form, R.id.et_putPlanContent_addWorkProcess, content);
+        text(form, R.id.et_putRequestTime_addWorkProcess, today());
         if (finishedOn != null) {
             ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
             text(form, R.id.et_putFinishTime_addWorkProcess, finishedOn);
@@ -1391,25 +1392,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity work = launch(112);
         addTemporaryPlan(work, "完成报价单", today());
         addTemporaryPlan(work, "整理旧账", "2020-01-06");
+        // a plan finished by its progress ends on that progress's day
+        JobScreenTestBase.waitShown(inHeader(openPlan(work, fragment(work, WorkProcessFinishListFragment.class), "整理旧账"),
+                R.id.tv_workPersonAndDate), " ~ 2020-01-06");
         Activity summary = launch(34);
         TaskCollectListFragment list = fragment(summary, TaskCollectListFragment.class);
         List<String> shown = plans(rowsOf(list));
         assertTrue(shown.toString(), shown.contains("完成报价单") && !shown.contains("整理旧账") && shown.contains("盘点仓库")
                 && !shown.contains("核对发票"));
+        // by the plans' own dates (stageDate) 整理旧账, due today, is among them
+        Activity query = query(summary, list);
+        ((android.widget.RadioButton) query.findViewById(R.id.rb_stageDate)).setChecked(true);
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(summary, query);
+        waitFor(() -> plans(rowsOf(list)).contains("整理旧账"));
         // the person filter picks 李四 among the organisation's people: his plans are shown
-        for (int i = 0; i < list.getListView().getHeaderViewsCount(); i++) {
-            View header = list.getListView().getAdapter().getView(i, null, list.getListView());
-            if (header.findViewById(R.id.tv_name_signHeader) != null) {
-                header.performClick();
-            }
-        }
-        Activity query = build(shadowOf(summary).peekNextStartedActivityForResult().intent);
+        query = query(summary, list);
         ((SingleLineView) query.findViewById(R.id.tv_jobNo)).getTvContent().performClick();
         pickPeople(query, "李四");
         shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, query);
         waitFor(() -> plans(rowsOf(list)).contains("核对发票") && !plans(rowsOf(list)).contains("完成报价单"));
         assertEquals("0002", lastReceived("/rPlanManager/getList.ht", 0).get("jobNo"));
+    }
+
+    /** Opens the task summary's query screen from its list header, as the user taps it. */
+    private static Activity query(Activity summary, TaskCollectListFragment list) throws Exception {
+        for (int i = 0; i < list.getListView().getHeaderViewsCount(); i++) {
+            View header = list.getListView().getAdapter().getView(i, null, list.getListView());
+            if (header.findViewById(R.id.tv_name_signHeader) != null) {
+                header.performClick();
+            }
+        }
+        return build(shadowOf(summary).peekNextStartedActivityForResult().intent);
     }
 
     @Test
@@ -1588,6 +1603,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
         waitFor(progress::isFinishing);
         assertTrue(listed(69, "季度总结会").contains("100%"));
+        // and shows as 已完成 among the user's own progress
+        screen.findViewById(R.id.ll_myPlan).performClick();
+        JobScreenTestBase.waitShown(build(shadowOf(screen).getNextStartedActivity()), "审计报告已交|100%|已完成|");
         // 李四 sees the plan that he cooperates in, not 张三's own
         asLisi();
         PlanManageListFragment his = fragment(launch(69), PlanManageListFragment.class);
