@@ -278,11 +278,13 @@ public class StandInServer {
         int slash = path.lastIndexOf('/');
         String table = key(path.substring(0, Math.max(slash, 0)).trim());
         String action = path.substring(slash + 1).replace(".ht", "");
-        // a resource's own names for the server's fields (rBuyappMain/ownNames) are read as those fields
+        // a resource's own names for the server's fields (rBuyappMain/ownNames) are read as those fields; names kept
+        // for when the posted fields hold what "when" says are read only as those (34's queryField stageDate: planEsteTime)
         for (Map<String, Object> own : tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList())) {
+            Map<String, Object> when = (Map<String, Object>) own.getOrDefault("when", Collections.emptyMap());
             own.forEach((name, field) -> {
-                if (params.containsKey(name)) {
-                    params.put(String.valueOf(field), params.get(name));
+                if (params.containsKey(name) && when.entrySet().stream().allMatch(posted -> posted.getValue().equals(params.get(posted.getKey())))) {
+                    params.put(String.valueOf(field), when.isEmpty() ? params.get(name) : params.remove(name));
                 }
             });
         }
@@ -540,7 +542,7 @@ public class StandInServer {
             Map<String, Object> record = record(rows, ids);
             if (record != null) {
                 Map<String, String> fields = new LinkedHashMap<>(params);
-                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds", "moves"));
+                fields.keySet().removeAll(Arrays.asList("id", "ids", "runId", "mainid", "taskIds", "moves", "movesTo"));
                 // a status posted as the record's new one (newDataStatus=submit) is its dataStatus
                 if (fields.containsKey("newDataStatus")) {
                     fields.put("dataStatus", fields.remove("newDataStatus"));
@@ -560,11 +562,12 @@ public class StandInServer {
                         continue;
                     }
                     each.putAll(fields);
-                    // and the record that it names by the field that the call "moves" (a deal's problem) takes its status
+                    // and the record that it names by the field that the call "moves" (a deal's problem) takes its status,
+                    // or the one that "movesTo" names for it (a deal taken back leaves its problem undealt, undeal)
                     Map<String, Object> moved = params.get("moves") == null ? null
                             : record(rows, Collections.singletonList(String.valueOf(each.get(params.get("moves")))));
                     if (moved != null && fields.containsKey("dataStatus")) {
-                        moved.put("dataStatus", fields.get("dataStatus"));
+                        moved.put("dataStatus", params.getOrDefault("movesTo", fields.get("dataStatus")));
                     }
                     // a workflow task (bpm/task) is handled by the logged-in user, and its one-step run
                     // ends (status 2) or, sent back (back 1 or 2, batBack), is turned back (6)
@@ -976,7 +979,8 @@ public class StandInServer {
      * worked out again after every call; a main record whose lines are all gone totals 0. A field
      * that takes its newest line's instead (newest: a plan's rate of its latest progress) holds that
      * line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
-     * planStatus finished), and none once its lines are gone.
+     * planStatus finished), and none once its lines are gone or its newest line lacks what the entry's
+     * when names.
      */
     private synchronized void sumLines() {
         for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
@@ -991,8 +995,11 @@ public class StandInServer {
                 Object value = line.get(String.valueOf(sum.get("field")));
                 String amount = String.valueOf(value).replace(",", "");
                 String id = String.valueOf(line.containsKey("mainid") ? line.get("mainid") : line.get("mainId"));
+                // (a newest line that lacks what the entry's "when" names gives none: a plan's actual end, planActeTime, once it has ended)
+                Map<String, Object> when = (Map<String, Object>) sum.getOrDefault("when", Collections.emptyMap());
                 if (newest != null) {
-                    totals.put(id, newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
+                    totals.put(id, !when.entrySet().stream().allMatch(field -> field.getValue().equals(line.get(field.getKey()))) ? null
+                            : newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
                 } else {
                     totals.merge(id, new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"),
                             (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
@@ -1432,11 +1439,15 @@ public class StandInServer {
                         shown.put(name, row.get(String.valueOf(field)));
                     }
                 }));
-                // and its names of another field's codes (payMoneyLog/operationWay) beside that field (operationWayName)
+                // and its names of another field's codes (payMoneyLog/operationWay) beside that field (operationWayName),
+                // or in its place where the name says so (inPlace: a progress's ifend 1, 已完成)
                 row.forEach((field, value) -> {
                     for (Map<String, Object> code : field.equals("dataStatus") ? Collections.<Map<String, Object>>emptyList()
                             : tables.getOrDefault(table + "/" + field, Collections.<Map<String, Object>>emptyList())) {
                         if (String.valueOf(value).equals(String.valueOf(code.get("recordCode")))) {
+                            if (Boolean.TRUE.equals(code.get("inPlace"))) {
+                                shown.put(field, code.get("recordText"));
+                            }
                             shown.putIfAbsent(field + "Name", code.get("recordText"));
                         }
                     }
