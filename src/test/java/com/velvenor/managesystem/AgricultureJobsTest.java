@@ -76,6 +76,7 @@ import com.velvenor.managesystem.ui.GroupUsersActivity;
 import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
+import com.velvenor.managesystem.ui.LeaseOrderDetailFragment;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.MyCircleMembersListFragment;
 import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
@@ -341,6 +342,18 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> "张三".equals(register.getText().toString()));
         assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
+
+        // the submitted lease, cancelled, shows 已取消 and offers to delete it; deleted, it leaves the list, the draft stays
+        for (int action : new int[]{R.id.menu_item_cancel, R.id.menu_item_delete}) {
+            tap(leases, "收割机租赁");
+            Activity order = start(nextStarted(screen));
+            option(fragment(order, LeaseOrderDetailFragment.class), action);
+            waitFor(order::isFinishing);
+            back(screen, order);
+            waitFor(() -> rowsShown(leases.getListAdapter(), leases.getListView()).stream().noneMatch(row ->
+                    row.contains("收割机租赁") && (action == R.id.menu_item_delete || !row.contains("已取消"))));
+        }
+        assertTrue(shown(leases.getListView()).contains("拖拉机租赁"));
     }
 
     /** Opens 2009's form for a new lease from its list and fills it as a user does, the identity card as given. */
