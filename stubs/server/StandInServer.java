@@ -458,6 +458,10 @@ public class StandInServer {
                 break;
             }
         }
+        // a status that a change posts for another that it gives the record (postedStatus: an order's backOrder, cancel)
+        for (Map<String, Object> status : tables.getOrDefault("postedStatus", Collections.<Map<String, Object>>emptyList())) {
+            params.replace("dataStatus", String.valueOf(status.get("posted")), String.valueOf(status.get("dataStatus")));
+        }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
         // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked)
         if ((setsStatus || STATUS_CALLS.contains(verb)) && ids(params).isEmpty() && !params.containsKey("mainid")) {
@@ -481,7 +485,8 @@ public class StandInServer {
                 newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
             }
         }
-        if (verb.startsWith("del") || verb.startsWith("remove")) {
+        // (and so does a change that posts the status delete for the records that it names)
+        if (verb.startsWith("del") || verb.startsWith("remove") || "delete".equals(params.get("dataStatus")) && !ids(params).isEmpty()) {
             List<String> ids = ids(params);
             int before = rows.size();
             rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
