@@ -35,6 +35,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -128,7 +129,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -399,9 +402,29 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.sl_pickupLocation).getVisibility());
         ((SingleLineView) form.findViewById(R.id.sl_devicename)).getTvContent().performClick();
         CustomerSalesJobsTest.choose(form, "久保田收割机PRO988");
+        // a plot of the seed's, chosen through its row's 选择
+        ((SingleLineView) form.findViewById(R.id.sl_areaname)).getTvContent().performClick();
+        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
+        ListView plots = list(start(area.intent)).getListView();
+        waitShown(plots, "西岗一号地");
+        plots.getAdapter().getView(plots.getHeaderViewsCount(), null, plots).findViewById(R.id.iv_more).performClick();
+        PopupMenu choice = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(choice).getOnMenuItemClickListener().onMenuItemClick(choice.getMenu().getItem(0));
+        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf((Activity) plots.getContext()).getResultIntent());
+        // a crop of the record is found among the products of the material kind picked
+        ((SingleLineView) form.findViewById(R.id.sl_cropInfoTypeName)).getTvContent().performClick();
+        Activity crops = start(shadowOf(form).getNextStartedActivityForResult().intent);
+        option(list(crops), R.id.menu_item_add);
+        Activity crop = start(shadowOf(crops).getNextStartedActivityForResult().intent);
+        ((SingleLineView) crop.findViewById(R.id.sl_cropInfoTypeName)).getTvContent().performClick();
+        BaseListFragment products = list(start(shadowOf(crop).getNextStartedActivityForResult().intent));
+        option(products, R.id.menu_item_query);
+        pick(products.getActivity(), "农药类");
+        waitFor(() -> shown(products.getListView()).contains("草甘膦") && !shown(products.getListView()).contains("尿素"));
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         Map<String, String> saved = posted("/localeWorkQueryCount/saveOne.ht", saves);
-        assertEquals(Arrays.asList("ZB", "QING", "SGJ-001"), Arrays.asList(saved.get("worktype"), saved.get("weatherId"), saved.get("deviceNo")));
+        assertEquals(Arrays.asList("ZB", "QING", "SGJ-001", "plot1"),
+                Arrays.asList(saved.get("worktype"), saved.get("weatherId"), saved.get("deviceNo"), saved.get("areaid")));
         back(screen, form);
         Activity second = workForm(screen, "80");
         lead(second);
@@ -882,7 +905,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         // 2002's forum kinds
         Activity service = launch(2002);
         option(list(service), R.id.menu_item_query);
-        waitShown(list(start(nextStarted(service))).getListView(), "农机维修");
+        BaseListFragment forums = list(start(nextStarted(service)));
+        waitShown(forums.getListView(), "农机维修");
+        // and the kinds under each
+        tap(forums, "农机维修");
+        waitShown(list(start(nextStarted(forums.getActivity()))).getListView(), "拖拉机");
         // 2004's document kinds
         Activity knowledge = launch(2004);
         shadowOf(knowledge).clickMenuItem(R.id.menu_item_querys);
