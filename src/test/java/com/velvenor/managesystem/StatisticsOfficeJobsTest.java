@@ -72,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -698,12 +699,69 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(sent::isFinishing);
         BaseListFragment list = fragment(open(120, null), BaseListFragment.class);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.get(0).contains("打印纸二十箱") && rows.get(0).contains("草稿|"));
-        assertTrue(rows.toString(), rows.get(1).contains("硒鼓两个") && rows.get(1).contains("张三"));
+        // (the class's other tests may have made applications too)
+        int saved = 0;
+        int submitted = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            saved = rows.get(i).contains("打印纸二十箱") ? i : saved;
+            submitted = rows.get(i).contains("硒鼓两个") ? i : submitted;
+        }
+        assertTrue(rows.toString(), rows.get(saved).contains("打印纸二十箱") && rows.get(saved).contains("草稿|"));
+        assertTrue(rows.toString(), rows.get(submitted).contains("硒鼓两个") && rows.get(submitted).contains("张三"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
-                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+                menu(fragment(openRow(list, saved), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
-                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+                menu(fragment(openRow(list, submitted), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+    }
+
+    @Test
+    public void purchaseLinesAddedToAnApplicationAreListedUnderItAloneAndCanBeChanged() throws Exception {
+        for (String[] made : new String[][]{{"墨盒三个", "A4打印纸", "BG-001"}, {"文件夹十个", "中性笔", "BG-002"}}) {
+            Activity form = purchase(open(120, null), made[0], true);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            // the saved application's 采购明细 tab adds a line, its kind and material from the seed
+            BaseListFragment lines = fragment(form, com.velvenor.managesystem.ui.BuyDetailListFragment.class);
+            JobScreenTestBase.option(lines, R.id.menu_item_add);
+            ShadowActivity.IntentForResult add = shadowOf(form).getNextStartedActivityForResult();
+            Activity line = JobScreenTestBase.start(add.intent);
+            ((SingleLineView) line.findViewById(R.id.sl_materialKindName)).getTvContent().performClick();
+            CustomerSalesJobsTest.choose(line, "办公用品类");
+            ((SingleLineView) line.findViewById(R.id.sl_materialName)).getIvLogo().performClick();
+            CustomerSalesJobsTest.choose(line, made[1]);
+            int saves = server.received("/rBuyappSub/appSubSave.ht").size();
+            shadowOf(line).clickMenuItem(R.id.menu_item_save);
+            assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+            ((SingleLineView) line.findViewById(R.id.sl_mnumber)).setTextContent("3");
+            shadowOf(line).clickMenuItem(R.id.menu_item_save);
+            waitFor(line::isFinishing);
+            Map<String, String> sent = JobScreenTestBase.posted("/rBuyappSub/appSubSave.ht", saves);
+            assertEquals(made[1] + made[2], sent.get("materialName") + sent.get("materialCode"));
+            shadowOf(form).receiveResult(add.intent, Activity.RESULT_OK, null);
+            waitFor(() -> rows(lines).toString().contains(made[1]));
+            assertEquals(1, rows(lines).size());
+        }
+        // reopened from the list, the application's line is changed in its form
+        BaseListFragment list = fragment(open(120, null), BaseListFragment.class);
+        JobScreenTestBase.tap(list, "文件夹十个");
+        BaseListFragment lines = fragment(JobScreenTestBase.start(shadowOf(list.getActivity()).getNextStartedActivityForResult().intent),
+                com.velvenor.managesystem.ui.BuyDetailListFragment.class);
+        assertEquals(1, rows(lines).size());
+        JobScreenTestBase.tap(lines, "中性笔");
+        Activity line = JobScreenTestBase.start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
+        assertEquals("3", ((SingleLineView) line.findViewById(R.id.sl_mnumber)).getTextContent());
+        ((SingleLineView) line.findViewById(R.id.sl_mnumber)).setTextContent("5");
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        waitFor(line::isFinishing);
+        assertEquals("5", server.table("rBuyappSub").stream().filter(row -> "中性笔".equals(row.get("materialName")))
+                .findFirst().get().get("mnumber"));
+        assertEquals(2, server.table("rBuyappSub").size());
+        // and deleted there, the other application's line staying
+        JobScreenTestBase.tap(lines, "中性笔");
+        Activity deleted = JobScreenTestBase.start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
+        shadowOf(deleted).clickMenuItem(R.id.menu_item_delete);
+        waitFor(deleted::isFinishing);
+        assertEquals("A4打印纸", server.table("rBuyappSub").stream().map(row -> row.get("materialName")).reduce("", (a, b) -> a + "" + b));
     }
 
     /** 采购申请's new-application form with its goods typed, and its kind and purpose picked when asked. */

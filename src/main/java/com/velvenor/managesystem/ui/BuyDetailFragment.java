@@ -502,8 +502,9 @@ public class BuyDetailFragment extends BaseFragment implements View.OnClickListe
 			if (requestCode == REQUEST_MATERIAL_NAME)
 			{
 				rProductsListMain material = (rProductsListMain) data.getSerializableExtra(MaterialNameListFragment.EXTRA_ITEM);
-				materialCode = material.getId();
+				// the name is set first: its watcher clears the code, which the picked material then gives
 				slMaterialName.setTextContent(material.getProductName());
+				materialCode = material.getId();
 				slMtype.setTextContent(material.getMtype());
 				slMunit.setTextContent(material.getMunit());
 				// Setting the purchase price also triggers the total recalculation.
