@@ -415,7 +415,7 @@ public class StandInServer {
         // a call for a kind that has a table of its own (getDistrict: district) reads that table
         String kind = action.length() > 3 && action.startsWith("get") ? Character.toLowerCase(action.charAt(3)) + action.substring(4) : null;
         String own = tables.containsKey(kind) ? kind : table;
-        // a named query that reads another resource's table (from: the engine's tasks) reads that one
+        // a named query or call that reads another resource's table (from: the engine's tasks, a main record's lines) reads that one
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
             if (query.get("name").equals(action) && query.get("from") != null) {
                 own = String.valueOf(query.get("from"));
