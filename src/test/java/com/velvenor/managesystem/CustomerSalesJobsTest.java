@@ -400,6 +400,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.slv_customerName)).setTextContent("北坡苗圃");
         ((SingleLineView) form.findViewById(R.id.slv_customerType)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "企业客户");
+        ((SingleLineView) form.findViewById(R.id.slv_industry)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "农民专业合作社");
         ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("苗木滴灌");
         ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "洽谈中");
@@ -413,9 +415,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         assertEquals("true", last("save_andriod_v290.ht", "isNew"));
 
-        String prospects = waitShown(content(open(50)), "北坡苗圃");
+        Activity prospectList = open(50);
+        String prospects = waitShown(content(prospectList), "北坡苗圃");
         assertTrue(prospects, prospects.contains("联系电话：139 0000 0005") && prospects.contains("钱七")
                 && prospects.contains("我方负责人：张三"));
+        // its detail in 50 names the 行业 picked as its 单位类型
+        JobScreenTestBase.tap(fragment(prospectList, CustomerListFragment.class), "北坡苗圃");
+        String info = shown(content(JobScreenTestBase.start(shadowOf(prospectList).getNextStartedActivityForResult().intent)));
+        assertTrue(info, info.contains("单位类型|农民专业合作社|"));
         // a later need picks the kept customer with its phone
         JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
         Activity later = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
