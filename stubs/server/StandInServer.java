@@ -1399,7 +1399,8 @@ public class StandInServer {
     /**
      * A row's dataStatusName is the name that the dataStatus dictionary gives its dataStatus; so a
      * field that holds the code of a dictionary entry (cooperateType: the entry's customAttrs) has
-     * the entry's name beside it (cooperateTypeName), unless the row gives one.
+     * the entry's name beside it (cooperateTypeName), and a field named as its dictionary and ending in
+     * Code under the Name of its kind too (customerKindCode: customerKindName), unless the row gives one.
      */
     private synchronized void named(Object rows) {
         for (Object row : rows instanceof List ? (List<?>) rows : Collections.singletonList(rows)) {
@@ -1414,6 +1415,9 @@ public class StandInServer {
                     for (Map.Entry<String, Object> field : new ArrayList<>(((Map<String, Object>) row).entrySet())) {
                         if (entry.get("customAttrs").equals(field.getValue())) {
                             fill((Map<String, Object>) row, field.getKey() + "Name", entry.get("name"));
+                            if (field.getKey().endsWith("Code") && field.getKey().equals(entry.get("dictFlg"))) {
+                                fill((Map<String, Object>) row, field.getKey().replaceAll("Code$", "Name"), entry.get("name"));
+                            }
                         }
                     }
                 }
