@@ -761,6 +761,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void purchaseLinesReachItsApproversDetail() throws Exception {
+        Activity form = StatisticsOfficeJobsTest.purchase(launch(120), "会议室用纸", true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        StatisticsOfficeJobsTest.purchaseLine(form, "A4打印纸", "7");
+        // back on the application's own tab, 张三 submits it
+        ((com.velvenor.managesystem.base.BasePagerActivity) form).setNavigateTo(0);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        waitFor(form::isFinishing);
+        // 张三's approver, 李四, opens it from his to-do (111) and taps 审核详情: the line with its material and quantity
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "会议室用纸");
+        JobScreenTestBase.waitShown(task, "采购单位|会议室用纸|");
+        tapDetails(task);
+        JobScreenTestBase.waitShown(build(shadowOf(task).getNextStartedActivity()), "A4打印纸|7|");
+    }
+
+    @Test
     public void cooperatorRepliesInTheRequestsSubListFromItsDetail() throws Exception {
         sendCooperation("清点会议室设备");
         asLisi();

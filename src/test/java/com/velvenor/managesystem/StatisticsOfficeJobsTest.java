@@ -720,26 +720,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
             Activity form = purchase(open(120, null), made[0], true);
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-            // the saved application's 采购明细 tab adds a line, its kind and material from the seed
-            BaseListFragment lines = fragment(form, com.velvenor.managesystem.ui.BuyDetailListFragment.class);
-            JobScreenTestBase.option(lines, R.id.menu_item_add);
-            ShadowActivity.IntentForResult add = shadowOf(form).getNextStartedActivityForResult();
-            Activity line = JobScreenTestBase.start(add.intent);
-            ((SingleLineView) line.findViewById(R.id.sl_materialKindName)).getTvContent().performClick();
-            CustomerSalesJobsTest.choose(line, "办公用品类");
-            ((SingleLineView) line.findViewById(R.id.sl_materialName)).getIvLogo().performClick();
-            CustomerSalesJobsTest.choose(line, made[1]);
-            int saves = server.received("/rBuyappSub/appSubSave.ht").size();
-            shadowOf(line).clickMenuItem(R.id.menu_item_save);
-            assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
-            ((SingleLineView) line.findViewById(R.id.sl_mnumber)).setTextContent("3");
-            shadowOf(line).clickMenuItem(R.id.menu_item_save);
-            waitFor(line::isFinishing);
-            Map<String, String> sent = JobScreenTestBase.posted("/rBuyappSub/appSubSave.ht", saves);
+            Map<String, String> sent = purchaseLine(form, made[1], "3");
             assertEquals(made[1] + made[2], sent.get("materialName") + sent.get("materialCode"));
-            shadowOf(form).receiveResult(add.intent, Activity.RESULT_OK, null);
-            waitFor(() -> rows(lines).toString().contains(made[1]));
-            assertEquals(1, rows(lines).size());
+            assertEquals(1, rows(fragment(form, com.velvenor.managesystem.ui.BuyDetailListFragment.class)).size());
         }
         // reopened from the list, the application's line is changed in its form
         BaseListFragment list = fragment(open(120, null), BaseListFragment.class);
@@ -762,6 +745,31 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         shadowOf(deleted).clickMenuItem(R.id.menu_item_delete);
         waitFor(deleted::isFinishing);
         assertEquals("A4打印纸", server.table("rBuyappSub").stream().map(row -> row.get("materialName")).reduce("", (a, b) -> a + "" + b));
+    }
+
+    /**
+     * Adds a line in a saved application's 采购明细 tab, its kind and material from the seed, saved first
+     * without its 数量 (the form asks for it); answers what the line's save posted once the tab lists it.
+     */
+    static Map<String, String> purchaseLine(Activity form, String material, String number) throws Exception {
+        BaseListFragment lines = fragment(form, com.velvenor.managesystem.ui.BuyDetailListFragment.class);
+        JobScreenTestBase.option(lines, R.id.menu_item_add);
+        ShadowActivity.IntentForResult add = shadowOf(form).getNextStartedActivityForResult();
+        Activity line = JobScreenTestBase.start(add.intent);
+        ((SingleLineView) line.findViewById(R.id.sl_materialKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "办公用品类");
+        ((SingleLineView) line.findViewById(R.id.sl_materialName)).getIvLogo().performClick();
+        CustomerSalesJobsTest.choose(line, material);
+        int saves = server.received("/rBuyappSub/appSubSave.ht").size();
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) line.findViewById(R.id.sl_mnumber)).setTextContent(number);
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        waitFor(line::isFinishing);
+        Map<String, String> sent = JobScreenTestBase.posted("/rBuyappSub/appSubSave.ht", saves);
+        shadowOf(form).receiveResult(add.intent, Activity.RESULT_OK, null);
+        waitFor(() -> rows(lines).toString().contains(material));
+        return sent;
     }
 
     /** 采购申请's new-application form with its goods typed, and its kind and purpose picked when asked. */
