@@ -1075,8 +1075,8 @@ public class StandInServer {
      * assigned to each person whom the record names to handle it (handler: 66's cooperators), else to
      * the starter's approver. Both carry the record's own title or reason (subject: the first of those
      * fields that it fills), as their form (dataList) its fields that flowForm labels, as the form's
-     * detail rows (detailList) its lines, each with its fields that flowLines labels, the process
-     * that the seed's processes name for the table and the kind of record (a 外出 requisition's), else the table,
+     * detail rows (detailList) its lines (by pid, mainid or mainId), each with its fields that flowLines
+     * labels, the process that the seed's processes name for the table and the kind of record (a 外出 requisition's), else the table,
      * with the flow type (nodePath) that they give it, and the system's constants that its form reads: each
      * setting of each row of the table that the flow names (constants) by the row's value (ifAllowSupplement_holy).
      */
@@ -1088,7 +1088,13 @@ public class StandInServer {
         }
         List<Map<String, Object>> form = labelled(record, "flowForm", table);
         List<List<Map<String, Object>>> details = new ArrayList<>();
-        lines(record).forEach(line -> details.add(labelled(line, "flowLines", table)));
+        // its lines: those that name it by pid, and the kept rows that name it by mainid/mainId (a purchase's
+        // goods) that flowLines labels, so that logs naming it (payments, evaluations) make no empty rows
+        List<Map<String, Object>> lines = lines(record);
+        tables.values().forEach(rows -> rows.stream().filter(line -> !lines.contains(line)
+                && Arrays.asList("mainid", "mainId").stream().anyMatch(key -> line.get(key) != null
+                && String.valueOf(line.get(key)).equals(String.valueOf(record.get("id"))))).forEach(lines::add));
+        lines.stream().map(line -> labelled(line, "flowLines", table)).filter(line -> !line.isEmpty()).forEach(details::add);
         String process = table;
         Object type = null;
         for (Map<String, Object> rule : tables.getOrDefault("processes", Collections.<Map<String, Object>>emptyList())) {
