@@ -761,6 +761,27 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void saleBillsGoodsReachItsApproversDetail() throws Exception {
+        CustomerSalesJobsTest.makeSaleBill(81, "东村尿素单", "尿素", "6");
+        Activity bills = launch(81);
+        JobScreenTestBase.waitShown(bills, "东村尿素单");
+        JobScreenTestBase.tap(fragment(bills, BaseListFragment.class), "东村尿素单");
+        Activity bill = build(shadowOf(bills).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(bill, com.velvenor.managesystem.ui.RetailOutMainDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        String number = String.valueOf(server.table("rOutappMain").stream().filter(row -> "东村尿素单".equals(row.get("moutCom")))
+                .findFirst().get().get("moutbillNo"));
+        // 李四 opens it from his to-do and taps 审核详情: its goods line with its count
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, number);
+        JobScreenTestBase.waitShown(task, "出库单位|东村尿素单|");
+        tapDetails(task);
+        String shown = JobScreenTestBase.waitShown(build(shadowOf(task).getNextStartedActivity()), "尿素");
+        assertTrue(shown, shown.contains("6.00"));
+    }
+
+    @Test
     public void cooperatorRepliesInTheRequestsSubListFromItsDetail() throws Exception {
         sendCooperation("清点会议室设备");
         asLisi();

@@ -640,6 +640,10 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     /** Makes a bill in the form of the code (81, 87, 88) with its kind and goods, and adds one material line of the count. */
     static void makeSaleBill(int code, String goods, String material, String count) throws Exception {
         Activity list = open(code);
+        // the number that the list asked for on opening has come
+        java.lang.reflect.Field number = com.velvenor.managesystem.ui.RetailOutListFragment.class.getDeclaredField("moutbillNo");
+        number.setAccessible(true);
+        waitFor(() -> number.get(fragment(list, com.velvenor.managesystem.ui.RetailOutListFragment.class)) != null);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
