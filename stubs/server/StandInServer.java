@@ -283,7 +283,7 @@ public class StandInServer {
         for (Map<String, Object> own : tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList())) {
             Map<String, Object> when = (Map<String, Object>) own.getOrDefault("when", Collections.emptyMap());
             own.forEach((name, field) -> {
-                if (params.containsKey(name) && when.entrySet().stream().allMatch(posted -> posted.getValue().equals(params.get(posted.getKey())))) {
+                if (params.containsKey(name) && holds(params, when)) {
                     params.put(String.valueOf(field), when.isEmpty() ? params.get(name) : params.remove(name));
                 }
             });
@@ -445,8 +445,7 @@ public class StandInServer {
         boolean setsStatus = false;
         for (Map<String, Object> call : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
             Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
-            if (call.get("call").equals(table + "/" + action) && when.entrySet().stream().allMatch(field -> named != null
-                    && String.valueOf(field.getValue()).equals(String.valueOf(named.get(field.getKey()))))) {
+            if (call.get("call").equals(table + "/" + action) && (when.isEmpty() || named != null && holds(named, when))) {
                 Map<String, Object> user = user(loggedIn);
                 // the status that the call sets is its own, whatever status a posted record still held (signReceive)
                 call.forEach((field, value) -> params.merge(field, String.valueOf(value).matches("\\{\\w+}")
@@ -527,13 +526,8 @@ public class StandInServer {
             if (jobNos.isEmpty()) {
                 return envelope(0, "流程没有待办的任务");
             }
-            if (Arrays.asList(params.getOrDefault("messgeType", "").split(",")).contains(String.valueOf(flow.get("siteMessage")))) {
-                Map<String, String> message = new LinkedHashMap<>();
-                message.put("userJobNo", String.join(",", jobNos));
-                message.put("receiverName", String.join(",", names));
-                message.put("content", params.get("processSubject") + "：" + params.get("opinion"));
-                messages(tables.computeIfAbsent(String.valueOf(flow.get("messages")), k -> new ArrayList<>()), message);
-            }
+            siteMessage(params.get("messgeType"), String.join(",", jobNos), String.join(",", names),
+                    params.get("processSubject") + "：" + params.get("opinion"));
             return envelope(1, "催办成功");
         }
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
@@ -638,14 +632,10 @@ public class StandInServer {
             }
             // a task handed on (assignSave: its new assignee) with the flow's site message among its informtype tells
             // that assignee, with its subject and the reason (memo)
-            Map<String, Object> flow = tables.get("flow").get(0);
             Map<String, Object> taker = fields.containsKey("assignee") ? staff("userId", row.get("assignee")) : null;
-            if (taker != null && Arrays.asList(fields.getOrDefault("informtype", "").split(",")).contains(String.valueOf(flow.get("siteMessage")))) {
-                Map<String, String> message = new LinkedHashMap<>();
-                message.put("userJobNo", String.valueOf(taker.get("jobNumber")));
-                message.put("receiverName", String.valueOf(taker.get("realName")));
-                message.put("content", row.get("subject") + "：" + fields.get("memo"));
-                messages(tables.computeIfAbsent(String.valueOf(flow.get("messages")), k -> new ArrayList<>()), message);
+            if (taker != null) {
+                siteMessage(fields.get("informtype"), String.valueOf(taker.get("jobNumber")), String.valueOf(taker.get("realName")),
+                        row.get("subject") + "：" + fields.get("memo"));
             }
             // an attendance requisition is of the kept kind that its attendType starts with (outnew is
             // an out), titled by its overall reason (totalDesc) or else by its kind and its registrant,
@@ -839,16 +829,11 @@ public class StandInServer {
                     Collections.singletonList(String.valueOf(record.get("pid"))));
             (main == null ? Collections.<String, Object>emptyMap() : main).forEach(answer::putIfAbsent);
         }
-        // a record keeps its own lists (a task its form and its history): a call named after one
-        // (get<list>: <list>) answers that list of the record that it asks for as its
-        // rows, and a call that names the record by its id has them beside the envelope (a task's form)
-        boolean answered = false;
-        for (Map<String, Object> row : record != null ? Collections.singletonList(record) : selected) {
-            for (Map.Entry<String, Object> field : row.entrySet()) {
-                if (field.getValue() instanceof List && !answered && verb.equals("get" + field.getKey().toLowerCase())) {
-                    answer.putAll(list((List<Map<String, Object>>) field.getValue(), params));
-                    answered = true;
-                } else if (field.getValue() instanceof List && record != null) {
+        // a record keeps its own lists (a task its form and its lines): a call that names the record by
+        // its id has them beside the envelope (a task's form)
+        if (record != null) {
+            for (Map.Entry<String, Object> field : record.entrySet()) {
+                if (field.getValue() instanceof List) {
                     answer.put(field.getKey(), field.getValue());
                 }
             }
@@ -1003,7 +988,7 @@ public class StandInServer {
                 // (a newest line that lacks what the entry's "when" names gives none: a plan's actual end, planActeTime, once it has ended)
                 Map<String, Object> when = (Map<String, Object>) sum.getOrDefault("when", Collections.emptyMap());
                 if (newest != null) {
-                    totals.put(id, !when.entrySet().stream().allMatch(field -> field.getValue().equals(line.get(field.getKey()))) ? null
+                    totals.put(id, !holds(line, when) ? null
                             : newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
                 } else {
                     totals.merge(id, new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"),
@@ -1025,12 +1010,29 @@ public class StandInServer {
         }
     }
 
-    /** The lines of a record: the kept records that name it by pid (a requisition's outings). */
-    private List<Map<String, Object>> lines(Map<String, Object> record) {
+    /** The lines of a record: the kept records that name it by pid (a requisition's outings), or by another of the keys. */
+    private List<Map<String, Object>> lines(Map<String, Object> record, String... keys) {
         List<Map<String, Object>> lines = new ArrayList<>();
-        tables.values().forEach(table -> table.stream().filter(line -> line.get("pid") != null
-                && String.valueOf(line.get("pid")).equals(String.valueOf(record.get("id")))).forEach(lines::add));
+        tables.values().forEach(table -> table.stream().filter(line -> Arrays.stream(keys.length == 0 ? new String[]{"pid"} : keys)
+                .anyMatch(key -> line.get(key) != null && String.valueOf(line.get(key)).equals(String.valueOf(record.get("id"))))).forEach(lines::add));
         return lines;
+    }
+
+    /** Keeps a message for the people (job numbers and names) when the posted types name the flow's site message. */
+    private void siteMessage(String types, String jobNos, String names, String content) {
+        Map<String, Object> flow = tables.get("flow").get(0);
+        if (Arrays.asList(String.valueOf(types).split(",")).contains(String.valueOf(flow.get("siteMessage")))) {
+            Map<String, String> message = new LinkedHashMap<>();
+            message.put("userJobNo", jobNos);
+            message.put("receiverName", names);
+            message.put("content", content);
+            messages(tables.computeIfAbsent(String.valueOf(flow.get("messages")), k -> new ArrayList<>()), message);
+        }
+    }
+
+    /** Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's). */
+    private static boolean holds(Map<String, ?> row, Map<String, Object> when) {
+        return when.entrySet().stream().allMatch(field -> String.valueOf(field.getValue()).equals(String.valueOf(row.get(field.getKey()))));
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
@@ -1090,11 +1092,7 @@ public class StandInServer {
         List<List<Map<String, Object>>> details = new ArrayList<>();
         // its lines: those that name it by pid, and the kept rows that name it by mainid/mainId (a purchase's
         // goods) that flowLines labels, so that logs naming it (payments, evaluations) make no empty rows
-        List<Map<String, Object>> lines = lines(record);
-        tables.values().forEach(rows -> rows.stream().filter(line -> !lines.contains(line)
-                && Arrays.asList("mainid", "mainId").stream().anyMatch(key -> line.get(key) != null
-                && String.valueOf(line.get(key)).equals(String.valueOf(record.get("id"))))).forEach(lines::add));
-        lines.stream().map(line -> labelled(line, "flowLines", table)).filter(line -> !line.isEmpty()).forEach(details::add);
+        lines(record, "pid", "mainid", "mainId").stream().map(line -> labelled(line, "flowLines", table)).filter(line -> !line.isEmpty()).forEach(details::add);
         String process = table;
         Object type = null;
         for (Map<String, Object> rule : tables.getOrDefault("processes", Collections.<Map<String, Object>>emptyList())) {

@@ -246,9 +246,7 @@ public class ToDoQueryFragment extends BaseFragment implements View.OnClickListe
         String url="";
         switch (fromType){
             case 0:
-            default:
-                // An unknown fromType (21 opens its list with none) is the to-do list's, as that
-                // list's own url falls back to the to-do one.
+            case -1: // 21 opens its list with no fromType, and that list's own url falls back to the to-do one
                 url="/platform/system/globalType/forPending.ht?catKey=FLOW_TYPE";
                 break;
             case 1:
@@ -268,6 +266,9 @@ public class ToDoQueryFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 3:
                 url="/platform/system/globalType/getByCatKeyForBpmMyCompleted.ht?catKey=FLOW_TYPE";
+                break;
+            default:
+                // An unknown fromType leaves url empty.
                 break;
         }
         params.setUrl(url);
