@@ -345,9 +345,7 @@ public class StandInServer {
                         // a column that names several fields holds the first that the row has (a line's hours), <field>Name
                         // the name that the seed's <from>/<field> gives the field's code (task/status), and "=" a label of its own
                         Map<String, Object> read = new LinkedHashMap<>(each);
-                        each.forEach((field, value) -> tables.getOrDefault(view.get("from") + "/" + field, Collections.<Map<String, Object>>emptyList())
-                                .stream().filter(code -> String.valueOf(value).equals(String.valueOf(code.get("recordCode"))))
-                                .forEach(code -> read.putIfAbsent(field + "Name", code.get("recordText"))));
+                        codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
                         line.keySet().removeAll(Arrays.asList("call", "from"));
@@ -1030,6 +1028,25 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The names that the seed's <table>/<field> gives a row's codes (payMoneyLog/operationWay), beside each
+     * field (operationWayName) or in its place where the name says so (inPlace: a progress's ifend 1, 已完成);
+     * a status has its own names (<table>/dataStatus).
+     */
+    private void codeNames(Object table, Map<String, Object> row, Map<String, Object> shown) {
+        row.forEach((field, value) -> {
+            for (Map<String, Object> code : field.equals("dataStatus") ? Collections.<Map<String, Object>>emptyList()
+                    : tables.getOrDefault(table + "/" + field, Collections.<Map<String, Object>>emptyList())) {
+                if (String.valueOf(value).equals(String.valueOf(code.get("recordCode")))) {
+                    if (Boolean.TRUE.equals(code.get("inPlace"))) {
+                        shown.put(field, code.get("recordText"));
+                    }
+                    shown.putIfAbsent(field + "Name", code.get("recordText"));
+                }
+            }
+        });
+    }
+
     /** Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's). */
     private static boolean holds(Map<String, ?> row, Map<String, Object> when) {
         return when.entrySet().stream().allMatch(field -> String.valueOf(field.getValue()).equals(String.valueOf(row.get(field.getKey()))));
@@ -1452,19 +1469,7 @@ public class StandInServer {
                         shown.put(name, row.get(String.valueOf(field)));
                     }
                 }));
-                // and its names of another field's codes (payMoneyLog/operationWay) beside that field (operationWayName),
-                // or in its place where the name says so (inPlace: a progress's ifend 1, 已完成)
-                row.forEach((field, value) -> {
-                    for (Map<String, Object> code : field.equals("dataStatus") ? Collections.<Map<String, Object>>emptyList()
-                            : tables.getOrDefault(table + "/" + field, Collections.<Map<String, Object>>emptyList())) {
-                        if (String.valueOf(value).equals(String.valueOf(code.get("recordCode")))) {
-                            if (Boolean.TRUE.equals(code.get("inPlace"))) {
-                                shown.put(field, code.get("recordText"));
-                            }
-                            shown.putIfAbsent(field + "Name", code.get("recordText"));
-                        }
-                    }
-                });
+                codeNames(table, row, shown);
                 return shown;
             });
         }
