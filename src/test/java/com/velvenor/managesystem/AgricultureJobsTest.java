@@ -943,6 +943,45 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void userContractMadeForADeviceComesBackWithTheDevice() throws Exception {
+        BaseParams params = new BaseParams();
+        params.setItem(new com.google.gson.Gson().fromJson("{id:'dev1'}", RDeviceList.class));
+        Activity device = Robolectric.buildActivity(PlaneDetailActivity.class, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, params)).setup().get();
+        waitForAnswers();
+        device.findViewById(R.id.btn_nextStep).performClick();
+        Activity form = start(nextStarted(device));
+        content(form, R.id.slv_beginDate).setTextContent("2024-07-01");
+        content(form, R.id.slv_endDate).setTextContent("2024-07-10");
+        content(form, R.id.slv_linkPhone).setTextContent("13900000007");
+        shadowOf(form).clickMenuItem(android.view.Menu.FIRST);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        content(form, R.id.slv_idcard).setTextContent("370101199001011235");
+        shadowOf(form).clickMenuItem(android.view.Menu.FIRST);
+        Activity sign = start(nextStarted(form));
+        View pad = sign.findViewById(R.id.signature_pad);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
+        }
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        waitFor(sign::isFinishing);
+        back(form, sign);
+        waitFor(form::isFinishing);
+        // the contract comes back from 2023's list with the device that it was made for
+        String id = last("dealerUserSealContract/appSubmit.ht").get("id");
+        BaseListFragment mine = list(launch(2023));
+        rowsShown(mine);
+        int row = 0;
+        while (!id.equals(((com.velvenor.managesystem.entity.DealerUserSealContract) mine.getListAdapter().getItem(row)).getId())) {
+            row++;
+        }
+        mine.getListView().performItemClick(null, row + mine.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(mine.getActivity()));
+        waitFor(() -> "东方红拖拉机LX904".equals(content(detail, R.id.slv_deviceName).getTextContent()));
+        assertEquals("TLJ-001", content(detail, R.id.slv_deviceIdentNo).getTextContent());
+        server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> id.equals(r.get("id")));
+    }
+
+    @Test
     public void supplierContractsConfirmTheReturnOrReportTheDeviceLost() throws Exception {
         // two contracts that their users have ended
         for (String[] contract : new String[][]{{"s4", "播种机出租合同"}, {"s5", "插秧机出租合同"}}) {
