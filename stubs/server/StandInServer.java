@@ -891,7 +891,8 @@ public class StandInServer {
      * of a part of a whole (part, whole: an order's settled amount of its amount), the first of the
      * states while nothing is, the last once all is; or a field of the person whom a field names, by
      * job number unless `by` names another (person, of: a friend's name by its toAddJobno; a project
-     * manager picked by user id answered as the job number that the queries post).
+     * manager picked by user id answered as the job number that the queries post); or a field of the
+     * kept record whose id a field holds, where the row has none (record, by, of: a contract's device).
      */
     private List<Map<String, Object>> derived(String table, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -947,6 +948,13 @@ public class StandInServer {
                     String[] states = String.valueOf(rule.get("states")).split(",");
                     row.put(String.valueOf(rule.get("field")), done.signum() <= 0 ? states[0] : whole.matches("-?\\d+(\\.\\d+)?")
                             && done.compareTo(new java.math.BigDecimal(whole)) >= 0 ? states[2] : states[1]);
+                } else if (rule.containsKey("record")) {
+                    // or a field of the kept record whose id a field holds (record, by, of: a contract's deviceName of its deviceId's device)
+                    for (Map<String, Object> other : tables.getOrDefault(String.valueOf(rule.get("record")), Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(other.get("id")).equals(String.valueOf(row.get(rule.get("by"))))) {
+                            fill(row, String.valueOf(rule.get("field")), other.get(rule.get("of")));
+                        }
+                    }
                 } else if (rule.containsKey("person")) {
                     // or a field of the person whom the row names (person: a friend's toAddJobno; of: realName), by job number
                     // unless by names another field (a project's pmId, a user id)
