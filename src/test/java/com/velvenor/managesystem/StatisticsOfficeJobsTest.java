@@ -496,6 +496,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity form = carUse(screen, "");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        // the plates and the car states that the seed keeps
+        ((SingleLineView) form.findViewById(R.id.et_carNum)).getIvLogo().performClick();
+        JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent), "鲁B67890");
+        ((SingleLineView) form.findViewById(R.id.tv_carStatusName)).getTvContent().performClick();
+        JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(form).getNextStartedActivityForResult().intent), "需要保养");
         for (String plate : new String[]{"鲁A12345", "鲁B67890"}) {
             shadowOf(form = carUse(screen, plate)).clickMenuItem(R.id.menu_item_save);
             waitFor(form::isFinishing);
