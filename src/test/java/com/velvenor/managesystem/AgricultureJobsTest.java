@@ -94,6 +94,7 @@ import com.velvenor.managesystem.ui.UserPhotoFragment;
 import com.velvenor.managesystem.ui.ReceviceOrderLogListFragment;
 import com.velvenor.managesystem.ui.EvaluateLogListActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.CompanyForumType;
 import android.view.MotionEvent;
 import java.io.File;
 import com.velvenor.managesystem.utils.LocationUtil;
@@ -817,9 +818,33 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void collectionsListMyCollectTypes() throws Exception {
-        server.add(FARM + "/knowledgeMessageManage/myCollect", row("collecttypecode", "c1", "collecttypename", "种植技术"));
-        assertShows(rowsShown(fragment(launch(2016), MyCollectTypelistFragment.class)), "种植技术");
+    public void collectionsListTheKindsThatTheUserCollectedUntilCancelled() throws Exception {
+        CompanyForumType kind = new CompanyForumType();
+        kind.setCustomAttrs("c1");
+        kind.setName("种植技术");
+        Activity forum = start(new Intent(RuntimeEnvironment.getApplication(), AgriculturalForumPagerActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_VALUE", kind)
+                .putExtra("com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_FROM", "type"));
+        int added = server.received("/myCollect/addToMyCollect.ht").size();
+        option(fragment(forum, AgriculturalForumListFragment.class), R.id.menu_item_collection);
+        posted("/myCollect/addToMyCollect.ht", added);
+        waitForAnswers();
+        MyCollectTypelistFragment mine = fragment(launch(2016), MyCollectTypelistFragment.class);
+        assertShows(rowsShown(mine), "种植技术");
+        // 李四 has collected nothing
+        logInToServer("lisi", "654321");
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        MyCollectTypelistFragment hers = fragment(launch(2016), MyCollectTypelistFragment.class);
+        assertFalse(shown(hers.getListView()).contains("种植技术"));
+        logInToServer("zhangsan", "123456");
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0001");
+        // cancelled from the kind's topics, it leaves the collection
+        tap(mine, "种植技术");
+        Activity topics = start(nextStarted(mine.getActivity()));
+        option(fragment(topics, AgriculturalForumListFragment.class), R.id.menu_item_cancel);
+        waitFor(topics::isFinishing);
+        mine.onActivityResult(0, Activity.RESULT_OK, null);
+        waitFor(() -> !shown(mine.getListView()).contains("种植技术"));
     }
 
     @Test
