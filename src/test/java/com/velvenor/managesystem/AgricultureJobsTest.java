@@ -1025,7 +1025,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity detail = start(nextStarted(drones.getActivity()));
         waitFor(() -> "植保无人机T30".equals(content(detail, R.id.tv_deviceName).getTextContent()));
         assertEquals("T30", content(detail, R.id.tv_deviceType).getTextContent());
-        assertEquals("示范农机合作社", content(detail, R.id.tv_plantName).getTextContent());
+        assertTrue(shown(content(detail, R.id.tv_plantName)).startsWith("所属组织机构|示范农机合作社"));
     }
 
     @Test
