@@ -459,11 +459,12 @@ public class StandInServer {
         for (Map<String, Object> status : tables.getOrDefault("postedStatus", Collections.<Map<String, Object>>emptyList())) {
             params.replace("dataStatus", String.valueOf(status.get("posted")), String.valueOf(status.get("dataStatus")));
         }
-        // a change that names no record by id names it by its keys, the posted ...Id and ...Code fields
-        // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked)
+        // a change that names no record by id names it by its keys, the posted ...Id and ...Code (or ...code) fields
+        // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked;
+        // cancelCollect: a collection by its collecttypecode and its collector)
         if ((setsStatus || STATUS_CALLS.contains(verb)) && ids(params).isEmpty() && !params.containsKey("mainid")) {
             Map<String, String> keys = new LinkedHashMap<>(params);
-            keys.keySet().removeIf(field -> !field.matches(".+(Id|Code)"));
+            keys.keySet().removeIf(field -> !field.matches(".+(Id|[Cc]ode)"));
             for (Map<String, Object> row : keys.isEmpty() ? Collections.<Map<String, Object>>emptyList() : rows) {
                 if (keys.entrySet().stream().allMatch(key -> key.getValue().equals(String.valueOf(row.get(key.getKey()))))) {
                     params.put("id", String.valueOf(row.get("id")));
