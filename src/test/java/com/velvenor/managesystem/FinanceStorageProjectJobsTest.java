@@ -235,7 +235,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         assertEquals("企业开票登记", ((AppCompatActivity) form).getSupportActionBar().getTitle());
-        ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).setTextContent("北坡合作社");
+        // the unit from the seed's enterprise ledger brings its bank, account, address and phone
+        ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).getTvContent().performClick();
+        Intent ledger = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity units = start(ledger);
+        waitShown(units, "青山农场");
+        tap(fragment(units, BaseListFragment.class), "青山农场");
+        shadowOf(form).receiveResult(ledger, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        assertEquals("13900001001", ((SingleLineView) form.findViewById(R.id.et_phone_receiptInfo)).getTextContent());
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
         ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0002");
@@ -423,6 +430,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         JSONObject saved = new JSONObject(last("rContractListMain/saveInfo.ht").get("json"));
         assertEquals("out", saved.getString("contractProperty"));
         assertEquals("indent", saved.getString("recordStyle"));
+        assertEquals("E006", saved.getString("partId"));
         assertFalse(saved.getString("id").isEmpty());
         CustomerSalesJobsTest.makeOrder(128, "DH-009", "东湖果园", "复合肥", "1");
 

@@ -863,9 +863,9 @@ public class SaleOrderDetailFragment extends BaseFragment {
             String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/contractManage/rContractListMain/saveInfo.ht");
             ParamsNotEmpty params = new ParamsNotEmpty();
             // A typed name that differs from the stored one breaks the link to the enterprise
-            // picked earlier. The id is cleared so the server never pairs the free text with
-            // another party's id.
-            if (!MyStringUtil.isEqual(contractMain.getPartaName(), mSlvPartaName.getTextContent())) {
+            // picked earlier; a party never picked (no name) and left blank keeps it. The id is
+            // cleared so the server never pairs the free text with another party's id.
+            if (!MyStringUtil.isEqual(MyStringUtil.nullToEmpty(contractMain.getPartaName()), mSlvPartaName.getTextContent())) {
                 contractMain.setPartaId("");
                 contractMain.setPartaName(mSlvPartaName.getTextContent());
                 contractMain.setPartId("");
@@ -873,7 +873,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
             }
             // Both blocks write the shared partId and partName. This one runs second, so when both
             // names changed, the shared fields end up holding party B's text.
-            if (!MyStringUtil.isEqual(contractMain.getPartbName(), mSlvPartbName.getTextContent())) {
+            if (!MyStringUtil.isEqual(MyStringUtil.nullToEmpty(contractMain.getPartbName()), mSlvPartbName.getTextContent())) {
                 contractMain.setPartbId("");
                 contractMain.setPartbName(mSlvPartbName.getTextContent());
                 contractMain.setPartId("");
