@@ -617,6 +617,18 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertTrue(server.received("/bookOrderInfo/receive.ht").stream().noneMatch(r -> "b3".equals(r.get("id"))));
     }
 
+    /** Signs on the pad that the form opens, and hands the signature back to the form. */
+    private static void sign(Activity form) throws Exception {
+        Activity sign = start(nextStarted(form));
+        View pad = sign.findViewById(R.id.signature_pad);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
+        }
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        waitFor(sign::isFinishing);
+        back(form, sign);
+    }
+
     @Test
     public void userContractIsSignedSubmittedAndPaidAndItsPaymentListed() throws Exception {
         String contracts = FARM + "/dealerUserSealContract/dealerUserSealContract";
@@ -626,14 +638,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         ((SingleLineViewNew) detail.findViewById(R.id.slv_idcard)).setTextContent("370101199001011234");
         ((SingleLineViewNew) detail.findViewById(R.id.slv_linkPhone)).setTextContent("13900000006");
         shadowOf(detail).clickMenuItem(android.view.Menu.FIRST);
-        Activity sign = start(nextStarted(detail));
-        View pad = sign.findViewById(R.id.signature_pad);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
-        }
-        sign.findViewById(R.id.bt_sign_in).performClick();
-        waitFor(sign::isFinishing);
-        back(detail, sign);
+        sign(detail);
         waitFor(detail::isFinishing);
         Map<String, Object> kept = server.table(contracts).stream().filter(r -> "s3".equals(r.get("id"))).findFirst().get();
         assertEquals("submit", kept.get("dataStatus"));
@@ -982,14 +987,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         content(form, R.id.slv_idcard).setTextContent("370101199001011235");
         shadowOf(form).clickMenuItem(android.view.Menu.FIRST);
-        Activity sign = start(nextStarted(form));
-        View pad = sign.findViewById(R.id.signature_pad);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
-        }
-        sign.findViewById(R.id.bt_sign_in).performClick();
-        waitFor(sign::isFinishing);
-        back(form, sign);
+        sign(form);
         waitFor(form::isFinishing);
         // the contract comes back from 2023's list with the device that it was made for
         String id = last("dealerUserSealContract/appSubmit.ht").get("id");
