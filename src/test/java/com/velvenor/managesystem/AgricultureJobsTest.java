@@ -563,15 +563,20 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         return start(nextStarted(order));
     }
 
-    @Test
-    public void leasesAndWorkTasksListOnlyTheUsersOwn() throws Exception {
-        makeLeaseAndWork("播种机租赁", "66");
+    /** Logs 李四 in, to the server and as the app's current user. */
+    private static void asLisi() throws Exception {
         logInToServer("lisi", "654321");
         CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
         lisi.setName("lisi");
         lisi.setUserId("2");
         lisi.setRealName("李四");
         lisi.setJobNumber("0002");
+    }
+
+    @Test
+    public void leasesAndWorkTasksListOnlyTheUsersOwn() throws Exception {
+        makeLeaseAndWork("播种机租赁", "66");
+        asLisi();
         makeLeaseAndWork("插秧机租赁", "55");
         String leases = waitShown(list(launch(2009)).getListView(), "插秧机租赁");
         assertFalse(leases, leases.contains("播种机租赁"));
@@ -884,12 +889,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertFalse(shown(list(friends(2002)).getListView()).contains("李四"));
 
         // 李四 agrees in 2003's requests, and each lists the other
-        logInToServer("lisi", "654321");
-        CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
-        lisi.setName("lisi");
-        lisi.setUserId("2");
-        lisi.setRealName("李四");
-        lisi.setJobNumber("0002");
+        asLisi();
         Activity service = launch(2003);
         service.findViewById(R.id.tv_myMessage).performClick();
         ListView requests = list(start(nextStarted(service))).getListView();
