@@ -354,19 +354,31 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void attendanceSummaryShowsSignsAndEachPersonsOwnPunches() throws Exception {
-        server.add("/velvenorUI/hrManagement/standard/attendanceManage/rSignInData",
-                row("id", "s1", "jobNo", "0001", "staffName", "张三", "attendStatusName", "正常"));
+    public void attendanceSummaryShowsEachDaysFirstSignInAndEachPersonsOwnPunches() throws Exception {
         locateAt(fix(36.6512, 117.12));
-        punch(R.id.bt_sign_in);
-        // 李四 punches on his own phone
+        signField();
+        // 李四 signs in on his own phone
         logInToServer("lisi", "654321");
-        punch(R.id.bt_sign_out);
+        signField();
         logInToServer("zhangsan", "123456");
+        punch(R.id.bt_sign_out);
         Activity screen = launch(13);
-        assertEquals("张三",
-                ((SignSummaryOriginal.SignSummaryContent) rowsOf(fragment(screen, SignSummaryListFragment.class))
-                        .get(0)).getStaffName());
+        SignSummaryListFragment signs = fragment(screen, SignSummaryListFragment.class);
+        assertEquals(1, rowsOf(signs).size());
+        signs.onActivityResult(0, Activity.RESULT_OK, query("销售部,财务部", "'D01','D02'"));
+        waitFor(() -> rowsOf(signs).size() == 2);
+        String day = new java.text.SimpleDateFormat("M月d日  EEEE", java.util.Locale.CHINA).format(new java.util.Date());
+        for (Object row : rowsOf(signs)) {
+            // the day's first punch, 正常 until the working day's start (09:00 in the seed), 迟到 after it
+            SignSummaryOriginal.SignSummaryContent sign = (SignSummaryOriginal.SignSummaryContent) row;
+            String shown = JobScreenTestBase.shown(signs.getListAdapter().getView(rowsOf(signs).indexOf(row), null, signs.getListView()));
+            assertTrue(shown, shown.contains(day) && shown.contains(sign.getPsignInTime().substring(11, 16) + " ~ "));
+            assertEquals(sign.getPsignInTime().substring(11).compareTo("09:00:00") > 0 ? "迟到" : "正常", sign.getAttendStatusName());
+            assertEquals(today(), sign.getPsignInTime().substring(0, 10));
+        }
+        assertEquals(java.util.Arrays.asList("张三", "李四"), java.util.Arrays.asList(
+                ((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(0)).getStaffName(),
+                ((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(1)).getStaffName()));
         AttendanceSummaryListFragment checks = fragment(screen, AttendanceSummaryListFragment.class);
         assertEquals(java.util.Collections.singleton("张三"), names(rowsOf(checks)));
         int before = server.received("/getList_andriod.ht").size();
@@ -374,6 +386,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         lastReceived("/getList_andriod.ht", before);
         waitFor(() -> names(rowsOf(checks)).equals(java.util.Collections.singleton("李四")));
         assertEquals("财务部", ((AttendanceDetail) rowsOf(checks).get(0)).getDeptName());
+    }
+
+    /** Signs in at 外勤签到 (11) where the device is, and waits until the server has it. */
+    private static void signField() throws Exception {
+        SignFieldFragment sign = fragment(launch(11), SignFieldFragment.class);
+        final TextView location = (TextView) sign.getView().findViewById(R.id.tv_location_signField);
+        waitFor(() -> location.getText().length() > 0);
+        int before = server.received("/save_andriod.ht").size();
+        sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        lastReceived("/save_andriod.ht", before);
     }
 
     /** Punches in or out (the button) at 考勤打卡, and waits until the server has it. */
