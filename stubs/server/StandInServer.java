@@ -331,10 +331,13 @@ public class StandInServer {
         }
         // a view (seed "views", by its resource and call) answers the rows of the table that it reads
         // ("from") that match the fields posted, each of its columns holding the field that it names,
-        // each line once; "people" reads the organisation's people (their departments: getUserDeptList)
+        // each line once, and once for each value of the columns that it keeps distinct, the first kept (a person's
+        // first punch of a day); "people" reads the organisation's people (their departments: getUserDeptList);
+        // the lines have the fields that the seed's derived rows work out for the view's resource
         for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
             if (view.get("call").equals(table + "/" + action)) {
                 List<Map<String, Object>> viewed = new ArrayList<>();
+                java.util.Set<List<Object>> seen = new java.util.HashSet<>();
                 for (Map<String, Object> row : select("people".equals(view.get("from")) ? people() : tables.getOrDefault(
                         String.valueOf(view.get("from")), Collections.<Map<String, Object>>emptyList()), params)) {
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
@@ -348,13 +351,14 @@ public class StandInServer {
                         codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
-                        line.keySet().removeAll(Arrays.asList("call", "from"));
-                        if (!viewed.contains(line)) {
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct"));
+                        if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(Arrays.stream(String.valueOf(
+                                view.get("distinct")).split(",")).map(line::get).collect(java.util.stream.Collectors.toList())))) {
                             viewed.add(line);
                         }
                     }
                 }
-                return list(viewed, params);
+                return list(derived(table, viewed), params);
             }
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
@@ -893,7 +897,11 @@ public class StandInServer {
      * states while nothing is, the last once all is; or a field of the person whom a field names, by
      * job number unless `by` names another (person, of: a friend's name by its toAddJobno; a project
      * manager picked by user id answered as the job number that the queries post); or a field of the
-     * kept record whose id a field holds, where the row has none (record, by, of: a contract's device).
+     * kept record whose id a field holds, where the row has none (record, by, of: a contract's device);
+     * or a date's part in the form that the rule gives (date, format: a day's month, date and weekday);
+     * or the first of two states while a time of day is not after a setting that the seed keeps, the
+     * second once it is (time, after: the first row's field of a table, a sign-in against the working
+     * day's start, 正常 or 迟到).
      */
     private List<Map<String, Object>> derived(String table, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -955,6 +963,21 @@ public class StandInServer {
                         if (String.valueOf(other.get("id")).equals(String.valueOf(row.get(rule.get("by"))))) {
                             fill(row, String.valueOf(rule.get("field")), other.get(rule.get("of")));
                         }
+                    }
+                } else if (rule.containsKey("format")) {
+                    String day = String.valueOf(row.get(rule.get("date")));
+                    if (day.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                        row.put(String.valueOf(rule.get("field")), java.time.LocalDate.parse(day.substring(0, 10)).format(
+                                java.time.format.DateTimeFormatter.ofPattern(String.valueOf(rule.get("format")), java.util.Locale.CHINESE)));
+                    }
+                } else if (rule.containsKey("after")) {
+                    Matcher time = Pattern.compile("\\d{2}:\\d{2}(:\\d{2})?$").matcher(String.valueOf(row.get(rule.get("time"))));
+                    String[] setting = String.valueOf(rule.get("after")).split("\\.");
+                    List<Map<String, Object>> settings = tables.getOrDefault(setting[0], Collections.<Map<String, Object>>emptyList());
+                    if (time.find() && !settings.isEmpty()) {
+                        String[] states = String.valueOf(rule.get("states")).split(",");
+                        row.put(String.valueOf(rule.get("field")), states[java.time.LocalTime.parse(time.group()).isAfter(
+                                java.time.LocalTime.parse(String.valueOf(settings.get(0).get(setting[1])))) ? 1 : 0]);
                     }
                 } else if (rule.containsKey("person")) {
                     // or a field of the person whom the row names (person: a friend's toAddJobno; of: realName), by job number
