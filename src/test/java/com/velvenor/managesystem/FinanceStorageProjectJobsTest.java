@@ -20,12 +20,15 @@ import android.widget.TextView;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.DeptSearchContent;
 import com.velvenor.managesystem.ui.CertificateChooseDialogFragment;
+import com.velvenor.managesystem.ui.ContractReceiptListFragment;
 import com.velvenor.managesystem.ui.DepartmentCollectListFragment;
+import com.velvenor.managesystem.ui.OrderContractListFragment;
 import com.velvenor.managesystem.ui.RetailInListFragment;
 import com.velvenor.managesystem.ui.RetailOutListFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.Collections;
@@ -459,5 +462,67 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitShown(query, "CG-001");
         String line = waitShown(CustomerSalesJobsTest.orderLine(query, "CG-001"), "CG-001");
         assertTrue(line, line.contains("19800.00"));
+    }
+
+    @Test
+    public void contractInvoicesMoveTheirOrderFromPartToFullyInvoiced() throws Exception {
+        // 张三's order of 2,000.00元 from 801, agreed to by 李四, is invoiced through 72 in two parts
+        Activity order = CustomerSalesJobsTest.makeOrder(801, "DD-701", "青山农场", "复合肥", "1");
+        int runs = server.received("rContractListMain/run.ht").size();
+        option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        posted("rContractListMain/run.ht", runs);
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("青山农场");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        invoiceOrder("DD-701", "FP-0701", "500");
+        assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
+        assertTrue(ordersInTicketState("部分开票").contains("DD-701"));
+        invoiceOrder("DD-701", "FP-0702", "1500");
+        assertTrue(ordersInTicketState("全额开票").contains("DD-701"));
+    }
+
+    /** Saves 72's invoice of the amount for the order of 青山农场 picked under 合同单据. */
+    private static void invoiceOrder(String order, String number, String amount) throws Exception {
+        Activity list = open(72);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).getTvContent().performClick();
+        Intent ledger = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity units = start(ledger);
+        waitShown(units, "青山农场");
+        tap(fragment(units, BaseListFragment.class), "青山农场");
+        shadowOf(form).receiveResult(ledger, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTvContent().performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity contracts = start(picker);
+        ContractReceiptListFragment orders = fragment(contracts, ContractReceiptListFragment.class);
+        waitShown(orders.getView(), order);
+        tap(orders, order);
+        option(orders, R.id.menu_item_confirm);
+        shadowOf(form).receiveResult(picker, shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
+        assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
+        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("化肥货款");
+        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent(number);
+        ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** What 402 lists once searched by the 开票状态. */
+    private static String ordersInTicketState(String state) throws Exception {
+        Activity orders = open(402);
+        waitForAnswers();
+        option(fragment(orders, OrderContractListFragment.class), R.id.menu_item_query);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(orders).getNextStartedActivityForResult();
+        Activity query = start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_ticketState)).getTvContent().performClick();
+        pick(query, state);
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("getContractDetailListWithContract.ht").size();
+        shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        posted("getContractDetailListWithContract.ht", lists);
+        waitForAnswers();
+        return shown(orders.findViewById(android.R.id.content));
     }
 }

@@ -304,6 +304,10 @@ public class RProInvoiceRecd implements Serializable {
         return contractBillId;
     }
 
+    public void setContractBillId(String contractBillId) {
+        this.contractBillId = contractBillId;
+    }
+
     public String getCustomerId() {
         return customerId;
     }

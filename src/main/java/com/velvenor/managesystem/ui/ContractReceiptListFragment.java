@@ -169,6 +169,7 @@ public class ContractReceiptListFragment extends BaseListFragment
                     mRecd.setOrderType("contract");
                     ArrayList<String> contractids = new ArrayList<String>();
                     ArrayList<String> contractNames = new ArrayList<String>();
+                    ArrayList<String> contractCodes = new ArrayList<String>();
                     double contractAmount = 0;
                     double makedInvoiceAmount = 0;
 
@@ -181,6 +182,7 @@ public class ContractReceiptListFragment extends BaseListFragment
                             int selectedIndex=checks.keyAt(i)-1;
                             rContractListMain mContractListMain=(rContractListMain)adapter.getItem(selectedIndex);
                             contractNames.add(mContractListMain.getContractName());
+                            contractCodes.add(mContractListMain.getContractCode());
                             contractids.add(mContractListMain.getId());
                             // Amounts are summed over all checked rows. Contracts of 100 and 250
                             // give a contractAmount of 350.
@@ -192,6 +194,7 @@ public class ContractReceiptListFragment extends BaseListFragment
                     }
                     mRecd.setContractId(MyUtils.listToString(contractids));
                     mRecd.setContractName(MyUtils.listToString(contractNames));
+                    mRecd.setContractCode(MyUtils.listToString(contractCodes));
                     mRecd.setContractAmount(contractAmount);
                     mRecd.setMakedInvoiceAmount(makedInvoiceAmount);
 

@@ -835,6 +835,10 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                 receipt.setOrderName(contract.getOrderName());
                 receipt.setProjectId(contract.getProjectId());
                 receipt.setProjectName(contract.getProjectName());
+                // 合同单据: the numbers of the picked contracts, or of the picked bills (orderType out)
+                boolean contracts = "contract".equals(contract.getOrderType());
+                receipt.setContractBillName(contracts ? contract.getContractCode() : contract.getOrderName());
+                receipt.setContractBillId(contracts ? contract.getContractId() : contract.getOrderId());
                 mContractBillEt.setTextContent(receipt.getContractBillName());
                 mContractAccountEt.setTextContent(receipt.getContractAmount() + "");
                 // As in updateTotals, this setText triggers onTextChanged, which re-stores
