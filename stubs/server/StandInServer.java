@@ -995,7 +995,8 @@ public class StandInServer {
 
     /**
      * A main record's field that totals its lines, as the seed's lineSums say (the line table, the
-     * line's field, the main record's field: an order's contractAmount of its lines' msumPrice),
+     * line's field, the main record's field: an order's contractAmount of its lines' msumPrice, its
+     * makedInvoiceAmount of the invoices that name it by contractId),
      * worked out again after every call; a main record whose lines are all gone totals 0. A field
      * that takes its newest line's instead (newest: a plan's rate of its latest progress) holds that
      * line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
@@ -1014,7 +1015,12 @@ public class StandInServer {
             for (Map<String, Object> line : tables.getOrDefault(String.valueOf(sum.get("line")), Collections.<Map<String, Object>>emptyList())) {
                 Object value = line.get(String.valueOf(sum.get("field")));
                 String amount = String.valueOf(value).replace(",", "");
-                String id = String.valueOf(line.containsKey("mainid") ? line.get("mainid") : line.get("mainId"));
+                // (a line names its main record by mainid, or by the field that the entry's "by" names: an invoice's order, contractId)
+                Object named = sum.containsKey("by") ? line.get(sum.get("by")) : line.containsKey("mainid") ? line.get("mainid") : line.get("mainId");
+                if (named == null) {
+                    continue;
+                }
+                String id = String.valueOf(named);
                 // (a newest line that lacks what the entry's "when" names gives none: a plan's actual end, planActeTime, once it has ended)
                 Map<String, Object> when = (Map<String, Object>) sum.getOrDefault("when", Collections.emptyMap());
                 if (newest != null) {
