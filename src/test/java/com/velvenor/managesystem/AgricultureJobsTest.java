@@ -564,7 +564,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     /** Logs 李四 in, to the server and as the app's current user. */
-    private static void asLisi() throws Exception {
+    static void asLisi() throws Exception {
         logInToServer("lisi", "654321");
         CurrentUser lisi = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
         lisi.setName("lisi");

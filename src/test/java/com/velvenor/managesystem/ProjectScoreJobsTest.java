@@ -372,7 +372,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     // 奖惩积分
 
     static final String SCORES = UI + "/hrManagement/standard/rDyreward/rDyrewardValueList";
-    static final String RANKS = UI + "/hrManagement/standard/rdyrewardvaluesum/rDyrewardValueSum";
 
     /**
      * The score entry screen opened from the fill list, with staff and score type picked as their pickers return them;
@@ -416,8 +415,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     @Test
     public void scoreFillShowsTheRemainingPointsAndSubmitsANewScore() throws Exception {
         Activity list = open(101);
-        String shown = waitShown(list, "35");
-        assertTrue(shown, shown.contains("剩余可派奖励分|20|") && shown.contains("剩余可派惩罚分|10|"));
+        quota(list);
 
         Activity form = scoreForm(list, "0002", null);
         int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
@@ -439,7 +437,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         submitScore(second, "3");
         waitFor(second::isFinishing);
         shadowOf(list).receiveResult(second.getIntent(), Activity.RESULT_OK, null);
-        shown = waitShown(list, "加分：3|");
+        String shown = waitShown(list, "加分：3|");
         assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("减分：0|"));
     }
 
@@ -507,13 +505,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 "remark", "客户表扬", "rewValue", "3", "punValue", "0", "dataStatus", "publish"));
         server.add(SCORES, row("id", "v5", "payStaffId", "0001", "payStaffName", "张三", "inStaffName", "吴十",
                 "remark", "指导新人", "rewValue", "2", "punValue", "0", "dataStatus", "publish"));
-        server.add(RANKS, row("staffName", "张三", "monthranking", "3", "yearranking", "7"));
         int before = server.received("rDyrewardValueList/getList.ht").size();
         Activity screen = open(102);
         View own = fragment(screen, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView();
         waitShown(own, "客户表扬");
-        Map<String, Object> rank = server.table(RANKS).get(0);
-        waitShown(own, "你的年度排名|" + rank.get("yearranking") + "|你的月度排名|" + rank.get("monthranking") + "|");
         waitShown(fragment(screen, com.velvenor.managesystem.ui.AssignPersonalScoreListFragment.class).getView(), "指导新人");
         // the two lists ask in either order: the given scores' one asks by the giver
         List<Map<String, String>> asked = server.received("rDyrewardValueList/getList.ht");
@@ -552,17 +547,53 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("publish", server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get().get("dataStatus"));
     }
 
+    /** The fill list's header once the server's figures have come: what is left to give, and what was given this month. */
+    static String quota(Activity list) throws Exception {
+        View header = list.findViewById(android.R.id.content);
+        waitFor(() -> shown(header).matches(".*剩余可派奖励分\\|-?\\d+\\|剩余可派惩罚分\\|-?\\d+\\|本月已派分值\\|\\d+\\|.*"));
+        return shown(header).replaceAll(".*(剩余可派奖励分.*?本月已派分值\\|\\d+\\|).*", "$1");
+    }
+
+    /** Gives 李四's or 张三's score through 101's form, and publishes it through 105's approval. */
+    static void givePublished(String staffId, String add, String less) throws Exception {
+        Activity form = scoreForm(open(101), staffId, null);
+        ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent(less);
+        submitScore(form, add);
+        waitFor(form::isFinishing);
+        Activity list = open(105);
+        waitShown(list, "加分：" + add + "|");
+        tap(fragment(list, BaseListFragment.class), "加分：" + add + "|");
+        Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        option(fragment(detail, PersonalScoreDetailFragment.class), R.id.menu_item_pass);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog reason = (android.app.AlertDialog) fragment(detail, BaseEditDialogFragment.class).getDialog();
+        ((TextView) reason.findViewById(R.id.et_name)).setText("同意");
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+    }
+
     @Test
-    public void scoreRankingListsMonthAndYearRanks() throws Exception {
-        server.add(RANKS, row("staffName", "钱七", "monthranking", "1", "yearranking", "1", "month", "2024-03", "monthRewvalue", "12", "monthPunvalue", "1",
-                "yearSumvalue", "88", "yearRewvalue", "90", "yearPunvalue", "2"));
-        Activity screen = open(121);
-        waitShown(screen, "钱七|2024-03|12|1|");
-        waitShown(screen, "钱七|88|90|2|");
+    public void publishedScoresMoveTheGiversQuotaAndRankThePeopleScored() throws Exception {
+        String[] before = quota(open(101)).split("\\|");
+        givePublished("0002", "9", "2");
+        assertEquals("剩余可派奖励分|" + (Integer.parseInt(before[1]) - 9) + "|剩余可派惩罚分|" + (Integer.parseInt(before[3]) - 2)
+                + "|本月已派分值|" + (Integer.parseInt(before[5]) + 11) + "|", quota(open(101)));
+        // 李四's own quota is the month's limits, untouched by what 张三 gave; once he gives 张三 10, it moves
+        AgricultureJobsTest.asLisi();
+        assertEquals("剩余可派奖励分|20|剩余可派惩罚分|10|本月已派分值|0|", quota(open(101)));
+        givePublished("0001", "10", "");
+        assertEquals("剩余可派奖励分|10|剩余可派惩罚分|10|本月已派分值|10|", quota(open(101)));
+
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        Activity ranks = open(121);
+        waitShown(ranks, "1|张三|" + month + "|10|0|2|李四|" + month + "|9|");
+        waitShown(ranks, "1|张三|10|10|0|2|李四|");
         List<String> types = new java.util.ArrayList<>();
         for (Map<String, String> asked : server.received("rDyrewardValueSum/getlistsumrank.ht")) {
             types.add(asked.get("type"));
         }
         assertTrue(types.toString(), types.contains("month") && types.contains("year"));
+        Activity own = open(102);
+        waitShown(fragment(own, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView(), "你的年度排名|2|你的月度排名|2|");
     }
 }
