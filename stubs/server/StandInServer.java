@@ -766,7 +766,7 @@ public class StandInServer {
         if (top) {
             filters.remove("id");
         }
-        List<Map<String, Object>> selected = select(derived(table, joined(table, rows, params)), filters);
+        List<Map<String, Object>> selected = select(totals(table, derived(table, joined(table, rows, params)), params), filters);
         if (top) {
             selected.removeIf(row -> !String.valueOf(row.get("parentId")).matches("0|null|"));
         }
@@ -991,6 +991,91 @@ public class StandInServer {
             out.add(row);
         }
         return out;
+    }
+
+    /**
+     * The rows with the fields that the seed's totals work out for their table from the kept rows of
+     * another (from): those that name the row (by: their field, the row's), hold what "when" says and
+     * match the parameters that "posted" names (a date field by the digits that it starts with: a
+     * currentYearMonth 202403 of a regDate). Each field is the sum of its terms, a field that the row
+     * holds (its month's limit) or else the other rows' field summed, "-" taking it off (what is left of
+     * a score quota: rewLimit,-rewValue). With "group", the rows are the other rows', one for each set
+     * of their "by" fields (a person's published scores), and each field is worked out for each of the
+     * "periods" (month: the rows dated in this month, yyyy-MM), named after it, beside the period itself
+     * and its rank (rank: monthranking, by monthSumvalue, the highest first), the rows in the order of
+     * the rank of the period that the posted parameter "order" names (getlistsumrank's type).
+     */
+    private List<Map<String, Object>> totals(String table, List<Map<String, Object>> rows, Map<String, String> params) {
+        for (Map<String, Object> rule : tables.getOrDefault("totals", Collections.<Map<String, Object>>emptyList())) {
+            if (!rule.get("table").equals(table)) {
+                continue;
+            }
+            Map<String, Object> by = (Map<String, Object>) rule.get("by");
+            // each period as it stands now (month: 2024-03), or "" for all time
+            Map<String, String> periods = new LinkedHashMap<>();
+            ((Map<String, Object>) rule.getOrDefault("periods", Collections.singletonMap("", ""))).forEach((period, format) -> periods.put(period,
+                    String.valueOf(format).isEmpty() ? "" : new SimpleDateFormat(String.valueOf(format)).format(new Date())));
+            List<Map<String, Object>> from = new ArrayList<>();
+            rows = rule.containsKey("group") ? new ArrayList<Map<String, Object>>() : rows;
+            for (Map<String, Object> other : tables.getOrDefault(String.valueOf(rule.get("from")), Collections.<Map<String, Object>>emptyList())) {
+                boolean match = holds(other, (Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()))
+                        && periods.values().stream().anyMatch(period -> dated(other.get(rule.get("date")), period));
+                for (Map.Entry<String, Object> posted : ((Map<String, Object>) rule.getOrDefault("posted", Collections.emptyMap())).entrySet()) {
+                    String value = params.getOrDefault(posted.getKey(), "");
+                    match &= value.isEmpty() || value.equals(String.valueOf(other.get(posted.getValue())))
+                            || value.matches("\\d+") && dated(other.get(posted.getValue()), value);
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                by.forEach((field, own) -> group.put(String.valueOf(own), other.get(field)));
+                if (match) {
+                    from.add(other);
+                }
+                if (match && rule.containsKey("group") && !rows.contains(group)) {
+                    rows.add(group);
+                }
+            }
+            for (Map<String, Object> row : rows) {
+                for (Map.Entry<String, String> period : periods.entrySet()) {
+                    String now = period.getValue();
+                    if (!now.isEmpty()) {
+                        row.put(period.getKey(), now);
+                    }
+                    ((Map<String, Object>) rule.get("fields")).forEach((field, terms) -> {
+                        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                        for (String term : String.valueOf(terms).split(",")) {
+                            String name = term.replaceFirst("^-", "");
+                            java.math.BigDecimal value = row.containsKey(name) ? amount(row.get(name)) : from.stream()
+                                    .filter(other -> dated(other.get(rule.get("date")), now) && by.entrySet().stream().allMatch(naming ->
+                                            String.valueOf(other.get(naming.getKey())).equals(String.valueOf(row.get(naming.getValue())))))
+                                    .map(other -> amount(other.get(name))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
+                            total = term.startsWith("-") ? total.subtract(value) : total.add(value);
+                        }
+                        row.put(period.getKey() + field, total.stripTrailingZeros().toPlainString());
+                    });
+                }
+            }
+            // each period's rank: one more than the rows that total more
+            List<Map<String, Object>> ranked = rows;
+            ((Map<String, Object>) rule.getOrDefault("rank", Collections.emptyMap())).forEach((rank, of) -> periods.keySet().forEach(period ->
+                    ranked.forEach(row -> row.put(period + rank, String.valueOf(1 + ranked.stream().filter(other ->
+                            amount(other.get(period + of)).compareTo(amount(row.get(period + of))) > 0).count())))));
+            String order = params.get(String.valueOf(rule.get("order")));
+            for (Object rank : periods.containsKey(order) ? ((Map<String, Object>) rule.get("rank")).keySet() : Collections.emptySet()) {
+                rows.sort(java.util.Comparator.comparingInt(row -> number(String.valueOf(row.get(order + rank)), 0)));
+            }
+        }
+        return rows;
+    }
+
+    /** Whether a date's digits start with those of the period (2024-03 of 2024-03-05 12:00:00); any date is in no period's "". */
+    private static boolean dated(Object date, String period) {
+        return String.valueOf(date).replaceAll("\\D", "").startsWith(period.replaceAll("\\D", ""));
+    }
+
+    /** A kept figure as a number, 0 where it holds none. */
+    private static java.math.BigDecimal amount(Object figure) {
+        String text = String.valueOf(figure).replace(",", "");
+        return new java.math.BigDecimal(text.matches("-?\\d+(\\.\\d+)?") ? text : "0");
     }
 
     /**
