@@ -249,9 +249,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
         ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0002");
+        int saves = server.received("rProInvoiceRecd/save.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
-        JSONObject saved = new JSONObject(last("rProInvoiceRecd/save.ht").get("json"));
+        JSONObject saved = new JSONObject(posted("rProInvoiceRecd/save.ht", saves).get("json"));
         assertEquals("二期工程款", saved.getString("content"));
         assertEquals("out", saved.getString("invoiceKind"));
         assertEquals("FP-0002", last("rProInvoiceRecd/validInvoiceCode.ht").get("invoiceNumber"));
