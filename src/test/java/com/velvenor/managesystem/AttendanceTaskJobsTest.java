@@ -962,13 +962,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void myRequestsListARunOnceWhateverItsCooperators() throws Exception {
-        Activity form = StatisticsOfficeJobsTest.cooperation(launch(66), "联合巡检仓库");
-        fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class).onActivityResult(1, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四,张三")
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_JOB", "0002,0001"));
-        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
-        StatisticsOfficeJobsTest.confirm();
-        waitFor(form::isFinishing);
+        sendCooperationOfTwo("联合巡检仓库");
         List<String> mine = subjects(rowsOf(fragment(tasks(23), TaskListFragment.class)));
         assertEquals(mine.toString(), 1, java.util.Collections.frequency(mine, "联合巡检仓库"));
         asLisi();
@@ -1043,6 +1037,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         List<String> todo = subjects(rowsOf(fragment(tasks(111), TaskListFragment.class)));
         assertTrue(todo.toString(), todo.contains("接专家") && !todo.contains("送样品"));
+        // the 站内消息 that the withdrawal posts (ticked) tells the approver whose task it took back
+        BaseListFragment received = fragment(launch(62), com.velvenor.managesystem.ui.MessageReceiveListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(received).toString().contains("送样品：改期"));
     }
 
     @Test
@@ -1158,6 +1155,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */
     private static void sendCooperation(String details) throws Exception {
         Activity form = StatisticsOfficeJobsTest.cooperation(launch(66), details);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    /** 张三 sends a cooperation (协同) to two cooperators, 李四 and himself. */
+    private static void sendCooperationOfTwo(String details) throws Exception {
+        Activity form = StatisticsOfficeJobsTest.cooperation(launch(66), details);
+        fragment(form, com.velvenor.managesystem.ui.WorkRequestAddFragment.class).onActivityResult(1, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_NAME", "李四,张三")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonOrderMultipleFragment.EXTRA_JOB", "0002,0001"));
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         StatisticsOfficeJobsTest.confirm();
         waitFor(form::isFinishing);
@@ -1760,5 +1768,19 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("out", posted.get("checkType"));
         assertEquals(screen.getString(R.string.noLocation), posted.get("location"));
         assertFalse(posted.containsKey("latitude"));
+    }
+
+    @Test
+    public void runOfTwoCooperatorsAgreedByOneShowsNoAgreementNobodyGave() throws Exception {
+        sendCooperationOfTwo("双人核账");
+        asLisi();
+        Activity task = openTask(tasks(111), TaskListFragment.class, "双人核账");
+        ((EditText) task.findViewById(R.id.et_examineAdvise)).setText("账已核");
+        handle(task, R.id.rb_one);
+        // 张三's own task ended with the run: the history holds 发起 and 李四's 同意, and no step that nobody took
+        String shown = JobScreenTestBase.waitShown(openTask(tasks(23), TaskListFragment.class, "双人核账"),
+                "执行人：|李四|审批意见：|账已核|审批结果：|同意|");
+        assertEquals(shown, 1, shown.split("审批结果：\\|同意\\|", -1).length - 1);
+        assertTrue(shown, shown.contains("执行人：|张三|"));
     }
 }
