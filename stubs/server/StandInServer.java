@@ -502,12 +502,14 @@ public class StandInServer {
             return envelope(ended > 0 ? 1 : 0, ended > 0 ? "操作成功" : "流程不存在");
         }
         // a withdrawal (recoverSubmit) takes back the run of the task that it names while the run waits:
-        // its tasks leave the to-do lists (追回) and its record is the starter's draft again
+        // its tasks leave the to-do lists (追回) and its record is the starter's draft again; sent as a site
+        // message, as an urge is, it tells the assignees whose tasks it takes back its subject and reason
         if (verb.startsWith("recover")) {
             Map<String, Object> task = record(rows, ids(params));
             if (task == null || !"1".equals(task.get("status"))) {
                 return envelope(0, "流程已处理，不能撤回");
             }
+            tellWaiting(task.get("runId"), params.get("messgeType"), task.get("subject") + "：" + params.get("opinion"));
             moveRun(task.get("runId"), "5", "new");
             return envelope(1, "撤回成功");
         }
@@ -515,22 +517,9 @@ public class StandInServer {
         // its messgeType) keeps the subject and the reason as a message for each of the run's assignees
         // still to handle it
         if (verb.startsWith("urge")) {
-            Map<String, Object> flow = tables.get("flow").get(0);
-            List<String> jobNos = new ArrayList<>();
-            List<String> names = new ArrayList<>();
-            for (Map<String, Object> task : tables.getOrDefault(String.valueOf(flow.get("tasks")), Collections.emptyList())) {
-                Map<String, Object> assignee = staff("userId", task.get("assignee"));
-                if (String.valueOf(task.get("actInstId")).equals(params.get("actInstId")) && "1".equals(task.get("status"))
-                        && task.get("handlerId") == null && assignee != null) {
-                    jobNos.add(String.valueOf(assignee.get("jobNumber")));
-                    names.add(String.valueOf(assignee.get("realName")));
-                }
-            }
-            if (jobNos.isEmpty()) {
+            if (!tellWaiting(params.get("actInstId"), params.get("messgeType"), params.get("processSubject") + "：" + params.get("opinion"))) {
                 return envelope(0, "流程没有待办的任务");
             }
-            siteMessage(params.get("messgeType"), String.join(",", jobNos), String.join(",", names),
-                    params.get("processSubject") + "：" + params.get("opinion"));
             return envelope(1, "催办成功");
         }
         // a status call (approve, check, receive, ...) gives the record that it names, by its id or
@@ -579,6 +568,10 @@ public class StandInServer {
                         each.put("handlerName", user == null ? null : user.get("realName"));
                         each.put("status", verb.endsWith("back") || "1".equals(params.get("back"))
                                 || "2".equals(params.get("back")) ? "6" : "2");
+                        // the run's other tasks that wait for someone (a second cooperator's) end with it untaken, as an
+                        // engine's do, and leave no step in its history
+                        rows.removeIf(other -> other != each && each.get("runId") != null && String.valueOf(other.get("runId")).equals(String.valueOf(each.get("runId")))
+                                && "1".equals(other.get("status")) && other.get("handlerId") == null);
                         // and so does its run: its record passes (审核通过) or is turned back to its starter (退回修改)
                         moveRun(each.get("runId"), String.valueOf(each.get("status")), "2".equals(each.get("status")) ? "checkPass" : "newback");
                     }
@@ -1137,6 +1130,28 @@ public class StandInServer {
         tables.values().forEach(table -> table.stream().filter(line -> Arrays.stream(keys.length == 0 ? new String[]{"pid"} : keys)
                 .anyMatch(key -> line.get(key) != null && String.valueOf(line.get(key)).equals(String.valueOf(record.get("id"))))).forEach(lines::add));
         return lines;
+    }
+
+    /**
+     * Keeps the content as a message (siteMessage) for each assignee of the run (its actInstId) still to handle
+     * it, a running task that nobody has handled; answers whether there is any.
+     */
+    private boolean tellWaiting(Object runId, String types, String content) {
+        Map<String, Object> flow = tables.get("flow").get(0);
+        List<String> jobNos = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> task : tables.getOrDefault(String.valueOf(flow.get("tasks")), Collections.emptyList())) {
+            Map<String, Object> assignee = staff("userId", task.get("assignee"));
+            if (String.valueOf(task.get("actInstId")).equals(String.valueOf(runId)) && "1".equals(task.get("status"))
+                    && task.get("handlerId") == null && assignee != null) {
+                jobNos.add(String.valueOf(assignee.get("jobNumber")));
+                names.add(String.valueOf(assignee.get("realName")));
+            }
+        }
+        if (!jobNos.isEmpty()) {
+            siteMessage(types, String.join(",", jobNos), String.join(",", names), content);
+        }
+        return !jobNos.isEmpty();
     }
 
     /** Keeps a message for the people (job numbers and names) when the posted types name the flow's site message. */
