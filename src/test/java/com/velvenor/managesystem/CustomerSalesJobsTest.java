@@ -510,8 +510,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
         Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
         ((SingleLineView) need.findViewById(R.id.et_product_customerNeed)).getIvLogo().performClick();
-        offered = waitShown(content(JobScreenTestBase.start(shadowOf(need).getNextStartedActivity())), "生物有机肥");
+        Activity picker = JobScreenTestBase.start(shadowOf(need).getNextStartedActivity());
+        offered = waitShown(content(picker), "生物有机肥");
         assertFalse(offered, offered.contains("尿素"));
+        // its menu offers 确定 alone: 多选 is hidden
+        Menu menu = menuOf(fragment(picker, com.velvenor.managesystem.ui.MaterialNameMultiSearchListFragment.class));
+        assertFalse(menu.findItem(R.id.menu_item_bat).isVisible());
+        assertTrue(menu.findItem(R.id.menu_item_confirm).isVisible());
     }
 
     @Test
