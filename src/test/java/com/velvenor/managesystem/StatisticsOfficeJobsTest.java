@@ -1039,4 +1039,23 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
             server.add(table, row);
         }
     }
+
+    @Test
+    public void customerTrendReportShowsTheShippedRowsOfTheYearPicked() throws Exception {
+        Activity screen = open(307, "customerTrend.cpt");
+        ((SingleLineViewNew) screen.findViewById(R.id.slv_year)).getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) shadowOf(picker).getView()).setValue(2025);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf((WebView) screen.findViewById(R.id.wv_map)).getLastLoadedUrl();
+        assertEquals(report("customerTrend.cpt", 2025, 2025), url);
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        // the seed's months of 2025 (11 prospects in September), not those of 2026 (13 in August)
+        assertTrue(page, page.contains("<th>意向客户数</th>") && page.contains("<td>11</td>") && !page.contains("<td>13</td>"));
+    }
 }
