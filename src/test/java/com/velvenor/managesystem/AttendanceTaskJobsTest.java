@@ -1761,4 +1761,117 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(screen.getString(R.string.noLocation), posted.get("location"));
         assertFalse(posted.containsKey("latitude"));
     }
+
+    // ---- leave, trip and rest days: figures that the server works out ----
+
+    @Test
+    public void leaveFormCaptionsItsPlanAndShowsTheHoursAndDaysWorkedOutForThePickedTimes() throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "请假申请"));
+        SingleLineView hours = form.findViewById(R.id.et_actualOverTimeHours_checkOver);
+        assertEquals("计划开始时间", ((SingleLineView) form.findViewById(R.id.tv_actualBeginTime_checkOver)).getTvTitle().getText().toString());
+        assertEquals("计划请假小时数", hours.getTvTitle().getText().toString());
+        // two working days: from tomorrow's start to the end of the day after
+        pickTime(form, R.id.tv_actualBeginTime_checkOver, 1, 9);
+        pickTime(form, R.id.tv_actualEndTime_checkOver, 2, 18);
+        waitFor(() -> "16.0".equals(hours.getTextContent()));
+        assertEquals("2.0", ((SingleLineView) form.findViewById(R.id.et_naturalHolyDays_checkHoly)).getTextContent());
+    }
+
+    @Test
+    public void tripFormShowsAndSendsTheNaturalDaysOfItsPlannedTimes() throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "出差申请"));
+        assertEquals("计划结束时间", ((SingleLineView) form.findViewById(R.id.tv_actualEndTime_checkOver)).getTvTitle().getText().toString());
+        text(form, R.id.et_overTimeReason_checkOver, "赴潍坊参加种子展会");
+        pickTime(form, R.id.tv_actualBeginTime_checkOver, 1, 9);
+        pickTime(form, R.id.tv_actualEndTime_checkOver, 3, 18);
+        waitFor(() -> "3".equals(((SingleLineView) form.findViewById(R.id.et_naturalTripDays_checkTrip)).getTextContent()));
+        int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        Map<String, String> trip = lastReceived("/rAttendSaveAndRunDispatch.ht", posts);
+        assertEquals("3", trip.get("naturalDays"));
+        assertTrue(trip.get("planSTime"), trip.get("planSTime").endsWith(" 09:00:00") || trip.get("planSTime").endsWith(" 09:00"));
+    }
+
+    @Test
+    public void restFormShowsTheDaysThatPassedTripsGiveAndTheRestTakenUsesThemUp() throws Exception {
+        asLisi();
+        String[] before = restDays();
+        sendTrip("赴日照调研");
+        agreeAsZhangsan("出差申请-李四");
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "调休申请"));
+        String shown = JobScreenTestBase.shown(form.findViewById(R.id.tv_usableOff).getRootView());
+        assertTrue(shown, shown.contains("调休类型|") && shown.contains("关联出差|") && shown.contains("已调休|"));
+        assertEquals(Integer.parseInt(before[0]) + 1, Integer.parseInt(((TextView) form.findViewById(R.id.tv_postOff)).getText().toString()));
+        assertEquals(Integer.parseInt(before[1]) + 1, Integer.parseInt(((TextView) form.findViewById(R.id.tv_usableOff)).getText().toString()));
+        ((EditText) form.findViewById(R.id.et_offReason)).setText("出差占用周末");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals(form.getString(R.string.OffTypeHint), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_offType).performClick();
+        JobScreenTestBase.pick(form, "调休");
+        ((EditText) form.findViewById(R.id.tv_offDays)).setText("1");
+        int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        assertEquals("Rest", lastReceived("/rAttendSaveAndRunDispatch.ht", posts).get("holyKindCode"));
+        waitFor(form::isFinishing);
+        agreeAsZhangsan("调休申请-李四");
+        String[] after = restDays();
+        assertEquals(Integer.parseInt(before[0]) + 1, Integer.parseInt(after[0]));
+        assertEquals(before[1], after[1]);
+    }
+
+    /** 李四's approver, 张三, agrees to the task of the subject in his to-do (111); then 李四 is back. */
+    private static void agreeAsZhangsan(String subject) throws Exception {
+        logInToServer("zhangsan", "123456");
+        Activity todo = launch(111);
+        TaskListFragment list = fragment(todo, TaskListFragment.class);
+        int at = subjects(rowsOf(list)).indexOf(subject);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
+        ((CheckBox) list.getListAdapter().getView(at, null, list.getListView()).findViewById(R.id.cb_task)).setChecked(true);
+        int before = server.received("/batComplte.ht").size();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
+        lastReceived("/batComplte.ht", before);
+        waitForAnswers();
+        leave(todo);
+        asLisi();
+    }
+
+    /** What a new 调休 form of the user's shows as 应调休 and 可调休. */
+    private static String[] restDays() throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "调休申请"));
+        TextView due = form.findViewById(R.id.tv_postOff);
+        waitFor(() -> due.getText().length() > 0);
+        return new String[]{due.getText().toString(), ((TextView) form.findViewById(R.id.tv_usableOff)).getText().toString()};
+    }
+
+    /** Taps the form's time line and picks the day (days from today) and hour in the dialog that it opens. */
+    private static void pickTime(Activity form, int id, int days, int hour) throws Exception {
+        ((SingleLineView) form.findViewById(id)).getTvContent().performClick();
+        final android.app.Dialog[] shown = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.velvenor.managesystem.base.BaseTimeDialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null
+                        && ((android.support.v4.app.DialogFragment) f).getDialog().isShowing()) {
+                    shown[0] = ((android.support.v4.app.DialogFragment) f).getDialog();
+                }
+            }
+            return shown[0] != null;
+        });
+        AlertDialog dialog = (AlertDialog) shown[0];
+        android.widget.LinearLayout pickers = (android.widget.LinearLayout) shadowOf(dialog).getView();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        ((android.widget.DatePicker) pickers.getChildAt(0)).updateDate(day.get(java.util.Calendar.YEAR),
+                day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setCurrentHour(hour);
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setCurrentMinute(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        waitForAnswers();
+    }
 }
