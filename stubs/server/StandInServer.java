@@ -319,6 +319,39 @@ public class StandInServer {
         if (action.equals("saveUserInfo")) {
             return saveUserInfo(params);
         }
+        // a span (seed spans: its call and the posted begin and end) answers as its message the figures between them that
+        // it names, one alone as the message itself: a leave's days and hours, a trip's natural days
+        for (Map<String, Object> span : tables.getOrDefault("spans", Collections.<Map<String, Object>>emptyList())) {
+            if (span.get("call").equals(table + "/" + action)) {
+                return span(span, params);
+            }
+        }
+        // a sum (seed sums: its call and the field that it answers) totals a field of the kept rows that hold its "when"
+        // ({field}: the logged-in user's), less those of a field written -<field>: the rest days that the user's trips
+        // passed give, less those of the rest passed; answered beside the envelope's fields
+        Map<String, Object> totals = new LinkedHashMap<>();
+        for (Map<String, Object> sum : tables.getOrDefault("sums", Collections.<Map<String, Object>>emptyList())) {
+            if (sum.get("call").equals(table + "/" + action)) {
+                Map<String, Object> user = user(loggedIn);
+                Map<String, Object> when = new LinkedHashMap<>((Map<String, Object>) sum.get("when"));
+                when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}") && user != null
+                        ? user.get(String.valueOf(value).replaceAll("[{}]", "")) : value);
+                String field = String.valueOf(sum.get("sum"));
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                for (Map<String, Object> row : tables.getOrDefault(String.valueOf(sum.get("from")), Collections.<Map<String, Object>>emptyList())) {
+                    String value = String.valueOf(row.get(field.replaceFirst("^-", "")));
+                    if (holds(row, when) && value.matches("-?\\d+(\\.\\d+)?")) {
+                        total = field.startsWith("-") ? total.subtract(new java.math.BigDecimal(value)) : total.add(new java.math.BigDecimal(value));
+                    }
+                }
+                totals.merge(String.valueOf(sum.get("field")), total, (a, b) -> ((java.math.BigDecimal) a).add((java.math.BigDecimal) b));
+            }
+        }
+        if (!totals.isEmpty()) {
+            Map<String, Object> answer = envelope(1, "");
+            totals.forEach((field, total) -> answer.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
+            return answer;
+        }
         // what an administrator keeps for one call answers it, its one row's fields beside the envelope's
         List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
         if (keptForCall != null && !INIT_CALLS.contains(action)) {
@@ -1188,6 +1221,43 @@ public class StandInServer {
     /** Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's). */
     private static boolean holds(Map<String, ?> row, Map<String, Object> when) {
         return when.entrySet().stream().allMatch(field -> String.valueOf(field.getValue()).equals(String.valueOf(row.get(field.getKey()))));
+    }
+
+    /**
+     * The figures between a span's posted begin and end (yyyy-MM-dd HH:mm): naturalDays, the days that it touches;
+     * hours, its hours within the seed's working day (workTime: its startTime and endTime, at most its hours a day)
+     * on each of them; days, those hours in working days. A span that ends before it begins is refused.
+     */
+    private Map<String, Object> span(Map<String, Object> span, Map<String, String> params) {
+        java.time.LocalDateTime[] ends = new java.time.LocalDateTime[2];
+        for (int i = 0; i < 2; i++) {
+            String time = String.valueOf(params.get(span.get(i == 0 ? "begin" : "end"))).trim();
+            if (!time.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}.*)?")) {
+                return envelope(0, "请选择开始和结束时间");
+            }
+            ends[i] = java.time.LocalDateTime.parse((time.length() < 16 ? time + " 00:00" : time.substring(0, 16)).replace(' ', 'T'));
+        }
+        if (ends[1].isBefore(ends[0])) {
+            return envelope(0, "结束时间不能早于开始时间");
+        }
+        Map<String, Object> day = tables.get("workTime").get(0);
+        double perDay = Double.parseDouble(String.valueOf(day.get("hours")));
+        double hours = 0;
+        for (java.time.LocalDate date = ends[0].toLocalDate(); !date.isAfter(ends[1].toLocalDate()); date = date.plusDays(1)) {
+            java.time.LocalDateTime from = date.atTime(java.time.LocalTime.parse(String.valueOf(day.get("startTime"))));
+            java.time.LocalDateTime to = date.atTime(java.time.LocalTime.parse(String.valueOf(day.get("endTime"))));
+            from = from.isAfter(ends[0]) ? from : ends[0];
+            to = to.isBefore(ends[1]) ? to : ends[1];
+            hours += to.isAfter(from) ? Math.min(perDay, java.time.Duration.between(from, to).toMinutes() / 60.0) : 0;
+        }
+        Map<String, Object> figures = new LinkedHashMap<>();
+        figures.put("naturalDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(ends[0].toLocalDate(), ends[1].toLocalDate()) + 1));
+        figures.put("hours", String.valueOf(Math.round(hours * 100) / 100.0));
+        figures.put("days", String.valueOf(Math.round(hours / perDay * 100) / 100.0));
+        figures.keySet().retainAll(Arrays.asList(String.valueOf(span.get("message")).split(",")));
+        Map<String, Object> answer = envelope(1, "");
+        answer.put("message", figures.size() == 1 ? figures.values().iterator().next() : figures);
+        return answer;
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
