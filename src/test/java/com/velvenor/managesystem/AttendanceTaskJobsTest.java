@@ -702,7 +702,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         int before = server.received("/batComplte.ht").size();
         todo.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_batAgree));
         lastReceived("/batComplte.ht", before);
-        waitFor(() -> java.util.Collections.disjoint(subjects(rowsOf(todo)), java.util.Arrays.asList(subjects)));
+        // (other tests' runs may share a subject: the checked ones leave the to-do)
+        List<String> checked = java.util.Arrays.asList(subjects);
+        long had = shown.stream().filter(checked::contains).count();
+        waitFor(() -> subjects(rowsOf(todo)).stream().filter(checked::contains).count() == had - checked.size());
     }
 
     /** The user leaves the task screen: the tasks that the task screens share go with it (its onDestroy). */
@@ -1760,5 +1763,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("out", posted.get("checkType"));
         assertEquals(screen.getString(R.string.noLocation), posted.get("location"));
         assertFalse(posted.containsKey("latitude"));
+    }
+
+    @Test
+    public void leaveIsSentWithAKindPickedFromTheSeedsAndReopensWithIt() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
+        Intent opened = newRequisition(screen, list, "请假申请");
+        Activity form = build(opened);
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("孩子发烧带去医院");
+        ((SingleLineView) form.findViewById(R.id.tv_actualEndTime_checkOver)).setTextContent(new java.text.SimpleDateFormat(
+                "yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+        // no kind: the submit is refused
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals(form.getString(R.string.no_vacateType), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) form.findViewById(R.id.tv_holyType_checkHoly)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "病假");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        assertEquals("Sick", lastReceived("/rAttendSaveAndRunDispatch.ht", posts).get("holidayKindCode"));
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+
+        // listed as the registrant's, and reopened with its kind and reason
+        Object id = server.table("mobileTask").stream().filter(r -> "孩子发烧带去医院".equals(r.get("overtimeReason")))
+                .findFirst().get().get("id");
+        waitFor(() -> rowsOf(list).stream().anyMatch(r -> id.equals(((RequisitionSimpleOriginal) r).getId())));
+        List<Object> rows = rowsOf(list);
+        int mine = rows.indexOf(rows.stream().filter(r -> id.equals(((RequisitionSimpleOriginal) r).getId())).findFirst().get());
+        assertEquals("请假申请-张三", ((RequisitionSimpleOriginal) rows.get(mine)).getTitle());
+        list.onListItemClick(list.getListView(), null, mine + 1, mine + 1);
+        Activity detail = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(detail, "孩子发烧带去医院");
+        assertEquals("病假", ((SingleLineView) detail.findViewById(R.id.tv_holyType_checkHoly)).getTextContent());
     }
 }
