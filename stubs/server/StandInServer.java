@@ -5,8 +5,8 @@
  * module stands before it, and answers list, detail and query calls from what it keeps, filtered
  * by the parameters that the app sends, in the envelope that
  * the app's ...Original classes parse: {"result":1,"message":...,"rows":[...],"total":n}
- * (dictionary trees, the organisation's people and departments, and the expense calls as the bare
- * array of their rows).
+ * (or in the shape that the seed keeps for the call: the bare array of its rows, its one row, or
+ * that row's fields beside the envelope's).
  * Like a server it gives a new record its id, its registrant (the logged-in user) and the draft
  * status, lets submit, approve and receive calls change a record's status, and answers every call
  * that names one record by its id with that record; ids are unique across all tables.
@@ -187,26 +187,36 @@ public class StandInServer {
         named(answer.get("rows"));
         named(answer.get("data"));
         answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
-        // dictionary and material kind trees (and a tree's menus, getFirstMenu), the organisation's people and departments,
-        // and the expense init and save calls come as the bare array of their rows (a save's answer as the one row)
-        boolean bare = path.contains("/getDictionaryTree") || path.matches(".*/TreeNodeData/get(First|Second)Menu\\.ht")
-                || path.endsWith("/getUserOrg.ht") || path.endsWith("/getOrgStaffTreeByMemCode.ht")
-                || path.endsWith("/getNewRAttendList.ht") || path.endsWith("/getUserDeptList.ht")
-                || path.endsWith("/getMaterialKindTree.ht") || path.endsWith("/getMobileRAttendType.ht")
-                || path.matches(".*/rExpenseInExpMain/(mobileInitInfo|saveInfo)\\.ht");
-        // a count or a rank answers with its one row as "rows"
-        if ((path.endsWith("/appGetExcCount.ht") || path.endsWith("/getlistforwebsum.ht"))
-                && answer.get("rows") instanceof List) {
-            List<?> rows = (List<?>) answer.get("rows");
+        send(exchange, "application/json;charset=UTF-8", gson.toJson(shaped(path, answer)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The answer in the shape that the seed keeps for its call (shapes, by its resource and call):
+     * "bare", the array of its rows (a save's answer as the one row: the dictionary trees, the
+     * organisation's people and departments, the expense calls); "row", its one row as "rows" (a
+     * count, a rank); "beside", its one row's fields beside the envelope's (a score limit, a
+     * project's fee totals); else the envelope as it is.
+     */
+    private synchronized Object shaped(String path, Map<String, Object> answer) {
+        int slash = path.lastIndexOf('/');
+        String call = key(path.substring(0, Math.max(slash, 0)).trim()) + "/" + path.substring(slash + 1).replace(".ht", "");
+        String shape = "";
+        for (Map<String, Object> kept : tables.getOrDefault("shapes", Collections.<Map<String, Object>>emptyList())) {
+            if (kept.get("call").equals(call)) {
+                shape = String.valueOf(kept.get("shape"));
+            }
+        }
+        List<?> rows = answer.get("rows") instanceof List ? (List<?>) answer.get("rows") : null;
+        if (shape.equals("row") && rows != null) {
             answer.put("rows", rows.isEmpty() ? new LinkedHashMap<String, Object>() : rows.get(0));
         }
-        // a score limit and a project's fee totals answer with their one row's fields beside the envelope's
-        if ((path.endsWith("/getCurLimitValue.ht") || path.endsWith("/getTotalAmount.ht")) && answer.get("rows") instanceof List
-                && !((List<?>) answer.get("rows")).isEmpty()) {
-            answer.putAll((Map<String, Object>) ((List<?>) answer.get("rows")).get(0));
+        if (shape.equals("beside") && rows != null && !rows.isEmpty()) {
+            answer.putAll((Map<String, Object>) rows.get(0));
         }
-        Object bareAnswer = answer.containsKey("rows") ? answer.get("rows") : Collections.singletonList(answer);
-        send(exchange, "application/json;charset=UTF-8", gson.toJson(bare ? bareAnswer : answer).getBytes(StandardCharsets.UTF_8));
+        if (shape.equals("bare")) {
+            return answer.containsKey("rows") ? answer.get("rows") : Collections.singletonList(answer);
+        }
+        return answer;
     }
 
     private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
@@ -366,13 +376,17 @@ public class StandInServer {
         // ("from") that match the fields posted, each of its columns holding the field that it names,
         // each line once, and once for each value of the columns that it keeps distinct, the first kept (a person's
         // first punch of a day); "people" reads the organisation's people (their departments: getUserDeptList);
-        // the lines have the fields that the seed's derived rows work out for the view's resource
+        // the lines have the fields that the seed's derived rows work out for the view's resource; with "when",
+        // only the rows that hold its values (the leave kinds: the hrHolyKindCode dictionary's)
         for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
             if (view.get("call").equals(table + "/" + action)) {
                 List<Map<String, Object>> viewed = new ArrayList<>();
                 java.util.Set<List<Object>> seen = new java.util.HashSet<>();
                 for (Map<String, Object> row : select("people".equals(view.get("from")) ? people() : tables.getOrDefault(
                         String.valueOf(view.get("from")), Collections.<Map<String, Object>>emptyList()), params)) {
+                    if (!holds(row, (Map<String, Object>) view.getOrDefault("when", Collections.emptyMap()))) {
+                        continue;
+                    }
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
                     // each of its lines, read with the record's fields that the line lacks
                     List<Map<String, Object>> lines = joined(null, lines(row), Collections.<String, String>emptyMap());
@@ -384,7 +398,7 @@ public class StandInServer {
                         codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
-                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct"));
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when"));
                         if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(Arrays.stream(String.valueOf(
                                 view.get("distinct")).split(",")).map(line::get).collect(java.util.stream.Collectors.toList())))) {
                             viewed.add(line);
@@ -851,8 +865,9 @@ public class StandInServer {
         Map<String, Object> answer = list(selected, params);
         if (record != null) {
             answer.put("data", record);
-            // and with its fields beside the envelope's, where an edit form reads them (getEditFormInfo)
-            record.forEach(answer::putIfAbsent);
+            // and with its fields beside the envelope's, those worked out on read too, where an edit form reads
+            // them (getEditFormInfo: a leave's kind, as its remark)
+            derived(table, Collections.singletonList(record)).get(0).forEach(answer::putIfAbsent);
             // and a line (a requisition's outing) with the fields that it lacks of the record that it names by pid
             Map<String, Object> main = record.get("pid") == null ? null : record(rows,
                     Collections.singletonList(String.valueOf(record.get("pid"))));
