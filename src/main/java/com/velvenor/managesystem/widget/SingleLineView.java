@@ -233,8 +233,9 @@ public class SingleLineView extends LinearLayout {
     }
 
     /**
-     * Typed rows take the keyboard; read-only rows show their value and ignore the content
-     * listener set by {@link #setOnClickContentListener}.
+     * Typed rows take the keyboard; read-only rows show their value and can't be typed, while a
+     * tap still calls the content listener set by {@link #setOnClickContentListener} (a value that
+     * changes only through the dialog that the tap opens).
      */
     public void setInputEnabled(boolean enabled) {
         inputEnabled = enabled;
@@ -270,8 +271,8 @@ public class SingleLineView extends LinearLayout {
     }
 
     /**
-     * A tap on the value (or the logo) calls the listener while input is enabled: the value is
-     * then chosen, not typed, unless the layout names the row's input type. The tapped view carries this row's id as an Integer tag, so one
+     * A tap on the value (or the logo) calls the listener, also while input is disabled: the value
+     * is then chosen, not typed, unless the layout names the row's input type. The tapped view carries this row's id as an Integer tag, so one
      * listener can serve several rows. A null listener removes it.
      */
     public void setOnClickContentListener(final OnClickListener listener) {
@@ -280,21 +281,13 @@ public class SingleLineView extends LinearLayout {
             ivLogo.setOnClickListener(null);
             return;
         }
-        OnClickListener guarded = new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (inputEnabled) {
-                    listener.onClick(v);
-                }
-            }
-        };
         if (type != TYPE_LOGO && !typed) {
             setType(TYPE_CHOOSE);
         }
         tvContent.setTag(getId());
         ivLogo.setTag(getId());
-        tvContent.setOnClickListener(guarded);
-        ivLogo.setOnClickListener(guarded);
+        tvContent.setOnClickListener(listener);
+        ivLogo.setOnClickListener(listener);
     }
 
     /**
