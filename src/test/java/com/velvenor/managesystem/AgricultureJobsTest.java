@@ -392,9 +392,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, server.received("/localeWorkQueryCount/saveOne.ht").size());
         lead(form);
-        // the work type, weather and device that the seed keeps; a type shows its own rows (植保: its plot and crop)
-        int[] pickers = {R.id.sl_worktypeshowvalue, R.id.sl_weatherName};
-        String[] picked = {"植保", "晴"};
+        // the work type, weather, device and pay status (a row not typed, set through its dialog) that the seed keeps;
+        // a type shows its own rows (植保: its plot and crop)
+        int[] pickers = {R.id.sl_worktypeshowvalue, R.id.sl_weatherName, R.id.sl_ispayName};
+        String[] picked = {"植保", "晴", "已付款"};
         for (int i = 0; i < pickers.length; i++) {
             ((SingleLineView) form.findViewById(pickers[i])).getTvContent().performClick();
             pick(form, picked[i]);
@@ -424,8 +425,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> shown(products.getListView()).contains("草甘膦") && !shown(products.getListView()).contains("尿素"));
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         Map<String, String> saved = posted("/localeWorkQueryCount/saveOne.ht", saves);
-        assertEquals(Arrays.asList("ZB", "QING", "SGJ-001", "plot1"),
-                Arrays.asList(saved.get("worktype"), saved.get("weatherId"), saved.get("deviceNo"), saved.get("areaid")));
+        assertEquals(Arrays.asList("ZB", "QING", "SGJ-001", "plot1", "1"), Arrays.asList(saved.get("worktype"),
+                saved.get("weatherId"), saved.get("deviceNo"), saved.get("areaid"), saved.get("ispay")));
         back(screen, form);
         Activity second = workForm(screen, "80");
         lead(second);
@@ -443,6 +444,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         final SingleLineView register = (SingleLineView) detail.findViewById(R.id.sl_regStaffName_work);
         waitFor(() -> "zhangsan".equals(register.getTextContent()));
         assertEquals("李四", ((SingleLineView) detail.findViewById(R.id.sl_joinStaffName)).getTextContent());
+        assertEquals("已付款", ((SingleLineView) detail.findViewById(R.id.sl_ispayName)).getTextContent());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
     }
 
@@ -980,8 +982,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitForAnswers();
         device.findViewById(R.id.btn_nextStep).performClick();
         Activity form = start(nextStarted(device));
-        content(form, R.id.slv_beginDate).setTextContent("2024-07-01");
-        content(form, R.id.slv_endDate).setTextContent("2024-07-10");
+        // the dates are picked through their rows' taps
+        content(form, R.id.slv_beginDate).getTvContent().performClick();
+        CustomerSalesJobsTest.pickDate(2024, 6, 1);
+        content(form, R.id.slv_endDate).getTvContent().performClick();
+        CustomerSalesJobsTest.pickDate(2024, 6, 10);
         content(form, R.id.slv_linkPhone).setTextContent("13900000007");
         shadowOf(form).clickMenuItem(android.view.Menu.FIRST);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
@@ -991,8 +996,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(form::isFinishing);
         // the contract comes back from 2023's list with the device that it was made for
         String id = last("dealerUserSealContract/appSubmit.ht").get("id");
+        Map<String, String> submitted = last("dealerUserSealContract/appSubmit.ht");
+        assertEquals("2024-07-01|2024-07-10", submitted.get("beginDate") + "|" + submitted.get("endDate"));
         BaseListFragment mine = list(launch(2023));
-        rowsShown(mine);
+        assertShows(rowsShown(mine), "东方红拖拉机LX904租用合同");
         int row = 0;
         while (!id.equals(((com.velvenor.managesystem.entity.DealerUserSealContract) mine.getListAdapter().getItem(row)).getId())) {
             row++;
@@ -1001,6 +1008,17 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity detail = start(nextStarted(mine.getActivity()));
         waitFor(() -> "东方红拖拉机LX904".equals(content(detail, R.id.slv_deviceName).getTextContent()));
         assertEquals("TLJ-001", content(detail, R.id.slv_deviceIdentNo).getTextContent());
+        // the device's rent and deposit are the contract's, which are paid in cash
+        assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
+        detail.findViewById(R.id.btn_pay).performClick();
+        Activity cash = start(nextStarted(detail));
+        cash.findViewById(R.id.tv_settlementWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        cash.findViewById(R.id.btn_nextStep).performClick();
+        confirm(cash);
+        waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
+        assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
         server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> id.equals(r.get("id")));
     }
 

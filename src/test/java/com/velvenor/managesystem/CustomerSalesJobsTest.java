@@ -478,11 +478,12 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** Sets the date in the date dialog that shows and confirms it. */
-    private static void pickDate(int year, int month, int day) throws Exception {
+    static void pickDate(int year, int month, int day) throws Exception {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((android.widget.DatePicker) shadowOf(dialog).getView()).updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
