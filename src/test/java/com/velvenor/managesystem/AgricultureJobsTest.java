@@ -970,7 +970,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void userContractsListMyContracts() throws Exception {
         server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", "s1", "userId", "0001",
-                "dealerCode", "M009", "contractName", "收割机租用合同", "dataStatus", "new"));
+                "dealerCode", "M009", "deviceId", "dev2", "contractName", "收割机租用合同", "dataStatus", "new"));
         assertShows(rowsShown(list(launch(2023))), "收割机租用合同");
     }
 
@@ -999,11 +999,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Map<String, String> submitted = last("dealerUserSealContract/appSubmit.ht");
         assertEquals("2024-07-01|2024-07-10", submitted.get("beginDate") + "|" + submitted.get("endDate"));
         BaseListFragment mine = list(launch(2023));
-        assertShows(rowsShown(mine), "东方红拖拉机LX904租用合同");
-        int row = 0;
-        while (!id.equals(((com.velvenor.managesystem.entity.DealerUserSealContract) mine.getListAdapter().getItem(row)).getId())) {
-            row++;
-        }
+        int row = indexOf(rowsShown(mine), "东方红拖拉机LX904租用合同");
         mine.getListView().performItemClick(null, row + mine.getListView().getHeaderViewsCount(), 0);
         Activity detail = start(nextStarted(mine.getActivity()));
         waitFor(() -> "东方红拖拉机LX904".equals(content(detail, R.id.slv_deviceName).getTextContent()));
@@ -1027,7 +1023,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         // two contracts that their users have ended
         for (String[] contract : new String[][]{{"s4", "播种机出租合同"}, {"s5", "插秧机出租合同"}}) {
             server.add(FARM + "/dealerUserSealContract/dealerUserSealContract", row("id", contract[0], "dealerCode", "M001",
-                    "userId", "0009", "contractName", contract[1], "dataStatus", "end"));
+                    "userId", "0009", "deviceId", "dev2", "contractName", contract[1], "dataStatus", "end"));
         }
         BaseListFragment contracts = list(launch(2024));
         List<String> rows = rowsShown(contracts);
