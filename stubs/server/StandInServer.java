@@ -1673,10 +1673,16 @@ public class StandInServer {
      * What the seed keeps for a resource's answers: its own names of the statuses
      * (rProductSales/dataStatus), which its rows' dataStatus is answered as, and its own names for the
      * server's fields (rBuyappMain/ownNames: buyappStatusName for dataStatus), answered beside them,
-     * and its names of another field's codes (payMoneyLog/operationWay), answered as that field's Name.
+     * and its names of another field's codes (payMoneyLog/operationWay), answered as that field's Name,
+     * also beside the one record that a call by id answers as its data (a work record's ispayName).
      * The kept records stay as they are.
      */
     private synchronized void answered(String table, Map<String, Object> answer) {
+        if (answer.get("data") instanceof Map) {
+            Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) answer.get("data"));
+            codeNames(table, (Map<String, Object>) answer.get("data"), data);
+            answer.put("data", data);
+        }
         List<Map<String, Object>> names = tables.getOrDefault(table + "/dataStatus", Collections.<Map<String, Object>>emptyList());
         List<Map<String, Object>> own = tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList());
         if (answer.get("rows") instanceof List) {
