@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.Gson;
 import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.StaffscoreTypeContent;
 import com.velvenor.managesystem.ui.BaseEditDialogFragment;
 import com.velvenor.managesystem.ui.PersonalScoreDetailActivity;
@@ -35,6 +36,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -524,6 +526,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         submitScore(form, "");
         String id = posted("rDyrewardValueList/saveForAndroid.ht", saves).get("id");
         waitFor(form::isFinishing);
+        // it waits for the giver's approver, 李四, and not in the giver's own 105
+        Activity own = open(105);
+        waitForAnswers();
+        assertFalse(shown(own.findViewById(android.R.id.content)).contains("减分：4|"));
+        as("0002");
         Activity list = open(105);
         String shown = waitShown(list, "减分：4|");
         assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("加分：0|"));
@@ -554,12 +561,26 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         return shown(header).replaceAll(".*(剩余可派奖励分.*?本月已派分值\\|\\d+\\|).*", "$1");
     }
 
-    /** Gives 李四's or 张三's score through 101's form, and publishes it through 105's approval. */
+    /** The phone's user becomes 张三 (0001) or 李四 (0002), logged in to the server too. */
+    static void as(String jobNumber) throws Exception {
+        boolean zhangsan = "0001".equals(jobNumber);
+        logInToServer(zhangsan ? "zhangsan" : "lisi", zhangsan ? "123456" : "654321");
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setName(zhangsan ? "zhangsan" : "lisi");
+        user.setUserId(zhangsan ? "1" : "2");
+        user.setRealName(zhangsan ? "张三" : "李四");
+        user.setJobNumber(jobNumber);
+        user.setDeptCode(zhangsan ? "D01" : "D02");
+    }
+
+    /** Gives 李四's or 张三's score through 101's form, and publishes it through the giver's approver's 105 (the other user). */
     static void givePublished(String staffId, String add, String less) throws Exception {
+        String giver = CurrentUser.newInstance(RuntimeEnvironment.getApplication()).getJobNumber();
         Activity form = scoreForm(open(101), staffId, null);
         ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent(less);
         submitScore(form, add);
         waitFor(form::isFinishing);
+        as("0001".equals(giver) ? "0002" : "0001");
         Activity list = open(105);
         waitShown(list, "加分：" + add + "|");
         tap(fragment(list, BaseListFragment.class), "加分：" + add + "|");
@@ -570,6 +591,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         ((TextView) reason.findViewById(R.id.et_name)).setText("同意");
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(detail::isFinishing);
+        as(giver);
     }
 
     @Test
@@ -579,7 +601,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("剩余可派奖励分|" + (Integer.parseInt(before[1]) - 9) + "|剩余可派惩罚分|" + (Integer.parseInt(before[3]) - 2)
                 + "|本月已派分值|" + (Integer.parseInt(before[5]) + 11) + "|", quota(open(101)));
         // 李四's own quota is the month's limits, untouched by what 张三 gave; once he gives 张三 10, it moves
-        AgricultureJobsTest.asLisi();
+        as("0002");
         assertEquals("剩余可派奖励分|20|剩余可派惩罚分|10|本月已派分值|0|", quota(open(101)));
         givePublished("0001", "10", "");
         assertEquals("剩余可派奖励分|10|剩余可派惩罚分|10|本月已派分值|10|", quota(open(101)));
@@ -594,6 +616,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         }
         assertTrue(types.toString(), types.contains("month") && types.contains("year"));
         Activity own = open(102);
-        waitShown(fragment(own, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView(), "你的年度排名|2|你的月度排名|2|");
+        String ranks102 = waitShown(fragment(own, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView(), "你的年度排名|2|你的月度排名|2|");
+        // the header's third block, hidden here, takes its title and figure with it
+        assertFalse(ranks102, ranks102.contains("你的月度排名|2|||"));
     }
 }
