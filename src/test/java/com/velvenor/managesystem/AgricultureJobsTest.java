@@ -976,12 +976,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void userContractMadeForADeviceComesBackWithTheDevice() throws Exception {
-        BaseParams params = new BaseParams();
-        params.setItem(new com.google.gson.Gson().fromJson("{id:'dev1'}", RDeviceList.class));
-        Activity device = Robolectric.buildActivity(PlaneDetailActivity.class, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, params)).setup().get();
-        waitForAnswers();
-        device.findViewById(R.id.btn_nextStep).performClick();
-        Activity form = start(nextStarted(device));
+        Activity form = newContract("dev1");
+        // a new contract shows the device and what it costs before it is sent
+        waitFor(() -> "东方红拖拉机LX904".equals(content(form, R.id.slv_deviceName).getTextContent()));
+        assertEquals("3000.00", ((TextView) form.findViewById(R.id.tv_totalMoney)).getText().toString());
         // the dates are picked through their rows' taps
         content(form, R.id.slv_beginDate).getTvContent().performClick();
         CustomerSalesJobsTest.pickDate(2024, 6, 1);
@@ -1015,7 +1013,22 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         confirm(cash);
         waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
+        // another user's new contract for the device is a new one of hers, not his
+        asLisi();
+        Activity hers = newContract("dev1");
+        waitFor(() -> "东方红拖拉机LX904".equals(content(hers, R.id.slv_deviceName).getTextContent()));
+        assertEquals("李四|", content(hers, R.id.slv_userName).getTextContent() + "|" + content(hers, R.id.slv_idcard).getTextContent());
         server.table(FARM + "/dealerUserSealContract/dealerUserSealContract").removeIf(r -> id.equals(r.get("id")));
+    }
+
+    /** Opens a new contract for the device from its screen's 下一步, as its QR code does. */
+    private static Activity newContract(String device) throws Exception {
+        BaseParams params = new BaseParams();
+        params.setItem(new com.google.gson.Gson().fromJson("{id:'" + device + "'}", RDeviceList.class));
+        Activity screen = Robolectric.buildActivity(PlaneDetailActivity.class, new Intent().putExtra(BaseFragment.EXTRA_PARAMS, params)).setup().get();
+        waitForAnswers();
+        screen.findViewById(R.id.btn_nextStep).performClick();
+        return start(nextStarted(screen));
     }
 
     @Test

@@ -112,13 +112,15 @@ public class SealContractDetaillFragment extends SealContractBaseFragment {
     }
 
     /**
-     * A saved contract is asked for by its id, a new one by its device.
+     * A saved contract is asked for by its id, a new one by its device and the user (the user's own
+     * contract for the device, as the list filters by userId).
      */
     @Override
     protected void loadContract() {
         ParamsNotEmpty params = new ParamsNotEmpty();
         if (type == 2 && MyStringUtil.isEmpty(contract.getId())) {
             params.put("deviceId", contract.getDeviceId());
+            params.put("userId", mCurrentUser.getJobNumber());
         } else {
             params.put("id", contract.getId());
         }
