@@ -315,7 +315,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     public void discoverListsIntroductions() throws Exception {
         server.add(FARM + "/inExpManage/Cconfigintroduct", row("id", "f1", "title", "新型播种机",
                 "memberCode", "M001", "regDate", today()));
-        assertShows(rowsShown(list(launch(2008))), "新型播种机");
+        Activity discover = launch(2008);
+        assertShows(rowsShown(list(discover)), "新型播种机");
+        assertEquals("发现", String.valueOf(((BaseVolleyActivity) discover).getSupportActionBar().getTitle()));
     }
 
     @Test
