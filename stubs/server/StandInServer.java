@@ -857,6 +857,13 @@ public class StandInServer {
             selected = new ArrayList<>(groups.values());
             selected.forEach(group -> group.put("remark", String.valueOf(group.get("remark"))));
         }
+        // a detail call that finds no kept record, by a field that the table's derived fields read another record by,
+        // answers a new one of the posted fields with what they work out (a new user contract for a device: its rent)
+        if (selected.isEmpty() && verb.equals("getdetail") && ids(params).isEmpty() && tables.getOrDefault("derived",
+                Collections.<Map<String, Object>>emptyList()).stream().anyMatch(rule -> table.equals(rule.get("table"))
+                && rule.containsKey("record") && params.containsKey(String.valueOf(rule.get("by"))))) {
+            selected = derived(table, Collections.<Map<String, Object>>singletonList(new LinkedHashMap<String, Object>(params)));
+        }
         // a call that names one record by its id answers that record, wherever it was kept
         Map<String, Object> record = record(rows, ids(params));
         if (record != null && selected.isEmpty()) {
