@@ -680,14 +680,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
         Activity hers = openUserContract("插秧机租用合同");
         waitFor(() -> hers.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
-        hers.findViewById(R.id.btn_pay).performClick();
-        Activity cash = start(nextStarted(hers));
-        cash.findViewById(R.id.tv_settlementWay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        cash.findViewById(R.id.btn_nextStep).performClick();
-        confirm(cash);
-        waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
+        payInCash(hers);
         String payments = waitShown(list(launch(2026)).getListView(), "插秧机租用合同");
         assertFalse(payments, payments.contains("旋耕机租用合同"));
         // the contracts are gone again for the other contract tests
@@ -1006,14 +999,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("TLJ-001", content(detail, R.id.slv_deviceIdentNo).getTextContent());
         // the device's rent and deposit are the contract's, which are paid in cash
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
-        detail.findViewById(R.id.btn_pay).performClick();
-        Activity cash = start(nextStarted(detail));
-        cash.findViewById(R.id.tv_settlementWay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        cash.findViewById(R.id.btn_nextStep).performClick();
-        confirm(cash);
-        waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
+        payInCash(detail);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
         // another user's new contract for the device is a new one of hers, not his
         asLisi();
@@ -1468,5 +1454,17 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Pays the contract through its 支付 button in cash (现金, the third settlement way) and waits for the payment to pass. */
+    private static void payInCash(Activity contract) throws Exception {
+        contract.findViewById(R.id.btn_pay).performClick();
+        Activity cash = start(nextStarted(contract));
+        cash.findViewById(R.id.tv_settlementWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        cash.findViewById(R.id.btn_nextStep).performClick();
+        confirm(cash);
+        waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
     }
 }
