@@ -1857,6 +1857,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.et_offReason)).setText("出差占用周末");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         assertEquals(form.getString(R.string.OffTypeHint), ShadowToast.getTextOfLatestToast());
+        // 关联出差 offers the user's passed trips
+        form.findViewById(R.id.tv_relateTrip).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity trips = build(pick);
+        BaseListFragment tripList = fragment(trips, com.velvenor.managesystem.ui.TripMultipleListFragment.class);
+        int trip = rowsOf(tripList).indexOf(rowsOf(tripList).stream().filter(r -> "赴日照调研".equals(
+                ((com.velvenor.managesystem.entity.RequisitionDetail) r).getBtripReason())).findFirst().get());
+        ((CheckBox) tripList.getListAdapter().getView(trip, null, tripList.getListView()).findViewById(R.id.cb_trip)).setChecked(true);
+        shadowOf(trips).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(form).receiveResult(pick, shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
+        assertEquals("赴日照调研", ((TextView) form.findViewById(R.id.tv_relateTrip)).getText().toString());
         form.findViewById(R.id.tv_offType).performClick();
         JobScreenTestBase.pick(form, "调休");
         ((EditText) form.findViewById(R.id.tv_offDays)).setText("1");
@@ -1865,6 +1876,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         confirm(form);
         assertEquals("Rest", lastReceived("/rAttendSaveAndRunDispatch.ht", posts).get("holyKindCode"));
         waitFor(form::isFinishing);
+        // 12 lists it with its kind and days, and 已调休 of its trip lists it
+        CheckListFragment list = fragment(launch(12), CheckListFragment.class);
+        JobScreenTestBase.waitShown(list.getView(), "调休申请-李四|调休：1天|");
+        Activity reopened = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf("调休申请-李四")));
+        waitForAnswers();
+        reopened.findViewById(R.id.tv_hasCheckOff).performClick();
+        JobScreenTestBase.waitShown(build(shadowOf(reopened).getNextStartedActivity()), "出差占用周末|调休类型|调休|调休天数|1|");
         agreeAsZhangsan("调休申请-李四");
         String[] after = restDays();
         assertEquals(Integer.parseInt(before[0]) + 1, Integer.parseInt(after[0]));
@@ -1950,9 +1968,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         List<Object> rows = rowsOf(list);
         int mine = rows.indexOf(rows.stream().filter(r -> id.equals(((RequisitionSimpleOriginal) r).getId())).findFirst().get());
         assertEquals("请假申请-张三", ((RequisitionSimpleOriginal) rows.get(mine)).getTitle());
+        // its row shows the planned times that it was sent with
+        String row = JobScreenTestBase.shown(list.getListAdapter().getView(mine, null, list.getListView()));
+        assertTrue(row, row.contains("  至  " + ((SingleLineView) form.findViewById(R.id.tv_actualEndTime_checkOver)).getTextContent()));
         list.onListItemClick(list.getListView(), null, mine + 1, mine + 1);
         Activity detail = build(shadowOf(screen).getNextStartedActivityForResult().intent);
         JobScreenTestBase.waitShown(detail, "孩子发烧带去医院");
         assertEquals("病假", ((SingleLineView) detail.findViewById(R.id.tv_holyType_checkHoly)).getTextContent());
+    }
+
+    @Test
+    public void overAndOutLinesShowTheHoursBetweenTheTimesPicked() throws Exception {
+        Activity screen = launch(12);
+        for (String kind : new String[]{"加班申请", "外出申请"}) {
+            Activity form = requisitionWithLine(screen, new String[]{kind, kind + "-周末", "装车"});
+            lines(form).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add));
+            Activity line = build(shadowOf(form).getNextStartedActivityForResult().intent);
+            pickTime(line, R.id.tv_actualBeginTime_checkOver, 1, 18);
+            pickTime(line, R.id.tv_actualEndTime_checkOver, 1, 21);
+            waitFor(() -> "3.0".equals(((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).getTextContent()));
+        }
     }
 }
