@@ -388,8 +388,9 @@ public class StandInServer {
                         continue;
                     }
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
-                    // each of its lines, read with the record's fields that the line lacks
-                    List<Map<String, Object>> lines = joined(null, lines(row), Collections.<String, String>emptyMap());
+                    // each of its lines, read with the record's fields that the line lacks, unless the view reads it whole
+                    List<Map<String, Object>> lines = view.containsKey("whole") ? Collections.<Map<String, Object>>emptyList()
+                            : joined(null, lines(row), Collections.<String, String>emptyMap());
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
                         // a column that names several fields holds the first that the row has (a line's hours), <field>Name
@@ -398,7 +399,7 @@ public class StandInServer {
                         codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
-                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when"));
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole"));
                         if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(Arrays.stream(String.valueOf(
                                 view.get("distinct")).split(",")).map(line::get).collect(java.util.stream.Collectors.toList())))) {
                             viewed.add(line);
@@ -1248,7 +1249,7 @@ public class StandInServer {
     /**
      * The figures between a span's posted begin and end (yyyy-MM-dd HH:mm): naturalDays, the days that it touches;
      * hours, its hours within the seed's working day (workTime: its startTime and endTime, at most its hours a day)
-     * on each of them; days, those hours in working days. A span that ends before it begins is refused.
+     * on each of them; days, those hours in working days; elapsed, all its hours (an overtime's). A span that ends before it begins is refused.
      */
     private Map<String, Object> span(Map<String, Object> span, Map<String, String> params) {
         java.time.LocalDateTime[] ends = new java.time.LocalDateTime[2];
@@ -1276,6 +1277,7 @@ public class StandInServer {
         figures.put("naturalDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(ends[0].toLocalDate(), ends[1].toLocalDate()) + 1));
         figures.put("hours", String.valueOf(Math.round(hours * 100) / 100.0));
         figures.put("days", String.valueOf(Math.round(hours / perDay * 100) / 100.0));
+        figures.put("elapsed", String.valueOf(Math.round(java.time.Duration.between(ends[0], ends[1]).toMinutes() / 60.0 * 100) / 100.0));
         figures.keySet().retainAll(Arrays.asList(String.valueOf(span.get("message")).split(",")));
         Map<String, Object> answer = envelope(1, "");
         answer.put("message", figures.size() == 1 ? figures.values().iterator().next() : figures);
