@@ -479,12 +479,35 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         invoiceOrder("DD-701", "FP-0701", "500");
         assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
         assertTrue(ordersInTicketState("部分开票").contains("DD-701"));
-        invoiceOrder("DD-701", "FP-0702", "1500");
+        // the second invoice is for what is left, the picked order's own figure; then the order is offered no more
+        invoiceOrder("DD-701", "FP-0702", null);
+        assertEquals(1500, new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getDouble("makedInvoiceAmount"), 0);
         assertTrue(ordersInTicketState("全额开票").contains("DD-701"));
+        Activity contracts = contractPicker(invoiceForm());
+        assertFalse(shown(contracts.findViewById(android.R.id.content)).contains("DD-701"));
     }
 
-    /** Saves 72's invoice of the amount for the order of 青山农场 picked under 合同单据. */
+    /** Saves 72's invoice of the amount (null: the form's own) for the order of 青山农场 picked under 合同单据. */
     private static void invoiceOrder(String order, String number, String amount) throws Exception {
+        Activity form = invoiceForm();
+        Activity contracts = contractPicker(form);
+        ContractReceiptListFragment orders = fragment(contracts, ContractReceiptListFragment.class);
+        waitShown(orders.getView(), order);
+        tap(orders, order);
+        option(orders, R.id.menu_item_confirm);
+        shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
+        assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
+        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("化肥货款");
+        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent(number);
+        if (amount != null) {
+            ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
+        }
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** A new 72 invoice form for 青山农场, picked from the ledger. */
+    private static Activity invoiceForm() throws Exception {
         Activity list = open(72);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
@@ -494,20 +517,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitShown(units, "青山农场");
         tap(fragment(units, BaseListFragment.class), "青山农场");
         shadowOf(form).receiveResult(ledger, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        return form;
+    }
+
+    /** The picker of the unit's contracts that the form's 合同单据 opens, once they are listed. */
+    private static Activity contractPicker(Activity form) throws Exception {
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTvContent().performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity contracts = start(picker);
-        ContractReceiptListFragment orders = fragment(contracts, ContractReceiptListFragment.class);
-        waitShown(orders.getView(), order);
-        tap(orders, order);
-        option(orders, R.id.menu_item_confirm);
-        shadowOf(form).receiveResult(picker, shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
-        assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
-        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("化肥货款");
-        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent(number);
-        ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity contracts = start(shadowOf(form).getNextStartedActivityForResult().intent);
+        waitForAnswers();
+        return contracts;
     }
 
     /** What 402 lists once searched by the 开票状态. */
