@@ -479,6 +479,13 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         invoiceOrder("DD-701", "FP-0701", "500");
         assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
         assertTrue(ordersInTicketState("部分开票").contains("DD-701"));
+        // a number that the member's invoices hold already is refused, and nothing is saved
+        Activity again = invoiceForm();
+        ((SingleLineView) again.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0701");
+        int saves = server.received("rProInvoiceRecd/save.ht").size();
+        shadowOf(again).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> "已存在相同的记录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(saves, server.received("rProInvoiceRecd/save.ht").size());
         // the second invoice is for what is left, the picked order's own figure; then the order is offered no more
         invoiceOrder("DD-701", "FP-0702", null);
         assertEquals(1500, new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getDouble("makedInvoiceAmount"), 0);
