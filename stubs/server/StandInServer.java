@@ -821,6 +821,12 @@ public class StandInServer {
                         && !seen.add(row.get(String.valueOf(query.get("distinct")))));
             }
         }
+        // a validation (validInvoiceCode) fails while a kept record other than the one that it validates (validId)
+        // holds each value that it posts (the member's invoice number)
+        if (verb.startsWith("valid") && selected.stream().anyMatch(row -> !String.valueOf(row.get("id")).equals(params.get("validId"))
+                && params.entrySet().stream().allMatch(field -> !row.containsKey(field.getKey()) || field.getValue().equals(String.valueOf(row.get(field.getKey())))))) {
+            return envelope(0, "已存在相同的记录");
+        }
         // the trees share one table, and so do the dictionaries (dDictionary, by dictFlag): a request that names
         // a dictionary (dictFlg) gets only that dictionary's entries, and one that names none no dictionary's
         String flag = table.equals("dDictionary") ? "dictFlag" : "dictFlg";
