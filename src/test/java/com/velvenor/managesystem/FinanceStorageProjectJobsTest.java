@@ -235,16 +235,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void contractInvoiceFormSavesAReceiptThatTheListShows() throws Exception {
         Activity list = open(72);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        assertEquals("企业开票登记", ((AppCompatActivity) form).getSupportActionBar().getTitle());
         // the unit from the seed's enterprise ledger brings its bank, account, address and phone
-        ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).getTvContent().performClick();
-        Intent ledger = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity units = start(ledger);
-        waitShown(units, "青山农场");
-        tap(fragment(units, BaseListFragment.class), "青山农场");
-        shadowOf(form).receiveResult(ledger, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        Activity form = invoiceForm(list);
+        assertEquals("企业开票登记", ((AppCompatActivity) form).getSupportActionBar().getTitle());
         assertEquals("13900001001", ((SingleLineView) form.findViewById(R.id.et_phone_receiptInfo)).getTextContent());
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
@@ -339,9 +332,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         pick(form, "化肥类");
         assertEquals("化肥类", kind.getTextContent());
         ((SingleLineView) form.findViewById(R.id.slv_moutCom)).setTextContent("门市零售复合肥");
+        int adds = server.received("rOutappMain/add.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
-        Map<String, String> saved = last("rOutappMain/add.ht");
+        Map<String, String> saved = posted("rOutappMain/add.ht", adds);
         assertEquals("M001-DJLB-OUT-LSCK", saved.get("moutkindCode"));
         assertEquals("01", saved.get("materialKindCode"));
         assertEquals("门市零售复合肥", saved.get("moutCom"));
@@ -480,7 +474,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
         assertTrue(ordersInTicketState("部分开票").contains("DD-701"));
         // a number that the member's invoices hold already is refused, and nothing is saved
-        Activity again = invoiceForm();
+        Activity again = invoiceForm(open(72));
         ((SingleLineView) again.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0701");
         int saves = server.received("rProInvoiceRecd/save.ht").size();
         shadowOf(again).clickMenuItem(R.id.menu_item_save);
@@ -490,13 +484,13 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         invoiceOrder("DD-701", "FP-0702", null);
         assertEquals(1500, new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getDouble("makedInvoiceAmount"), 0);
         assertTrue(ordersInTicketState("全额开票").contains("DD-701"));
-        Activity contracts = contractPicker(invoiceForm());
+        Activity contracts = contractPicker(invoiceForm(open(72)));
         assertFalse(shown(contracts.findViewById(android.R.id.content)).contains("DD-701"));
     }
 
     /** Saves 72's invoice of the amount (null: the form's own) for the order of 青山农场 picked under 合同单据. */
     private static void invoiceOrder(String order, String number, String amount) throws Exception {
-        Activity form = invoiceForm();
+        Activity form = invoiceForm(open(72));
         Activity contracts = contractPicker(form);
         ContractReceiptListFragment orders = fragment(contracts, ContractReceiptListFragment.class);
         waitShown(orders.getView(), order);
@@ -513,9 +507,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
     }
 
-    /** A new 72 invoice form for 青山农场, picked from the ledger. */
-    private static Activity invoiceForm() throws Exception {
-        Activity list = open(72);
+    /** A new invoice form from 72's list for 青山农场, picked from the ledger. */
+    private static Activity invoiceForm(Activity list) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         ((SingleLineView) form.findViewById(R.id.tv_unitName_receiptInfo)).getTvContent().performClick();
