@@ -239,7 +239,12 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         customer.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (JobScreenTestBase.shown(items.getAdapter().getView(i, null, items)).contains("北坡农场")) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            }
+        }
         assertEquals("北坡农场", customer.getText().toString());
         assertEquals("历城区", ((TextView) visit.findViewById(R.id.tv_customerAddress)).getText().toString());
     }
@@ -379,6 +384,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(java.util.Arrays.asList("张三", "李四"), java.util.Arrays.asList(
                 ((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(0)).getStaffName(),
                 ((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(1)).getStaffName()));
+        // 张三's day ends at his punch out, its time in the list and the detail with the hours between; 李四 has no sign-out
+        SignSummaryOriginal.SignSummaryContent mine = (SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(0);
+        assertTrue(JobScreenTestBase.shown(signs.getListAdapter().getView(0, null, signs.getListView())).contains(
+                mine.getPsignInTime().substring(11, 16) + " ~ " + mine.getPsignOutTime().substring(11, 16)));
+        assertEquals(null, ((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(1)).getPsignOutTime());
+        signs.onListItemClick(signs.getListView(), null, signs.getListView().getHeaderViewsCount(), 0);
+        Activity detail = build(shadowOf(screen).getNextStartedActivity());
+        assertTrue(mine.getOnPositionHours().matches("\\d+\\.\\d+"));
+        assertEquals(mine.getPsignOutTime() + "|" + mine.getOnPositionHours(), ((com.velvenor.managesystem.widget.SingleLineViewNew) detail.findViewById(
+                R.id.tv_signIOutTime)).getTextContent() + "|" + ((com.velvenor.managesystem.widget.SingleLineViewNew) detail.findViewById(
+                R.id.tv_workingHours)).getTextContent());
         AttendanceSummaryListFragment checks = fragment(screen, AttendanceSummaryListFragment.class);
         assertEquals(java.util.Collections.singleton("张三"), names(rowsOf(checks)));
         int before = server.received("/getList_andriod.ht").size();

@@ -1102,9 +1102,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     /** From the name card (49): fills the card, picks the customer and opens the add-contact form. */
     private Activity addContactFromNameCard(String name, String email) throws Exception {
-        server.add(CUSTOMER + "rCustomerMain", row("id", "c9", "customerName", "东湖果园", "ifCanShare", "T"));
+        server.add(CUSTOMER + "rCustomerMain", row("id", "c9", "customerName", "西山果园", "ifCanShare", "T"));
         Activity card = open(49);
-        ((SingleLineView) card.findViewById(R.id.slv_company)).setTextContent("东湖果园");
+        ((SingleLineView) card.findViewById(R.id.slv_company)).setTextContent("西山果园");
         ((SingleLineView) card.findViewById(R.id.slv_title)).setTextContent("采购经理");
         ((SingleLineView) card.findViewById(R.id.slv_name)).setTextContent(name);
         ((SingleLineView) card.findViewById(R.id.slv_telephone)).setTextContent("13900000009");
@@ -1115,7 +1115,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity chooser = Robolectric.buildActivity(
                 Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
         final BaseListFragment list = fragment(chooser, CustomerListChooseNameCardFragment.class);
-        waitShown(list.getView(), "东湖果园");
+        waitShown(list.getView(), "西山果园");
         list.onListItemClick(list.getListView(), null, list.getListView().getHeaderViewsCount(), 0);
         shadowOf(card).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
@@ -1139,11 +1139,11 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Map<String, String> saved = server.received(SAVE_CONTACT).get(before);
         assertEquals("钱七", saved.get("staffName"));
         assertEquals("c9", saved.get("blongCustomerCode"));
-        assertEquals("东湖果园", saved.get("blongCustomerName"));
+        assertEquals("西山果园", saved.get("blongCustomerName"));
         assertEquals("13900000009", saved.get("contactNum"));
         assertEquals("采购经理", saved.get("dutyDescript"));
         assertEquals("T", last("rCustomerMain/getList_andriod.ht", "ifCanShare"));
-        assertEquals("东湖果园", last("rCustomerMain/getList_andriod.ht", "customerName"));
+        assertEquals("西山果园", last("rCustomerMain/getList_andriod.ht", "customerName"));
     }
 
     private static int saves() {

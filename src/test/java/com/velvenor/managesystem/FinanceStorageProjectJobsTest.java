@@ -498,13 +498,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(orders, R.id.menu_item_confirm);
         shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
         assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
-        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("化肥货款");
-        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent(number);
         if (amount != null) {
             ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
         }
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        saveInvoice(form, number);
     }
 
     /** A new invoice form from 72's list for 青山农场, picked from the ledger. */
@@ -543,5 +540,88 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         posted("getContractDetailListWithContract.ht", lists);
         waitForAnswers();
         return shown(orders.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void contractInvoiceOffersTheUnitsOwnSaleBillsAndWhatIsLeftOfThem() throws Exception {
+        // 81's bills for 青山农场 (4,000.00元) and for 南岭林场; 72's unit 青山农场 is offered its own alone
+        String own = saleBillFor("青山农场", "2");
+        String other = saleBillFor("南岭林场", "3");
+        Activity form = invoiceForm(open(72));
+        Activity pager = billPicker(form);
+        pickBill(form, pager, own);
+        assertFalse(shown(pager.findViewById(android.R.id.content)).contains(other));
+        assertEquals(own, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
+        assertEquals("4000.00", ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).getText().toString());
+        ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText("1500");
+        saveInvoice(form, "FP-0801");
+        assertEquals(own, new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
+        // the next invoice is for what is left of the bill; then the bill is offered no more
+        Activity again = invoiceForm(open(72));
+        pickBill(again, billPicker(again), own);
+        assertEquals("2500.00", ((TextView) again.findViewById(R.id.et_taxTotal_receiptInfo)).getText().toString());
+        saveInvoice(again, "FP-0802");
+        Activity last = billPicker(invoiceForm(open(72)));
+        assertFalse(shown(last.findViewById(android.R.id.content)).contains(own));
+    }
+
+    /** The picker of the unit's bills and contracts that the form's 合同单据 opens, once its bills are listed. */
+    private static Activity billPicker(Activity form) throws Exception {
+        int lists = server.received("rOutappMain/getDetialByContract.ht").size();
+        Activity pager = contractPicker(form);
+        posted("rOutappMain/getDetialByContract.ht", lists);
+        waitForAnswers();
+        return pager;
+    }
+
+    /** Picks the bill on the picker's bills tab and hands it to the form. */
+    private static void pickBill(Activity form, Activity pager, String bill) throws Exception {
+        com.velvenor.managesystem.ui.BillListFragment bills = fragment(pager, com.velvenor.managesystem.ui.BillListFragment.class);
+        waitShown(bills.getView(), bill);
+        tap(bills, bill);
+        option(bills, R.id.menu_item_confirm);
+        shadowOf(form).receiveResult(pager.getIntent(), shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+    }
+
+    /** Saves the invoice form under the number, once it has closed. */
+    private static void saveInvoice(Activity form, String number) throws Exception {
+        ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("化肥货款");
+        ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent(number);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** Saves 81's sale bill for the customer picked from the customer list, with one line of 复合肥; answers its number. */
+    private static String saleBillFor(String customer, String count) throws Exception {
+        Activity list = open(81);
+        java.lang.reflect.Field number = RetailOutListFragment.class.getDeclaredField("moutbillNo");
+        number.setAccessible(true);
+        waitFor(() -> number.get(fragment(list, RetailOutListFragment.class)) != null);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_mcustomerName)).getTvContent().performClick();
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity customers = start(asked);
+        waitShown(customers, customer);
+        tap(fragment(customers, BaseListFragment.class), customer);
+        shadowOf(form).receiveResult(asked, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        pick(form, "化肥类");
+        ((SingleLineView) form.findViewById(R.id.slv_storageName)).getTvContent().performClick();
+        pick(form, "一号成品仓");
+        ((SingleLineView) form.findViewById(R.id.slv_invoiceType)).getTvContent().performClick();
+        pick(form, "增值税普通发票");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        option(fragment(form, RetailOutMaterielListFragment.class), R.id.menu_item_add);
+        Activity line = start(shadowOf(form).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "化肥类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "复合肥");
+        ((SingleLineView) line.findViewById(R.id.slv_outappNumber)).setTextContent(count);
+        option(fragment(line, com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        return ((SingleLineView) form.findViewById(R.id.slv_moutbillNo)).getTextContent();
     }
 }
