@@ -400,9 +400,17 @@ public class StandInServer {
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
                         line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole"));
-                        if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(Arrays.stream(String.valueOf(
-                                view.get("distinct")).split(",")).map(line::get).collect(java.util.stream.Collectors.toList())))) {
+                        java.util.function.Function<Map<String, Object>, List<Object>> group = kept -> Arrays.stream(String.valueOf(
+                                view.get("distinct")).split(",")).map(kept::get).collect(java.util.stream.Collectors.toList());
+                        if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(group.apply(line)))) {
                             viewed.add(line);
+                        } else if (view.get("distinct") != null) {
+                            // a later row of the group gives the kept line its columns written last:<field> (a day's last punch: its sign-out)
+                            viewed.stream().filter(kept -> group.apply(kept).equals(group.apply(line))).forEach(kept -> view.forEach((column, fields) -> {
+                                if (String.valueOf(fields).startsWith("last:")) {
+                                    kept.put(column, read.get(String.valueOf(fields).substring(5)));
+                                }
+                            }));
                         }
                     }
                 }
@@ -1025,6 +1033,13 @@ public class StandInServer {
                         row.put(String.valueOf(rule.get("field")), java.time.LocalDate.parse(day.substring(0, 10)).format(
                                 java.time.format.DateTimeFormatter.ofPattern(String.valueOf(rule.get("format")), java.util.Locale.CHINESE)));
                     }
+                } else if (rule.containsKey("hours")) {
+                    // the hours from one time of the row to another (a day's on-duty hours, its sign-in to its sign-out), none while one lacks
+                    String from = String.valueOf(row.get(rule.get("hours"))), to = String.valueOf(row.get(rule.get("to")));
+                    if (from.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*") && to.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
+                        row.put(String.valueOf(rule.get("field")), String.valueOf(Math.round(java.time.Duration.between(java.time.LocalDateTime.parse(
+                                from.substring(0, 16).replace(' ', 'T')), java.time.LocalDateTime.parse(to.substring(0, 16).replace(' ', 'T'))).toMinutes() / 60.0 * 100) / 100.0));
+                    }
                 } else if (rule.containsKey("after")) {
                     Matcher time = Pattern.compile("\\d{2}:\\d{2}(:\\d{2})?$").matcher(String.valueOf(row.get(rule.get("time"))));
                     String[] setting = String.valueOf(rule.get("after")).split("\\.");
@@ -1147,8 +1162,10 @@ public class StandInServer {
         for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
             Object newest = sum.get("newest");
             Map<String, Object> totals = new LinkedHashMap<>();
+            // (kept by the line and the field that names the main record: an invoice's order, contractId, or its bill, orderId)
+            String lines = sum.get("line") + "." + sum.get("by") + "/";
             for (String main : summed) {
-                if (main.startsWith(sum.get("line") + "/")) {
+                if (main.startsWith(lines)) {
                     totals.put(main.substring(main.indexOf('/') + 1), newest == null ? java.math.BigDecimal.ZERO : null);
                 }
             }
@@ -1180,7 +1197,7 @@ public class StandInServer {
                         main.put(String.valueOf(sum.get("main")), total instanceof java.math.BigDecimal
                                 ? ((java.math.BigDecimal) total).toPlainString() : total);
                     }
-                    summed.add(sum.get("line") + "/" + id);
+                    summed.add(lines + id);
                 }
             });
         }
