@@ -326,15 +326,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals(null, last("rCustomerStaffList/getList_andriod.ht", "blongCustomerCode"));
     }
 
-    @Test
-    public void customerVisitHintsListTheNeedsToVisit() throws Exception {
-        server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n1", "customerName", "青山农场",
-                "needProductDesc", "烘干机", "customerStatusText", "意向"));
-        String shown = waitShown(content(open(47)), "烘干机");
-        assertTrue(shown.contains("青山农场"));
-        assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
-    }
-
     /** Adds a contact to the need that shows the product, from the need's contact tab in 115. */
     private static void addContact(String product, String talk) throws Exception {
         Activity needs = open(115);
@@ -375,6 +366,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(summary, summary.contains("西山茶场"));
         waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
         assertEquals("M001", last("rCustomerContactSub/appGetContact.ht", "memberCode"));
+        // 47 reminds of the need by its latest contact: who made it, when, and what was said
+        Activity hints = open(47);
+        String hint = waitShown(content(hints), "茶园喷灌");
+        assertTrue(hint, hint.contains("张三  |  " + today()));
+        assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
+        JobScreenTestBase.tap(fragment(hints, BaseListFragment.class), "茶园喷灌");
+        String detail = shown(content(JobScreenTestBase.start(shadowOf(hints).getNextStartedActivityForResult().intent)));
+        assertTrue(detail, detail.contains("最近沟通内容|上门测量茶园|") && detail.contains("最近联系人|张三|"));
     }
 
     @Test
@@ -1212,5 +1211,62 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         search.setQuery("", false);
         String all = shown(list);
         assertTrue(all.contains("吴十") && all.contains("郑一"));
+    }
+
+
+    /** Opens the need that shows the product in 115 and picks the menu item of its form; gives the need's screen. */
+    private static Activity needOption(String product, int item) throws Exception {
+        Activity needs = open(115);
+        waitShown(content(needs), product);
+        JobScreenTestBase.tap(fragment(needs, CustomerNeedListFragment.class), product);
+        Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(need, CustomerNeedFragment.class), item);
+        return need;
+    }
+
+    @Test
+    public void customerNeedsAreChangedAndDeletedByTheirFounderAlone() throws Exception {
+        Activity customer = addCustomer(42, "北岗茶场", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(form, "北岗茶场");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("茶叶烘干机");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "合作中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // 李四 sees the need, but neither changes nor deletes it
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        for (int item : new int[]{R.id.menu_item_alter, R.id.menu_item_delete}) {
+            Activity need = needOption("茶叶烘干机", item);
+            assertEquals(need.getString(R.string.not_founder), ShadowToast.getTextOfLatestToast());
+        }
+        user.setJobNumber("0001");
+        logInToServer("zhangsan", "123456");
+
+        Activity need = needOption("茶叶烘干机", R.id.menu_item_alter);
+        Activity alter = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        ((SingleLineView) alter.findViewById(R.id.et_product_customerNeed)).setTextContent("");
+        JobScreenTestBase.option(fragment(alter, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        assertEquals(alter.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) alter.findViewById(R.id.et_product_customerNeed)).setTextContent("茶叶烘干机二型");
+        JobScreenTestBase.option(fragment(alter, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(alter).getResultCode() == Activity.RESULT_OK);
+
+        Activity deleted = needOption("茶叶烘干机二型", R.id.menu_item_delete);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(deleted).getResultCode() == Activity.RESULT_OK);
+        Activity after = open(115);
+        waitForAnswers();
+        assertFalse(shown(content(after)).contains("茶叶烘干机"));
     }
 }
