@@ -1269,4 +1269,39 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitForAnswers();
         assertFalse(shown(content(after)).contains("茶叶烘干机"));
     }
+
+    /** Opens the order that shows the code in the list, once its goods came, and picks the menu item; gives the order. */
+    private static Activity orderOption(Activity orders, String code, String goods, int item) throws Exception {
+        waitShown(content(orders), code);
+        JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), code);
+        Activity order = JobScreenTestBase.start(shadowOf(orders).getNextStartedActivityForResult().intent);
+        waitShown(fragment(order, SaleOrderSublListFragment.class).getView(), goods);
+        if (item == R.id.menu_item_save) {
+            ((SingleLineView) order.findViewById(R.id.slv_contractCode)).setTextContent(code + "-改");
+        }
+        JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), item);
+        if (item == R.id.menu_item_delete) {
+            confirmDialog();
+        }
+        waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
+        return order;
+    }
+
+    @Test
+    public void saleOrderDraftsAreChangedAndDeletedAndListedForTheirRegistrantAlone() throws Exception {
+        makeOrder(801, "DD-601", "青山农场", "复合肥", "1");
+        makeOrder(801, "DD-602", "南岭林场", "尿素", "2");
+        orderOption(open(801), "DD-601", "复合肥", R.id.menu_item_save);
+        orderOption(open(801), "DD-602", "尿素", R.id.menu_item_delete);
+        Activity orders = open(801);
+        String shown = waitShown(content(orders), "DD-601-改");
+        assertFalse(shown, shown.contains("DD-602"));
+        // 李四's own orders are none
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        Activity others = open(801);
+        waitForAnswers();
+        assertFalse(shown(content(others)).contains("DD-601"));
+        assertEquals("0002", last("rContractListMain/getDatagridList.ht", "regStaffIds"));
+    }
 }
