@@ -1304,4 +1304,35 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(shown(content(others)).contains("DD-601"));
         assertEquals("0002", last("rContractListMain/getDatagridList.ht", "regStaffIds"));
     }
+
+    /** Opens the customer that the list of the code shows under the name and picks 删除 in its detail; gives the detail. */
+    private static Activity deleteCustomer(int code, String name) throws Exception {
+        Activity list = open(code);
+        waitShown(content(list), name);
+        JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), name);
+        Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(info, CustomerDetailFragment.class), R.id.menu_item_delete);
+        return info;
+    }
+
+    @Test
+    public void customersAreDeletedByTheirRegistrantAlone() throws Exception {
+        for (String name : new String[]{"甲山农场", "乙水农场"}) {
+            Activity form = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        Activity refused = deleteCustomer(42, "甲山农场");
+        assertEquals(refused.getString(R.string.not_founder), ShadowToast.getTextOfLatestToast());
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0001");
+        logInToServer("zhangsan", "123456");
+        Activity info = deleteCustomer(42, "甲山农场");
+        // (the confirmation is shown once the looper has run: the stage picker's dialog came before it)
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(42);
+        assertFalse(waitShown(content(list), "乙水农场").contains("甲山农场"));
+    }
 }
