@@ -1335,4 +1335,33 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity list = open(42);
         assertFalse(waitShown(content(list), "乙水农场").contains("甲山农场"));
     }
+
+    @Test
+    public void saleOrderFillingSearchesItsBillsByAPartOfTheCustomersName() throws Exception {
+        for (String name : new String[]{"甲山农场", "乙水农场"}) {
+            Activity customer = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+            makeSaleBill(81, name + "订单", "复合肥", "1");
+            Activity list = open(81);
+            waitShown(content(list), name + "订单");
+            JobScreenTestBase.tap(fragment(list, BaseListFragment.class), name + "订单");
+            Activity bill = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineView) bill.findViewById(R.id.slv_mcustomerName)).getTvContent().performClick();
+            choose(bill, name);
+            shadowOf(bill).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        }
+        Activity list = open(81);
+        waitShown(content(list), "乙水农场订单");
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.slv_customerName)).setTextContent("甲山");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rOutappMain/getListForApp.ht").size();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        JobScreenTestBase.posted("rOutappMain/getListForApp.ht", lists);
+        waitFor(() -> !shown(content(list)).contains("乙水农场"));
+        assertTrue(shown(content(list)).contains("甲山农场订单"));
+    }
 }
