@@ -520,7 +520,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productSalesAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+    public void productSalesAreSubmittedTakenBackAndDeletedByTheirStatusNames() throws Exception {
         productRecordsGoThroughTheirStatuses(43, R.id.et_actualSales, "120", "95");
     }
 
@@ -556,14 +556,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productDevelopmentCostsAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+    public void productDevelopmentCostsAreSubmittedTakenBackAndDeletedByTheirStatusNames() throws Exception {
         productRecordsGoThroughTheirStatuses(44, R.id.et_develop_cost, "8800", "6600");
     }
 
     /**
      * Makes records in the form of the list that the code opens, with the amount in its field (one
      * without its month is refused), and takes the first from 草稿 to 已提交 and back to 退回修改, as
-     * the list names the statuses.
+     * the list names the statuses, and then deletes it.
      */
     private static void productRecordsGoThroughTheirStatuses(int code, int amountField, String... amounts) throws Exception {
         Activity list = open(code);
@@ -599,6 +599,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
             waitShown(content(list), step == R.id.menu_item_submit ? "已提交" : "退回修改");
         }
+        // taken back, it is deleted
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), amounts[0]);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity detail = JobScreenTestBase.start(open);
+        JobScreenTestBase.option(fragment(detail, Fragment.class), R.id.menu_item_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        waitFor(() -> !shown(content(list)).contains(amounts[0]));
+        assertTrue(shown(content(list)).contains(amounts[1]));
     }
 
     @Test
