@@ -1375,4 +1375,40 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> !shown(content(list)).contains("乙水农场"));
         assertTrue(shown(content(list)).contains("甲山农场订单"));
     }
+
+    @Test
+    public void saleOrderQuerySearchesTheBillsOfThePersonPickedAndADraftBillIsDeleted() throws Exception {
+        makeSaleBill(81, "张三的订单", "复合肥", "1");
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setJobNumber("0002");
+        user.setRealName("李四");
+        logInToServer("lisi", "654321");
+        makeSaleBill(81, "李四的订单", "尿素", "2");
+        logIn();
+        logInToServer("zhangsan", "123456");
+
+        Activity list = open(122);
+        waitShown(content(list), "李四的订单");
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        AttendanceTaskJobsTest.pickPerson(query, "李四");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rOutappMain/getListForApp.ht").size();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals("0002", JobScreenTestBase.posted("rOutappMain/getListForApp.ht", lists).get("regStaffId"));
+        waitFor(() -> !shown(content(list)).contains("张三的订单"));
+        assertTrue(shown(content(list)).contains("李四的订单"));
+
+        Activity bills = open(81);
+        waitShown(content(bills), "张三的订单");
+        JobScreenTestBase.tap(fragment(bills, BaseListFragment.class), "张三的订单");
+        Activity bill = JobScreenTestBase.start(shadowOf(bills).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(bill, RetailOutMainDetailFragment.class), R.id.menu_item_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        assertFalse(waitShown(content(open(81)), "李四的订单").contains("张三的订单"));
+    }
 }
