@@ -313,19 +313,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
     }
 
-    @Test
-    public void customerAddressBookListsTheContactsOfEveryCustomer() throws Exception {
-        server.add(CUSTOMER + "rCustomerStaffList", row("id", "s1", "staffName", "王五", "contactNum", "13800000001",
-                "blongCustomerCode", "c1", "blongCustomerName", "青山农场"));
-        server.add(CUSTOMER + "rCustomerStaffList", row("id", "s2", "staffName", "赵六", "contactNum", "13800000002",
-                "blongCustomerCode", "c2", "blongCustomerName", "绿野合作社"));
-        Activity screen = open(46);
-        String shown = waitShown(content(screen), "赵六");
-        assertTrue(shown.contains("王五") && shown.contains("青山农场") && shown.contains("绿野合作社"));
-        assertEquals("true", last("rCustomerStaffList/getList_andriod.ht", "getAllLinkMan"));
-        assertEquals(null, last("rCustomerStaffList/getList_andriod.ht", "blongCustomerCode"));
-    }
-
     /** Adds a contact to the need that shows the product, from the need's contact tab in 115. */
     private static void addContact(String product, String talk) throws Exception {
         Activity needs = open(115);
@@ -1410,5 +1397,30 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         confirmDialog();
         waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
         assertFalse(waitShown(content(open(81)), "李四的订单").contains("张三的订单"));
+    }
+
+    @Test
+    public void contactsAddedInTheirCustomersTabAreListedThereAndInTheAddressBook() throws Exception {
+        for (String[] contact : new String[][]{{"甲山农场", "周青"}, {"乙水农场", "吴林"}}) {
+            Activity customer = addCustomer(42, contact[0], "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+            Activity list = open(42);
+            waitShown(content(list), contact[0]);
+            JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), contact[0]);
+            Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            BaseListFragment staff = fragment(info, com.velvenor.managesystem.ui.CustomerRelationStaffListFragment.class);
+            staff.onOptionsItemSelected(new RoboMenuItem(2));
+            ShadowActivity.IntentForResult add = shadowOf(info).getNextStartedActivityForResult();
+            Activity form = JobScreenTestBase.start(add.intent);
+            ((EditText) form.findViewById(R.id.et_departmentperson_departmentPerson)).setText(contact[1]);
+            ((SingleLineViewNew) form.findViewById(R.id.et_directordial_departmentPerson)).setTextContent("13700000001");
+            confirm(form);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            staff.onActivityResult(1, Activity.RESULT_OK, null);
+            waitShown(staff.getView(), contact[1]);
+        }
+        String shown = waitShown(content(open(46)), "吴林");
+        assertTrue(shown, shown.contains("周青") && shown.contains("甲山农场") && shown.contains("乙水农场"));
+        assertEquals("true", last("rCustomerStaffList/getList_andriod.ht", "getAllLinkMan"));
     }
 }
