@@ -418,6 +418,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity directory = open(42);
         waitFor(() -> fragment(directory, BaseListFragment.class).getListAdapter() != null);
         assertFalse(shown(content(directory)).contains("北坡苗圃"));
+        // a contact that 升为正式客户 makes it a customer of 42, no longer a prospect of 50
+        Activity again = open(115);
+        waitShown(content(again), "苗木滴灌");
+        JobScreenTestBase.tap(fragment(again, CustomerNeedListFragment.class), "苗木滴灌");
+        Activity need = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(need, CustomerContactListFragment.class), R.id.menu_item_add);
+        Activity contact = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        ((SingleLineView) contact.findViewById(R.id.et_commDesc)).setTextContent("签订滴灌合同");
+        ((android.widget.CheckBox) contact.findViewById(R.id.cb_upFormal)).setChecked(true);
+        JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(contact).getResultCode() == Activity.RESULT_OK);
+        waitShown(content(open(42)), "北坡苗圃");
+        Activity formal = open(50);
+        waitForAnswers();
+        assertFalse(shown(content(formal)).contains("北坡苗圃"));
     }
 
     @Test
