@@ -1330,23 +1330,23 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void customersAreDeletedByTheirRegistrantAlone() throws Exception {
-        for (String name : new String[]{"甲山农场", "乙水农场"}) {
+        for (String name : new String[]{"丙岗农场", "丁湾农场"}) {
             Activity form = addCustomer(42, name, "合作中");
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         }
         CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
         logInToServer("lisi", "654321");
-        Activity refused = deleteCustomer(42, "甲山农场");
+        Activity refused = deleteCustomer(42, "丙岗农场");
         assertEquals(refused.getString(R.string.not_founder), ShadowToast.getTextOfLatestToast());
         CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0001");
         logInToServer("zhangsan", "123456");
-        Activity info = deleteCustomer(42, "甲山农场");
+        Activity info = deleteCustomer(42, "丙岗农场");
         // (the confirmation is shown once the looper has run: the stage picker's dialog came before it)
         shadowOf(Looper.getMainLooper()).idle();
         confirmDialog();
         waitFor(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
         Activity list = open(42);
-        assertFalse(waitShown(content(list), "乙水农场").contains("甲山农场"));
+        assertFalse(waitShown(content(list), "丁湾农场").contains("丙岗农场"));
     }
 
     @Test
