@@ -313,28 +313,6 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
     }
 
-    @Test
-    public void customerAddressBookListsTheContactsOfEveryCustomer() throws Exception {
-        server.add(CUSTOMER + "rCustomerStaffList", row("id", "s1", "staffName", "王五", "contactNum", "13800000001",
-                "blongCustomerCode", "c1", "blongCustomerName", "青山农场"));
-        server.add(CUSTOMER + "rCustomerStaffList", row("id", "s2", "staffName", "赵六", "contactNum", "13800000002",
-                "blongCustomerCode", "c2", "blongCustomerName", "绿野合作社"));
-        Activity screen = open(46);
-        String shown = waitShown(content(screen), "赵六");
-        assertTrue(shown.contains("王五") && shown.contains("青山农场") && shown.contains("绿野合作社"));
-        assertEquals("true", last("rCustomerStaffList/getList_andriod.ht", "getAllLinkMan"));
-        assertEquals(null, last("rCustomerStaffList/getList_andriod.ht", "blongCustomerCode"));
-    }
-
-    @Test
-    public void customerVisitHintsListTheNeedsToVisit() throws Exception {
-        server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n1", "customerName", "青山农场",
-                "needProductDesc", "烘干机", "customerStatusText", "意向"));
-        String shown = waitShown(content(open(47)), "烘干机");
-        assertTrue(shown.contains("青山农场"));
-        assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
-    }
-
     /** Adds a contact to the need that shows the product, from the need's contact tab in 115. */
     private static void addContact(String product, String talk) throws Exception {
         Activity needs = open(115);
@@ -375,6 +353,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(summary, summary.contains("西山茶场"));
         waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
         assertEquals("M001", last("rCustomerContactSub/appGetContact.ht", "memberCode"));
+        // 47 reminds of the need by its latest contact: who made it, when, and what was said
+        Activity hints = open(47);
+        String hint = waitShown(content(hints), "茶园喷灌");
+        assertTrue(hint, hint.contains("张三  |  " + today()));
+        assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
+        JobScreenTestBase.tap(fragment(hints, BaseListFragment.class), "茶园喷灌");
+        String detail = shown(content(JobScreenTestBase.start(shadowOf(hints).getNextStartedActivityForResult().intent)));
+        assertTrue(detail, detail.contains("最近沟通内容|上门测量茶园|") && detail.contains("最近联系人|张三|"));
     }
 
     @Test
@@ -432,6 +418,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity directory = open(42);
         waitFor(() -> fragment(directory, BaseListFragment.class).getListAdapter() != null);
         assertFalse(shown(content(directory)).contains("北坡苗圃"));
+        // a contact that 升为正式客户 makes it a customer of 42, no longer a prospect of 50
+        Activity again = open(115);
+        waitShown(content(again), "苗木滴灌");
+        JobScreenTestBase.tap(fragment(again, CustomerNeedListFragment.class), "苗木滴灌");
+        Activity need = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(need, CustomerContactListFragment.class), R.id.menu_item_add);
+        Activity contact = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        ((SingleLineView) contact.findViewById(R.id.et_commDesc)).setTextContent("签订滴灌合同");
+        ((android.widget.CheckBox) contact.findViewById(R.id.cb_upFormal)).setChecked(true);
+        JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(contact).getResultCode() == Activity.RESULT_OK);
+        waitShown(content(open(42)), "北坡苗圃");
+        Activity formal = open(50);
+        waitForAnswers();
+        assertFalse(shown(content(formal)).contains("北坡苗圃"));
     }
 
     @Test
@@ -521,7 +522,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productSalesAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+    public void productSalesAreSubmittedTakenBackAndDeletedByTheirStatusNames() throws Exception {
         productRecordsGoThroughTheirStatuses(43, R.id.et_actualSales, "120", "95");
     }
 
@@ -557,14 +558,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productDevelopmentCostsAreSubmittedAndTakenBackByTheirStatusNames() throws Exception {
+    public void productDevelopmentCostsAreSubmittedTakenBackAndDeletedByTheirStatusNames() throws Exception {
         productRecordsGoThroughTheirStatuses(44, R.id.et_develop_cost, "8800", "6600");
     }
 
     /**
      * Makes records in the form of the list that the code opens, with the amount in its field (one
      * without its month is refused), and takes the first from 草稿 to 已提交 and back to 退回修改, as
-     * the list names the statuses.
+     * the list names the statuses, and then deletes it.
      */
     private static void productRecordsGoThroughTheirStatuses(int code, int amountField, String... amounts) throws Exception {
         Activity list = open(code);
@@ -600,6 +601,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
             waitShown(content(list), step == R.id.menu_item_submit ? "已提交" : "退回修改");
         }
+        // taken back, it is deleted
+        JobScreenTestBase.tap(fragment(list, BaseListFragment.class), amounts[0]);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity detail = JobScreenTestBase.start(open);
+        JobScreenTestBase.option(fragment(detail, Fragment.class), R.id.menu_item_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        waitFor(() -> !shown(content(list)).contains(amounts[0]));
+        assertTrue(shown(content(list)).contains(amounts[1]));
     }
 
     @Test
@@ -1212,5 +1224,218 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         search.setQuery("", false);
         String all = shown(list);
         assertTrue(all.contains("吴十") && all.contains("郑一"));
+    }
+
+
+    /** Opens the need that shows the product in 115 and picks the menu item of its form; gives the need's screen. */
+    private static Activity needOption(String product, int item) throws Exception {
+        Activity needs = open(115);
+        waitShown(content(needs), product);
+        JobScreenTestBase.tap(fragment(needs, CustomerNeedListFragment.class), product);
+        Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(need, CustomerNeedFragment.class), item);
+        return need;
+    }
+
+    @Test
+    public void customerNeedsAreChangedAndDeletedByTheirFounderAlone() throws Exception {
+        Activity customer = addCustomer(42, "北岗茶场", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(form, "北岗茶场");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("茶叶烘干机");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "合作中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // 李四 sees the need, but neither changes nor deletes it
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        for (int item : new int[]{R.id.menu_item_alter, R.id.menu_item_delete}) {
+            Activity need = needOption("茶叶烘干机", item);
+            assertEquals(need.getString(R.string.not_founder), ShadowToast.getTextOfLatestToast());
+        }
+        user.setJobNumber("0001");
+        logInToServer("zhangsan", "123456");
+
+        Activity need = needOption("茶叶烘干机", R.id.menu_item_alter);
+        Activity alter = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        ((SingleLineView) alter.findViewById(R.id.et_product_customerNeed)).setTextContent("");
+        JobScreenTestBase.option(fragment(alter, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        assertEquals(alter.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        ((SingleLineView) alter.findViewById(R.id.et_product_customerNeed)).setTextContent("茶叶烘干机二型");
+        JobScreenTestBase.option(fragment(alter, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(alter).getResultCode() == Activity.RESULT_OK);
+
+        Activity deleted = needOption("茶叶烘干机二型", R.id.menu_item_delete);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(deleted).getResultCode() == Activity.RESULT_OK);
+        Activity after = open(115);
+        waitForAnswers();
+        assertFalse(shown(content(after)).contains("茶叶烘干机"));
+    }
+
+    /** Opens the order that shows the code in the list, once its goods came, and picks the menu item; gives the order. */
+    private static Activity orderOption(Activity orders, String code, String goods, int item) throws Exception {
+        waitShown(content(orders), code);
+        JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), code);
+        Activity order = JobScreenTestBase.start(shadowOf(orders).getNextStartedActivityForResult().intent);
+        waitShown(fragment(order, SaleOrderSublListFragment.class).getView(), goods);
+        if (item == R.id.menu_item_save) {
+            ((SingleLineView) order.findViewById(R.id.slv_contractCode)).setTextContent(code + "-改");
+        }
+        JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), item);
+        if (item == R.id.menu_item_delete) {
+            confirmDialog();
+        }
+        waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
+        return order;
+    }
+
+    @Test
+    public void saleOrderDraftsAreChangedAndDeletedAndListedForTheirRegistrantAlone() throws Exception {
+        makeOrder(801, "DD-601", "青山农场", "复合肥", "1");
+        makeOrder(801, "DD-602", "南岭林场", "尿素", "2");
+        orderOption(open(801), "DD-601", "复合肥", R.id.menu_item_save);
+        orderOption(open(801), "DD-602", "尿素", R.id.menu_item_delete);
+        Activity orders = open(801);
+        String shown = waitShown(content(orders), "DD-601-改");
+        assertFalse(shown, shown.contains("DD-602"));
+        // 李四's own orders are none
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        Activity others = open(801);
+        waitForAnswers();
+        assertFalse(shown(content(others)).contains("DD-601"));
+        assertEquals("0002", last("rContractListMain/getDatagridList.ht", "regStaffIds"));
+    }
+
+    /** Opens the customer that the list of the code shows under the name and picks 删除 in its detail; gives the detail. */
+    private static Activity deleteCustomer(int code, String name) throws Exception {
+        Activity list = open(code);
+        waitShown(content(list), name);
+        JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), name);
+        Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(info, CustomerDetailFragment.class), R.id.menu_item_delete);
+        return info;
+    }
+
+    @Test
+    public void customersAreDeletedByTheirRegistrantAlone() throws Exception {
+        for (String name : new String[]{"丙岗农场", "丁湾农场"}) {
+            Activity form = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
+        logInToServer("lisi", "654321");
+        Activity refused = deleteCustomer(42, "丙岗农场");
+        assertEquals(refused.getString(R.string.not_founder), ShadowToast.getTextOfLatestToast());
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0001");
+        logInToServer("zhangsan", "123456");
+        Activity info = deleteCustomer(42, "丙岗农场");
+        // (the confirmation is shown once the looper has run: the stage picker's dialog came before it)
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(42);
+        assertFalse(waitShown(content(list), "丁湾农场").contains("丙岗农场"));
+    }
+
+    @Test
+    public void saleOrderFillingSearchesItsBillsByAPartOfTheCustomersName() throws Exception {
+        for (String name : new String[]{"甲山农场", "乙水农场"}) {
+            Activity customer = addCustomer(42, name, "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+            makeSaleBill(81, name + "订单", "复合肥", "1");
+            Activity list = open(81);
+            waitShown(content(list), name + "订单");
+            JobScreenTestBase.tap(fragment(list, BaseListFragment.class), name + "订单");
+            Activity bill = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineView) bill.findViewById(R.id.slv_mcustomerName)).getTvContent().performClick();
+            choose(bill, name);
+            shadowOf(bill).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        }
+        Activity list = open(81);
+        waitShown(content(list), "乙水农场订单");
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.slv_customerName)).setTextContent("甲山");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rOutappMain/getListForApp.ht").size();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        JobScreenTestBase.posted("rOutappMain/getListForApp.ht", lists);
+        waitFor(() -> !shown(content(list)).contains("乙水农场"));
+        assertTrue(shown(content(list)).contains("甲山农场订单"));
+    }
+
+    @Test
+    public void saleOrderQuerySearchesTheBillsOfThePersonPickedAndADraftBillIsDeleted() throws Exception {
+        makeSaleBill(81, "张三的订单", "复合肥", "1");
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.setJobNumber("0002");
+        user.setRealName("李四");
+        logInToServer("lisi", "654321");
+        makeSaleBill(81, "李四的订单", "尿素", "2");
+        logIn();
+        logInToServer("zhangsan", "123456");
+
+        Activity list = open(122);
+        waitShown(content(list), "李四的订单");
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        AttendanceTaskJobsTest.pickPerson(query, "李四");
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received("rOutappMain/getListForApp.ht").size();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals("0002", JobScreenTestBase.posted("rOutappMain/getListForApp.ht", lists).get("regStaffId"));
+        waitFor(() -> !shown(content(list)).contains("张三的订单"));
+        assertTrue(shown(content(list)).contains("李四的订单"));
+
+        Activity bills = open(81);
+        waitShown(content(bills), "张三的订单");
+        JobScreenTestBase.tap(fragment(bills, BaseListFragment.class), "张三的订单");
+        Activity bill = JobScreenTestBase.start(shadowOf(bills).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(bill, RetailOutMainDetailFragment.class), R.id.menu_item_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
+        assertFalse(waitShown(content(open(81)), "李四的订单").contains("张三的订单"));
+    }
+
+    @Test
+    public void contactsAddedInTheirCustomersTabAreListedThereAndInTheAddressBook() throws Exception {
+        for (String[] contact : new String[][]{{"甲山农场", "周青"}, {"乙水农场", "吴林"}}) {
+            Activity customer = addCustomer(42, contact[0], "合作中");
+            waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+            Activity list = open(42);
+            waitShown(content(list), contact[0]);
+            JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), contact[0]);
+            Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            BaseListFragment staff = fragment(info, com.velvenor.managesystem.ui.CustomerRelationStaffListFragment.class);
+            staff.onOptionsItemSelected(new RoboMenuItem(2));
+            ShadowActivity.IntentForResult add = shadowOf(info).getNextStartedActivityForResult();
+            Activity form = JobScreenTestBase.start(add.intent);
+            ((EditText) form.findViewById(R.id.et_departmentperson_departmentPerson)).setText(contact[1]);
+            ((SingleLineViewNew) form.findViewById(R.id.et_directordial_departmentPerson)).setTextContent("13700000001");
+            confirm(form);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            staff.onActivityResult(1, Activity.RESULT_OK, null);
+            waitShown(staff.getView(), contact[1]);
+        }
+        String shown = waitShown(content(open(46)), "吴林");
+        assertTrue(shown, shown.contains("周青") && shown.contains("甲山农场") && shown.contains("乙水农场"));
+        assertEquals("true", last("rCustomerStaffList/getList_andriod.ht", "getAllLinkMan"));
     }
 }
