@@ -738,6 +738,20 @@ public class StandInServer {
                     }
                 }
             }
+            // a record saved with what the seed's promotes "when" names (a contact with isUpdate) gives the record that it
+            // names by "by" (its need), and the one that that names by "then" (the need's customer), the fields of "sets"
+            for (Map<String, Object> promote : tables.getOrDefault("promotes", Collections.<Map<String, Object>>emptyList())) {
+                if (promote.get("line").equals(table) && holds(fields, (Map<String, Object>) promote.get("when"))) {
+                    Map<String, Object> promoted = record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(fields.get(promote.get("by"))));
+                    Map<String, Object> next = promoted == null ? null : record(Collections.<Map<String, Object>>emptyList(),
+                            Collections.singletonList(String.valueOf(promoted.get(promote.get("then")))));
+                    for (Map<String, Object> each : Arrays.asList(promoted, next)) {
+                        if (each != null) {
+                            each.putAll((Map<String, Object>) promote.get("sets"));
+                        }
+                    }
+                }
+            }
             // a record that names its main record (mainId: an evaluation of an order) takes the main record's
             // fields that the seed's mainFields name for its table, under its own names (orgMemberCode: memberCode)
             String mainRecordId = fields.containsKey("mainid") ? fields.get("mainid") : fields.get("mainId");
