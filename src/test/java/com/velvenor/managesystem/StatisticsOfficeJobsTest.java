@@ -1058,4 +1058,43 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         // the seed's months of 2025 (11 prospects in September), not those of 2026 (13 in August)
         assertTrue(page, page.contains("<th>意向客户数</th>") && page.contains("<td>11</td>") && !page.contains("<td>13</td>"));
     }
+
+    @Test
+    public void noticeDraftsOpenWithTheirIntroductionAndAreSubmittedChangedOrDeleted() throws Exception {
+        give(DOCUMENTS);
+        Activity notices = open(65, null);
+        shadowOf(notices).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(notices).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_announceType_publicAnnounce)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "通知公告");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
+        notice(notices, "防汛值班安排", R.id.menu_item_save);
+        notice(notices, "食堂开放时间", R.id.menu_item_save);
+        BaseListFragment list = fragment(open(65, null), BaseListFragment.class);
+        assertTrue(rows(list).toString(), rows(list).get(1).contains("食堂开放时间|") && rows(list).get(1).contains("草稿|"));
+        // the first draft shows what its form said, and is submitted from its detail
+        Activity first = openRow(list, 0);
+        String page = shadowOf((WebView) first.findViewById(R.id.wv_announceDetail)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("防汛值班安排，请各部门知悉"));
+        shadowOf(first).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(first::isFinishing);
+        // the second is changed in its edit form, which holds its introduction, and then deleted
+        Activity second = openRow(list, 1);
+        shadowOf(second).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = JobScreenTestBase.start(shadowOf(second).getNextStartedActivity());
+        assertEquals("食堂开放时间，请各部门知悉", ((SingleLineView) edit.findViewById(R.id.tv_announceIntroduction)).getTextContent());
+        ((SingleLineView) edit.findViewById(R.id.tv_announceTitle)).setTextContent("食堂延时开放");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertTrue(rows(fragment(open(65, null), BaseListFragment.class)).toString().contains("食堂延时开放|"));
+        shadowOf(second).clickMenuItem(R.id.menu_item_delete);
+        confirm();
+        waitFor(second::isFinishing);
+        List<String> rows = rows(fragment(open(65, null), BaseListFragment.class));
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("防汛值班安排|") && rows.get(0).contains("已提交|"));
+    }
 }
