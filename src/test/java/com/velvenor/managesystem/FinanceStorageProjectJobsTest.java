@@ -526,4 +526,35 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitForAnswers();
         return shown(orders.findViewById(android.R.id.content));
     }
+
+    @Test
+    public void materialOutboundBillSentOnIsListedAsPassedOnceItsApproverAgrees() throws Exception {
+        CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "2");
+        CustomerSalesJobsTest.makeSaleBill(88, "车间领用复合肥", "复合肥", "3");
+        for (String[] step : new String[][]{{"车间领用尿素", "submit"}, {"车间领用复合肥", "delete"}}) {
+            Activity list = open(88);
+            waitShown(list, step[0]);
+            tap(fragment(list, BaseListFragment.class), step[0]);
+            Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            shadowOf(bill).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(bill::isFinishing);
+        }
+        String shown = waitShown(open(88), "已提交");
+        assertTrue(shown, shown.contains("车间领用尿素") && !shown.contains("车间领用复合肥"));
+        // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
+        String number = server.table("rOutappMain").stream().filter(row -> "车间领用尿素".equals(row.get("moutCom")))
+                .findFirst().get().get("moutbillNo").toString();
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        waitShown(todo, number);
+        tap(fragment(todo, BaseListFragment.class), number);
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
+        waitFor(task::isFinishing);
+        logInToServer("zhangsan", "123456");
+        shown = waitShown(open(88), "审核通过");
+        assertFalse(shown, shown.contains("已提交"));
+    }
 }
