@@ -557,4 +557,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shown = waitShown(open(88), "审核通过");
         assertFalse(shown, shown.contains("已提交"));
     }
+
+    @Test
+    public void receivablesListTheSaleOrdersAndPayablesThePurchaseOrdersMade() throws Exception {
+        CustomerSalesJobsTest.makeOrder(611, "CG-701", "丰收农资", "钾肥", "10");
+        CustomerSalesJobsTest.makeOrder(801, "XS-701", "青山农场", "尿素", "5");
+        Activity screen = open(71);
+        String gathering = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class).getView(), "XS-701");
+        assertFalse(gathering, gathering.contains("CG-701"));
+        String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "CG-701");
+        assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
+    }
 }
