@@ -568,4 +568,42 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "CG-701");
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
     }
+
+    @Test
+    public void retailInboundReceiptSubmittedLeavesItsDraftAndIsPassedByItsApprover() throws Exception {
+        for (String goods : new String[]{"会议室座椅十把", "档案柜两个"}) {
+            Activity list = open(89);
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+            pick(form, "办公用品类");
+            ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent(goods);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        for (String[] step : new String[][]{{"会议室座椅十把", "submit"}, {"档案柜两个", "delete"}}) {
+            Activity list = open(89);
+            waitShown(list, step[0]);
+            tap(fragment(list, BaseListFragment.class), step[0]);
+            Activity receipt = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            shadowOf(receipt).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(receipt::isFinishing);
+        }
+        String shown = waitShown(open(89), "已提交");
+        assertTrue(shown, shown.contains("会议室座椅十把") && !shown.contains("档案柜两个") && !shown.contains("草稿"));
+        // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list
+        String number = server.table("rInappMain").stream().filter(row -> "会议室座椅十把".equals(row.get("minCom")))
+                .findFirst().get().get("minbillno").toString();
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        waitShown(todo, number);
+        tap(fragment(todo, BaseListFragment.class), number);
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
+        waitFor(task::isFinishing);
+        logInToServer("zhangsan", "123456");
+        waitShown(open(89), "审核通过");
+    }
 }
