@@ -1097,4 +1097,40 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("防汛值班安排|") && rows.get(0).contains("已提交|"));
     }
+
+    @Test
+    public void forumTopicRepliedByAnotherUserListsTheReplyAndCountsIt() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        rows(kinds);
+        JobScreenTestBase.tap(kinds, "生活杂谈");
+        Intent topicsOfKind = shadowOf(screen).getNextStartedActivity();
+        Activity list = JobScreenTestBase.start(topicsOfKind);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_publish);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("周末羽毛球约场");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("周六下午，体育馆");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        // 李四 opens it and replies
+        logInToServer("lisi", "654321");
+        Activity his = JobScreenTestBase.start(topicsOfKind);
+        JobScreenTestBase.waitShown(his, "周末羽毛球约场");
+        JobScreenTestBase.tap(fragment(his, BaseListFragment.class), "周末羽毛球约场");
+        Activity topic = JobScreenTestBase.start(shadowOf(his).getNextStartedActivityForResult().intent);
+        shadowOf(topic).clickMenuItem(R.id.menu_item_reply);
+        Activity reply = JobScreenTestBase.start(shadowOf(topic).getNextStartedActivityForResult().intent);
+        ((EditText) reply.findViewById(R.id.et_topic_reply)).setText("算我一个");
+        shadowOf(reply).clickMenuItem(R.id.menu_item_reply);
+        waitFor(reply::isFinishing);
+        // 张三 sees the reply counted in the topic's row, and under the topic
+        logInToServer("zhangsan", "123456");
+        Activity mine = JobScreenTestBase.start(topicsOfKind);
+        BaseListFragment topics = fragment(mine, BaseListFragment.class);
+        String row = rows(topics).stream().filter(shown -> shown.contains("周末羽毛球约场")).findFirst().get();
+        assertTrue(row, row.contains("前|1|"));
+        JobScreenTestBase.tap(topics, "周末羽毛球约场");
+        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(mine).getNextStartedActivityForResult().intent), "算我一个");
+        assertTrue(shown, shown.contains("李四|"));
+    }
 }
