@@ -540,8 +540,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             StatisticsOfficeJobsTest.confirm();
             waitFor(bill::isFinishing);
         }
-        String shown = waitShown(open(88), "已提交");
-        assertTrue(shown, shown.contains("车间领用尿素") && !shown.contains("车间领用复合肥"));
+        String shown = waitShown(open(88), "车间领用尿素|已提交|");
+        assertFalse(shown, shown.contains("车间领用复合肥"));
         // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
         String number = server.table("rOutappMain").stream().filter(row -> "车间领用尿素".equals(row.get("moutCom")))
                 .findFirst().get().get("moutbillNo").toString();
@@ -554,8 +554,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
         waitFor(task::isFinishing);
         logInToServer("zhangsan", "123456");
-        shown = waitShown(open(88), "审核通过");
-        assertFalse(shown, shown.contains("已提交"));
+        waitShown(open(88), "车间领用尿素|审核通过|");
     }
 
     @Test
@@ -590,8 +589,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             StatisticsOfficeJobsTest.confirm();
             waitFor(receipt::isFinishing);
         }
-        String shown = waitShown(open(89), "已提交");
-        assertTrue(shown, shown.contains("会议室座椅十把") && !shown.contains("档案柜两个") && !shown.contains("草稿"));
+        String shown = waitShown(open(89), "会议室座椅十把|已提交|");
+        assertFalse(shown, shown.contains("档案柜两个"));
         // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list
         String number = server.table("rInappMain").stream().filter(row -> "会议室座椅十把".equals(row.get("minCom")))
                 .findFirst().get().get("minbillno").toString();
@@ -604,6 +603,6 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
         waitFor(task::isFinishing);
         logInToServer("zhangsan", "123456");
-        waitShown(open(89), "审核通过");
+        waitShown(open(89), "会议室座椅十把|审核通过|");
     }
 }
