@@ -566,6 +566,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertFalse(gathering, gathering.contains("CG-701"));
         String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "CG-701");
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
+        // what is left to pay is the order's amount, nothing of it settled yet
+        assertTrue(paying, paying.contains("18000.00元"));
     }
 
     @Test
