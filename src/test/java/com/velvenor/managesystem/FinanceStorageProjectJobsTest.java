@@ -607,4 +607,25 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         logInToServer("zhangsan", "123456");
         waitShown(open(89), "会议室座椅十把|审核通过|");
     }
+
+    @Test
+    public void personalLoansOfTheSeedsKindsAreListedAfterTheirAmountIsAskedFor() throws Exception {
+        for (String[] loan : new String[][]{{"差旅借款", "900"}, {"备用金借款", "600"}}) {
+            Activity form = loanForm();
+            waitShown(form, "差旅借款");
+            // the loan kinds that the seed keeps for the loan's certificate
+            ((SingleLineViewNew) form.findViewById(R.id.tv_certificateKind)).getTvContent().performClick();
+            pick(form, loan[0]);
+            ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(loan[0] + "申请");
+            ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            assertEquals("借款金额不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(loan[1]);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
+        assertEquals("JK02", new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json")).getString("categoryCode"));
+        String shown = waitShown(open(51), "备用金借款申请");
+        assertTrue(shown, shown.contains("差旅借款申请") && shown.contains("600"));
+    }
 }
