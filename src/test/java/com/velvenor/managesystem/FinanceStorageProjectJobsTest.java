@@ -567,7 +567,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "CG-701");
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
         // what is left to pay is the order's amount, nothing of it settled yet
-        assertTrue(paying, paying.contains("18000.00元"));
+        assertTrue(paying, paying.contains("18000元"));
     }
 
     @Test
