@@ -788,8 +788,8 @@ public class StandInServer {
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")
                     && !fields.containsKey("saveOrRun")) {
                 row.put("dataStatus", "submit");
-                // and so does a bill's own status field that still holds the draft (moutbillStatus)
-                row.replaceAll((field, value) -> field.endsWith("Status") && !fields.containsKey(field)
+                // and so does a bill's own status field that still holds the draft (moutbillStatus, minbillStatusCode)
+                row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field)
                         && "new".equals(value) ? "submit" : value);
             }
             if (started) {
@@ -1462,6 +1462,7 @@ public class StandInServer {
             for (Map<String, Object> row : table.getValue()) {
                 if (runId != null && runId.equals(row.get("runId"))) {
                     if (!table.getKey().equals(tasks)) {
+                        Object was = row.get("dataStatus");
                         row.put("dataStatus", dataStatus);
                         // a passed record of a table that the seed's passed names waits in that table's status (a delivery: waitSign)
                         for (Map<String, Object> passed : tables.getOrDefault("passed", Collections.<Map<String, Object>>emptyList())) {
@@ -1469,6 +1470,9 @@ public class StandInServer {
                                 row.put("dataStatus", passed.get("dataStatus"));
                             }
                         }
+                        // and so does a bill's own status field that held the same (moutbillStatus, minbillStatusCode)
+                        Object now = row.get("dataStatus");
+                        row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && was != null && was.equals(value) ? now : value);
                     } else if ("1".equals(row.get("status"))) {
                         row.put("status", status);
                     }

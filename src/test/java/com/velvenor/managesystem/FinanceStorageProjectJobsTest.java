@@ -624,4 +624,106 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
         return ((SingleLineView) form.findViewById(R.id.slv_moutbillNo)).getTextContent();
     }
+
+    @Test
+    public void materialOutboundBillSentOnIsListedAsPassedOnceItsApproverAgrees() throws Exception {
+        CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "2");
+        CustomerSalesJobsTest.makeSaleBill(88, "车间领用复合肥", "复合肥", "3");
+        for (String[] step : new String[][]{{"车间领用尿素", "submit"}, {"车间领用复合肥", "delete"}}) {
+            Activity list = open(88);
+            waitShown(list, step[0]);
+            tap(fragment(list, BaseListFragment.class), step[0]);
+            Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            shadowOf(bill).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(bill::isFinishing);
+        }
+        String shown = waitShown(open(88), "车间领用尿素|已提交|");
+        assertFalse(shown, shown.contains("车间领用复合肥"));
+        // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
+        String number = server.table("rOutappMain").stream().filter(row -> "车间领用尿素".equals(row.get("moutCom")))
+                .findFirst().get().get("moutbillNo").toString();
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        waitShown(todo, number);
+        tap(fragment(todo, BaseListFragment.class), number);
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
+        waitFor(task::isFinishing);
+        logInToServer("zhangsan", "123456");
+        waitShown(open(88), "车间领用尿素|审核通过|");
+    }
+
+    @Test
+    public void receivablesListTheSaleOrdersAndPayablesThePurchaseOrdersMade() throws Exception {
+        CustomerSalesJobsTest.makeOrder(611, "CG-701", "丰收农资", "钾肥", "10");
+        CustomerSalesJobsTest.makeOrder(801, "XS-701", "青山农场", "尿素", "5");
+        Activity screen = open(71);
+        String gathering = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class).getView(), "XS-701");
+        assertFalse(gathering, gathering.contains("CG-701"));
+        String paying = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class).getView(), "CG-701");
+        assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
+        // what is left to pay is the order's amount, nothing of it settled yet
+        assertTrue(paying, paying.contains("18000元"));
+    }
+
+    @Test
+    public void retailInboundReceiptSubmittedLeavesItsDraftAndIsPassedByItsApprover() throws Exception {
+        for (String goods : new String[]{"会议室座椅十把", "档案柜两个"}) {
+            Activity list = open(89);
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+            pick(form, "办公用品类");
+            ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent(goods);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        for (String[] step : new String[][]{{"会议室座椅十把", "submit"}, {"档案柜两个", "delete"}}) {
+            Activity list = open(89);
+            waitShown(list, step[0]);
+            tap(fragment(list, BaseListFragment.class), step[0]);
+            Activity receipt = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            shadowOf(receipt).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(receipt::isFinishing);
+        }
+        String shown = waitShown(open(89), "会议室座椅十把|已提交|");
+        assertFalse(shown, shown.contains("档案柜两个"));
+        // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list
+        String number = server.table("rInappMain").stream().filter(row -> "会议室座椅十把".equals(row.get("minCom")))
+                .findFirst().get().get("minbillno").toString();
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        waitShown(todo, number);
+        tap(fragment(todo, BaseListFragment.class), number);
+        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
+        waitFor(task::isFinishing);
+        logInToServer("zhangsan", "123456");
+        waitShown(open(89), "会议室座椅十把|审核通过|");
+    }
+
+    @Test
+    public void personalLoansOfTheSeedsKindsAreListedAfterTheirAmountIsAskedFor() throws Exception {
+        for (String[] loan : new String[][]{{"差旅借款", "900"}, {"备用金借款", "600"}}) {
+            Activity form = loanForm();
+            waitShown(form, "差旅借款");
+            // the loan kinds that the seed keeps for the loan's certificate
+            ((SingleLineViewNew) form.findViewById(R.id.tv_certificateKind)).getTvContent().performClick();
+            pick(form, loan[0]);
+            ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(loan[0] + "申请");
+            ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            assertEquals("借款金额不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(loan[1]);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+        }
+        assertEquals("JK02", new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json")).getString("categoryCode"));
+        String shown = waitShown(open(51), "备用金借款申请");
+        assertTrue(shown, shown.contains("差旅借款申请") && shown.contains("600"));
+    }
 }

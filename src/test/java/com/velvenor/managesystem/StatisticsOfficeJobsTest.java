@@ -1058,4 +1058,79 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         // the seed's months of 2025 (11 prospects in September), not those of 2026 (13 in August)
         assertTrue(page, page.contains("<th>意向客户数</th>") && page.contains("<td>11</td>") && !page.contains("<td>13</td>"));
     }
+
+    @Test
+    public void noticeDraftsOpenWithTheirIntroductionAndAreSubmittedChangedOrDeleted() throws Exception {
+        give(DOCUMENTS);
+        Activity notices = open(65, null);
+        shadowOf(notices).clickMenuItem(R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(notices).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_announceType_publicAnnounce)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "通知公告");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
+        notice(notices, "防汛值班安排", R.id.menu_item_save);
+        notice(notices, "食堂开放时间", R.id.menu_item_save);
+        BaseListFragment list = fragment(open(65, null), BaseListFragment.class);
+        assertTrue(rows(list).toString(), rows(list).get(1).contains("食堂开放时间|") && rows(list).get(1).contains("草稿|"));
+        // the first draft shows what its form said, and is submitted from its detail
+        Activity first = openRow(list, 0);
+        String page = shadowOf((WebView) first.findViewById(R.id.wv_announceDetail)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("防汛值班安排，请各部门知悉"));
+        shadowOf(first).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(first::isFinishing);
+        // the second is changed in its edit form, which holds its introduction, and then deleted
+        Activity second = openRow(list, 1);
+        shadowOf(second).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = JobScreenTestBase.start(shadowOf(second).getNextStartedActivity());
+        assertEquals("食堂开放时间，请各部门知悉", ((SingleLineView) edit.findViewById(R.id.tv_announceIntroduction)).getTextContent());
+        ((SingleLineView) edit.findViewById(R.id.tv_announceTitle)).setTextContent("食堂延时开放");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertTrue(rows(fragment(open(65, null), BaseListFragment.class)).toString().contains("食堂延时开放|"));
+        shadowOf(second).clickMenuItem(R.id.menu_item_delete);
+        confirm();
+        waitFor(second::isFinishing);
+        List<String> rows = rows(fragment(open(65, null), BaseListFragment.class));
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("防汛值班安排|") && rows.get(0).contains("已提交|"));
+    }
+
+    @Test
+    public void forumTopicRepliedByAnotherUserListsTheReplyAndCountsIt() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        rows(kinds);
+        JobScreenTestBase.tap(kinds, "生活杂谈");
+        Intent topicsOfKind = shadowOf(screen).getNextStartedActivity();
+        Activity list = JobScreenTestBase.start(topicsOfKind);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_publish);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("周末羽毛球约场");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("周六下午，体育馆");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        // 李四 opens it and replies
+        logInToServer("lisi", "654321");
+        Activity his = JobScreenTestBase.start(topicsOfKind);
+        JobScreenTestBase.waitShown(his, "周末羽毛球约场");
+        JobScreenTestBase.tap(fragment(his, BaseListFragment.class), "周末羽毛球约场");
+        Activity topic = JobScreenTestBase.start(shadowOf(his).getNextStartedActivityForResult().intent);
+        shadowOf(topic).clickMenuItem(R.id.menu_item_reply);
+        Activity reply = JobScreenTestBase.start(shadowOf(topic).getNextStartedActivityForResult().intent);
+        ((EditText) reply.findViewById(R.id.et_topic_reply)).setText("算我一个");
+        shadowOf(reply).clickMenuItem(R.id.menu_item_reply);
+        waitFor(reply::isFinishing);
+        // 张三 sees the reply counted in the topic's row, and under the topic
+        logInToServer("zhangsan", "123456");
+        Activity mine = JobScreenTestBase.start(topicsOfKind);
+        BaseListFragment topics = fragment(mine, BaseListFragment.class);
+        String row = rows(topics).stream().filter(shown -> shown.contains("周末羽毛球约场")).findFirst().get();
+        assertTrue(row, row.contains("前|1|"));
+        JobScreenTestBase.tap(topics, "周末羽毛球约场");
+        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(mine).getNextStartedActivityForResult().intent), "算我一个");
+        assertTrue(shown, shown.contains("李四|"));
+    }
 }
