@@ -1955,4 +1955,72 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         JobScreenTestBase.waitShown(detail, "孩子发烧带去医院");
         assertEquals("病假", ((SingleLineView) detail.findViewById(R.id.tv_holyType_checkHoly)).getTextContent());
     }
+
+    @Test
+    public void requisitionSearchListsTheKindPickedAlone() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        Intent opened = newRequisition(screen, list, "外出申请");
+        Activity form = build(opened);
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访东山合作社");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        opened = newRequisition(screen, list, "漏打卡登记");
+        Activity f2 = build(opened);
+        ((SingleLineView) f2.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("指纹机故障");
+        shadowOf(f2).clickMenuItem(R.id.menu_item_save);
+        waitFor(f2::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        waitFor(() -> titles(rowsOf(list)).contains("漏打卡登记-张三") && titles(rowsOf(list)).contains("拜访东山合作社"));
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity search = build(query);
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_holidayType_requisition)).getTvContent().performClick();
+        JobScreenTestBase.pick(search, "外出申请");
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_dataSatusHoly_requisition)).getTvContent().performClick();
+        JobScreenTestBase.pick(search, "草稿");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        // 外出申请's drafts: the 漏打卡登记 leaves the list
+        waitFor(() -> !titles(rowsOf(list)).contains("漏打卡登记-张三"));
+        assertTrue(titles(rowsOf(list)).contains("拜访东山合作社"));
+    }
+
+    @Test
+    public void requisitionSummaryQueryListsTheKindsLeftChecked() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        Intent opened = newRequisition(screen, list, "外出申请");
+        Activity form = build(opened);
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访西山合作社");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity f2 = build(newRequisition(screen, list, "漏打卡登记"));
+        ((SingleLineView) f2.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("打卡机没电");
+        shadowOf(f2).clickMenuItem(R.id.menu_item_save);
+        waitFor(f2::isFinishing);
+        Activity summary = launch(15);
+        AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        waitFor(() -> kinds(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请", "漏打卡登记")));
+        query.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        Intent q = shadowOf(summary).getNextStartedActivityForResult().intent;
+        Activity search = build(q);
+        // all kinds but 漏打卡登记 unchecked
+        for (int id : new int[]{R.id.cb_holy, R.id.cb_overTime, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
+            search.findViewById(id).performClick();
+        }
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(summary).receiveResult(q, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitFor(() -> !kinds(rowsOf(query)).contains("外出申请"));
+        assertTrue(kinds(rowsOf(query)).contains("漏打卡登记"));
+    }
+
+    private static List<String> kinds(List<Object> rows) {
+        List<String> kinds = new ArrayList<>();
+        for (Object row : rows) {
+            kinds.add(((AttendanceSummaryQuery) row).getRECORDTYPE());
+        }
+        return kinds;
+    }
 }
