@@ -1958,20 +1958,14 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void requisitionSearchListsTheKindPickedAlone() throws Exception {
-        Activity screen = launch(12);
-        CheckListFragment list = fragment(screen, CheckListFragment.class);
-        Intent opened = newRequisition(screen, list, "外出申请");
-        Activity form = build(opened);
+        Activity made = launch(12);
+        Activity form = build(newRequisition(made, fragment(made, CheckListFragment.class), "外出申请"));
         ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访东山合作社");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
-        opened = newRequisition(screen, list, "漏打卡登记");
-        Activity f2 = build(opened);
-        ((SingleLineView) f2.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("指纹机故障");
-        shadowOf(f2).clickMenuItem(R.id.menu_item_save);
-        waitFor(f2::isFinishing);
-        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        unpunch(made, "指纹机故障");
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
         waitFor(() -> titles(rowsOf(list)).contains("漏打卡登记-张三") && titles(rowsOf(list)).contains("拜访东山合作社"));
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
         Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -1988,39 +1982,59 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void requisitionSummaryQueryListsTheKindsLeftChecked() throws Exception {
+    public void requisitionSummaryQueryListsTheKindsLeftCheckedOfThePersonPicked() throws Exception {
+        asLisi();
+        unpunch(launch(12), "李四忘打卡");
+        logIn();
+        logInToServer("zhangsan", "123456");
         Activity screen = launch(12);
-        CheckListFragment list = fragment(screen, CheckListFragment.class);
-        Intent opened = newRequisition(screen, list, "外出申请");
-        Activity form = build(opened);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "外出申请"));
         ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访西山合作社");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        Activity f2 = build(newRequisition(screen, list, "漏打卡登记"));
-        ((SingleLineView) f2.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("打卡机没电");
-        shadowOf(f2).clickMenuItem(R.id.menu_item_save);
-        waitFor(f2::isFinishing);
+        unpunch(screen, "打卡机没电");
         Activity summary = launch(15);
         AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
-        waitFor(() -> kinds(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请", "漏打卡登记")));
-        query.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
-        Intent q = shadowOf(summary).getNextStartedActivityForResult().intent;
-        Activity search = build(q);
+        waitFor(() -> summed(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请/张三", "漏打卡登记/张三")));
+        assertFalse(summed(rowsOf(query)).contains("漏打卡登记/李四"));
         // all kinds but 漏打卡登记 unchecked
+        Activity search = summaryQuery(summary, query);
         for (int id : new int[]{R.id.cb_holy, R.id.cb_overTime, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
             search.findViewById(id).performClick();
         }
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
-        shadowOf(summary).receiveResult(q, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        waitFor(() -> !kinds(rowsOf(query)).contains("外出申请"));
-        assertTrue(kinds(rowsOf(query)).contains("漏打卡登记"));
+        returnTo(summary, search);
+        waitFor(() -> !summed(rowsOf(query)).contains("外出申请/张三"));
+        assertTrue(summed(rowsOf(query)).contains("漏打卡登记/张三"));
+        // 李四 picked: his
+        search = summaryQuery(summary, query);
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_staffName)).getTvContent().performClick();
+        pickPeople(search, "李四");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(summary, search);
+        waitFor(() -> summed(rowsOf(query)).equals(java.util.Collections.singletonList("漏打卡登记/李四")));
     }
 
-    private static List<String> kinds(List<Object> rows) {
-        List<String> kinds = new ArrayList<>();
+    /** Saves a 漏打卡登记 with the reason in its form, from 12's list. */
+    private static void unpunch(Activity screen, String reason) throws Exception {
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "漏打卡登记"));
+        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent(reason);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+    }
+
+    /** Opens 15's query screen from its menu. */
+    private static Activity summaryQuery(Activity summary, AttendanceSummaryQueryListFragment query) throws Exception {
+        query.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        return build(shadowOf(summary).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Each row's kind and registrant. */
+    private static List<String> summed(List<Object> rows) {
+        List<String> summed = new ArrayList<>();
         for (Object row : rows) {
-            kinds.add(((AttendanceSummaryQuery) row).getRECORDTYPE());
+            summed.add(((AttendanceSummaryQuery) row).getRECORDTYPE() + "/" + ((AttendanceSummaryQuery) row).getREG_STAFF_NAME());
         }
-        return kinds;
+        return summed;
     }
 }
