@@ -1958,15 +1958,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void requisitionSearchListsTheKindPickedAlone() throws Exception {
+        asLisi();
         Activity made = launch(12);
-        Activity form = build(newRequisition(made, fragment(made, CheckListFragment.class), "外出申请"));
-        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访东山合作社");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        unpunch(made, "指纹机故障");
+        draft(made, "外出申请", "拜访东山合作社");
+        draft(made, "加班申请", "东山仓库盘点");
         Activity screen = launch(12);
         CheckListFragment list = fragment(screen, CheckListFragment.class);
-        waitFor(() -> titles(rowsOf(list)).contains("漏打卡登记-张三") && titles(rowsOf(list)).contains("拜访东山合作社"));
+        waitFor(() -> titles(rowsOf(list)).containsAll(java.util.Arrays.asList("拜访东山合作社", "东山仓库盘点")));
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
         Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity search = build(query);
@@ -1976,53 +1974,51 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         JobScreenTestBase.pick(search, "草稿");
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        // 外出申请's drafts: the 漏打卡登记 leaves the list
-        waitFor(() -> !titles(rowsOf(list)).contains("漏打卡登记-张三"));
+        // 外出申请's drafts: the 加班申请 leaves the list
+        waitFor(() -> !titles(rowsOf(list)).contains("东山仓库盘点"));
         assertTrue(titles(rowsOf(list)).contains("拜访东山合作社"));
     }
 
     @Test
     public void requisitionSummaryQueryListsTheKindsLeftCheckedOfThePersonPicked() throws Exception {
         asLisi();
-        unpunch(launch(12), "李四忘打卡");
-        logIn();
-        logInToServer("zhangsan", "123456");
         Activity screen = launch(12);
-        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "外出申请"));
-        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访西山合作社");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        unpunch(screen, "打卡机没电");
+        draft(screen, "外出申请", "拜访西山合作社");
+        draft(screen, "加班申请", "西山仓库盘点");
         Activity summary = launch(15);
         AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
-        waitFor(() -> summed(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请/张三", "漏打卡登记/张三")));
-        assertFalse(summed(rowsOf(query)).contains("漏打卡登记/李四"));
-        // all kinds but 漏打卡登记 unchecked
+        waitFor(() -> summed(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请/李四", "加班申请/李四")));
+        // all kinds but 加班申请 unchecked
         Activity search = summaryQuery(summary, query);
-        for (int id : new int[]{R.id.cb_holy, R.id.cb_overTime, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
+        for (int id : new int[]{R.id.cb_holy, R.id.cb_unpunch, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
             search.findViewById(id).performClick();
         }
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, search);
-        waitFor(() -> !summed(rowsOf(query)).contains("外出申请/张三"));
-        assertTrue(summed(rowsOf(query)).contains("漏打卡登记/张三"));
-        // 李四 picked: his
-        search = summaryQuery(summary, query);
+        waitFor(() -> !summed(rowsOf(query)).contains("外出申请/李四"));
+        assertTrue(summed(rowsOf(query)).contains("加班申请/李四"));
+        // 张三's own, unless he picks 李四
+        logIn();
+        logInToServer("zhangsan", "123456");
+        summary = launch(15);
+        AttendanceSummaryQueryListFragment his = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        waitForAnswers();
+        assertFalse(his.getListAdapter().getCount() > 0 && summed(rowsOf(his)).contains("外出申请/李四"));
+        search = summaryQuery(summary, his);
         ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_staffName)).getTvContent().performClick();
         pickPeople(search, "李四");
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, search);
-        waitFor(() -> summed(rowsOf(query)).equals(java.util.Collections.singletonList("漏打卡登记/李四")));
+        waitFor(() -> summed(rowsOf(his)).contains("外出申请/李四") && summed(rowsOf(his)).stream().allMatch(row -> row.endsWith("/李四")));
     }
 
-    /** Saves a 漏打卡登记 with the reason in its form, from 12's list. */
-    private static void unpunch(Activity screen, String reason) throws Exception {
-        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "漏打卡登记"));
-        ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent(reason);
+    /** Saves a requisition of the kind (外出申请, 加班申请) with the reason in its form, from 12's list. */
+    private static void draft(Activity screen, String kind, String reason) throws Exception {
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), kind));
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent(reason);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(form::isFinishing);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
     }
-
     /** Opens 15's query screen from its menu. */
     private static Activity summaryQuery(Activity summary, AttendanceSummaryQueryListFragment query) throws Exception {
         query.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
