@@ -2033,4 +2033,24 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         }
         return summed;
     }
+    @Test
+    public void delegatedTasksQueryListsThoseOfTheExecutorPicked() throws Exception {
+        Activity screen = launch(32);
+        DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
+        for (String content : new String[]{"整理档案", "核对报表"}) {
+            delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002"), content);
+        }
+        waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理档案", "核对报表")));
+        // 张三 picked: none of those given to 李四
+        for (String executor : new String[]{"张三", "李四"}) {
+            list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_search1));
+            Activity query = build(shadowOf(screen).peekNextStartedActivityForResult().intent);
+            ((com.velvenor.managesystem.widget.SingleLineViewNew) query.findViewById(R.id.slv_executor)).getTvContent().performClick();
+            pickPeople(query, executor);
+            shadowOf(query).clickMenuItem(13142);
+            returnTo(screen, query);
+            waitForAnswers();
+            assertEquals(executor, executor.equals("李四"), JobScreenTestBase.shown(list.getListView()).contains("整理档案"));
+        }
+    }
 }
