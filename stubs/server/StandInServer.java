@@ -298,6 +298,17 @@ public class StandInServer {
                 }
             });
         }
+        // flags that each name a value of a field (seed "flags", by its resource and call: 15's holy, outWork...,
+        // a requisition's kinds) ask for the rows whose field holds the value of one of those posted "T"
+        for (Map<String, Object> flags : tables.getOrDefault("flags", Collections.<Map<String, Object>>emptyList())) {
+            if (flags.get("call").equals(table + "/" + action)) {
+                String field = String.valueOf(flags.get("field"));
+                List<String> values = new ArrayList<>();
+                flags.forEach((flag, value) -> values.addAll("T".equals(params.get(flag)) ? Collections.singletonList(
+                        String.valueOf(value)) : Collections.<String>emptyList()));
+                params.put("in" + Character.toUpperCase(field.charAt(0)) + field.substring(1), String.join(",", values));
+            }
+        }
         if (path.endsWith("/mobileUserInfo/login.ht")) {
             return login(params);
         }
@@ -1848,9 +1859,10 @@ public class StandInServer {
             if (listing && !listed) {
                 match = false;
             }
-            // a person query names its people (arrJobNames) or their departments (rangeDeptCodes: 'D01','D02')
+            // a person query names its people (arrJobNames; a record's, its registrant: 15's requisitions) or their
+            // departments (rangeDeptCodes: 'D01','D02')
             String names = params.get("arrJobNames");
-            Object name = row.containsKey("name") ? row.get("name") : row.get("staffName");
+            Object name = row.containsKey("name") ? row.get("name") : row.getOrDefault("staffName", row.get("regStaffName"));
             if (names != null && !names.isEmpty() && !Arrays.asList(names.split(",")).contains(String.valueOf(name))) {
                 match = false;
             }

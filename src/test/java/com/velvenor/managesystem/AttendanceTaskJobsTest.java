@@ -2005,4 +2005,102 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             waitFor(() -> "3.0".equals(((SingleLineView) line.findViewById(R.id.et_actualOverTimeHours_checkOver)).getTextContent()));
         }
     }
+
+    @Test
+    public void requisitionSearchListsTheKindPickedAlone() throws Exception {
+        asLisi();
+        Activity made = launch(12);
+        draft(made, "外出申请", "拜访东山合作社");
+        draft(made, "加班申请", "东山仓库盘点");
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        waitFor(() -> titles(rowsOf(list)).containsAll(java.util.Arrays.asList("拜访东山合作社", "东山仓库盘点")));
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity search = build(query);
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_holidayType_requisition)).getTvContent().performClick();
+        JobScreenTestBase.pick(search, "外出申请");
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_dataSatusHoly_requisition)).getTvContent().performClick();
+        JobScreenTestBase.pick(search, "草稿");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        // 外出申请's drafts: the 加班申请 leaves the list
+        waitFor(() -> !titles(rowsOf(list)).contains("东山仓库盘点"));
+        assertTrue(titles(rowsOf(list)).contains("拜访东山合作社"));
+    }
+
+    @Test
+    public void requisitionSummaryQueryListsTheKindsLeftCheckedOfThePersonPicked() throws Exception {
+        asLisi();
+        Activity screen = launch(12);
+        draft(screen, "外出申请", "拜访西山合作社");
+        draft(screen, "加班申请", "西山仓库盘点");
+        Activity summary = launch(15);
+        AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        waitFor(() -> summed(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请/李四", "加班申请/李四")));
+        // all kinds but 加班申请 unchecked
+        Activity search = summaryQuery(summary, query);
+        for (int id : new int[]{R.id.cb_holy, R.id.cb_unpunch, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
+            search.findViewById(id).performClick();
+        }
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(summary, search);
+        waitFor(() -> !summed(rowsOf(query)).contains("外出申请/李四"));
+        assertTrue(summed(rowsOf(query)).contains("加班申请/李四"));
+        // 张三's own, unless he picks 李四
+        logIn();
+        logInToServer("zhangsan", "123456");
+        summary = launch(15);
+        AttendanceSummaryQueryListFragment his = fragment(summary, AttendanceSummaryQueryListFragment.class);
+        waitForAnswers();
+        assertFalse(his.getListAdapter().getCount() > 0 && summed(rowsOf(his)).contains("外出申请/李四"));
+        search = summaryQuery(summary, his);
+        ((com.velvenor.managesystem.widget.SingleLineViewNew) search.findViewById(R.id.tv_staffName)).getTvContent().performClick();
+        pickPeople(search, "李四");
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(summary, search);
+        waitFor(() -> summed(rowsOf(his)).contains("外出申请/李四") && summed(rowsOf(his)).stream().allMatch(row -> row.endsWith("/李四")));
+    }
+
+    /** Saves a requisition of the kind (外出申请, 加班申请) with the reason in its form, from 12's list. */
+    private static void draft(Activity screen, String kind, String reason) throws Exception {
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), kind));
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent(reason);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+    /** Opens 15's query screen from its menu. */
+    private static Activity summaryQuery(Activity summary, AttendanceSummaryQueryListFragment query) throws Exception {
+        query.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        return build(shadowOf(summary).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Each row's kind and registrant. */
+    private static List<String> summed(List<Object> rows) {
+        List<String> summed = new ArrayList<>();
+        for (Object row : rows) {
+            summed.add(((AttendanceSummaryQuery) row).getRECORDTYPE() + "/" + ((AttendanceSummaryQuery) row).getREG_STAFF_NAME());
+        }
+        return summed;
+    }
+    @Test
+    public void delegatedTasksQueryListsThoseOfTheExecutorPicked() throws Exception {
+        Activity screen = launch(32);
+        DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
+        for (String content : new String[]{"整理档案", "核对报表"}) {
+            delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002"), content);
+        }
+        waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理档案", "核对报表")));
+        // 张三 picked: none of those given to 李四
+        for (String executor : new String[]{"张三", "李四"}) {
+            list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_search1));
+            Activity query = build(shadowOf(screen).peekNextStartedActivityForResult().intent);
+            ((com.velvenor.managesystem.widget.SingleLineViewNew) query.findViewById(R.id.slv_executor)).getTvContent().performClick();
+            pickPeople(query, executor);
+            shadowOf(query).clickMenuItem(13142);
+            returnTo(screen, query);
+            waitForAnswers();
+            assertEquals(executor, executor.equals("李四"), JobScreenTestBase.shown(list.getListView()).contains("整理档案"));
+        }
+    }
 }
