@@ -378,10 +378,40 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void problemFeedbackListsMyProblems() throws Exception {
-        server.add(FARM + "/inExpManage/wjuserproblemsummary", row("id", "p1", "regStaffId", "0001",
-                "problemDetails", "播种机无法启动", "dataStatus", "new", "regDate", "2024-05-01"));
-        assertShows(rowsShown(list(launch(2010))), "播种机无法启动");
+    public void problemFeedbackSavesMyProblemsToSubmitOrDelete() throws Exception {
+        Activity list = open(2010);
+        for (String details : new String[]{"", "播种机无法启动", "希望增加夜间服务"}) {
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Activity form = start(nextStarted(list));
+            form.findViewById(R.id.tv_problemType).performClick();
+            pick(form, details.startsWith("播") ? "设备问题" : "建议");
+            if (details.startsWith("播")) {
+                // a device problem names the device kind that the seed keeps
+                form.findViewById(R.id.tv_deviceType).performClick();
+                waitForAnswers();
+                pick(form, "收割机");
+            }
+            ((EditText) form.findViewById(R.id.et_problemDetails)).setText(details);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            if (details.isEmpty()) {
+                assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+                assertTrue(server.received("wjuserproblemsummary/appSave.ht").isEmpty());
+            } else {
+                waitFor(form::isFinishing);
+                back(list, form);
+            }
+        }
+        String shown = waitShown(list, "希望增加夜间服务");
+        assertTrue(shown, shown.contains("设备问题|草稿|播种机无法启动|张三"));
+        Activity detail = ProjectScoreJobsTest.openRow(list, "播种机无法启动");
+        assertTrue(shown(detail.findViewById(android.R.id.content)).contains("设备问题|收割机|"));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_submit);
+        waitFor(detail::isFinishing);
+        Activity other = ProjectScoreJobsTest.openRow(open(2010), "希望增加夜间服务");
+        shadowOf(other).clickMenuItem(R.id.menu_item_delete);
+        waitFor(other::isFinishing);
+        shown = waitShown(open(2010), "已提交|播种机无法启动");
+        assertFalse(shown, shown.contains("希望增加夜间服务"));
     }
 
     @Test
