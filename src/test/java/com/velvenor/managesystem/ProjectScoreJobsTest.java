@@ -620,4 +620,41 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // the header's third block, hidden here, takes its title and figure with it
         assertFalse(ranks102, ranks102.contains("你的月度排名|2|||"));
     }
+
+    @Test
+    public void potentialProjectIsChangedApprovedAndSetAsWonBid() throws Exception {
+        Activity form = storeForm(open(126), "山地茶园");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        Activity project = openRow(open(126), "山地茶园");
+        ((SingleLineView) project.findViewById(R.id.sl_projectName)).setTextContent("山地茶园二期");
+        shadowOf(project).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(project::isFinishing);
+        // changed in place: no record stays under its first name
+        assertFalse(server.table("rProjectStore").stream().anyMatch(row -> "山地茶园".equals(row.get("projectName"))));
+        Map<String, Object> kept = server.table("rProjectStore").stream().filter(row -> "山地茶园二期".equals(row.get("projectName"))).findFirst().get();
+        // 李四, the approver, agrees in his to-do list: the approved project is published
+        logInToServer("lisi", "654321");
+        Activity todo = open(111);
+        com.velvenor.managesystem.ui.TaskListFragment tasks = fragment(todo, com.velvenor.managesystem.ui.TaskListFragment.class);
+        waitShown(todo, "山地茶园二期");
+        tasks.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_bat));
+        for (int i = 0; i < tasks.getListAdapter().getCount(); i++) {
+            View row = tasks.getListAdapter().getView(i, null, tasks.getListView());
+            ((android.widget.CheckBox) row.findViewById(R.id.cb_task)).setChecked(shown(row).contains("山地茶园二期"));
+        }
+        tasks.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_batAgree));
+        waitFor(() -> "publish".equals(kept.get("projectStatus")));
+        com.velvenor.managesystem.entity.TaskLab.get(todo).removeAll();
+        logInToServer("zhangsan", "123456");
+        // set as won, it waits to be developed; cancelled, it is published again
+        String[] shows = {"待开发", "已发布"};
+        for (int i = 0; i < 2; i++) {
+            project = openRow(open(126), "山地茶园二期");
+            shadowOf(project).clickMenuItem(i == 0 ? R.id.menu_item_setbid : R.id.menu_item_canclebid);
+            waitFor(project::isFinishing);
+            waitShown(open(126), "山地茶园二期|" + shows[i]);
+        }
+    }
 }

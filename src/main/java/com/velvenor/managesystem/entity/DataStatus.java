@@ -38,6 +38,7 @@ public class DataStatus {
         put("dealing", "处理中");
         put("dealed", "已处理");
         put("visited", "已回访");
+        put("waitdevelop", "待开发");
     }
 
     private static void put(String code, String name) {
