@@ -657,4 +657,30 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             waitShown(open(126), "山地茶园二期|" + shows[i]);
         }
     }
+
+    @Test
+    public void projectsStoppedInApprovalLeaveTheToDoAndAreTheCreatorsToSubmitAgain() throws Exception {
+        for (int code : new int[]{114, 126}) {
+            String name = "停工复核" + code;
+            Activity form = code == 114 ? ledgerForm(open(code), name) : storeForm(open(code), name);
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            confirm();
+            waitFor(form::isFinishing);
+            Activity project = openRow(open(code), name);
+            shadowOf(project).clickMenuItem(R.id.menu_item_stop);
+            waitFor(project::isFinishing);
+            // back with its creator (退回修改), to change and submit again; no longer in 李四's to-do
+            waitShown(open(code), name + "|退回修改");
+            logInToServer("lisi", "654321");
+            Activity todo = open(111);
+            waitForAnswers();
+            assertFalse(shown(todo.findViewById(android.R.id.content)).contains(name));
+            logInToServer("zhangsan", "123456");
+            project = openRow(open(code), name);
+            shadowOf(project).clickMenuItem(R.id.menu_item_submit);
+            confirm();
+            waitFor(project::isFinishing);
+            waitShown(open(code), name + "|审核中");
+        }
+    }
 }
