@@ -347,6 +347,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         final TextView register = (TextView) detail.findViewById(R.id.tv_register);
         waitFor(() -> "张三".equals(register.getText().toString()));
         assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
+        // what is paid of it the server works out from its payments: none yet
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_hasPayedDepositColon)).getText().toString());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
 
         // the submitted lease, cancelled, shows 已取消 and offers to delete it; deleted, it leaves the list, the draft stays
@@ -478,6 +480,16 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("李四", ((SingleLineView) detail.findViewById(R.id.sl_joinStaffName)).getTextContent());
         assertEquals("已付款", ((SingleLineView) detail.findViewById(R.id.sl_ispayName)).getTextContent());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
+        // 50 of it settled in cash on its settlement page: the server works out what is paid and what is left
+        Fragment settle = fragment(detail, com.velvenor.managesystem.ui.PayAndBackFragment.class);
+        ((EditText) settle.getView().findViewById(R.id.et_settlementMoney)).setText("50");
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(detail, "现金");
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        final SingleLineView unpaid = (SingleLineView) detail.findViewById(R.id.sl_unpay);
+        waitFor(() -> "70".equals(unpaid.getTextContent()));
+        assertEquals("50", ((SingleLineView) detail.findViewById(R.id.sl_payedcost)).getTextContent());
     }
 
     /** Opens 2011's form for a new record from its list, with the total cost. */
