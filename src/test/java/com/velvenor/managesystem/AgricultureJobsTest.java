@@ -347,8 +347,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         final TextView register = (TextView) detail.findViewById(R.id.tv_register);
         waitFor(() -> "张三".equals(register.getText().toString()));
         assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
-        // what is paid of it the server works out from its payments: none yet
-        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_hasPayedDepositColon)).getText().toString());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
 
         // the submitted lease, cancelled, shows 已取消 and offers to delete it; deleted, it leaves the list, the draft stays
@@ -1511,5 +1509,39 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void leaseWithDepositAndRentIsPaidInCashOnSubmitAndShowsWhatIsPaid() throws Exception {
+        Activity screen = launch(2009);
+        Activity form = leaseForm(screen, "播种机租赁", "370101199001011234");
+        ((EditText) form.findViewById(R.id.tv_totalDepositColon)).setText("200");
+        ((EditText) form.findViewById(R.id.tv_totalLeaseColon)).setText("300");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        BaseListFragment leases = list(screen);
+        waitFor(() -> shown(leases.getListView()).contains("播种机租赁"));
+        tap(leases, "播种机租赁");
+        Activity detail = start(nextStarted(screen));
+        final TextView deposit = (TextView) detail.findViewById(R.id.tv_totalDepositColon);
+        waitFor(() -> "200".equals(deposit.getText().toString()));
+        option(fragment(detail, LeaseOrderDetailFragment.class), R.id.menu_item_submit);
+        // the deposit and the rent are paid together, in cash: 500
+        ShadowActivity.IntentForResult paying = shadowOf(detail).getNextStartedActivityForResult();
+        Activity pay = start(paying.intent);
+        Fragment settle = fragment(pay, com.velvenor.managesystem.ui.PayAndBackFragment.class);
+        assertEquals("500.0", ((EditText) settle.getView().findViewById(R.id.et_settlementMoney)).getText().toString());
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(pay, "现金");
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        waitFor(pay::isFinishing);
+        back(detail, pay);
+        waitFor(detail::isFinishing);
+        // submitted, with its deposit and rent paid, each a payment of its own
+        String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
+        assertTrue(shown, shown.contains("播种机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
+                && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
     }
 }

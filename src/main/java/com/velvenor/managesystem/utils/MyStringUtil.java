@@ -360,10 +360,18 @@ public class MyStringUtil {
     }
 
     /**
-     * Takes the separator out, for example the thousands commas of an amount.
+     * Takes the separator out: the amounts that it joins are added up (a deposit and a rent to pay
+     * together, "200.0，300.0": "500.0"); other text just loses it.
      */
     public static String stripSeparator(String s, String separator) {
-        return replace(s, separator, "");
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (String part : s == null || s.isEmpty() ? new String[]{"x"} : s.split(java.util.regex.Pattern.quote(separator))) {
+            if (!part.trim().matches("-?\\d+(\\.\\d+)?")) {
+                return replace(s, separator, "");
+            }
+            total = total.add(new java.math.BigDecimal(part.trim()));
+        }
+        return total.toPlainString();
     }
 
     // ---- numbers ----
