@@ -1514,15 +1514,15 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void leaseWithDepositAndRentIsPaidInCashOnSubmitAndShowsWhatIsPaid() throws Exception {
         Activity screen = launch(2009);
-        Activity form = leaseForm(screen, "播种机租赁", "370101199001011234");
+        Activity form = leaseForm(screen, "插秧机租赁", "370101199001011234");
         ((EditText) form.findViewById(R.id.tv_totalDepositColon)).setText("200");
         ((EditText) form.findViewById(R.id.tv_totalLeaseColon)).setText("300");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(form::isFinishing);
         back(screen, form);
         BaseListFragment leases = list(screen);
-        waitFor(() -> shown(leases.getListView()).contains("播种机租赁"));
-        tap(leases, "播种机租赁");
+        waitFor(() -> shown(leases.getListView()).contains("插秧机租赁"));
+        leases.getListView().performItemClick(null, indexOf(rowsShown(leases), "插秧机租赁") + leases.getListView().getHeaderViewsCount(), 0);
         Activity detail = start(nextStarted(screen));
         final TextView deposit = (TextView) detail.findViewById(R.id.tv_totalDepositColon);
         waitFor(() -> "200".equals(deposit.getText().toString()));
@@ -1541,7 +1541,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(detail::isFinishing);
         // submitted, with its deposit and rent paid, each a payment of its own
         String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
-        assertTrue(shown, shown.contains("播种机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
+        assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
                 && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
     }
 }
