@@ -605,9 +605,11 @@ public class StandInServer {
                 if (fields.containsKey("newDataStatus")) {
                     fields.put("dataStatus", fields.remove("newDataStatus"));
                 }
-                // a stop that names its run (dataStatus abort with the runId: overFlowStatus) ends the run's tasks as an end call does
-                if ("abort".equals(fields.get("dataStatus")) && params.get("runId") != null) {
-                    moveRun(params.get("runId"), "3", "abort");
+                // a stop that names its run (dataStatus abort with the runId, or overFlowStatus with the status that it
+                // gives: 114's newback, editable again) ends the run's tasks as an end call does
+                if (("abort".equals(fields.get("dataStatus")) || verb.equals("overflowstatus") && fields.containsKey("dataStatus"))
+                        && params.get("runId") != null) {
+                    moveRun(params.get("runId"), "3", fields.get("dataStatus"));
                 }
                 // a receive that posts no status takes the record: receivePublish, which the receiving screens read
                 if (verb.equals("receive")) {
@@ -619,7 +621,11 @@ public class StandInServer {
                     if (each == null) {
                         continue;
                     }
+                    Object was = each.get("dataStatus");
                     each.putAll(fields);
+                    // (its own status field that held the same status moves with it: a potential project's projectStatus)
+                    each.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field) && fields.containsKey("dataStatus")
+                            && was != null && was.equals(value) ? fields.get("dataStatus") : value);
                     // and the record that it names by the field that the call "moves" (a deal's problem) takes its status,
                     // or the one that "movesTo" names for it (a deal taken back leaves its problem undealt, undeal)
                     Map<String, Object> moved = params.get("moves") == null ? null
@@ -678,6 +684,23 @@ public class StandInServer {
             }
             if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
                 return batch(rows, fields);
+            }
+            // a save that joins several amounts by the app's comma (，: a deposit and a rent paid together, payMuch
+            // 200.0，300.0 with its moneyType 2，5) keeps a record for each, with the part of each field so joined at its place
+            int count = fields.values().stream().filter(value -> value != null && value.matches("-?[\\d.]+(，-?[\\d.]+)+"))
+                    .mapToInt(value -> value.split("，").length).max().orElse(1);
+            for (int i = 0; i < count && count > 1; i++) {
+                Map<String, String> part = new LinkedHashMap<>();
+                for (Map.Entry<String, String> field : fields.entrySet()) {
+                    String[] parts = String.valueOf(field.getValue()).split("，", -1);
+                    part.put(field.getKey(), parts.length == count ? parts[i] : field.getValue());
+                }
+                int at = i;
+                part.computeIfPresent("id", (field, id) -> at == 0 ? id : id + "-" + at);
+                newRecord(rows, part);
+            }
+            if (count > 1) {
+                return envelope(1, "操作成功");
             }
             if (fields.get("inStaffIds") != null && fields.get("id") != null) {
                 return scores(rows, fields);
@@ -798,10 +821,10 @@ public class StandInServer {
             // submit and run move the record on from its draft, unless they post its status or say save or run
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")
                     && !fields.containsKey("saveOrRun")) {
-                row.put("dataStatus", "submit");
-                // and so does a bill's own status field that still holds the draft (moutbillStatus, minbillStatusCode)
+                Object was = row.put("dataStatus", "submit");
+                // and so does a bill's own status field that still holds the draft (moutbillStatus, minbillStatusCode) or the status that it had
                 row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field)
-                        && "new".equals(value) ? "submit" : value);
+                        && ("new".equals(value) || value != null && value.equals(was)) ? "submit" : value);
             }
             if (started) {
                 startTasks(table, row);
@@ -911,10 +934,15 @@ public class StandInServer {
         }
         Map<String, Object> answer = list(selected, params);
         if (record != null) {
-            answer.put("data", record);
+            // (its data with the fields worked out on read that it does not keep: a lease's paid deposit)
+            Map<String, Object> data = new LinkedHashMap<>(record);
+            answer.put("data", data);
             // and with its fields beside the envelope's, those worked out on read too, where an edit form reads
             // them (getEditFormInfo: a leave's kind, as its remark)
-            derived(table, Collections.singletonList(record)).get(0).forEach(answer::putIfAbsent);
+            derived(table, Collections.singletonList(record)).get(0).forEach((field, value) -> {
+                data.putIfAbsent(field, value);
+                answer.putIfAbsent(field, value);
+            });
             // and a line (a requisition's outing) with the fields that it lacks of the record that it names by pid
             Map<String, Object> main = record.get("pid") == null ? null : record(rows,
                     Collections.singletonList(String.valueOf(record.get("pid"))));
@@ -1038,6 +1066,21 @@ public class StandInServer {
                     } else if (!found.isEmpty()) {
                         fill(row, String.valueOf(rule.get("field")), found.get(0));
                     }
+                } else if (rule.containsKey("sum")) {
+                    // or the total of a field of the kept rows that name the record and hold the rule's type (sum: a lease's
+                    // paid deposit, the payMuch of its payments, payMoneyLog, by mainId, of moneyType 2)
+                    String[] naming = String.valueOf(rule.get("sum")).split("\\.");
+                    java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                    for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
+                        if (String.valueOf(row.get("id")).equals(String.valueOf(other.get(naming[1])))
+                                && holds(other, (Map<String, Object>) rule.getOrDefault("type", Collections.emptyMap()))) {
+                            total = total.add(amount(other.get(naming[2])));
+                        }
+                    }
+                    row.put(String.valueOf(rule.get("field")), total.toPlainString());
+                } else if (rule.containsKey("less")) {
+                    // or a whole less a part worked out before it (less: a work's unpaid cost, its totalcost less its payedcost)
+                    row.put(String.valueOf(rule.get("field")), amount(row.get(rule.get("whole"))).subtract(amount(row.get(rule.get("less")))).toPlainString());
                 } else if (rule.containsKey("part")) {
                     String part = String.valueOf(row.get(rule.get("part"))).replace(",", "");
                     String whole = String.valueOf(row.get(rule.get("whole"))).replace(",", "");

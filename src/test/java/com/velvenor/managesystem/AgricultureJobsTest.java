@@ -378,10 +378,40 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void problemFeedbackListsMyProblems() throws Exception {
-        server.add(FARM + "/inExpManage/wjuserproblemsummary", row("id", "p1", "regStaffId", "0001",
-                "problemDetails", "播种机无法启动", "dataStatus", "new", "regDate", "2024-05-01"));
-        assertShows(rowsShown(list(launch(2010))), "播种机无法启动");
+    public void problemFeedbackSavesMyProblemsToSubmitOrDelete() throws Exception {
+        Activity list = open(2010);
+        for (String details : new String[]{"", "播种机无法启动", "希望增加夜间服务"}) {
+            shadowOf(list).clickMenuItem(R.id.menu_item_add);
+            Activity form = start(nextStarted(list));
+            form.findViewById(R.id.tv_problemType).performClick();
+            pick(form, details.startsWith("播") ? "设备问题" : "建议");
+            if (details.startsWith("播")) {
+                // a device problem names the device kind that the seed keeps
+                form.findViewById(R.id.tv_deviceType).performClick();
+                waitForAnswers();
+                pick(form, "收割机");
+            }
+            ((EditText) form.findViewById(R.id.et_problemDetails)).setText(details);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            if (details.isEmpty()) {
+                assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+                assertTrue(server.received("wjuserproblemsummary/appSave.ht").isEmpty());
+            } else {
+                waitFor(form::isFinishing);
+                back(list, form);
+            }
+        }
+        String shown = waitShown(list, "希望增加夜间服务");
+        assertTrue(shown, shown.contains("设备问题|草稿|播种机无法启动|张三"));
+        Activity detail = ProjectScoreJobsTest.openRow(list, "播种机无法启动");
+        assertTrue(shown(detail.findViewById(android.R.id.content)).contains("设备问题|收割机|"));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_submit);
+        waitFor(detail::isFinishing);
+        Activity other = ProjectScoreJobsTest.openRow(open(2010), "希望增加夜间服务");
+        shadowOf(other).clickMenuItem(R.id.menu_item_delete);
+        waitFor(other::isFinishing);
+        shown = waitShown(open(2010), "已提交|播种机无法启动");
+        assertFalse(shown, shown.contains("希望增加夜间服务"));
     }
 
     @Test
@@ -448,6 +478,16 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("李四", ((SingleLineView) detail.findViewById(R.id.sl_joinStaffName)).getTextContent());
         assertEquals("已付款", ((SingleLineView) detail.findViewById(R.id.sl_ispayName)).getTextContent());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
+        // 50 of it settled in cash on its settlement page: the server works out what is paid and what is left
+        Fragment settle = fragment(detail, com.velvenor.managesystem.ui.PayAndBackFragment.class);
+        ((EditText) settle.getView().findViewById(R.id.et_settlementMoney)).setText("50");
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(detail, "现金");
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        final SingleLineView unpaid = (SingleLineView) detail.findViewById(R.id.sl_unpay);
+        waitFor(() -> "70".equals(unpaid.getTextContent()));
+        assertEquals("50", ((SingleLineView) detail.findViewById(R.id.sl_payedcost)).getTextContent());
     }
 
     /** Opens 2011's form for a new record from its list, with the total cost. */
@@ -821,7 +861,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     public void paymentCentreListsWorkPayments() throws Exception {
         server.add(FARM + "/deviceMaintenanceManager/payMoneyLog", row("id", "pm1", "orderType", "work", "regStaffId", "0001",
                 "bookOrderNo", "ZY-001", "payMuch", "300", "operationWay", "1", "payTime", today() + " 10:00:00"));
-        assertShows(rowsShown(list(launch(2014))), "ZY-001");
+        // (among the payments that other tests' work records were settled with)
+        indexOf(rowsShown(list(launch(2014))), "ZY-001");
     }
 
     @Test
@@ -1466,5 +1507,39 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         cash.findViewById(R.id.btn_nextStep).performClick();
         confirm(cash);
         waitFor(() -> shadowOf(cash).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void leaseWithDepositAndRentIsPaidInCashOnSubmitAndShowsWhatIsPaid() throws Exception {
+        Activity screen = launch(2009);
+        Activity form = leaseForm(screen, "插秧机租赁", "370101199001011234");
+        ((EditText) form.findViewById(R.id.tv_totalDepositColon)).setText("200");
+        ((EditText) form.findViewById(R.id.tv_totalLeaseColon)).setText("300");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        BaseListFragment leases = list(screen);
+        waitFor(() -> shown(leases.getListView()).contains("插秧机租赁"));
+        leases.getListView().performItemClick(null, indexOf(rowsShown(leases), "插秧机租赁") + leases.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        final TextView deposit = (TextView) detail.findViewById(R.id.tv_totalDepositColon);
+        waitFor(() -> "200".equals(deposit.getText().toString()));
+        option(fragment(detail, LeaseOrderDetailFragment.class), R.id.menu_item_submit);
+        // the deposit and the rent are paid together, in cash: 500
+        ShadowActivity.IntentForResult paying = shadowOf(detail).getNextStartedActivityForResult();
+        Activity pay = start(paying.intent);
+        Fragment settle = fragment(pay, com.velvenor.managesystem.ui.PayAndBackFragment.class);
+        assertEquals("500.0", ((EditText) settle.getView().findViewById(R.id.et_settlementMoney)).getText().toString());
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(pay, "现金");
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        waitFor(pay::isFinishing);
+        back(detail, pay);
+        waitFor(detail::isFinishing);
+        // submitted, with its deposit and rent paid, each a payment of its own
+        String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
+        assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
+                && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
     }
 }
