@@ -292,19 +292,72 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void stockMaterialsListWithTheirPlaceAndCount() throws Exception {
-        server.add(UI + "/inSalesManagement/standard/inBillManage/rStockMaterial",
-                row("id", "m1", "materialName", "尿素", "materialSelfCode", "NS-01", "mtype", "50kg", "storagePlaceName", "一号仓库",
-                        "count", "120", "munit", "袋"));
-        Activity list = open(86);
-        String shown = waitShown(list, "尿素");
-        assertTrue(shown, shown.contains("一号仓库") && shown.contains("120袋"));
+    public void stockMaterialsListWhatTheirPassedBillsBroughtInLessWhatTheyTookOut() throws Exception {
+        // 10 bags of 尿素 received into 一号成品仓 (89), 3 taken out of it (88), 5 more out still waiting for approval
+        Activity list = open(89);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        pick(form, "化肥类");
+        ((SingleLineView) form.findViewById(R.id.slv_storageName)).getTvContent().performClick();
+        pick(form, "一号成品仓");
+        ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("尿素入库");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity receipts = open(89);
+        waitShown(receipts, "尿素入库");
+        tap(fragment(receipts, BaseListFragment.class), "尿素入库");
+        Activity receipt = start(shadowOf(receipts).getNextStartedActivityForResult().intent);
+        option(fragment(receipt, com.velvenor.managesystem.ui.RetailInMateriaListFragment.class), R.id.menu_item_add);
+        Activity line = start(shadowOf(receipt).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "化肥类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "尿素");
+        ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("10");
+        option(fragment(line, com.velvenor.managesystem.ui.InMaterieDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        shadowOf(receipt).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(receipt::isFinishing);
+        CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "3");
+        CustomerSalesJobsTest.makeSaleBill(88, "车间再领尿素", "尿素", "5");
+        for (String goods : new String[]{"车间领用尿素", "车间再领尿素"}) {
+            Activity bills = open(88);
+            waitShown(bills, goods);
+            tap(fragment(bills, BaseListFragment.class), goods);
+            Activity bill = start(shadowOf(bills).getNextStartedActivityForResult().intent);
+            shadowOf(bill).clickMenuItem(R.id.menu_item_submit);
+            StatisticsOfficeJobsTest.confirm();
+            waitFor(bill::isFinishing);
+        }
+        // 李四, the approver, agrees to the receipt and to the first bill out
+        logInToServer("lisi", "654321");
+        for (String number : new String[]{number("rInappMain", "minCom", "尿素入库", "minbillno"),
+                number("rOutappMain", "moutCom", "车间领用尿素", "moutbillNo")}) {
+            Activity todo = open(111);
+            waitShown(todo, number);
+            tap(fragment(todo, BaseListFragment.class), number);
+            Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
+            ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+            option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
+            waitFor(task::isFinishing);
+        }
+        logInToServer("zhangsan", "123456");
+        Activity stock = open(86);
+        String shown = waitShown(stock, "尿素");
+        assertTrue(shown, shown.contains("一号成品仓") && shown.contains("现存数量：7"));
         // its search offers the warehouses that the seed keeps
-        option(fragment(list, BaseListFragment.class), R.id.menu_item_query);
-        Activity search = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        option(fragment(stock, BaseListFragment.class), R.id.menu_item_query);
+        Activity search = start(shadowOf(stock).getNextStartedActivityForResult().intent);
         ((SingleLineView) search.findViewById(R.id.tv_warehouse)).getTvContent().performClick();
         pick(search, "二号原料仓");
         assertEquals("二号原料仓", ((SingleLineView) search.findViewById(R.id.tv_warehouse)).getTextContent());
+    }
+
+    /** A kept bill's field, the bill found by another of its fields. */
+    private static String number(String table, String field, String value, String number) {
+        return server.table(table).stream().filter(row -> value.equals(row.get(field))).findFirst().get().get(number).toString();
     }
 
     @Test
