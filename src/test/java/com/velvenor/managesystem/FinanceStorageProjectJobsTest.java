@@ -70,9 +70,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(waitShown(form, "差旅借款").contains("申请付款日期|"));
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("800");
         ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
+        int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
-        JSONObject saved = new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json"));
+        JSONObject saved = new JSONObject(posted("rExpenseInExpMain/saveInfo.ht", saves).get("json"));
         assertEquals("800", saved.getString("poutAmount"));
         assertEquals("JK01", saved.getString("categoryCode"));
         assertTrue(saved.getString("certificateNo").startsWith("NO"));
@@ -159,10 +160,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     /** The user's loan of the description, sent on from 51's form. */
     private static void sendLoan(String description) throws Exception {
+        sendLoan(description, "600");
+    }
+
+    /** The user's loan of the description and amount, sent on from 51's form. */
+    private static void sendLoan(String description, String amount) throws Exception {
         Activity form = loanForm();
         waitForAnswers();
         ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
-        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("600");
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(amount);
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
@@ -259,13 +265,18 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     // 仓储管理
 
     @Test
-    public void storageSummaryListsTheOutboundMaterialsAndSumsAMonth() throws Exception {
-        server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
-                row("id", "s1", "statisticType", "01", "materialName", "复合肥", "customerName", "青山农场", "appManName", "张三",
-                        "appDate", today()));
+    public void storageSummaryListsTheApprovedBillsOutAndSumsTheirMonth() throws Exception {
+        // two bills of 磷酸二铵 out (88) approved, a third still waiting for approval
+        String[][] bills = {{"车间领用二铵", "磷酸二铵", "3"}, {"车间再领二铵", "磷酸二铵", "4"}, {"车间三领二铵", "磷酸二铵", "5"}};
+        for (String[] bill : bills) {
+            CustomerSalesJobsTest.makeSaleBill(88, bill[0], bill[1], bill[2]);
+            submitBill(88, bill[0]);
+        }
+        agreeAsLisi(number("rOutappMain", "moutCom", bills[0][0], "moutbillNo"), number("rOutappMain", "moutCom", bills[1][0], "moutbillNo"));
         Activity screen = open(85);
-        String shown = waitShown(screen, "复合肥");
-        assertTrue(shown, shown.contains("青山农场"));
+        String shown = waitShown(screen, "申请出库数量4吨");
+        assertTrue(shown, shown.matches(".*磷酸二铵[^申]*申请出库数量3吨.*") && shown.contains("张三")
+                && !shown.matches(".*磷酸二铵[^申]*申请出库数量5吨.*"));
         // its search's person is the applicant (appManName)
         shadowOf(screen).clickMenuItem(R.id.menu_item_query);
         Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
@@ -277,64 +288,52 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         String offered = waitShown(parties, "青山农场");
         assertFalse(offered, offered.contains("丰收农资"));
 
-        server.add(UI + "/inSalesManagement/standard/stockManage/rMaterialInOrOutStatistic",
-                row("id", "s2", "statisticType", "01", "materialName", "尿素", "customerName", "绿野合作社", "appManName", "张三"));
         shadowOf(screen).clickMenuItem(R.id.menu_item_collect);
         for (int dialog = 0; dialog < 2; dialog++) {
             shadowOf(Looper.getMainLooper()).idle();
-            ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            android.app.AlertDialog shownDialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            // this month, the month of the bills (the picker offers last month first)
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            java.util.List<android.widget.NumberPicker> pickers = new java.util.ArrayList<>();
+            collect(shownDialog.getWindow().getDecorView(), pickers);
+            for (int i = 0; i < pickers.size(); i++) {
+                pickers.get(i).setValue(i == 0 ? now.get(java.util.Calendar.YEAR) : now.get(java.util.Calendar.MONTH) + 1);
+            }
+            shownDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         Map<String, String> summed = last("rMaterialInOrOutStatistic/statistic_andriod.ht");
-        assertTrue(summed.get("monthDate"), summed.get("monthDate").matches("\\d{4}-\\d{2}"));
-        assertEquals("01", summed.get("statisticType"));
-        // the month's summary as the server sums it takes the list's place
-        assertTrue(waitShown(screen, "尿素").contains("绿野合作社"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()) + "|01", summed.get("monthDate") + "|" + summed.get("statisticType"));
+        // the month's summary takes the list's place: the material's approved bills out summed
+        shown = waitShown(screen, "申请出库数量7吨");
+        assertTrue(shown, shown.matches(".*磷酸二铵[^申]*申请出库数量7吨.*") && !shown.contains("申请出库数量3吨"));
     }
 
-    @Test
-    public void stockMaterialsListWhatTheirPassedBillsBroughtInLessWhatTheyTookOut() throws Exception {
-        // 10 bags of 尿素 received into 一号成品仓 (89), 3 taken out of it (88), 5 more out still waiting for approval
-        Activity list = open(89);
-        shadowOf(list).clickMenuItem(R.id.menu_item_add);
-        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        pick(form, "化肥类");
-        ((SingleLineView) form.findViewById(R.id.slv_storageName)).getTvContent().performClick();
-        pick(form, "一号成品仓");
-        ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("尿素入库");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        Activity receipts = open(89);
-        waitShown(receipts, "尿素入库");
-        tap(fragment(receipts, BaseListFragment.class), "尿素入库");
-        Activity receipt = start(shadowOf(receipts).getNextStartedActivityForResult().intent);
-        option(fragment(receipt, com.velvenor.managesystem.ui.RetailInMateriaListFragment.class), R.id.menu_item_add);
-        Activity line = start(shadowOf(receipt).getNextStartedActivityForResult().intent);
-        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
-        CustomerSalesJobsTest.choose(line, "化肥类");
-        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
-        CustomerSalesJobsTest.choose(line, "尿素");
-        ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("10");
-        option(fragment(line, com.velvenor.managesystem.ui.InMaterieDetailFragment.class), R.id.menu_item_save);
-        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
-        shadowOf(receipt).clickMenuItem(R.id.menu_item_submit);
-        StatisticsOfficeJobsTest.confirm();
-        waitFor(receipt::isFinishing);
-        CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "3");
-        CustomerSalesJobsTest.makeSaleBill(88, "车间再领尿素", "尿素", "5");
-        for (String goods : new String[]{"车间领用尿素", "车间再领尿素"}) {
-            Activity bills = open(88);
-            waitShown(bills, goods);
-            tap(fragment(bills, BaseListFragment.class), goods);
-            Activity bill = start(shadowOf(bills).getNextStartedActivityForResult().intent);
-            shadowOf(bill).clickMenuItem(R.id.menu_item_submit);
-            StatisticsOfficeJobsTest.confirm();
-            waitFor(bill::isFinishing);
+    /** The number pickers in the view, in their order. */
+    private static void collect(View view, java.util.List<android.widget.NumberPicker> pickers) {
+        if (view instanceof android.widget.NumberPicker) {
+            pickers.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), pickers);
+            }
         }
-        // 李四, the approver, agrees to the receipt and to the first bill out
+    }
+
+    /** Submits the bill that shows the text in the list of the code. */
+    private static void submitBill(int code, String text) throws Exception {
+        Activity list = open(code);
+        waitShown(list, text);
+        tap(fragment(list, BaseListFragment.class), text);
+        Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(bill).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(bill::isFinishing);
+    }
+
+    /** 李四, the approver, agrees to the tasks of the bills of the numbers in the to-do (111); 张三 is signed in again. */
+    private static void agreeAsLisi(String... numbers) throws Exception {
         logInToServer("lisi", "654321");
-        for (String number : new String[]{number("rInappMain", "minCom", "尿素入库", "minbillno"),
-                number("rOutappMain", "moutCom", "车间领用尿素", "moutbillNo")}) {
+        for (String number : numbers) {
             Activity todo = open(111);
             waitShown(todo, number);
             tap(fragment(todo, BaseListFragment.class), number);
@@ -344,9 +343,46 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             waitFor(task::isFinishing);
         }
         logInToServer("zhangsan", "123456");
+    }
+
+    @Test
+    public void stockMaterialsListWhatTheirPassedBillsBroughtInLessWhatTheyTookOut() throws Exception {
+        // 10 of 钾肥 received into 一号成品仓 (89), 3 taken out of it (88), 5 more out still waiting for approval
+        Activity list = open(89);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        pick(form, "化肥类");
+        ((SingleLineView) form.findViewById(R.id.slv_storageName)).getTvContent().performClick();
+        pick(form, "一号成品仓");
+        ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("钾肥入库");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        Activity receipts = open(89);
+        waitShown(receipts, "钾肥入库");
+        tap(fragment(receipts, BaseListFragment.class), "钾肥入库");
+        Activity receipt = start(shadowOf(receipts).getNextStartedActivityForResult().intent);
+        option(fragment(receipt, com.velvenor.managesystem.ui.RetailInMateriaListFragment.class), R.id.menu_item_add);
+        Activity line = start(shadowOf(receipt).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "化肥类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "钾肥");
+        ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("10");
+        option(fragment(line, com.velvenor.managesystem.ui.InMaterieDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        shadowOf(receipt).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(receipt::isFinishing);
+        for (String[] bill : new String[][]{{"车间领用钾肥", "3"}, {"车间再领钾肥", "5"}}) {
+            CustomerSalesJobsTest.makeSaleBill(88, bill[0], "钾肥", bill[1]);
+            submitBill(88, bill[0]);
+        }
+        // 李四, the approver, agrees to the receipt and to the first bill out
+        agreeAsLisi(number("rInappMain", "minCom", "钾肥入库", "minbillno"), number("rOutappMain", "moutCom", "车间领用钾肥", "moutbillNo"));
         Activity stock = open(86);
-        String shown = waitShown(stock, "尿素");
-        assertTrue(shown, shown.contains("一号成品仓") && shown.contains("现存数量：7"));
+        String shown = waitShown(stock, "钾肥");
+        assertTrue(shown, shown.matches(".*钾肥[^|]*\\|一号成品仓\\|现存数量：7吨.*"));
         // its search offers the warehouses that the seed keeps
         option(fragment(stock, BaseListFragment.class), R.id.menu_item_query);
         Activity search = start(shadowOf(stock).getNextStartedActivityForResult().intent);
@@ -778,5 +814,23 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("JK02", new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json")).getString("categoryCode"));
         String shown = waitShown(open(51), "备用金借款申请");
         assertTrue(shown, shown.contains("差旅借款申请") && shown.contains("600"));
+    }
+
+    @Test
+    public void loanFormsTotalTheUsersApprovedLoans() throws Exception {
+        Activity before = loanForm();
+        waitShown(before, "差旅借款");
+        String sum = ((SingleLineViewNew) before.findViewById(R.id.tv_sumBorrow)).getTextContent();
+        assertTrue(sum, sum.matches("-?\\d+(\\.\\d+)?"));
+        // 张三 sends two loans of 700 on; 李四 agrees to the first alone
+        sendLoan("年会筹备借款", "700");
+        sendLoan("年会二次借款", "700");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("年会筹备借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        Activity form = loanForm();
+        waitShown(form, "差旅借款");
+        assertEquals(new java.math.BigDecimal(sum).add(new java.math.BigDecimal("700")).toPlainString(),
+                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow)).getTextContent());
     }
 }
