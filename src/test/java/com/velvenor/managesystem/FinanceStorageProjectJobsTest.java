@@ -382,7 +382,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         agreeAsLisi(number("rInappMain", "minCom", "钾肥入库", "minbillno"), number("rOutappMain", "moutCom", "车间领用钾肥", "moutbillNo"));
         Activity stock = open(86);
         String shown = waitShown(stock, "钾肥");
-        assertTrue(shown, shown.matches(".*钾肥[^|]*\\|一号成品仓\\|现存数量：7吨.*"));
+        // the bill out still waiting for approval is due out
+        assertTrue(shown, shown.matches(".*钾肥[^|]*\\|一号成品仓\\|现存数量：7吨\\|[^|]*\\|[^|]*\\|其他待出：5吨\\|其他待入：0吨.*"));
         // its search offers the warehouses that the seed keeps
         option(fragment(stock, BaseListFragment.class), R.id.menu_item_query);
         Activity search = start(shadowOf(stock).getNextStartedActivityForResult().intent);
