@@ -368,7 +368,9 @@ public class StandInServer {
                 totals.merge(String.valueOf(sum.get("field")), total, (a, b) -> ((java.math.BigDecimal) a).add((java.math.BigDecimal) b));
             }
         }
-        if (!totals.isEmpty()) {
+        // (a new record's init call carries them in its new record: a loan's or a reimbursement's sumBorrow, the user's
+        // loans passed less what the reimbursements passed took off them)
+        if (!totals.isEmpty() && !INIT_CALLS.contains(action)) {
             Map<String, Object> answer = envelope(1, "");
             totals.forEach((field, total) -> answer.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
             return answer;
@@ -389,8 +391,11 @@ public class StandInServer {
         // first punch of a day); "people" reads the organisation's people (their departments: getUserDeptList);
         // the lines have the fields that the seed's derived rows work out for the view's resource; with "when",
         // only the rows that hold its values (the leave kinds: the hrHolyKindCode dictionary's)
+        // ("posted": the values that a call posts to pick one of its views, whose lines then match what is posted under
+        // its own column names: 85's bills out, statisticType 01, and in, 02)
         for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
-            if (view.get("call").equals(table + "/" + action)) {
+            Map<String, Object> picked = (Map<String, Object>) view.getOrDefault("posted", Collections.emptyMap());
+            if (view.get("call").equals(table + "/" + action) && holds(params, picked)) {
                 List<Map<String, Object>> viewed = new ArrayList<>();
                 java.util.Set<List<Object>> seen = new java.util.HashSet<>();
                 for (Map<String, Object> row : select("people".equals(view.get("from")) ? people() : tables.getOrDefault(
@@ -400,8 +405,9 @@ public class StandInServer {
                     }
                     // a record with lines (the records that name it by pid: a requisition's outings) is viewed as
                     // each of its lines, read with the record's fields that the line lacks, unless the view reads it whole
+                    // (lines that name it by the field that "by" names: a bill's by mainId)
                     List<Map<String, Object>> lines = view.containsKey("whole") ? Collections.<Map<String, Object>>emptyList()
-                            : joined(null, lines(row), Collections.<String, String>emptyMap());
+                            : joined(null, lines(row, String.valueOf(view.getOrDefault("by", "pid"))), Collections.<String, String>emptyMap());
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
                         // a column that names several fields holds the first that the row has (a line's hours), <field>Name
@@ -409,17 +415,23 @@ public class StandInServer {
                         Map<String, Object> read = new LinkedHashMap<>(each);
                         codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
-                                : Arrays.stream(String.valueOf(fields).split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
-                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole"));
+                                : Arrays.stream(String.valueOf(fields).replaceFirst("^sum:", "").split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted"));
+                        if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
+                            continue;
+                        }
                         java.util.function.Function<Map<String, Object>, List<Object>> group = kept -> Arrays.stream(String.valueOf(
                                 view.get("distinct")).split(",")).map(kept::get).collect(java.util.stream.Collectors.toList());
                         if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(group.apply(line)))) {
                             viewed.add(line);
                         } else if (view.get("distinct") != null) {
                             // a later row of the group gives the kept line its columns written last:<field> (a day's last punch: its sign-out)
+                            // and adds to those written sum:<field> (a month's quantity of a material out)
                             viewed.stream().filter(kept -> group.apply(kept).equals(group.apply(line))).forEach(kept -> view.forEach((column, fields) -> {
                                 if (String.valueOf(fields).startsWith("last:")) {
                                     kept.put(column, read.get(String.valueOf(fields).substring(5)));
+                                } else if (String.valueOf(fields).startsWith("sum:")) {
+                                    kept.put(column, amount(kept.get(column)).add(amount(line.get(column))).stripTrailingZeros().toPlainString());
                                 }
                             }));
                         }
@@ -450,6 +462,7 @@ public class StandInServer {
             if (action.equals("mobileInitInfo")) {
                 init.put("certificateNo", "NO" + nextId++);
             }
+            totals.forEach((field, total) -> init.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
             Map<String, Object> answer = list(Collections.singletonList(init), params);
             answer.put("data", init);
             return answer;
@@ -1133,7 +1146,7 @@ public class StandInServer {
 
     /**
      * The rows with the fields that the seed's totals work out for their table from the kept rows of
-     * another (from): those that name the row (by: their field, the row's), hold what "when" says and
+     * others (from, each of the tables named, a line with its main record's fields): those that name the row (by: their field, the row's), hold what "when" says and
      * match the parameters that "posted" names (a date field by the digits that it starts with: a
      * currentYearMonth 202403 of a regDate). Each field is the sum of its terms, a field that the row
      * holds (its month's limit) or else the other rows' field summed, "-" taking it off (what is left of
@@ -1141,7 +1154,8 @@ public class StandInServer {
      * of their "by" fields (a person's published scores), and each field is worked out for each of the
      * "periods" (month: the rows dated in this month, yyyy-MM), named after it, beside the period itself
      * and its rank (rank: monthranking, by monthSumvalue, the highest first), the rows in the order of
-     * the rank of the period that the posted parameter "order" names (getlistsumrank's type).
+     * the rank of the period that the posted parameter "order" names (getlistsumrank's type); a
+     * material's stock, its passed in-bills' lines less its passed out-bills' lines.
      */
     private List<Map<String, Object>> totals(String table, List<Map<String, Object>> rows, Map<String, String> params) {
         for (Map<String, Object> rule : tables.getOrDefault("totals", Collections.<Map<String, Object>>emptyList())) {
@@ -1155,7 +1169,12 @@ public class StandInServer {
                     String.valueOf(format).isEmpty() ? "" : new SimpleDateFormat(String.valueOf(format)).format(new Date())));
             List<Map<String, Object>> from = new ArrayList<>();
             rows = rule.containsKey("group") ? new ArrayList<Map<String, Object>>() : rows;
-            for (Map<String, Object> other : tables.getOrDefault(String.valueOf(rule.get("from")), Collections.<Map<String, Object>>emptyList())) {
+            // (the rows of each table that "from" names, lines read with their main record's fields: a bill's status)
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (String name : String.valueOf(rule.get("from")).split(",")) {
+                others.addAll(joined(null, tables.getOrDefault(name, Collections.<Map<String, Object>>emptyList()), Collections.<String, String>emptyMap()));
+            }
+            for (Map<String, Object> other : others) {
                 boolean match = holds(other, (Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()))
                         && periods.values().stream().anyMatch(period -> dated(other.get(rule.get("date")), period));
                 for (Map.Entry<String, Object> posted : ((Map<String, Object>) rule.getOrDefault("posted", Collections.emptyMap())).entrySet()) {
