@@ -433,20 +433,63 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void monthAttendanceShowsTheFiguresOfThePersonPicked() throws Exception {
-        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendWageData",
-                row("name", "出勤天数", "value", "22", "jobNo", "0001"));
-        server.add("/velvenorUI/hrManagement/standard/flowManage/rAttendWageData",
-                row("name", "请假天数", "value", "2", "jobNo", "0002"));
+    public void monthAttendanceWorksOutThePersonsMonthFromPunchesAndPassedRequisitions() throws Exception {
+        asLisi();
+        locateAt(fix(36.6512, 117.12));
+        String[] trips = {monthFigures().get("出差天数")};
+        punch(R.id.bt_sign_in);
+        punch(R.id.bt_sign_out);
+        sendTrip("赴临沂调研");
+        agreeAsZhangsan("出差申请-李四");
+        java.util.Map<String, String> figures = monthFigures();
+        // one day present, whatever its punches; the passed trip's natural days, today to tomorrow
+        assertEquals("1", figures.get("出勤天数"));
+        String shown = lastReceived("/rAttendSaveAndRunDispatch.ht", 0).get("naturalDays");
+        assertEquals(new java.math.BigDecimal(trips[0]).add(new java.math.BigDecimal(shown)).toPlainString(), figures.get("出差天数"));
+        assertTrue(shown, new java.math.BigDecimal(shown).signum() > 0);
+        // an outing passed in March 2026 counts its line's hours in that month, which holds none of this month's days
         Activity screen = launch(14);
         MonthAttendanceListFragment month = fragment(screen, MonthAttendanceListFragment.class);
-        FormDetail figure = (FormDetail) rowsOf(month).get(0);
-        assertEquals("出勤天数", figure.getName());
-        assertEquals("22", figure.getValue());
+        String out = monthFigure(month, new java.util.GregorianCalendar(2026, 2, 1).getTime(), "外出小时");
+        Activity form = requisitionWithLine(launch(12), new String[]{"外出申请", "拜访北河合作社", "北河合作社验货"});
+        fragment(form, CheckOutMainFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_submit));
+        confirm(form);
+        waitFor(form::isFinishing);
+        agreeAsZhangsan("拜访北河合作社");
+        screen = launch(14);
+        month = fragment(screen, MonthAttendanceListFragment.class);
+        assertEquals(new java.math.BigDecimal(out).add(new java.math.BigDecimal("2.5")).toPlainString(),
+                monthFigure(month, new java.util.GregorianCalendar(2026, 2, 1).getTime(), "外出小时"));
+        assertEquals("0", monthFigure(month, new java.util.GregorianCalendar(2026, 2, 1).getTime(), "出勤天数"));
+        // 张三 picked is asked for by his job number
+        int before = server.received("/rAttendWageData/downloadExcel.ht").size();
         month.getListView().findViewById(R.id.tv_search_date).performClick();
-        pickPerson(screen, "李四");
-        waitFor(() -> "请假天数".equals(((FormDetail) month.getListAdapter().getItem(0)).getName()));
-        assertEquals("0002", lastReceived("/rAttendWageData/downloadExcel.ht", 0).get("jobNo"));
+        pickPerson(screen, "张三");
+        assertEquals("0001", lastReceived("/rAttendWageData/downloadExcel.ht", before).get("jobNo"));
+    }
+
+    /** The figure of the name that 月考勤查询 (14) shows once the month of the day is picked. */
+    private static String monthFigure(MonthAttendanceListFragment month, java.util.Date day, String name) throws Exception {
+        int before = server.received("/rAttendWageData/downloadExcel.ht").size();
+        month.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", day));
+        assertEquals(new java.text.SimpleDateFormat("yyyyMM").format(day), lastReceived("/rAttendWageData/downloadExcel.ht", before).get("attendTime"));
+        waitForAnswers();
+        for (Object row : rowsOf(month)) {
+            if (name.equals(((FormDetail) row).getName())) {
+                return ((FormDetail) row).getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The figures that 月考勤查询 (14) shows the user for this month, by name. */
+    private static java.util.Map<String, String> monthFigures() throws Exception {
+        MonthAttendanceListFragment month = fragment(launch(14), MonthAttendanceListFragment.class);
+        java.util.Map<String, String> figures = new java.util.LinkedHashMap<>();
+        for (Object row : rowsOf(month)) {
+            figures.put(((FormDetail) row).getName(), ((FormDetail) row).getValue());
+        }
+        return figures;
     }
 
     @Test
@@ -1910,7 +1953,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         logInToServer("zhangsan", "123456");
         Activity todo = launch(111);
         TaskListFragment list = fragment(todo, TaskListFragment.class);
-        int at = subjects(rowsOf(list)).indexOf(subject);
+        // the newest task of the subject: the one just sent
+        int at = subjects(rowsOf(list)).lastIndexOf(subject);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_bat));
         ((CheckBox) list.getListAdapter().getView(at, null, list.getListView()).findViewById(R.id.cb_task)).setChecked(true);
         int before = server.received("/batComplte.ht").size();
@@ -2102,5 +2146,21 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             waitForAnswers();
             assertEquals(executor, executor.equals("李四"), JobScreenTestBase.shown(list.getListView()).contains("整理档案"));
         }
+    }
+
+    @Test
+    public void signSummaryStatusPickedKeepsTheDaysOfThatStatus() throws Exception {
+        locateAt(fix(36.6512, 117.12));
+        punch(R.id.bt_sign_in);
+        SignSummaryListFragment signs = fragment(launch(13), SignSummaryListFragment.class);
+        waitFor(() -> rowsOf(signs).size() == 1);
+        // 03 正常, 02 异常 (迟到) as the 状态 picker gives them
+        boolean late = "迟到".equals(((SignSummaryOriginal.SignSummaryContent) rowsOf(signs).get(0)).getAttendStatusName());
+        String key = "com.velvenor.managesystem.ui.AttendanceSummaryQueryFragment.REQUEST_TYPE_CODE";
+        signs.onActivityResult(0, Activity.RESULT_OK, query("", "").putExtra(key, late ? "03" : "02"));
+        waitFor(() -> signs.getListAdapter().getCount() == 0);
+        signs.onActivityResult(0, Activity.RESULT_OK, query("", "").putExtra(key, late ? "02" : "03"));
+        waitFor(() -> rowsOf(signs).size() == 1);
+        assertEquals(late ? "02" : "03", lastReceived("/rSignInData/getList.ht", 0).get("queryArea"));
     }
 }
