@@ -375,6 +375,47 @@ public class StandInServer {
             totals.forEach((field, total) -> answer.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
             return answer;
         }
+        // figures (seed figures, by their call) answer a row each, its name and value: how many rows of a table or of a
+        // call's answer ("from", a path: a day's summary of punches) hold its "when", or the total of the first of its
+        // "sum" fields that each has; only the rows whose fields (the first that a row has) that "posted" names for a
+        // posted field hold its value, a date by the digits that it starts with: 14's person and month
+        List<Map<String, Object>> figures = new ArrayList<>();
+        for (Map<String, Object> figure : tables.getOrDefault("figures", Collections.<Map<String, Object>>emptyList())) {
+            if (!figure.get("call").equals(table + "/" + action)) {
+                continue;
+            }
+            String from = String.valueOf(figure.get("from"));
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            // a record with lines that hold a summed field (a requisition's outings and overtimes) is read as each of them
+            List<String> terms = Arrays.asList(String.valueOf(figure.get("sum")).split(","));
+            List<Map<String, Object>> read = new ArrayList<>();
+            for (Map<String, Object> row : from.endsWith(".ht") ? rows(answer(from, new LinkedHashMap<String, String>()).get("rows"))
+                    : tables.getOrDefault(from, Collections.<Map<String, Object>>emptyList())) {
+                List<Map<String, Object>> lines = from.endsWith(".ht") ? new ArrayList<Map<String, Object>>()
+                        : joined(null, lines(row), Collections.<String, String>emptyMap());
+                lines.removeIf(line -> Collections.disjoint(line.keySet(), terms) || !Collections.disjoint(row.keySet(), terms));
+                read.addAll(lines.isEmpty() ? Collections.singletonList(row) : lines);
+            }
+            for (Map<String, Object> row : read) {
+                boolean match = holds(row, (Map<String, Object>) figure.getOrDefault("when", Collections.emptyMap()));
+                for (Map.Entry<String, Object> posted : ((Map<String, Object>) figure.get("posted")).entrySet()) {
+                    String value = params.getOrDefault(posted.getKey(), "");
+                    Object kept = Arrays.stream(String.valueOf(posted.getValue()).split(",")).map(row::get)
+                            .filter(java.util.Objects::nonNull).findFirst().orElse(null);
+                    match &= value.isEmpty() || value.equals(String.valueOf(kept)) || value.matches("\\d+") && kept != null && dated(kept, value);
+                }
+                Object sum = figure.containsKey("sum") ? Arrays.stream(String.valueOf(figure.get("sum")).split(",")).map(row::get)
+                        .filter(java.util.Objects::nonNull).findFirst().orElse(null) : 1;
+                total = match ? total.add(amount(sum)) : total;
+            }
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("name", figure.get("name"));
+            line.put("value", total.stripTrailingZeros().toPlainString());
+            figures.add(line);
+        }
+        if (!figures.isEmpty()) {
+            return list(figures, params);
+        }
         // what an administrator keeps for one call answers it, its one row's fields beside the envelope's
         List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
         if (keptForCall != null && !INIT_CALLS.contains(action)) {
@@ -437,7 +478,14 @@ public class StandInServer {
                         }
                     }
                 }
-                return list(derived(table, viewed), params);
+                // a posted field that the seed's derived rows work out is matched once worked out (13's status, queryArea)
+                Map<String, String> worked = new LinkedHashMap<>();
+                for (Map<String, Object> rule : tables.getOrDefault("derived", Collections.<Map<String, Object>>emptyList())) {
+                    if (rule.get("table").equals(table) && params.containsKey(String.valueOf(rule.get("field")))) {
+                        worked.put(String.valueOf(rule.get("field")), params.get(String.valueOf(rule.get("field"))));
+                    }
+                }
+                return list(select(derived(table, viewed), worked), params);
             }
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
