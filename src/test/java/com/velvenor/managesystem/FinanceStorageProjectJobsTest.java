@@ -321,11 +321,16 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     /** Submits the bill that shows the text in the list of the code. */
     private static void submitBill(int code, String text) throws Exception {
+        onBill(code, text, R.id.menu_item_submit);
+    }
+
+    /** Opens the bill that the code's list shows with the text and picks the menu item (submit, delete), confirmed. */
+    private static void onBill(int code, String text, int item) throws Exception {
         Activity list = open(code);
         waitShown(list, text);
         tap(fragment(list, BaseListFragment.class), text);
         Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        shadowOf(bill).clickMenuItem(R.id.menu_item_submit);
+        shadowOf(bill).clickMenuItem(item);
         StatisticsOfficeJobsTest.confirm();
         waitFor(bill::isFinishing);
     }
@@ -720,28 +725,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "2");
         CustomerSalesJobsTest.makeSaleBill(88, "车间领用复合肥", "复合肥", "3");
         for (String[] step : new String[][]{{"车间领用尿素", "submit"}, {"车间领用复合肥", "delete"}}) {
-            Activity list = open(88);
-            waitShown(list, step[0]);
-            tap(fragment(list, BaseListFragment.class), step[0]);
-            Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
-            shadowOf(bill).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
-            StatisticsOfficeJobsTest.confirm();
-            waitFor(bill::isFinishing);
+            onBill(88, step[0], step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
         }
         String shown = waitShown(open(88), "车间领用尿素|已提交|");
         assertFalse(shown, shown.contains("车间领用复合肥"));
         // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
-        String number = server.table("rOutappMain").stream().filter(row -> "车间领用尿素".equals(row.get("moutCom")))
-                .findFirst().get().get("moutbillNo").toString();
-        logInToServer("lisi", "654321");
-        Activity todo = open(111);
-        waitShown(todo, number);
-        tap(fragment(todo, BaseListFragment.class), number);
-        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
-        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
-        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
-        waitFor(task::isFinishing);
-        logInToServer("zhangsan", "123456");
+        agreeAsLisi(number("rOutappMain", "moutCom", "车间领用尿素", "moutbillNo"));
         waitShown(open(88), "车间领用尿素|审核通过|");
     }
 
@@ -771,28 +760,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         }
         for (String[] step : new String[][]{{"会议室座椅十把", "submit"}, {"档案柜两个", "delete"}}) {
-            Activity list = open(89);
-            waitShown(list, step[0]);
-            tap(fragment(list, BaseListFragment.class), step[0]);
-            Activity receipt = start(shadowOf(list).getNextStartedActivityForResult().intent);
-            shadowOf(receipt).clickMenuItem(step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
-            StatisticsOfficeJobsTest.confirm();
-            waitFor(receipt::isFinishing);
+            onBill(89, step[0], step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
         }
         String shown = waitShown(open(89), "会议室座椅十把|已提交|");
         assertFalse(shown, shown.contains("档案柜两个"));
         // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list
-        String number = server.table("rInappMain").stream().filter(row -> "会议室座椅十把".equals(row.get("minCom")))
-                .findFirst().get().get("minbillno").toString();
-        logInToServer("lisi", "654321");
-        Activity todo = open(111);
-        waitShown(todo, number);
-        tap(fragment(todo, BaseListFragment.class), number);
-        Activity task = start(shadowOf(todo).getNextStartedActivityForResult().intent);
-        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
-        option(fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class), R.id.menu_item_confirm);
-        waitFor(task::isFinishing);
-        logInToServer("zhangsan", "123456");
+        agreeAsLisi(number("rInappMain", "minCom", "会议室座椅十把", "minbillno"));
         waitShown(open(89), "会议室座椅十把|审核通过|");
     }
 
