@@ -1166,8 +1166,8 @@ public class StandInServer {
                     // the hours from one time of the row to another (a day's on-duty hours, its sign-in to its sign-out), none while one lacks
                     String from = String.valueOf(row.get(rule.get("hours"))), to = String.valueOf(row.get(rule.get("to")));
                     if (from.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*") && to.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
-                        row.put(String.valueOf(rule.get("field")), String.valueOf(Math.round(java.time.Duration.between(java.time.LocalDateTime.parse(
-                                from.substring(0, 16).replace(' ', 'T')), java.time.LocalDateTime.parse(to.substring(0, 16).replace(' ', 'T'))).toMinutes() / 60.0 * 100) / 100.0));
+                        row.put(String.valueOf(rule.get("field")), hours(java.time.LocalDateTime.parse(from.substring(0, 16).replace(' ', 'T')),
+                                java.time.LocalDateTime.parse(to.substring(0, 16).replace(' ', 'T'))));
                     }
                 } else if (rule.containsKey("after")) {
                     Matcher time = Pattern.compile("\\d{2}:\\d{2}(:\\d{2})?$").matcher(String.valueOf(row.get(rule.get("time"))));
@@ -1435,11 +1435,16 @@ public class StandInServer {
         figures.put("naturalDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(ends[0].toLocalDate(), ends[1].toLocalDate()) + 1));
         figures.put("hours", String.valueOf(Math.round(hours * 100) / 100.0));
         figures.put("days", String.valueOf(Math.round(hours / perDay * 100) / 100.0));
-        figures.put("elapsed", String.valueOf(Math.round(java.time.Duration.between(ends[0], ends[1]).toMinutes() / 60.0 * 100) / 100.0));
+        figures.put("elapsed", hours(ends[0], ends[1]));
         figures.keySet().retainAll(Arrays.asList(String.valueOf(span.get("message")).split(",")));
         Map<String, Object> answer = envelope(1, "");
         answer.put("message", figures.size() == 1 ? figures.values().iterator().next() : figures);
         return answer;
+    }
+
+    /** The hours from one time to another, to two places (an overtime's, a day's sign-in to its sign-out). */
+    private static String hours(java.time.LocalDateTime from, java.time.LocalDateTime to) {
+        return String.valueOf(Math.round(java.time.Duration.between(from, to).toMinutes() / 60.0 * 100) / 100.0);
     }
 
     /** The kept record with one of the ids: in the resource's own table first, then in any table. */
