@@ -2082,10 +2082,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity summary = launch(15);
         AttendanceSummaryQueryListFragment query = fragment(summary, AttendanceSummaryQueryListFragment.class);
         waitFor(() -> summed(rowsOf(query)).containsAll(java.util.Arrays.asList("外出申请/李四", "加班申请/李四")));
-        // all kinds but 加班申请 unchecked
+        // all kinds but 加班 unchecked, each toggle tapped by its caption
         Activity search = summaryQuery(summary, query);
-        for (int id : new int[]{R.id.cb_holy, R.id.cb_unpunch, R.id.cb_outWork, R.id.cb_trip, R.id.cb_useablePayHoly}) {
-            search.findViewById(id).performClick();
+        for (String kind : new String[]{"请假", "漏打卡", "外出", "出差", "调休"}) {
+            ArrayList<View> toggles = new ArrayList<>();
+            search.getWindow().getDecorView().findViewsWithText(toggles, kind, View.FIND_VIEWS_WITH_TEXT);
+            toggles.removeIf(toggle -> !kind.equals(((TextView) toggle).getText().toString()));
+            toggles.get(0).performClick();
         }
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, search);
