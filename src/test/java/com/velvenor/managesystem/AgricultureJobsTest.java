@@ -932,7 +932,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         service.findViewById(R.id.tv_myMessage).performClick();
         ListView requests = list(start(nextStarted(service))).getListView();
         waitShown(requests, "张三");
-        requests.getAdapter().getView(requests.getHeaderViewsCount(), null, requests).findViewById(R.id.tv_contentRight).performClick();
+        // the request's label is the action that agrees to it
+        TextView agree = (TextView) requests.getAdapter().getView(requests.getHeaderViewsCount(), null, requests).findViewById(R.id.tv_contentRight);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
         waitFor(() -> !shown(requests).contains("张三"));
         assertTrue(shown(list(friends(2003)).getListView()).contains("张三"));
         logInToServer("zhangsan", "123456");
@@ -1524,6 +1527,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity detail = start(nextStarted(screen));
         final TextView deposit = (TextView) detail.findViewById(R.id.tv_totalDepositColon);
         waitFor(() -> "200".equals(deposit.getText().toString()));
+        String number = ((TextView) detail.findViewById(R.id.tv_orderNo)).getText().toString();
         option(fragment(detail, LeaseOrderDetailFragment.class), R.id.menu_item_submit);
         // the deposit and the rent are paid together, in cash: 500
         ShadowActivity.IntentForResult paying = shadowOf(detail).getNextStartedActivityForResult();
@@ -1541,5 +1545,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
         assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
                 && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
+        // 2014's 设备租赁 lists each payment under the lease's number
+        assertFalse(number.isEmpty());
+        FragmentActivity payments = (FragmentActivity) launch(2014);
+        waitFor(() -> payments.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof BaseListFragment
+                && ((BaseListFragment) tab).getListAdapter() != null && rowsShown(((BaseListFragment) tab).getListAdapter(),
+                ((BaseListFragment) tab).getListView()).stream().filter(row -> row.contains("订单号：" + number + " ")).count() == 2));
     }
 }
