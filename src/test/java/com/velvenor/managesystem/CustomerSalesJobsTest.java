@@ -313,15 +313,22 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
     }
 
-    /** Adds a contact to the need that shows the product, from the need's contact tab in 115. */
-    private static void addContact(String product, String talk) throws Exception {
+    /** Adds a contact by the mode on the day (month from 0) to the need that shows the product, from the need's contact tab in 115. */
+    private static void addContact(String product, String talk, String mode, int month, int day) throws Exception {
         Activity needs = open(115);
         waitShown(content(needs), product);
         JobScreenTestBase.tap(fragment(needs, CustomerNeedListFragment.class), product);
         Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
         JobScreenTestBase.option(fragment(need, CustomerContactListFragment.class), R.id.menu_item_add);
         Activity contact = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        // what was said is required
+        JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
+        assertEquals(contact.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
         ((SingleLineView) contact.findViewById(R.id.et_commDesc)).setTextContent(talk);
+        ((SingleLineViewNew) contact.findViewById(R.id.tv_contactModeText)).getTvContent().performClick();
+        JobScreenTestBase.pick(contact, mode);
+        ((SingleLineViewNew) contact.findViewById(R.id.tv_contactTime)).getTvContent().performClick();
+        pickDate(2026, month, day);
         JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
         waitFor(() -> shadowOf(contact).getResultCode() == Activity.RESULT_OK);
     }
@@ -345,22 +352,46 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.pick(form, "展会");
         JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        addContact("茶园喷灌", "电话介绍喷灌方案");
-        addContact("茶园喷灌", "上门测量茶园");
+        // the later contact is entered first
+        addContact("茶园喷灌", "电话介绍喷灌方案", "电话", 11, 14);
+        addContact("茶园喷灌", "上门测量茶园", "上门", 10, 28);
 
         Activity screen = open(48);
         String summary = waitShown(content(screen), "2次");
         assertTrue(summary, summary.contains("西山茶场"));
         waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
         assertEquals("M001", last("rCustomerContactSub/appGetContact.ht", "memberCode"));
-        // 47 reminds of the need by its latest contact: who made it, when, and what was said
+        // each contact shows its mode by name, in 115's contact tab and in the contact's detail
+        Activity again = open(115);
+        waitShown(content(again), "茶园喷灌");
+        JobScreenTestBase.tap(fragment(again, CustomerNeedListFragment.class), "茶园喷灌");
+        Activity need = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        String contacts = waitShown(fragment(need, CustomerContactListFragment.class).getView(), "上门测量茶园");
+        assertTrue(contacts, contacts.contains("电话|") && contacts.contains("上门|"));
+        JobScreenTestBase.tap(fragment(need, CustomerContactListFragment.class), "上门测量茶园");
+        Activity visit = JobScreenTestBase.start(shadowOf(need).getNextStartedActivityForResult().intent);
+        assertTrue(shown(content(visit)), shown(content(visit)).contains("联系方式|上门|"));
+        // changed to 电话, it shows that mode's name
+        JobScreenTestBase.option(fragment(visit, CustomerContactFragment.class), R.id.menu_item_alter);
+        Activity alter = JobScreenTestBase.start(shadowOf(visit).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) alter.findViewById(R.id.tv_contactModeText)).getTvContent().performClick();
+        JobScreenTestBase.pick(alter, "电话");
+        JobScreenTestBase.option(fragment(alter, CustomerContactFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(alter).getResultCode() == Activity.RESULT_OK);
+        Activity changed = open(115);
+        waitShown(content(changed), "茶园喷灌");
+        JobScreenTestBase.tap(fragment(changed, CustomerNeedListFragment.class), "茶园喷灌");
+        Activity tab = JobScreenTestBase.start(shadowOf(changed).getNextStartedActivityForResult().intent);
+        contacts = waitShown(fragment(tab, CustomerContactListFragment.class).getView(), "上门测量茶园");
+        assertTrue(contacts, contacts.contains("电话|合作中|上门测量茶园|"));
+        // 47 reminds of the need by its latest contact by its time: who made it, when, and what was said
         Activity hints = open(47);
         String hint = waitShown(content(hints), "茶园喷灌");
-        assertTrue(hint, hint.contains("张三  |  " + today()));
+        assertTrue(hint, hint.contains("张三  |  2026-12-14"));
         assertEquals("true", last("rCustomerNeedListMain/getReminds.ht", "queryAll"));
         JobScreenTestBase.tap(fragment(hints, BaseListFragment.class), "茶园喷灌");
         String detail = shown(content(JobScreenTestBase.start(shadowOf(hints).getNextStartedActivityForResult().intent)));
-        assertTrue(detail, detail.contains("最近沟通内容|上门测量茶园|") && detail.contains("最近联系人|张三|"));
+        assertTrue(detail, detail.contains("最近沟通内容|电话介绍喷灌方案|") && detail.contains("最近联系人|张三|"));
     }
 
     @Test

@@ -762,11 +762,20 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         for (String[] step : new String[][]{{"会议室座椅十把", "submit"}, {"档案柜两个", "delete"}}) {
             onBill(89, step[0], step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
         }
-        String shown = waitShown(open(89), "会议室座椅十把|已提交|");
+        Activity submitted = open(89);
+        String shown = waitShown(submitted, "会议室座椅十把|已提交|");
         assertFalse(shown, shown.contains("档案柜两个"));
-        // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list
+        // its detail names the status that it has moved to
+        tap(fragment(submitted, BaseListFragment.class), "会议室座椅十把");
+        String detail = shown(start(shadowOf(submitted).getNextStartedActivityForResult().intent).findViewById(android.R.id.content));
+        assertTrue(detail, detail.contains("入库单状态|已提交|"));
+        // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list and its detail
         agreeAsLisi(number("rInappMain", "minCom", "会议室座椅十把", "minbillno"));
-        waitShown(open(89), "会议室座椅十把|审核通过|");
+        Activity passed = open(89);
+        waitShown(passed, "会议室座椅十把|审核通过|");
+        tap(fragment(passed, BaseListFragment.class), "会议室座椅十把");
+        detail = shown(start(shadowOf(passed).getNextStartedActivityForResult().intent).findViewById(android.R.id.content));
+        assertTrue(detail, detail.contains("入库单状态|审核通过|"));
     }
 
     @Test
