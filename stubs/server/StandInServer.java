@@ -687,6 +687,7 @@ public class StandInServer {
                     // (its own status field that held the same status moves with it: a potential project's projectStatus)
                     each.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field) && fields.containsKey("dataStatus")
                             && was != null && was.equals(value) ? fields.get("dataStatus") : value);
+                    statusNames(table, each, was, fields);
                     // and the record that it names by the field that the call "moves" (a deal's problem) takes its status,
                     // or the one that "movesTo" names for it (a deal taken back leaves its problem undealt, undeal)
                     Map<String, Object> moved = params.get("moves") == null ? null
@@ -886,6 +887,7 @@ public class StandInServer {
                 // and so does a bill's own status field that still holds the draft (moutbillStatus, minbillStatusCode) or the status that it had
                 row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field)
                         && ("new".equals(value) || value != null && value.equals(was)) ? "submit" : value);
+                statusNames(table, row, was, fields);
             }
             if (started) {
                 startTasks(table, row);
@@ -1288,8 +1290,8 @@ public class StandInServer {
      * line's field, the main record's field: an order's contractAmount of its lines' msumPrice, its
      * makedInvoiceAmount of the invoices that name it by contractId),
      * worked out again after every call; a main record whose lines are all gone totals 0. A field
-     * that takes its newest line's instead (newest: a plan's rate of its latest progress) holds that
-     * line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
+     * that takes its newest line's instead (newest: a plan's rate of its latest progress, the last kept, or the latest
+     * by the field that the entry's order names: a contact's contactTime) holds that line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
      * planStatus finished), and none once its lines are gone or its newest line lacks what the entry's
      * when names.
      */
@@ -1297,6 +1299,7 @@ public class StandInServer {
         for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
             Object newest = sum.get("newest");
             Map<String, Object> totals = new LinkedHashMap<>();
+            Map<String, String> latest = new LinkedHashMap<>();
             // (kept by the line and the field that names the main record: an invoice's order, contractId, or its bill, orderId)
             String lines = sum.get("line") + "." + sum.get("by") + "/";
             for (String main : summed) {
@@ -1315,10 +1318,13 @@ public class StandInServer {
                 String id = String.valueOf(named);
                 // (a newest line that lacks what the entry's "when" names gives none: a plan's actual end, planActeTime, once it has ended)
                 Map<String, Object> when = (Map<String, Object>) sum.getOrDefault("when", Collections.emptyMap());
-                if (newest != null) {
+                // (the newest by the field that "order" names, where it names one: a contact's time, contactTime; else the last kept)
+                String order = line.get(sum.get("order")) == null ? "" : String.valueOf(line.get(sum.get("order")));
+                if (newest != null && order.compareTo(latest.getOrDefault(id, "")) >= 0) {
+                    latest.put(id, order);
                     totals.put(id, !holds(line, when) ? null
                             : newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
-                } else {
+                } else if (newest == null) {
                     totals.merge(id, new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"),
                             (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
                 }
@@ -1599,6 +1605,7 @@ public class StandInServer {
                         // and so does a bill's own status field that held the same (moutbillStatus, minbillStatusCode)
                         Object now = row.get("dataStatus");
                         row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && was != null && was.equals(value) ? now : value);
+                        statusNames(table.getKey(), row, was, Collections.<String, String>emptyMap());
                     } else if ("1".equals(row.get("status"))) {
                         row.put("status", status);
                     }
@@ -1607,6 +1614,30 @@ public class StandInServer {
             }
         }
         return moved;
+    }
+
+    /**
+     * A status's name follows its code: a field of the row's own status names (minbillStatusName) that held the name
+     * of the status that the row had, and that the call does not post, takes the name of the one that it has now,
+     * as the resource's own names (<table>/dataStatus), else the dataStatus dictionary, give them.
+     */
+    private void statusNames(String table, Map<String, Object> row, Object was, Map<String, String> posted) {
+        Object before = statusName(table, was);
+        Object now = statusName(table, row.get("dataStatus"));
+        row.replaceAll((field, value) -> field.endsWith("StatusName") && !posted.containsKey(field) && before != null
+                && now != null && before.equals(value) ? now : value);
+    }
+
+    /** The name of a status: the resource's own (<table>/dataStatus), else the dataStatus dictionary's. */
+    private Object statusName(String table, Object status) {
+        for (String names : new String[]{table + "/dataStatus", "dataStatus"}) {
+            for (Map<String, Object> name : tables.getOrDefault(names, Collections.<Map<String, Object>>emptyList())) {
+                if (name.get("recordCode").equals(status)) {
+                    return name.get("recordText");
+                }
+            }
+        }
+        return null;
     }
 
     /** The seed user whose field holds the value, or null. */
