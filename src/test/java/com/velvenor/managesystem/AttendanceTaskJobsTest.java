@@ -170,7 +170,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
      * LocationManager would, for the AMap client stand-in; the shared one-fix util starts anew
      * for this test's application.
      */
-    private static void locateAt(Location fix) throws Exception {
+    static void locateAt(Location fix) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
@@ -184,7 +184,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shared.set(null, null);
     }
 
-    private static Location fix(double latitude, double longitude) {
+    static Location fix(double latitude, double longitude) {
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -415,7 +415,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** Punches in or out (the button) at 考勤打卡, and waits until the server has it. */
-    private static void punch(int button) throws Exception {
+    static void punch(int button) throws Exception {
         NewAttendanceDetailFragment punch = fragment(launch(110), NewAttendanceDetailFragment.class);
         final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
         waitFor(() -> location.getText().length() > 0);
@@ -1265,7 +1265,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** The user sends a 出差申请 from 12's form, until tomorrow. */
-    private static void sendTrip(String reason) throws Exception {
+    static void sendTrip(String reason) throws Exception {
         Activity screen = launch(12);
         Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "出差申请"));
         text(form, R.id.et_overTimeReason_checkOver, reason);
@@ -1374,7 +1374,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** 李四 uses the phone: the app's user, logged in to the server. */
-    private static void asLisi() throws Exception {
+    static void asLisi() throws Exception {
         com.velvenor.managesystem.entity.CurrentUser user =
                 com.velvenor.managesystem.entity.CurrentUser.newInstance(RuntimeEnvironment.getApplication());
         user.setName("lisi");
@@ -1949,7 +1949,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** 李四's approver, 张三, agrees to the task of the subject in his to-do (111); then 李四 is back. */
-    private static void agreeAsZhangsan(String subject) throws Exception {
+    static void agreeAsZhangsan(String subject) throws Exception {
         logInToServer("zhangsan", "123456");
         Activity todo = launch(111);
         TaskListFragment list = fragment(todo, TaskListFragment.class);

@@ -130,8 +130,50 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void attendanceReportShowsThisYear() throws Exception {
-        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), reportUrls(openReport(304)));
+    public void attendanceReportWorksOutEachPersonsYearFromPunchesAndPassedRequisitions() throws Exception {
+        Map<String, String> before = attendance("李四");
+        AttendanceTaskJobsTest.asLisi();
+        AttendanceTaskJobsTest.locateAt(AttendanceTaskJobsTest.fix(36.6512, 117.12));
+        AttendanceTaskJobsTest.punch(R.id.bt_sign_in);
+        int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
+        AttendanceTaskJobsTest.sendTrip("赴德州考察农资市场");
+        AttendanceTaskJobsTest.agreeAsZhangsan("出差申请-李四");
+        Map<String, String> after = attendance("李四");
+        // a day present today, and the passed trip's natural days, as 14 counts them
+        assertEquals(new java.math.BigDecimal(before.get("出勤天数")).add(java.math.BigDecimal.ONE).toPlainString(), after.get("出勤天数"));
+        String days = server.received("/rAttendSaveAndRunDispatch.ht").get(posts).get("naturalDays");
+        assertEquals(new java.math.BigDecimal(before.get("出差天数")).add(new java.math.BigDecimal(days)).toPlainString(), after.get("出差天数"));
+        assertEquals("财务部", after.get("部门"));
+    }
+
+    /** The row that 员工考勤统计 (304) shows the person for this year, by its columns. */
+    private static Map<String, String> attendance(String name) throws Exception {
+        List<String> urls = reportUrls(open(304, "attendance.cpt"));
+        assertEquals(Arrays.asList(report("attendance.cpt", YEAR, YEAR)), urls);
+        String page;
+        try (InputStream in = new URL(urls.get(0)).openStream()) {
+            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        List<String> columns = cells(page, "th");
+        Map<String, String> row = new LinkedHashMap<>();
+        for (String line : page.split("<tr>")) {
+            List<String> cells = cells(line, "td");
+            for (int i = 0; cells.contains(name) && i < cells.size(); i++) {
+                row.put(columns.get(i), cells.get(i));
+            }
+        }
+        assertTrue(page, row.containsKey("出勤天数"));
+        return row;
+    }
+
+    /** The texts of the cells of the kind (th, td) in the HTML. */
+    private static List<String> cells(String html, String kind) {
+        List<String> cells = new ArrayList<>();
+        java.util.regex.Matcher cell = java.util.regex.Pattern.compile("<" + kind + ">(.*?)</" + kind + ">").matcher(html);
+        while (cell.find()) {
+            cells.add(cell.group(1));
+        }
+        return cells;
     }
 
     @Test
@@ -874,6 +916,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(before, server.received("/sysUser/modifyPassword.ht").size());
         changePassword(screen, "123456", "abcdefgh12", "abcdefgh12");
         waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 1);
+        // the class's other tests log in with the seed's password
+        changePassword(screen, "abcdefgh12", "123456", "123456");
+        waitFor(() -> server.received("/sysUser/modifyPassword.ht").size() == before + 2);
     }
 
     // ---- helpers ----
