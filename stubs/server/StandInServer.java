@@ -233,6 +233,7 @@ public class StandInServer {
      */
     private synchronized String reportPage(Map<String, String> params) {
         List<Map<String, Object>> rows = select(table(params.getOrDefault("reportlet", "")), params);
+        rows.addAll(select(reported(params), params));
         List<String> columns = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             for (String column : row.keySet()) {
@@ -254,6 +255,42 @@ public class StandInServer {
             page.append("</tr>");
         }
         return page.append("</table></body></html>").toString();
+    }
+
+    /**
+     * The report's rows worked out when asked (seed reports, by its reportlet): one for each row that it reads ("from";
+     * "people", the organisation's people) and each year from beginYear to endYear, each of its columns holding the
+     * field that it names, and the figures that its call ("figures", a path) answers, posted the values that "posted"
+     * names, the row's or the read row's fields: 304's attendance, 14's figures of each person and year.
+     */
+    private List<Map<String, Object>> reported(Map<String, String> params) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int begin = number(params.get("beginYear"), Calendar.getInstance().get(Calendar.YEAR));
+        for (Map<String, Object> report : tables.getOrDefault("reports", Collections.<Map<String, Object>>emptyList())) {
+            if (!report.get("reportlet").equals(params.get("reportlet"))) {
+                continue;
+            }
+            for (Map<String, Object> kept : "people".equals(report.get("from")) ? people()
+                    : tables.getOrDefault(String.valueOf(report.get("from")), Collections.<Map<String, Object>>emptyList())) {
+                for (int year = begin; year <= number(params.get("endYear"), begin); year++) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("YEAR", String.valueOf(year));
+                    for (Map.Entry<String, Object> column : report.entrySet()) {
+                        row.put(column.getKey(), kept.get(String.valueOf(column.getValue())));
+                    }
+                    row.keySet().removeAll(Arrays.asList("reportlet", "from", "figures", "posted"));
+                    Map<String, String> posted = new LinkedHashMap<>();
+                    for (Map.Entry<String, Object> field : ((Map<String, Object>) report.get("posted")).entrySet()) {
+                        posted.put(field.getKey(), String.valueOf(row.getOrDefault(String.valueOf(field.getValue()), kept.get(field.getValue()))));
+                    }
+                    for (Map<String, Object> figure : rows(answer(String.valueOf(report.get("figures")), posted).get("rows"))) {
+                        row.put(String.valueOf(figure.get("name")), figure.get("value"));
+                    }
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     /**
