@@ -1857,6 +1857,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     @Test
     public void runOfTwoCooperatorsAgreedByOneShowsNoAgreementNobodyGave() throws Exception {
         sendCooperationOfTwo("双人核账");
+        // while both wait, the history holds a step for each cooperator, named
+        String waiting = JobScreenTestBase.waitShown(openTask(tasks(23), TaskListFragment.class, "双人核账"), "执行人：|李四|");
+        assertEquals(waiting, 2, waiting.split("审批结果：\\|待审批\\|", -1).length - 1);
         asLisi();
         Activity task = openTask(tasks(111), TaskListFragment.class, "双人核账");
         ((EditText) task.findViewById(R.id.et_examineAdvise)).setText("账已核");

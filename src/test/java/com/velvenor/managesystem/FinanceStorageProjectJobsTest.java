@@ -555,6 +555,22 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void submittedPurchaseOrdersReachTheApproverUnderTheirSuppliersName() throws Exception {
+        // 611's order and 127's indent, submitted by 张三, wait in 李四's to-do under the party that they buy from
+        for (String[] made : new String[][]{{"611", "CG-801", "丰收农资", "钾肥"}, {"127", "DH-801", "绿源农资", "尿素"}}) {
+            Activity order = CustomerSalesJobsTest.makeOrder(Integer.parseInt(made[0]), made[1], made[2], made[3], "2");
+            int runs = server.received("rContractListMain/run.ht").size();
+            option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+            CustomerSalesJobsTest.confirmDialog();
+            posted("rContractListMain/run.ht", runs);
+        }
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        String todo = waitShown(open(21), "丰收农资");
+        assertTrue(todo, todo.contains("绿源农资"));
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+    }
+
+    @Test
     public void contractInvoicesMoveTheirOrderFromPartToFullyInvoiced() throws Exception {
         // 张三's order of 2,000.00元 from 801, agreed to by 李四, is invoiced through 72 in two parts
         Activity order = CustomerSalesJobsTest.makeOrder(801, "DD-701", "青山农场", "复合肥", "1");
