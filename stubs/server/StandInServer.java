@@ -489,8 +489,9 @@ public class StandInServer {
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
                         // a column that names several fields holds the first that the row has (a line's hours), <field>Name
-                        // the name that the seed's <from>/<field> gives the field's code (task/status), and "=" a label of its own
-                        Map<String, Object> read = new LinkedHashMap<>(each);
+                        // the name that the seed's <from>/<field> gives the field's code (task/status), and "=" a label of its own;
+                        // the row is read with the fields that the seed's derived rows work out for its own table (a task's assigneeName)
+                        Map<String, Object> read = derived(String.valueOf(view.get("from")), Collections.singletonList(each)).get(0);
                         codeNames(view.get("from"), each, read);
                         view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
                                 : Arrays.stream(String.valueOf(fields).replaceFirst("^sum:", "").split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
