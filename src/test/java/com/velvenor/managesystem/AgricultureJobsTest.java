@@ -488,6 +488,25 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         final SingleLineView unpaid = (SingleLineView) detail.findViewById(R.id.sl_unpay);
         waitFor(() -> "70".equals(unpaid.getTextContent()));
         assertEquals("50", ((SingleLineView) detail.findViewById(R.id.sl_payedcost)).getTextContent());
+        // 修改 to 200, its read-only paid and unpaid cost posted again, then 20 more paid: the worked-out figures win
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        ShadowActivity.IntentForResult alter = shadowOf(detail).getNextStartedActivityForResult();
+        Activity edit = start(alter.intent);
+        waitFor(() -> "50".equals(((SingleLineView) edit.findViewById(R.id.sl_payedcost)).getTextContent()));
+        ((SingleLineView) edit.findViewById(R.id.sl_totalcost)).setTextContent("200");
+        int edits = server.received("/localeWorkQueryCount/saveOne.ht").size();
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        assertEquals("70", posted("/localeWorkQueryCount/saveOne.ht", edits).get("unpay"));
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(alter.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "150".equals(unpaid.getTextContent()));
+        ((EditText) settle.getView().findViewById(R.id.et_settlementMoney)).setText("20");
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(detail, "现金");
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        waitFor(() -> "130".equals(unpaid.getTextContent()));
+        assertEquals("70", ((SingleLineView) detail.findViewById(R.id.sl_payedcost)).getTextContent());
     }
 
     /** Opens 2011's form for a new record from its list, with the total cost. */

@@ -83,11 +83,23 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     /** 51's form for a new loan, of the first certificate kind that its 新增 offers. */
     private static Activity loanForm() throws Exception {
+        return certificateForm(0);
+    }
+
+    /** 51's form for a new travel reimbursement, the second kind that its 新增 offers, once its kinds have come. */
+    static Activity reimbursementForm() throws Exception {
+        Activity form = certificateForm(1);
+        waitShown(form, "差旅费");
+        return form;
+    }
+
+    /** 51's form for a new record of the certificate kind at the position that its 新增 offers. */
+    private static Activity certificateForm(int position) throws Exception {
         Activity list = open(51);
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
         shadowOf(Looper.getMainLooper()).idle();
         ListView kinds = ((android.app.AlertDialog) fragment(list, CertificateChooseDialogFragment.class).getDialog()).getListView();
-        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        kinds.performItemClick(kinds.getAdapter().getView(position, null, kinds), position, 0);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         return form;
     }
@@ -175,7 +187,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     /** The approver agrees (同意) to the task of the subject in the to-do (21). */
-    private static void agree(String subject) throws Exception {
+    static void agree(String subject) throws Exception {
         Activity todo = open(21);
         waitShown(todo, subject);
         tap(fragment(todo, BaseListFragment.class), subject);
@@ -187,7 +199,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     /** The app and the server signed in as the user, of the department. */
-    private static void asUser(String name, String password, String userId, String jobNumber, String realName,
+    static void asUser(String name, String password, String userId, String jobNumber, String realName,
             String deptCode) throws Exception {
         com.velvenor.managesystem.entity.CurrentUser user = com.velvenor.managesystem.entity.CurrentUser.newInstance(
                 org.robolectric.RuntimeEnvironment.getApplication());

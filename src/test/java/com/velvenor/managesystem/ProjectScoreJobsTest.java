@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,23 +207,71 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void projectFeeQueryListsProjectsAndOpensTheFeesOfOne() throws Exception {
-        server.add(UI + "/projectManagement/standard/project/rProjectListMain",
-                row("id", "p3", "projectName", "烘干中心扩建", "partaName", "西岭合作社", "pmName", "王五"));
-        server.add(UI + "/projectManagement/standard/projectBudgetList/projectBudgetList",
-                row("projectId", "p3", "strBudget", "预算总额：12万元", "strPay", "已支出：3万元"));
+    public void projectFeesSumTheBudgetLinesByPriceTypeAndTheProjectsPassedCosts() throws Exception {
+        // a project of 114's form, and its budget lines, kept on the web side: 3000 direct, 1200 indirect
+        Activity ledger = ledgerForm(open(114), "烘干中心扩建");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        waitFor(ledger::isFinishing);
+        Object id = keptProject("烘干中心扩建").get("id");
+        for (String[] line : new String[][]{{"烘干机组", "direct", "直接费用", "3000"}, {"管理费", "indirect", "间接费用", "1200"}}) {
+            server.add(UI + "/projectManagement/standard/projectBudgetList/projectBudgetList", row("projectId", id, "memberCode", "M001",
+                    "projectCharacteristic", line[0], "priceType", line[1], "priceTypeName", line[2], "totalPrice", line[3], "dataStatus", "publish"));
+        }
         int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
-        Activity projects = open(96);
-        waitShown(projects, "烘干中心扩建");
+        Activity fees = projectFees("烘干中心扩建");
         // the picker's list is asked for once, with the period
-        List<Map<String, String>> asked = server.received("rProjectListMain/getChargedMobileList.ht");
-        assertEquals(lists + 1, asked.size());
-        assertEquals("recent3Month", asked.get(lists).get("regDate"));
+        assertEquals("recent3Month", posted("rProjectListMain/getChargedMobileList.ht", lists).get("regDate"));
+        assertTrue(waitShown(fees, "预算总额：4200元").contains("已支出：0元"));
+        // 直接费用预算 lists the direct line, not the indirect one whose code holds its code
+        ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetDirect)).getTvContent().performClick();
+        String shown = waitShown(start(shadowOf(fees).getNextStartedActivityForResult().intent), "烘干机组");
+        assertFalse(shown, shown.contains("管理费"));
+        assertTrue(compared(fees, "直接费用|3,000.00|").contains("间接费用|1,200.00|"));
+        Activity before = openRow(open(114), "烘干中心扩建");
+        waitFor(() -> "4200".equals(((SingleLineViewNew) before.findViewById(R.id.sl_projectPlanfee)).getTextContent()));
+        assertEquals("0", ((SingleLineViewNew) before.findViewById(R.id.sl_projectRealfee)).getTextContent());
+
+        // a travel reimbursement of 500 for the project, from 51's form, agreed to by 李四: the project's cost
+        Activity form = FinanceStorageProjectJobsTest.reimbursementForm();
+        ((SingleLineViewNew) form.findViewById(R.id.tv_fownerkindName)).getTvContent().performClick();
+        pick(form, "项目费用");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        Activity projects = start(chooser.intent);
+        waitShown(projects, "烘干中心扩建");
         tap(fragment(projects, BaseListFragment.class), "烘干中心扩建");
-        Activity fees = start(shadowOf(projects).getNextStartedActivityForResult().intent);
-        String shown = waitShown(fees, "预算总额：12万元");
-        assertTrue(shown, shown.contains("已支出：3万元"));
-        assertEquals("p3", last("projectBudgetList/getTotalAmount.ht").get("projectId"));
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText("烘干中心差旅");
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("500");
+        // no loan offset: 冲借款 0
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_true_offset)).setChecked(true);
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_false_offset)).setChecked(true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(form::isFinishing);
+        FinanceStorageProjectJobsTest.asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        FinanceStorageProjectJobsTest.agree("烘干中心差旅");
+        FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        fees = projectFees("烘干中心扩建");
+        waitShown(fees, "已支出：500元");
+        assertTrue(compared(fees, "差旅费(元)：|500.00|").contains("超出金额|-3,700.00|"));
+        Activity detail = openRow(open(114), "烘干中心扩建");
+        waitFor(() -> "500".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
+        assertEquals("4200", ((SingleLineViewNew) detail.findViewById(R.id.sl_projectPlanfee)).getTextContent());
+    }
+
+    /** 96's fees of the project picked from its list. */
+    private static Activity projectFees(String name) throws Exception {
+        Activity projects = open(96);
+        waitShown(projects, name);
+        tap(fragment(projects, BaseListFragment.class), name);
+        return start(shadowOf(projects).getNextStartedActivityForResult().intent);
+    }
+
+    /** What 费用对比, opened from the fees, shows once it shows the text. */
+    private static String compared(Activity fees, String text) throws Exception {
+        ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetCompare)).getTvContent().performClick();
+        return waitShown(start(shadowOf(fees).getNextStartedActivityForResult().intent), text);
     }
 
     @Test
