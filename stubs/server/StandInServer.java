@@ -387,29 +387,52 @@ public class StandInServer {
         // a sum (seed sums: its call and the field that it answers) totals a field of the kept rows that hold its "when"
         // ({field}: the logged-in user's), less those of a field written -<field>: the rest days that the user's trips
         // passed give, less those of the rest passed; answered beside the envelope's fields
+        // (@field: the posted one's, a project's budget lines by its projectId; with "by", a row for each value of the fields
+        // that it names, under its own names, with its total: a project's costs by their category)
         Map<String, Object> totals = new LinkedHashMap<>();
+        Map<List<Object>, Map<String, Object>> grouped = new LinkedHashMap<>();
+        Map<String, String> texts = new LinkedHashMap<>();
         for (Map<String, Object> sum : tables.getOrDefault("sums", Collections.<Map<String, Object>>emptyList())) {
             if (sum.get("call").equals(table + "/" + action)) {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, Object> when = new LinkedHashMap<>((Map<String, Object>) sum.get("when"));
                 when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}") && user != null
-                        ? user.get(String.valueOf(value).replaceAll("[{}]", "")) : value);
+                        ? user.get(String.valueOf(value).replaceAll("[{}]", "")) : String.valueOf(value).startsWith("@")
+                        ? params.getOrDefault(String.valueOf(value).substring(1), "") : value);
                 String field = String.valueOf(sum.get("sum"));
+                Map<String, Object> by = (Map<String, Object>) sum.get("by");
                 java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 for (Map<String, Object> row : tables.getOrDefault(String.valueOf(sum.get("from")), Collections.<Map<String, Object>>emptyList())) {
                     String value = String.valueOf(row.get(field.replaceFirst("^-", "")));
                     if (holds(row, when) && value.matches("-?\\d+(\\.\\d+)?")) {
-                        total = field.startsWith("-") ? total.subtract(new java.math.BigDecimal(value)) : total.add(new java.math.BigDecimal(value));
+                        java.math.BigDecimal term = field.startsWith("-") ? new java.math.BigDecimal(value).negate() : new java.math.BigDecimal(value);
+                        total = total.add(term);
+                        if (by != null) {
+                            Map<String, Object> group = new LinkedHashMap<>();
+                            by.forEach((kept, own) -> group.put(String.valueOf(own), row.get(kept)));
+                            grouped.computeIfAbsent(new ArrayList<>(group.values()), k -> group).merge(String.valueOf(sum.get("field")),
+                                    term.toPlainString(), (a, b) -> amount(a).add(amount(b)).stripTrailingZeros().toPlainString());
+                        }
                     }
                 }
-                totals.merge(String.valueOf(sum.get("field")), total, (a, b) -> ((java.math.BigDecimal) a).add((java.math.BigDecimal) b));
+                // (a "text" gives the total its words: 预算总额：%s元)
+                if (sum.containsKey("text")) {
+                    texts.put(String.valueOf(sum.get("field")), String.valueOf(sum.get("text")));
+                }
+                if (by == null) {
+                    totals.merge(String.valueOf(sum.get("field")), total, (a, b) -> ((java.math.BigDecimal) a).add((java.math.BigDecimal) b));
+                }
             }
         }
         // (a new record's init call carries them in its new record: a loan's or a reimbursement's sumBorrow, the user's
-        // loans passed less what the reimbursements passed took off them)
+        // loans passed less what the reimbursements passed took off them); answered beside the envelope's fields and as its data
         if (!totals.isEmpty() && !INIT_CALLS.contains(action)) {
-            Map<String, Object> answer = envelope(1, "");
-            totals.forEach((field, total) -> answer.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
+            Map<String, Object> answer = list(new ArrayList<>(grouped.values()), params);
+            Map<String, Object> data = new LinkedHashMap<>();
+            totals.forEach((field, total) -> data.put(field, String.format(texts.getOrDefault(field, "%s"),
+                    ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString())));
+            answer.putAll(data);
+            answer.put("data", data);
             return answer;
         }
         // figures (seed figures, by their call) answer a row each, its name and value: how many rows of a table or of a
@@ -551,14 +574,6 @@ public class StandInServer {
             totals.forEach((field, total) -> init.put(field, ((java.math.BigDecimal) total).stripTrailingZeros().toPlainString()));
             Map<String, Object> answer = list(Collections.singletonList(init), params);
             answer.put("data", init);
-            return answer;
-        }
-        // a project's fee totals: the row kept under the call's own path for the project, or none yet
-        if (action.equals("getprojectFee")) {
-            List<Map<String, Object>> kept = select(tables.getOrDefault(key(path),
-                    Collections.<Map<String, Object>>emptyList()), params);
-            Map<String, Object> answer = list(kept, params);
-            answer.put("data", kept.isEmpty() ? new LinkedHashMap<String, Object>() : kept.get(0));
             return answer;
         }
         // WeChat pay: a prepay order of the stand-in's own, unpaid until a test's own call pays it
@@ -1035,15 +1050,13 @@ public class StandInServer {
         }
         Map<String, Object> answer = list(selected, params);
         if (record != null) {
-            // (its data with the fields worked out on read that it does not keep: a lease's paid deposit)
-            Map<String, Object> data = new LinkedHashMap<>(record);
+            // (its data with the fields worked out on read, over what was posted for them: a lease's paid deposit, a
+            // work's paid and unpaid cost that its edit re-posts)
+            Map<String, Object> data = derived(table, Collections.singletonList(record)).get(0);
             answer.put("data", data);
             // and with its fields beside the envelope's, those worked out on read too, where an edit form reads
             // them (getEditFormInfo: a leave's kind, as its remark)
-            derived(table, Collections.singletonList(record)).get(0).forEach((field, value) -> {
-                data.putIfAbsent(field, value);
-                answer.putIfAbsent(field, value);
-            });
+            data.forEach(answer::putIfAbsent);
             // and a line (a requisition's outing) with the fields that it lacks of the record that it names by pid
             Map<String, Object> main = record.get("pid") == null ? null : record(rows,
                     Collections.singletonList(String.valueOf(record.get("pid"))));
@@ -2006,13 +2019,14 @@ public class StandInServer {
                     match = false;
                 }
                 // "All" asks for every row
-                // (an id or a status code matches exactly: p1 is not p10, new is not newback)
+                // (an id, a status or a kind, a field named ...Type, matches whole: p1 is not p10, new is not
+                // newback, direct is not indirect)
                 // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
                 // a field that one of its values matches
                 boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
                 boolean matched = false;
                 for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
-                    matched |= name.equals("id") || name.equals("dataStatus") ? String.valueOf(field).equals(one)
+                    matched |= name.matches("id|dataStatus|.+Type") ? String.valueOf(field).equals(one)
                             : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
                 }
                 if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all") && !matched) {
