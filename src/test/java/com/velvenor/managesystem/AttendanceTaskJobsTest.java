@@ -1905,6 +1905,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     public void restFormShowsTheDaysThatPassedTripsGiveAndTheRestTakenUsesThemUp() throws Exception {
         asLisi();
         String[] before = restDays();
+        // a draft of half a day, of no kind and naming no trip
+        Activity rests = launch(12);
+        Activity draft = build(newRequisition(rests, fragment(rests, CheckListFragment.class), "调休申请"));
+        ((EditText) draft.findViewById(R.id.et_offReason)).setText("半天调休未关联");
+        ((EditText) draft.findViewById(R.id.tv_offDays)).setText("0.5");
+        shadowOf(draft).clickMenuItem(R.id.menu_item_save);
+        waitFor(draft::isFinishing);
         sendTrip("赴日照调研");
         agreeAsZhangsan("出差申请-李四");
         Activity screen = launch(12);
@@ -1938,10 +1945,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // 12 lists it with its kind and days, and 已调休 of its trip lists it
         CheckListFragment list = fragment(launch(12), CheckListFragment.class);
         JobScreenTestBase.waitShown(list.getView(), "调休申请-李四|调休：1天|");
-        Activity reopened = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf("调休申请-李四")));
+        // the draft names no kind: its row shows none
+        List<Object> listed = rowsOf(list);
+        java.util.function.Function<String, Integer> rowOf = reason -> listed.indexOf(listed.stream().filter(r -> server.table("mobileTask")
+                .stream().anyMatch(kept -> reason.equals(kept.get("holyDesc")) && kept.get("id").equals(((RequisitionSimpleOriginal) r).getId()))).findFirst().get());
+        String draftRow = JobScreenTestBase.shown(list.getListAdapter().getView(rowOf.apply("半天调休未关联"), null, list.getListView()));
+        assertFalse(draftRow, draftRow.contains("：0.5天"));
+        Activity reopened = build(open(list.getActivity(), list, rowOf.apply("出差占用周末")));
         waitForAnswers();
         reopened.findViewById(R.id.tv_hasCheckOff).performClick();
-        JobScreenTestBase.waitShown(build(shadowOf(reopened).getNextStartedActivity()), "出差占用周末|调休类型|调休|调休天数|1|");
+        String taken = JobScreenTestBase.waitShown(build(shadowOf(reopened).getNextStartedActivity()), "出差占用周末|调休类型|调休|调休天数|1|");
+        assertFalse(taken, taken.contains("半天调休未关联"));
         agreeAsZhangsan("调休申请-李四");
         String[] after = restDays();
         assertEquals(Integer.parseInt(before[0]) + 1, Integer.parseInt(after[0]));

@@ -272,7 +272,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             CustomerSalesJobsTest.makeSaleBill(88, bill[0], bill[1], bill[2]);
             submitBill(88, bill[0]);
         }
-        agreeAsLisi(number("rOutappMain", "moutCom", bills[0][0], "moutbillNo"), number("rOutappMain", "moutCom", bills[1][0], "moutbillNo"));
+        // and 81's bill of 6 of 复合肥 for 南岭林场 (its run named after its customer)
+        submitBill(81, saleBillFor("南岭林场", "6"));
+        agreeAsLisi(number("rOutappMain", "moutCom", bills[0][0], "moutbillNo"), number("rOutappMain", "moutCom", bills[1][0], "moutbillNo"), "南岭林场");
         Activity screen = open(85);
         String shown = waitShown(screen, "申请出库数量4吨");
         assertTrue(shown, shown.matches(".*磷酸二铵[^申]*申请出库数量3吨.*") && shown.contains("张三")
@@ -306,6 +308,24 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         // the month's summary takes the list's place: the material's approved bills out summed
         shown = waitShown(screen, "申请出库数量7吨");
         assertTrue(shown, shown.matches(".*磷酸二铵[^申]*申请出库数量7吨.*") && !shown.contains("申请出库数量3吨"));
+
+        // 客户 南岭林场 lists its bill's line alone, not those of the bills that name no customer
+        shadowOf(screen).clickMenuItem(R.id.menu_item_query);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity again = start(asked);
+        ((SingleLineView) again.findViewById(R.id.tv_customer)).getTvContent().performClick();
+        Intent chosen = shadowOf(again).getNextStartedActivityForResult().intent;
+        Activity customers = start(chosen);
+        waitShown(customers, "南岭林场");
+        tap(fragment(customers, BaseListFragment.class), "南岭林场");
+        shadowOf(again).receiveResult(chosen, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        int lists = server.received("rMaterialInOrOutStatistic/getList_andriod.ht").size();
+        shadowOf(again).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(asked, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("E002", posted("rMaterialInOrOutStatistic/getList_andriod.ht", lists).get("customerId"));
+        waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains("磷酸二铵"));
+        shown = waitShown(screen, "申请出库数量6吨");
+        assertTrue(shown, shown.contains("复合肥"));
     }
 
     /** The number pickers in the view, in their order. */
@@ -383,6 +403,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             CustomerSalesJobsTest.makeSaleBill(88, bill[0], "钾肥", bill[1]);
             submitBill(88, bill[0]);
         }
+        // while all still wait, it is listed with none in stock and what waits
+        String waiting = waitShown(open(86), "钾肥");
+        assertTrue(waiting, waiting.matches(".*钾肥[^|]*\\|一号成品仓\\|现存数量：0吨\\|[^|]*\\|[^|]*\\|其他待出：8吨\\|其他待入：10吨.*"));
         // 李四, the approver, agrees to the receipt and to the first bill out
         agreeAsLisi(number("rInappMain", "minCom", "钾肥入库", "minbillno"), number("rOutappMain", "moutCom", "车间领用钾肥", "moutbillNo"));
         Activity stock = open(86);
