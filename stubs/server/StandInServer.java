@@ -1155,7 +1155,7 @@ public class StandInServer {
                     int begun = 0;
                     int ended = 0;
                     for (Map<String, Object> line : tables.getOrDefault(lines[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (String.valueOf(row.get("id")).equals(String.valueOf(line.get(lines[1])))) {
+                        if (same(row.get("id"), line.get(lines[1]))) {
                             boolean end = !String.valueOf(line.get(rule.get("ended"))).matches("null|");
                             count++;
                             ended += end ? 1 : 0;
@@ -1170,7 +1170,7 @@ public class StandInServer {
                     String[] naming = String.valueOf(rule.getOrDefault("count", rule.get("earliest"))).split("\\.");
                     List<String> found = new ArrayList<>();
                     for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (String.valueOf(row.get("id")).equals(String.valueOf(other.get(naming[1])))) {
+                        if (same(row.get("id"), other.get(naming[1]))) {
                             found.add(String.valueOf(naming.length > 2 ? other.get(naming[2]) : ""));
                         }
                     }
@@ -1186,7 +1186,7 @@ public class StandInServer {
                     String[] naming = String.valueOf(rule.get("sum")).split("\\.");
                     java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                     for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (String.valueOf(row.get("id")).equals(String.valueOf(other.get(naming[1])))
+                        if (same(row.get("id"), other.get(naming[1]))
                                 && holds(other, (Map<String, Object>) rule.getOrDefault("type", Collections.emptyMap()))) {
                             total = total.add(amount(other.get(naming[2])));
                         }
@@ -1205,7 +1205,7 @@ public class StandInServer {
                 } else if (rule.containsKey("record")) {
                     // or a field of the kept record whose id a field holds (record, by, of: a contract's deviceName of its deviceId's device)
                     for (Map<String, Object> other : tables.getOrDefault(String.valueOf(rule.get("record")), Collections.<Map<String, Object>>emptyList())) {
-                        if (String.valueOf(other.get("id")).equals(String.valueOf(row.get(rule.get("by"))))) {
+                        if (same(row.get(rule.get("by")), other.get("id"))) {
                             fill(row, String.valueOf(rule.get("field")), other.get(rule.get("of")));
                         }
                     }
@@ -1256,7 +1256,8 @@ public class StandInServer {
      * "periods" (month: the rows dated in this month, yyyy-MM), named after it, beside the period itself
      * and its rank (rank: monthranking, by monthSumvalue, the highest first), the rows in the order of
      * the rank of the period that the posted parameter "order" names (getlistsumrank's type); a
-     * material's stock, its passed in-bills' lines less its passed out-bills' lines.
+     * material's stock, its passed in-bills' lines less its passed out-bills' lines. A group is made by each row that
+     * one of the table's totals counts (a material whose bills all still wait is listed, its stock 0).
      */
     private List<Map<String, Object>> totals(String table, List<Map<String, Object>> rows, Map<String, String> params) {
         for (Map<String, Object> rule : tables.getOrDefault("totals", Collections.<Map<String, Object>>emptyList())) {
@@ -1276,19 +1277,21 @@ public class StandInServer {
                 others.addAll(joined(null, tables.getOrDefault(name, Collections.<Map<String, Object>>emptyList()), Collections.<String, String>emptyMap()));
             }
             for (Map<String, Object> other : others) {
-                boolean match = holds(other, (Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()))
-                        && periods.values().stream().anyMatch(period -> dated(other.get(rule.get("date")), period));
+                boolean asked = periods.values().stream().anyMatch(period -> dated(other.get(rule.get("date")), period));
                 for (Map.Entry<String, Object> posted : ((Map<String, Object>) rule.getOrDefault("posted", Collections.emptyMap())).entrySet()) {
                     String value = params.getOrDefault(posted.getKey(), "");
-                    match &= value.isEmpty() || value.equals(String.valueOf(other.get(posted.getValue())))
+                    asked &= value.isEmpty() || value.equals(String.valueOf(other.get(posted.getValue())))
                             || value.matches("\\d+") && dated(other.get(posted.getValue()), value);
                 }
+                boolean match = asked && holds(other, (Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()));
+                boolean counted = asked && tables.get("totals").stream().anyMatch(each -> each.get("table").equals(table)
+                        && holds(other, (Map<String, Object>) each.getOrDefault("when", Collections.emptyMap())));
                 Map<String, Object> group = new LinkedHashMap<>();
                 by.forEach((field, own) -> group.put(String.valueOf(own), other.get(field)));
                 if (match) {
                     from.add(other);
                 }
-                if (match && rule.containsKey("group") && !rows.contains(group)) {
+                if (counted && rule.containsKey("group") && !rows.contains(group)) {
                     rows.add(group);
                 }
             }
@@ -1323,6 +1326,11 @@ public class StandInServer {
             }
         }
         return rows;
+    }
+
+    /** Whether a row's field names what the other holds: a row that lacks the field names nothing. */
+    private static boolean same(Object field, Object other) {
+        return field != null && String.valueOf(field).equals(String.valueOf(other));
     }
 
     /** Whether a date's digits start with those of the period (2024-03 of 2024-03-05 12:00:00); any date is in no period's "". */
@@ -1982,6 +1990,9 @@ public class StandInServer {
         List<Map<String, Object>> out = new ArrayList<>();
         int begin = number(params.get("beginYear"), Integer.MIN_VALUE);
         int end = number(params.get("endYear"), begin == Integer.MIN_VALUE ? Integer.MAX_VALUE : begin);
+        // the fields that the rows hold
+        java.util.Set<String> held = new java.util.HashSet<>();
+        rows.forEach(row -> row.forEach((field, value) -> held.add(value == null ? "" : field.toLowerCase())));
         for (Map<String, Object> row : rows) {
             int year = number(String.valueOf(row.get("YEAR")).replaceAll("\\D.*", ""), begin);
             boolean match = year >= begin && year <= end;
@@ -1997,6 +2008,12 @@ public class StandInServer {
                 }
                 Object field = row.get(name);
                 String value = param.getValue();
+                // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
+                // a field that one of its values matches
+                boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
+                // a row that holds no value in a field that the list is filtered by matches none: a view's line that holds
+                // none in that column, or a row that lacks a field that others hold, asked for among listed values
+                boolean lacks = field == null && (row.containsKey(name) || many && held.contains(name.toLowerCase()));
                 // a period (recent3Month: the last three months) on a date field bounds it from the period's start
                 Matcher period = Pattern.compile("recent(\\d*)(Day|Week|Month|Year)").matcher(value == null ? "" : value);
                 if (field != null && period.matches()) {
@@ -2021,15 +2038,12 @@ public class StandInServer {
                 // "All" asks for every row
                 // (an id, a status or a kind, a field named ...Type, matches whole: p1 is not p10, new is not
                 // newback, direct is not indirect)
-                // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
-                // a field that one of its values matches
-                boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
                 boolean matched = false;
                 for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
                     matched |= name.matches("id|dataStatus|.+Type") ? String.valueOf(field).equals(one)
                             : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
                 }
-                if (field != null && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all") && !matched) {
+                if ((field != null && !matched || lacks) && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")) {
                     match = false;
                 }
                 // a plural parameter (regStaffIds, recordStyles) or an in<Field> one (inDataStatus) lists the values that
