@@ -1289,7 +1289,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** Opens the task of the subject in the task screen's list. */
-    private static Activity openTask(Activity screen, Class<? extends BaseListFragment> type, String subject) throws Exception {
+    static Activity openTask(Activity screen, Class<? extends BaseListFragment> type, String subject) throws Exception {
         BaseListFragment list = fragment(screen, type);
         waitFor(() -> subjects(rowsOf(list)).contains(subject));
         int row = subjects(rowsOf(list)).indexOf(subject) + 1;

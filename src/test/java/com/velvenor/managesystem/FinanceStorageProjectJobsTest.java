@@ -27,6 +27,8 @@ import com.velvenor.managesystem.ui.RetailInListFragment;
 import com.velvenor.managesystem.ui.RetailOutListFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
+import com.velvenor.managesystem.ui.TaskListFragment;
+import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -602,7 +604,31 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         asUser("lisi", "654321", "2", "0002", "李四", "D02");
         String todo = waitShown(open(21), "丰收农资");
         assertTrue(todo, todo.contains("绿源农资"));
+        // 丰收农资's form names its supplier; agreed, it is in her done list under that name
+        Activity task = AttendanceTaskJobsTest.openTask(tasks(21), TaskListFragment.class, "丰收农资");
+        waitShown(task, "合同编号|CG-801|供应商|丰收农资|");
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        waitShown(fragment(tasks(22), TaskListFragment.class).getView(), "丰收农资");
+        // 绿源农资's, handed over to 张三, waits for him in its history
+        Activity other = AttendanceTaskJobsTest.openTask(tasks(21), TaskListFragment.class, "绿源农资");
+        fragment(other, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_convert));
+        Activity hand = start(shadowOf(other).getNextStartedActivityForResult().intent);
+        hand.findViewById(R.id.ib_recipient).performClick();
+        AttendanceTaskJobsTest.pickPerson(hand, "张三");
+        ((android.widget.EditText) hand.findViewById(R.id.et_change_cause)).setText("张三跟进");
+        shadowOf(hand).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(hand::isFinishing);
         asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        waitShown(AttendanceTaskJobsTest.openTask(tasks(21), TaskListFragment.class, "绿源农资"), "审批节点：|审批|执行人：|张三|审批意见：||审批结果：|待审批|");
+        com.velvenor.managesystem.entity.TaskLab.get(org.robolectric.RuntimeEnvironment.getApplication()).removeAll();
+    }
+
+    /** A task screen opened afresh: the task screens share their tasks until the user leaves them. */
+    private static Activity tasks(int code) throws Exception {
+        com.velvenor.managesystem.entity.TaskLab.get(org.robolectric.RuntimeEnvironment.getApplication()).removeAll();
+        return open(code);
     }
 
     @Test
