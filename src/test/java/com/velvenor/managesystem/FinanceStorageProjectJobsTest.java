@@ -814,12 +814,23 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             onBill(89, step[0], step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
         }
         Activity submitted = open(89);
-        String shown = waitShown(submitted, "会议室座椅十把|已提交|");
+        String shown = waitShown(submitted, "会议室座椅十把|审核中|");
         assertFalse(shown, shown.contains("档案柜两个"));
-        // its detail names the status that it has moved to
+        // its detail names the status that it has moved to and offers to stop it (终止); stopped, it is sent again
         tap(fragment(submitted, BaseListFragment.class), "会议室座椅十把");
-        String detail = shown(start(shadowOf(submitted).getNextStartedActivityForResult().intent).findViewById(android.R.id.content));
-        assertTrue(detail, detail.contains("入库单状态|已提交|"));
+        Activity waiting = start(shadowOf(submitted).getNextStartedActivityForResult().intent);
+        String detail = shown(waiting.findViewById(android.R.id.content));
+        assertTrue(detail, detail.contains("入库单状态|审核中|"));
+        option(fragment(waiting, com.velvenor.managesystem.ui.RetailInDetailFragment.class), R.id.menu_item_stop);
+        waitFor(waiting::isFinishing);
+        Activity stopped = open(89);
+        waitShown(stopped, "会议室座椅十把|已终止|");
+        tap(fragment(stopped, BaseListFragment.class), "会议室座椅十把");
+        Activity again = start(shadowOf(stopped).getNextStartedActivityForResult().intent);
+        assertTrue(shown(again.findViewById(android.R.id.content)).contains("入库单状态|已终止|"));
+        option(fragment(again, com.velvenor.managesystem.ui.RetailInDetailFragment.class), R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(again::isFinishing);
         // 李四, the approver, agrees in her to-do, and the receipt is passed in 张三's list and its detail
         agreeAsLisi(number("rInappMain", "minCom", "会议室座椅十把", "minbillno"));
         Activity passed = open(89);
