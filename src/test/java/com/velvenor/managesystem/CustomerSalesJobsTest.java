@@ -352,14 +352,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.pick(form, "展会");
         JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        // the later contact is entered first
+        // the later contact is entered first, one dated between them last
         addContact("茶园喷灌", "电话介绍喷灌方案", "电话", 11, 14);
         addContact("茶园喷灌", "上门测量茶园", "上门", 10, 28);
+        addContact("茶园喷灌", "电话确认报价", "电话", 11, 1);
 
         Activity screen = open(48);
-        String summary = waitShown(content(screen), "2次");
+        String summary = waitShown(content(screen), "3次");
         assertTrue(summary, summary.contains("西山茶场"));
-        waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
+        String history = waitShown(fragment(screen, CustomerContactMoneyListFragment.class).getView(), "上门测量茶园");
+        // each contact of the history names the need's customer and salesman
+        assertTrue(history, history.contains("西山茶场|合作中|上门测量茶园|西山|") && history.matches(".*上门测量茶园\\|西山\\|[^|]*\\|张三\\|.*"));
         assertEquals("M001", last("rCustomerContactSub/appGetContact.ht", "memberCode"));
         // each contact shows its mode by name, in 115's contact tab and in the contact's detail
         Activity again = open(115);
