@@ -1449,7 +1449,13 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         String id = ((RPlanManager) rowsOf(person).get(chosen)).getId();
         person.getListView().performItemClick(person.getListView().getAdapter().getView(chosen + 1, null, person.getListView()),
                 chosen + 1, chosen + 1);
-        person.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", 0));
+        // the first choice, beside 不同意 and 详情, is the action 同意
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView choices = ((android.app.AlertDialog) fragment(screen, com.velvenor.managesystem.base.BaseSingleChoiceDialogFragment.class)
+                .getDialog()).getListView();
+        View agree = choices.getAdapter().getView(0, null, choices);
+        assertEquals("同意", ((TextView) agree).getText().toString());
+        choices.performItemClick(agree, 0, 0);
         Map<String, String> check = lastReceived("/rPlanCheckSub/check.ht", 0);
         assertEquals(id, check.get("mainid"));
         assertEquals("publish", check.get("recStatus"));
