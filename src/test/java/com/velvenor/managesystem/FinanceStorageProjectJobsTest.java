@@ -804,6 +804,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             Activity list = open(89);
             shadowOf(list).clickMenuItem(R.id.menu_item_add);
             Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+            // the material kind is required
+            option(fragment(form, com.velvenor.managesystem.ui.RetailInDetailFragment.class), R.id.menu_item_save);
+            assertEquals("请填写完整", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
             pick(form, "办公用品类");
             ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent(goods);
