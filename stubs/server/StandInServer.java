@@ -626,6 +626,8 @@ public class StandInServer {
         // a call that sets a status changes the record's status
         Map<String, Object> named = record(rows, ids(params));
         boolean setsStatus = false;
+        // (the status that a run sends its record to where the seed names one, 89's run_App waitCheck; else submit)
+        Object runsTo = "submit";
         for (Map<String, Object> call : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
             Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
             if (call.get("call").equals(table + "/" + action) && (when.isEmpty() || named != null && holds(named, when))) {
@@ -637,6 +639,9 @@ public class StandInServer {
                 params.keySet().removeAll(Arrays.asList("call", "when"));
                 // (a run still starts its process, with the status that it names: 119's appRun waitCheck)
                 setsStatus |= call.containsKey("dataStatus") && !verb.startsWith("run");
+                if (verb.startsWith("run") && call.containsKey("dataStatus")) {
+                    runsTo = params.remove("dataStatus");
+                }
                 break;
             }
         }
@@ -936,10 +941,11 @@ public class StandInServer {
             // submit and run move the record on from its draft, unless they post its status or say save or run
             if ((verb.startsWith("submit") || verb.startsWith("run")) && !fields.containsKey("dataStatus")
                     && !fields.containsKey("saveOrRun")) {
-                Object was = row.put("dataStatus", "submit");
+                Object to = runsTo;
+                Object was = row.put("dataStatus", to);
                 // and so does a bill's own status field that still holds the draft (moutbillStatus, minbillStatusCode) or the status that it had
                 row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && !fields.containsKey(field)
-                        && ("new".equals(value) || value != null && value.equals(was)) ? "submit" : value);
+                        && ("new".equals(value) || value != null && value.equals(was)) ? to : value);
                 statusNames(table, row, was, fields);
             }
             if (started) {
@@ -1466,7 +1472,9 @@ public class StandInServer {
 
     /** Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's). */
     private static boolean holds(Map<String, ?> row, Map<String, Object> when) {
-        return when.entrySet().stream().allMatch(field -> String.valueOf(field.getValue()).equals(String.valueOf(row.get(field.getKey()))));
+        // (a list holds any of its values: 86's waiting bills, submitted or waiting for their check)
+        return when.entrySet().stream().allMatch(field -> (field.getValue() instanceof List ? (List<?>) field.getValue()
+                : Collections.singletonList(field.getValue())).stream().anyMatch(value -> String.valueOf(value).equals(String.valueOf(row.get(field.getKey())))));
     }
 
     /**
