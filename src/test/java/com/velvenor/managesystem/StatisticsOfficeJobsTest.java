@@ -132,6 +132,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void attendanceReportWorksOutEachPersonsYearFromPunchesAndPassedRequisitions() throws Exception {
         Map<String, String> before = attendance("李四");
+        Map<String, String> other = attendance("张三");
         AttendanceTaskJobsTest.asLisi();
         AttendanceTaskJobsTest.locateAt(AttendanceTaskJobsTest.fix(36.6512, 117.12));
         AttendanceTaskJobsTest.punch(R.id.bt_sign_in);
@@ -144,6 +145,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         String days = server.received("/rAttendSaveAndRunDispatch.ht").get(posts).get("naturalDays");
         assertEquals(new java.math.BigDecimal(before.get("出差天数")).add(new java.math.BigDecimal(days)).toPlainString(), after.get("出差天数"));
         assertEquals("财务部", after.get("部门"));
+        // 张三's row keeps his own figures
+        assertEquals(other, attendance("张三"));
     }
 
     /** The row that 员工考勤统计 (304) shows the person for this year, by its columns. */
