@@ -586,6 +586,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         tap(fragment(list, BaseListFragment.class), "减分：4");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = start(opened);
+        // the person scored, with the department and post that the organisation keeps for her
+        waitShown(detail, "李四：财务部    会计");
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
         option(fragment(detail, PersonalScoreDetailFragment.class), R.id.menu_item_pass);
         shadowOf(Looper.getMainLooper()).idle();
@@ -600,7 +602,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitFor(detail::isFinishing);
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
         waitFor(() -> !shown(list.findViewById(android.R.id.content)).contains("减分：4|"));
-        assertEquals("publish", server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get().get("dataStatus"));
+        Map<String, Object> passed = server.table(SCORES).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
+        assertEquals("publish", passed.get("dataStatus"));
+        // with its checker, 李四, and the day of the check: the form's 审核人 and 审核日期
+        assertEquals("李四", passed.get("checkStaffName"));
+        assertTrue(String.valueOf(passed.get("checkDate")).startsWith(today()));
     }
 
     /** The fill list's header once the server's figures have come: what is left to give, and what was given this month. */

@@ -646,6 +646,10 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(rows.toString(), 2, rows.size());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(rows.get(0), rows.get(0).contains("五一放假通知") && rows.get(0).contains("通知公告") && rows.get(0).contains(today));
+        // with the number that the server gave the notice at its save
+        String number = String.valueOf(server.table("rDocKnowledgeMain").stream()
+                .filter(kept -> "五一放假通知".equals(kept.get("noticeTitle"))).findFirst().get().get("docKnowledgeNo"));
+        assertTrue(rows.get(0), number.startsWith("NO") && rows.get(0).contains(number));
         ((EditText) screen.findViewById(R.id.et_search_searchPersonHeader)).setText("总结");
         rows = rows(list);
         assertEquals(1, rows.size());
