@@ -1570,5 +1570,13 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> payments.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof BaseListFragment
                 && ((BaseListFragment) tab).getListAdapter() != null && rowsShown(((BaseListFragment) tab).getListAdapter(),
                 ((BaseListFragment) tab).getListView()).stream().filter(row -> row.contains("订单号：" + number + " ")).count() == 2));
+        // each with its kind of money by name: the deposit and the rent
+        List<String> rows = new ArrayList<>();
+        payments.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof BaseListFragment
+                && ((BaseListFragment) tab).getListAdapter() != null).forEach(tab -> rows.addAll(rowsShown(
+                ((BaseListFragment) tab).getListAdapter(), ((BaseListFragment) tab).getListView())));
+        rows.removeIf(row -> !row.contains("订单号：" + number + " "));
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("款项类型：押金"))
+                && rows.stream().anyMatch(row -> row.contains("款项类型：租金")));
     }
 }
