@@ -829,12 +829,21 @@ public class StandInServer {
             for (String id : ids(fields)) {
                 Map<String, Object> kept = record(rows, Collections.singletonList(id));
                 if (kept != null) {
+                    Object was = kept.get("dataStatus");
                     kept.putAll(fields);
+                    checked(table, kept, was);
                     row = kept;
                 }
             }
             if (row == null) {
                 row = newRecord(rows, fields);
+                // a new record's number, which the server gives it in the field that the seed's numbered names
+                // for its table (a notice's docKnowledgeNo)
+                for (Map<String, Object> numbered : tables.getOrDefault("numbered", Collections.<Map<String, Object>>emptyList())) {
+                    if (table.equals(numbered.get("table"))) {
+                        fill(row, String.valueOf(numbered.get("field")), "NO" + nextId++);
+                    }
+                }
             }
             // a task handed on (assignSave: its new assignee) with the flow's site message among its informtype tells
             // that assignee, with its subject and the reason (memo)
@@ -1651,6 +1660,25 @@ public class StandInServer {
     }
 
     /**
+     * A submitted record that its check passes or turns back (checkPass, publish, newback, or the status that the
+     * seed's passed gives its table) keeps who checked it, the logged-in user, and when: checkStaffName and
+     * checkDate (a score's 审核人 and 审核日期).
+     */
+    private void checked(String table, Map<String, Object> row, Object was) {
+        List<Object> checks = new ArrayList<Object>(Arrays.asList("checkPass", "publish", "newback"));
+        for (Map<String, Object> passed : tables.getOrDefault("passed", Collections.<Map<String, Object>>emptyList())) {
+            if (passed.get("table").equals(table)) {
+                checks.add(passed.get("dataStatus"));
+            }
+        }
+        Map<String, Object> user = user(loggedIn);
+        if (user != null && ("submit".equals(was) || "waitCheck".equals(was)) && checks.contains(row.get("dataStatus"))) {
+            row.put("checkStaffName", user.get("realName"));
+            row.put("checkDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
+    }
+
+    /**
      * Moves a run on: its tasks still running take the status (2 ended, 3 stopped, 5 withdrawn, 6
      * turned back) and its records the dataStatus that goes with it; answers how many rows it moved.
      */
@@ -1673,6 +1701,7 @@ public class StandInServer {
                         Object now = row.get("dataStatus");
                         row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && was != null && was.equals(value) ? now : value);
                         statusNames(table.getKey(), row, was, Collections.<String, String>emptyMap());
+                        checked(table.getKey(), row, was);
                     } else if ("1".equals(row.get("status"))) {
                         row.put("status", status);
                     }
