@@ -243,9 +243,6 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
         ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText("烘干中心差旅");
         ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("500");
-        // no loan offset: 冲借款 0
-        ((android.widget.RadioButton) form.findViewById(R.id.rb_true_offset)).setChecked(true);
-        ((android.widget.RadioButton) form.findViewById(R.id.rb_false_offset)).setChecked(true);
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         confirm();
         waitFor(form::isFinishing);

@@ -187,6 +187,7 @@ public abstract class TravelReimburselFragment extends BaseFragment {
         fownerkindView.setTextContent(fownerkindName);
         appobjectView.setTextContent(appobjectName);
         offBorrowNoButton.setChecked(true);
+        offBorrowView.setTextContent("0.0");
         offBorrowView.setInputEnabled(false);
         ((RadioGroup) offBorrowYesButton.getParent()).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
