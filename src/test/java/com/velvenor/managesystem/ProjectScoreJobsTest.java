@@ -24,8 +24,11 @@ import com.velvenor.managesystem.ui.PersonalScoreDetailActivity;
 import com.velvenor.managesystem.ui.PersonalScoreDetailFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddDetailActivity;
 import com.velvenor.managesystem.ui.PlanProgressDetailFragment;
+import com.velvenor.managesystem.ui.ProjectFeeActualListFragment;
+import com.velvenor.managesystem.ui.ProjectFeeActualStatisticsListFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddFragment;
+import com.velvenor.managesystem.widget.CheckLineView;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -242,6 +245,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         tap(fragment(projects, BaseListFragment.class), "烘干中心扩建");
         shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
         ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText("烘干中心差旅");
+        // no amount yet: nothing is saved; 冲借款 stays 否, 0.0, without being switched
+        int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, server.received("rExpenseInExpMain/saveInfo.ht").size());
         ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("500");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         confirm();
@@ -251,10 +259,36 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         fees = projectFees("烘干中心扩建");
         waitShown(fees, "已支出：500元");
-        assertTrue(compared(fees, "差旅费(元)：|500.00|").contains("超出金额|-3,700.00|"));
+        assertTrue(compared(fees, "差旅费(元)：|500.00|").contains("超出金额|-3,700.00|合同金额|0.00|利润|-500.00|"));
         Activity detail = openRow(open(114), "烘干中心扩建");
         waitFor(() -> "500".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
         assertEquals("4200", ((SingleLineViewNew) detail.findViewById(R.id.sl_projectPlanfee)).getTextContent());
+        // 实际费用: the cost that the project owns, and by category; a related cost (contractProjectId) it is not
+        Activity actual = actual(fees);
+        String costs = costs(actual, true);
+        assertTrue(costs, costs.contains("烘干中心差旅") && costs.contains("500元"));
+        String kinds = shown(fragment(actual, ProjectFeeActualStatisticsListFragment.class).getView());
+        assertTrue(kinds, kinds.contains("收支类别：差旅费|支出(元)：500|") && kinds.contains("记录条数：1"));
+        assertFalse(costs(actual(fees), false).contains("烘干中心差旅"));
+        // a second project of 114's form owns none of it
+        ledger = ledgerForm(open(114), "冷库改造");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        waitFor(ledger::isFinishing);
+        Activity other = projectFees("冷库改造");
+        waitShown(other, "已支出：0元");
+        assertFalse(costs(actual(other), true).contains("烘干中心差旅"));
+    }
+
+    /** What 实际费用 lists, of the costs that the project owns or of those related to it. */
+    private static String costs(Activity actual, boolean owned) throws Exception {
+        BaseListFragment list = fragment(actual, ProjectFeeActualListFragment.class);
+        int asked = server.received("rExpenseInExpMain/getCostQuery.ht").size();
+        ((CheckLineView) list.getView().findViewById(R.id.clv_check)).getCbCheck().setChecked(owned);
+        if (owned) {
+            posted("rExpenseInExpMain/getCostQuery.ht", asked);
+        }
+        waitForAnswers();
+        return shown(list.getListView());
     }
 
     /** 96's fees of the project picked from its list. */
@@ -263,6 +297,14 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitShown(projects, name);
         tap(fragment(projects, BaseListFragment.class), name);
         return start(shadowOf(projects).getNextStartedActivityForResult().intent);
+    }
+
+    /** 实际费用, opened from the fees. */
+    private static Activity actual(Activity fees) throws Exception {
+        ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetActual)).getTvContent().performClick();
+        Activity actual = start(shadowOf(fees).getNextStartedActivityForResult().intent);
+        waitForAnswers();
+        return actual;
     }
 
     /** What 费用对比, opened from the fees, shows once it shows the text. */
