@@ -1032,12 +1032,15 @@ public class StandInServer {
             });
         }
         // a count by columns (queryColsStr: PROJECT_KIND_NAME,pm_name) answers a row a group of the rows that
-        // agree in those columns' fields, with the group's size as its remark
-        if (verb.contains("count") && params.get("queryColsStr") != null) {
+        // agree in those columns' fields, with the group's size as its remark; a statistic by columns
+        // (groupByFields: CATEGORY_CODE) answers its first row's fields too, with the group's amounts totalled
+        boolean totalled = !verb.contains("count");
+        String columns = totalled ? params.get("groupByFields") : params.get("queryColsStr");
+        if (columns != null) {
             Map<List<Object>, Map<String, Object>> groups = new LinkedHashMap<>();
             for (Map<String, Object> row : selected) {
                 Map<String, Object> group = new LinkedHashMap<>();
-                for (String column : params.get("queryColsStr").split(",")) {
+                for (String column : columns.split(",")) {
                     // a column names its field in capitals and underscores (PROJECT_KIND_NAME: projectKindName)
                     Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.toLowerCase());
                     StringBuffer field = new StringBuffer();
@@ -1046,7 +1049,16 @@ public class StandInServer {
                     }
                     group.put(word.appendTail(field).toString(), row.get(field.toString()));
                 }
-                groups.computeIfAbsent(new ArrayList<>(group.values()), k -> group).merge("remark", 1, (a, b) -> (Integer) a + 1);
+                Map<String, Object> kept = groups.computeIfAbsent(new ArrayList<>(group.values()), k -> {
+                    Map<String, Object> first = totalled ? new LinkedHashMap<>(row) : group;
+                    first.replaceAll((field, value) -> totalled && field.endsWith("Amount") ? "0" : value);
+                    first.putAll(group);
+                    first.remove("remark");
+                    return first;
+                });
+                kept.merge("remark", 1, (a, b) -> (Integer) a + 1);
+                row.forEach((field, value) -> kept.computeIfPresent(field, (name, sum) -> totalled && name.endsWith("Amount")
+                        ? amount(sum).add(amount(value)).stripTrailingZeros().toPlainString() : sum));
             }
             selected = new ArrayList<>(groups.values());
             selected.forEach(group -> group.put("remark", String.valueOf(group.get("remark"))));
