@@ -320,7 +320,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     /** Submits the bill that shows the text in the list of the code. */
-    private static void submitBill(int code, String text) throws Exception {
+    static void submitBill(int code, String text) throws Exception {
         onBill(code, text, R.id.menu_item_submit);
     }
 
@@ -336,7 +336,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     /** 李四, the approver, agrees to the tasks of the bills of the numbers in the to-do (111); 张三 is signed in again. */
-    private static void agreeAsLisi(String... numbers) throws Exception {
+    static void agreeAsLisi(String... numbers) throws Exception {
         logInToServer("lisi", "654321");
         for (String number : numbers) {
             Activity todo = open(111);
@@ -398,7 +398,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     /** A kept bill's field, the bill found by another of its fields. */
-    private static String number(String table, String field, String value, String number) {
+    static String number(String table, String field, String value, String number) {
         return server.table(table).stream().filter(row -> value.equals(row.get(field))).findFirst().get().get(number).toString();
     }
 

@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsOfficeJobsTest extends ServerTestBase {
     private static final int YEAR = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-    private static final String STATISTICS = "/platform/mobile/fineReport";
+    private static final int MONTH = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     private static final String DOCUMENTS = "/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain";
 
     @Before
@@ -147,54 +147,49 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     // ---- 统计分析: bar charts of the server's statistics ----
 
     @Test
-    public void scoreChartsHoldEachPersonsRewardsAndPunishments() throws Exception {
-        give(STATISTICS,
-                row("typeStyle", "DyrewardStatistics", "FULLNAME", "李四", "YEAR", (YEAR - 1) + "年", "MONTH", "3月",
-                        "REW_VALUE", "12", "PUN_VALUE", "2"),
-                row("typeStyle", "DyrewardStatistics", "FULLNAME", "王五", "YEAR", YEAR + "年", "MONTH", "5月",
-                        "REW_VALUE", "30", "PUN_VALUE", "6"));
-        Activity screen = openAndConfirmQuery(305);
+    public void scoreChartsSumThePublishedScoresOfEachPersonByYearAndMonth() throws Exception {
+        // 张三 gives 李四 9 and 2 through 101, and 李四's approver publishes them through 105
+        ProjectScoreJobsTest.givePublished("0002", "9", "2");
+        Activity screen = openAndConfirmQuery(305, YEAR, YEAR);
+        BarChart months = chart(fragment(screen, ScoreMonthChartFragment.class));
+        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 1);
+        assertEquals("李四", months.getData().getDataSets().get(0).getLabel());
+        assertEquals(MONTH, (int) ((BarDataSet) months.getData().getDataSets().get(0)).B().get(0).i());
+        assertEquals(Arrays.asList(9f), ys((BarDataSet) months.getData().getDataSets().get(0)));
+        assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
 
+        // a second published score adds to the person's month and year
+        ProjectScoreJobsTest.givePublished("0002", "4", "1");
+        screen = openAndConfirmQuery(305, YEAR, YEAR);
         Fragment years = fragment(screen, ScoreYearChartFragment.class);
         BarChart rewards = (BarChart) years.getView().findViewById(R.id.chart);
         BarChart punishments = (BarChart) years.getView().findViewById(R.id.chart2);
-        waitFor(() -> rewards.getData() != null && rewards.getData().getDataSets().size() == 2);
-        assertEquals("李四", rewards.getData().getDataSets().get(0).getLabel());
-        assertEquals(Arrays.asList(12f), ys(rewards.getData().getDataSets().get(0)));
-        assertEquals(Arrays.asList(30f), ys(rewards.getData().getDataSets().get(1)));
-        assertEquals(Arrays.asList(6f), ys(punishments.getData().getDataSets().get(1)));
-
-        BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
-        // the month chart shows the query's first year only
-        waitFor(() -> months.getData() != null && "李四".equals(months.getData().getDataSets().get(0).getLabel()));
-        assertEquals(1, months.getData().getDataSets().size());
-        assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
+        waitFor(() -> rewards.getData() != null && ys((BarDataSet) rewards.getData().getDataSets().get(0)).equals(Arrays.asList(13f)));
+        assertEquals(YEAR, (int) ((BarDataSet) rewards.getData().getDataSets().get(0)).B().get(0).i());
+        assertEquals(Arrays.asList(3f), ys((BarDataSet) punishments.getData().getDataSets().get(0)));
     }
 
     @Test
-    public void storageChartsHoldOutboundAndInboundQuantities() throws Exception {
-        give(STATISTICS,
-                row("typeStyle", "MaterialStatistics", "memberCode", "M001", "YEAR", String.valueOf(YEAR - 1),
-                        "MONTH", "3", "OUT_NUM", "120", "IN_NUM", "200"),
-                row("typeStyle", "MaterialStatistics", "memberCode", "M001", "YEAR", String.valueOf(YEAR),
-                        "MONTH", "4", "OUT_NUM", "80", "IN_NUM", "150"));
-        Activity screen = openAndConfirmQuery(309);
+    public void storageChartsSumThePassedBillsLinesByYearAndMonth() throws Exception {
+        CustomerSalesJobsTest.makeSaleBill(88, "统计领用尿素", "尿素", "8");
+        FinanceStorageProjectJobsTest.submitBill(88, "统计领用尿素");
+        Activity screen = openAndConfirmQuery(309, YEAR, YEAR);
+        BarChart waiting = chart(fragment(screen, StorageYearChartFragment.class));
+        // a bill that still waits for its approver is not counted
+        waitFor(() -> waiting.getData() != null && waiting.getData().getDataSets().size() == 2
+                && waiting.getData().getDataSets().get(0).B().isEmpty() && waiting.getData().getDataSets().get(1).B().isEmpty());
 
+        FinanceStorageProjectJobsTest.agreeAsLisi(FinanceStorageProjectJobsTest.number("rOutappMain", "moutCom", "统计领用尿素", "moutbillNo"));
+        screen = openAndConfirmQuery(309, YEAR, YEAR);
         BarChart years = chart(fragment(screen, StorageYearChartFragment.class));
-        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(8f)));
         assertEquals("出库数", years.getData().getDataSets().get(0).getLabel());
-        assertEquals(Arrays.asList(120f, 80f), ys(years.getData().getDataSets().get(0)));
-        assertEquals(Arrays.asList(200f, 150f), ys(years.getData().getDataSets().get(1)));
-
+        assertEquals(Arrays.asList(0f), ys(years.getData().getDataSets().get(1)));
         BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() > 1 && ys(months.getData().getDataSets().get(1)).equals(Arrays.asList(200f)));
-        assertEquals(3, (int) months.getData().getDataSets().get(1).B().get(0).i());
-        // its year row names the year whose months it shows
-        assertEquals(String.valueOf(YEAR - 1), ((SingleLineView) fragment(screen, StorageMonthChartFragment.class)
-                .getView().findViewById(R.id.slv_year)).getTextContent());
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(8f)));
+        assertEquals(MONTH, (int) months.getData().getDataSets().get(0).B().get(0).i());
         Map<String, String> asked = last("/getFineReportStatistics.ht");
-        assertEquals("MaterialStatistics", asked.get("typeStyle"));
-        assertEquals("M001", asked.get("memberCode"));
+        assertEquals("MaterialStatistics|M001", asked.get("typeStyle") + "|" + asked.get("memberCode"));
     }
 
     @Test
@@ -217,21 +212,17 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void productChartsHoldInboundQuantitiesByYearAndMonth() throws Exception {
-        give(STATISTICS,
-                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR - 1), "MONTH", "7", "IN_NUM", "40"),
-                row("typeStyle", "MaterialStatistics", "YEAR", String.valueOf(YEAR), "MONTH", "9", "IN_NUM", "65"));
-        Activity screen = openAndConfirmQuery(310);
-
+    public void productChartsHoldTheSeedsPassedInboundQuantitiesByYearAndMonth() throws Exception {
+        Activity screen = openAndConfirmQuery(310, 2023, 2024);
         BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
         waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
         List<BarEntry> entries = years.getData().getDataSets().get(0).B();
-        assertEquals(YEAR - 1, (int) entries.get(0).i());
-        assertEquals(Arrays.asList(40f, 65f), ys(years.getData().getDataSets().get(0)));
+        assertEquals(2023, (int) entries.get(0).i());
+        assertEquals(Arrays.asList(410f, 360f), ys(years.getData().getDataSets().get(0)));
 
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(40f)));
-        assertEquals(7, (int) months.getData().getDataSets().get(0).B().get(0).i());
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(410f)));
+        assertEquals(11, (int) months.getData().getDataSets().get(0).B().get(0).i());
     }
 
     @Test
@@ -251,13 +242,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(360f)));
     }
 
-    /** Opens the chart pager of the code and confirms its query of 2023 to 2024, a year a material's row, with the material picked under its kind. */
+    /** Opens the chart pager of the code and confirms its query of 2023 to 2024, a year a seed's material's bills, with the material picked under its kind. */
     private static Activity queryMaterial(int code, String kind, String material) throws Exception {
-        give(STATISTICS,
-                row("typeStyle", "MaterialStatistics", "materialId", "HF-001", "materialName", "尿素", "YEAR", "2023",
-                        "MONTH", "11", "OUT_NUM", "320", "IN_NUM", "410"),
-                row("typeStyle", "MaterialStatistics", "materialId", "CP-001", "materialName", "生物有机肥", "YEAR", "2024",
-                        "MONTH", "12", "OUT_NUM", "280", "IN_NUM", "360"));
         Activity screen = open(code, null);
         Intent asked = shadowOf(screen).getNextStartedActivity();
         Activity query = Robolectric.buildActivity(ChartQueryActivity.class, asked).setup().get();
@@ -890,22 +876,23 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         return screen;
     }
 
-    /** Opens a chart pager, which asks for its query first, and confirms the query from last year on. */
-    private static Activity openAndConfirmQuery(int code) throws Exception {
+    /** Opens a chart pager, which asks for its query first, and confirms the query of those years. */
+    private static Activity openAndConfirmQuery(int code, int begin, int end) throws Exception {
         Activity screen = open(code, null);
         Intent query = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChartQueryActivity.class.getName(), query.getComponent().getClassName());
         Activity queryScreen = Robolectric.buildActivity(ChartQueryActivity.class, query).setup().get();
-        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(YEAR - 1));
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_startTime)).setTextContent(String.valueOf(begin));
+        ((SingleLineView) queryScreen.findViewById(R.id.slv_endTime)).setTextContent(String.valueOf(end));
         shadowOf(queryScreen).clickMenuItem(13142);
         shadowOf(screen).receiveResult(query, shadowOf(queryScreen).getResultCode(), shadowOf(queryScreen).getResultIntent());
         return screen;
     }
 
     /**
-     * Opens the report as its home menu item does, with the report name that the menu carries, and
-     * checks that the page of this year, fetched as the web view does, shows this year's row of
-     * those kept for the report and not an older one.
+     * Opens the report as its home menu item does, with the report name that the menu carries; for a
+     * report whose rows another system keeps (payroll's), checks that the page of this year, fetched
+     * as the web view does, shows this year's row of those kept for the report and not an older one.
      */
     private static Activity openReport(int code) throws Exception {
         String reportlet = null;
@@ -914,15 +901,46 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 reportlet = (String) menu.get("replaceIds");
             }
         }
-        server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR), "金额", code + "01"));
-        server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR - 5), "金额", code + "02"));
-        Activity screen = open(code, reportlet);
-        String page;
-        try (InputStream in = new URL(report(reportlet, YEAR, YEAR)).openStream()) {
-            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        boolean kept = !server.table(reportlet).isEmpty();
+        if (kept) {
+            server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR), "金额", code + "01"));
+            server.add(reportlet, row("memberCode", "M001", "YEAR", String.valueOf(YEAR - 5), "金额", code + "02"));
         }
-        assertTrue(page, page.contains("<td>" + code + "01</td>") && !page.contains(code + "02"));
+        Activity screen = open(code, reportlet);
+        String page = page(report(reportlet, YEAR, YEAR));
+        assertTrue(page, !kept || page.contains("<td>" + code + "01</td>") && !page.contains(code + "02"));
         return screen;
+    }
+
+    /** The report page at the address, as the web view fetches it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The cells of the page's first row that starts with the cells given, or none. */
+    private static List<String> cells(String page, Object... first) {
+        for (String tr : page.split("<tr>")) {
+            List<String> cells = new ArrayList<>();
+            java.util.regex.Matcher td = java.util.regex.Pattern.compile("<td>([^<]*)</td>").matcher(tr);
+            while (td.find()) {
+                cells.add(td.group(1));
+            }
+            boolean starts = cells.size() >= first.length;
+            for (int i = 0; starts && i < first.length; i++) {
+                starts = cells.get(i).equals(String.valueOf(first[i]));
+            }
+            if (starts) {
+                return cells;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** A figure of the row's cells at the index, 0 where the row is not there. */
+    private static double figure(List<String> cells, int index) {
+        return cells.isEmpty() ? 0 : Double.parseDouble(cells.get(index));
     }
 
     private static String report(String chartPath, int beginYear, int endYear) {
@@ -1041,22 +1059,50 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void customerTrendReportShowsTheShippedRowsOfTheYearPicked() throws Exception {
+    public void customerTrendReportCountsTheProspectsAndFormalCustomersMadeEachMonth() throws Exception {
+        List<String> before = cells(page(report("customerTrend.cpt", YEAR, YEAR)), YEAR, MONTH);
+        for (Object[] customer : new Object[][]{{50, "趋势意向农场", "洽谈中"}, {50, "趋势意向果园", "洽谈中"}, {42, "趋势签约农场", "合作中"}}) {
+            Activity form = CustomerSalesJobsTest.addCustomer((Integer) customer[0], (String) customer[1], (String) customer[2]);
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        List<String> after = cells(page(report("customerTrend.cpt", YEAR, YEAR)), YEAR, MONTH);
+        assertEquals(after.toString(), figure(before, 2) + 2, figure(after, 2), 0);
+        assertEquals(after.toString(), figure(before, 3) + 1, figure(after, 3), 0);
+
+        // the year picked on the screen asks for that year's page, which holds none of this year's months
         Activity screen = open(307, "customerTrend.cpt");
         ((SingleLineViewNew) screen.findViewById(R.id.slv_year)).getTvContent().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((android.widget.NumberPicker) shadowOf(picker).getView()).setValue(2025);
+        ((android.widget.NumberPicker) shadowOf(picker).getView()).setValue(YEAR - 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf((WebView) screen.findViewById(R.id.wv_map)).getLastLoadedUrl();
-        assertEquals(report("customerTrend.cpt", 2025, 2025), url);
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-        // the seed's months of 2025 (11 prospects in September), not those of 2026 (13 in August)
-        assertTrue(page, page.contains("<th>意向客户数</th>") && page.contains("<td>11</td>") && !page.contains("<td>13</td>"));
+        assertEquals(report("customerTrend.cpt", YEAR - 1, YEAR - 1), url);
+        String page = page(url);
+        assertTrue(page, !page.contains("<td>" + YEAR + "</td>"));
+    }
+
+    @Test
+    public void saleContractReportCountsAndSumsTheApprovedSaleOrdersEachMonth() throws Exception {
+        List<String> before = cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH);
+        CustomerSalesJobsTest.makeOrder(801, "TJ-301", "南岭林场", "尿素", "5");
+        Activity orders = open(801, null);
+        JobScreenTestBase.waitShown(orders, "TJ-301");
+        JobScreenTestBase.tap(fragment(orders, BaseListFragment.class), "TJ-301");
+        Activity order = JobScreenTestBase.start(shadowOf(orders).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(order, "尿素");
+        JobScreenTestBase.option(fragment(order, com.velvenor.managesystem.ui.SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
+        // an order that still waits for its approver is not counted
+        assertEquals(before, cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH));
+
+        FinanceStorageProjectJobsTest.agreeAsLisi("南岭林场");
+        List<String> after = cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH);
+        String amount = FinanceStorageProjectJobsTest.number("rContractListMain", "contractCode", "TJ-301", "contractAmount");
+        assertEquals(server.table("rContractListMain").toString(), figure(before, 2) + 1, figure(after, 2), 0);
+        assertEquals(after.toString(), figure(before, 3) + Double.parseDouble(amount), figure(after, 3), 0);
     }
 
     @Test
