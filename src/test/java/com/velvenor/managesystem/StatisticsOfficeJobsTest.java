@@ -1106,6 +1106,40 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void expenseReportsSumThePassedReimbursementsByMonthAndByKind() throws Exception {
+        List<String> month = cells(page(report("expenses.cpt", YEAR, YEAR)), YEAR, MONTH);
+        List<String> kind = cells(page(report("expenseKind.cpt", YEAR, YEAR)), YEAR, "办公费");
+        reimburse("统计办公用品报销", "300");
+        // a reimbursement that still waits for its approver is not counted
+        assertEquals(month, cells(page(report("expenses.cpt", YEAR, YEAR)), YEAR, MONTH));
+        FinanceStorageProjectJobsTest.agreeAsLisi("统计办公用品报销");
+        List<String> passed = cells(page(report("expenses.cpt", YEAR, YEAR)), YEAR, MONTH);
+        assertEquals(passed.toString(), figure(month, 2) + 300, figure(passed, 2), 0);
+        List<String> kinds = cells(page(report("expenseKind.cpt", YEAR, YEAR)), YEAR, "办公费");
+        assertEquals(kinds.toString(), figure(kind, 2) + 300, figure(kinds, 2), 0);
+    }
+
+    /** 张三's 管理费用报销 of the description and amount, of the first kind that its form offers (办公费), sent on from 51's form. */
+    private static void reimburse(String description, String amount) throws Exception {
+        Activity list = open(51, null);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView certificates = ((AlertDialog) JobScreenTestBase.fragment(list,
+                com.velvenor.managesystem.ui.CertificateChooseDialogFragment.class).getDialog()).getListView();
+        certificates.performItemClick(certificates.getAdapter().getView(2, null, certificates), 2, 2);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(form, "办公费");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
+        for (int field : new int[]{R.id.et_poutAmount, R.id.et_toutAmount}) {
+            ((SingleLineView) form.findViewById(field)).setTextContent(amount);
+        }
+        ((SingleLineView) form.findViewById(R.id.et_offBorrow)).setTextContent("0");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
+    }
+
+    @Test
     public void noticeDraftsOpenWithTheirIntroductionAndAreSubmittedChangedOrDeleted() throws Exception {
         give(DOCUMENTS);
         Activity notices = open(65, null);
