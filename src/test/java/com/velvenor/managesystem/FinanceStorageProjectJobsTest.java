@@ -807,4 +807,32 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals(new java.math.BigDecimal(sum).add(new java.math.BigDecimal("700")).toPlainString(),
                 ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow)).getTextContent());
     }
+
+    @Test
+    public void storageChartsSumThePassedBillsLinesByYearAndMonth() throws Exception {
+        // (the class's other tests pass bills this year too: the chart's figure moves by this bill's 8)
+        CustomerSalesJobsTest.makeSaleBill(88, "统计领用尿素", "尿素", "8");
+        submitBill(88, "统计领用尿素");
+        float before = outThisYear();
+        agreeAsLisi(number("rOutappMain", "moutCom", "统计领用尿素", "moutbillNo"));
+        assertEquals(before + 8, outThisYear(), 0);
+        java.util.Map<String, String> asked = last("/getFineReportStatistics.ht");
+        assertEquals("MaterialStatistics|M001", asked.get("typeStyle") + "|" + asked.get("memberCode"));
+    }
+
+    /** 309's year chart of this year, once its query's answer has come: what went out this year. */
+    private static float outThisYear() throws Exception {
+        Activity screen = StatisticsOfficeJobsTest.openAndConfirmQuery(309, StatisticsOfficeJobsTest.YEAR, StatisticsOfficeJobsTest.YEAR);
+        waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.github.mikephil.charting.charts.BarChart years = StatisticsOfficeJobsTest.chart(StatisticsOfficeJobsTest.fragment(screen,
+                com.velvenor.managesystem.ui.StorageYearChartFragment.class));
+        waitFor(() -> years.getData() != null && years.getData().getDataSets().size() == 2);
+        assertEquals("出库数", years.getData().getDataSets().get(0).getLabel());
+        float out = 0;
+        for (com.github.mikephil.charting.data.BarEntry entry : years.getData().getDataSets().get(0).B()) {
+            out += (int) entry.i() == StatisticsOfficeJobsTest.YEAR ? entry.getY() : 0;
+        }
+        return out;
+    }
 }

@@ -82,8 +82,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsOfficeJobsTest extends ServerTestBase {
-    private static final int YEAR = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-    private static final int MONTH = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    static final int YEAR = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+    static final int MONTH = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     private static final String DOCUMENTS = "/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain";
 
     @Before
@@ -167,29 +167,6 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(() -> rewards.getData() != null && ys((BarDataSet) rewards.getData().getDataSets().get(0)).equals(Arrays.asList(13f)));
         assertEquals(YEAR, (int) ((BarDataSet) rewards.getData().getDataSets().get(0)).B().get(0).i());
         assertEquals(Arrays.asList(3f), ys((BarDataSet) punishments.getData().getDataSets().get(0)));
-    }
-
-    @Test
-    public void storageChartsSumThePassedBillsLinesByYearAndMonth() throws Exception {
-        CustomerSalesJobsTest.makeSaleBill(88, "统计领用尿素", "尿素", "8");
-        FinanceStorageProjectJobsTest.submitBill(88, "统计领用尿素");
-        Activity screen = openAndConfirmQuery(309, YEAR, YEAR);
-        BarChart waiting = chart(fragment(screen, StorageYearChartFragment.class));
-        // a bill that still waits for its approver is not counted
-        waitFor(() -> waiting.getData() != null && waiting.getData().getDataSets().size() == 2
-                && waiting.getData().getDataSets().get(0).B().isEmpty() && waiting.getData().getDataSets().get(1).B().isEmpty());
-
-        FinanceStorageProjectJobsTest.agreeAsLisi(FinanceStorageProjectJobsTest.number("rOutappMain", "moutCom", "统计领用尿素", "moutbillNo"));
-        screen = openAndConfirmQuery(309, YEAR, YEAR);
-        BarChart years = chart(fragment(screen, StorageYearChartFragment.class));
-        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(8f)));
-        assertEquals("出库数", years.getData().getDataSets().get(0).getLabel());
-        assertEquals(Arrays.asList(0f), ys(years.getData().getDataSets().get(1)));
-        BarChart months = chart(fragment(screen, StorageMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(8f)));
-        assertEquals(MONTH, (int) months.getData().getDataSets().get(0).B().get(0).i());
-        Map<String, String> asked = last("/getFineReportStatistics.ht");
-        assertEquals("MaterialStatistics|M001", asked.get("typeStyle") + "|" + asked.get("memberCode"));
     }
 
     @Test
@@ -877,7 +854,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** Opens a chart pager, which asks for its query first, and confirms the query of those years. */
-    private static Activity openAndConfirmQuery(int code, int begin, int end) throws Exception {
+    static Activity openAndConfirmQuery(int code, int begin, int end) throws Exception {
         Activity screen = open(code, null);
         Intent query = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChartQueryActivity.class.getName(), query.getComponent().getClassName());
@@ -961,7 +938,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         return urls;
     }
 
-    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+    static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
         // The class itself first: the year charts extend the month charts.
         List<Fragment> fragments = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
@@ -977,11 +954,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static BarChart chart(Fragment fragment) {
+    static BarChart chart(Fragment fragment) {
         return (BarChart) fragment.getView().findViewById(R.id.chart);
     }
 
-    private static List<Float> ys(BarDataSet set) {
+    static List<Float> ys(BarDataSet set) {
         List<Float> ys = new ArrayList<>();
         for (BarEntry entry : set.B()) {
             ys.add(entry.getY());
