@@ -445,10 +445,15 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreChartsShowTheJobPickedUnderItsKind() throws Exception {
+        // 张三 (销售经理) scores 李四 (会计), and 李四 scores 张三: the chart of 会计 holds 李四's alone
+        givePublished("0002", "4", "");
+        as("0002");
+        givePublished("0001", "5", "");
+        as("0001");
         Activity screen = open(305);
         Intent asked = shadowOf(screen).getNextStartedActivity();
         Activity query = start(asked);
-        ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).setTextContent("2024");
+        ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).setTextContent(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date()));
         int[] rows = {R.id.slv_job_kind, R.id.slv_job};
         String[] picked = {"财务类", "会计"};
         for (int i = 0; i < rows.length; i++) {
@@ -460,8 +465,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         shadowOf(query).clickMenuItem(13142);
         shadowOf(screen).receiveResult(asked, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
         BarChart months = (BarChart) fragment(screen, ScoreMonthChartFragment.class).getView().findViewById(R.id.chart);
-        waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 1
-                && "李四".equals(months.getData().getDataSets().get(0).getLabel()));
+        java.util.function.Supplier<List<String>> people = () -> {
+            List<String> labels = new java.util.ArrayList<>();
+            months.getData().getDataSets().forEach(set -> labels.add(set.getLabel()));
+            return labels;
+        };
+        // once the query's answer has come: 李四's scores, not 张三's
+        waitFor(() -> months.getData() != null && people.get().contains("李四") && !people.get().contains("张三"));
         assertEquals("accountant", last("/getFineReportStatistics.ht").get("keypositionCode"));
     }
 
