@@ -167,7 +167,7 @@ public class StandInServer {
         received.add(new String[]{path, form});
         // a report server's page: the rows kept under the report's name, as a plain HTML table
         if (path.endsWith("/getFineReport.ht")) {
-            send(exchange, "text/html;charset=UTF-8", reportPage(parameters(form)).getBytes(StandardCharsets.UTF_8));
+            send(exchange, "text/html;charset=UTF-8", reportPage(path, parameters(form)).getBytes(StandardCharsets.UTF_8));
             return;
         }
         // the map server's page of a place (hdMap.ht): a plain HTML page that names the longitude and latitude asked for
@@ -229,10 +229,16 @@ public class StandInServer {
 
     /**
      * The report's rows that match the parameters, as an HTML table: one column a field, in the
-     * order that the rows first name them.
+     * order that the rows first name them. A report that a view picks by its reportlet (views: the
+     * report call, posted its reportlet) is worked out from the kept records when asked; another's
+     * rows are those kept under its name (what another system keeps: payroll's salary.cpt).
      */
-    private synchronized String reportPage(Map<String, String> params) {
-        List<Map<String, Object>> rows = select(table(params.getOrDefault("reportlet", "")), params);
+    private synchronized String reportPage(String path, Map<String, String> params) {
+        String call = key(path.substring(0, path.lastIndexOf('/'))) + "/" + path.substring(path.lastIndexOf('/') + 1).replace(".ht", "");
+        boolean viewed = tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList()).stream().anyMatch(view -> view.get("call")
+                .equals(call) && holds(params, (Map<String, Object>) view.getOrDefault("posted", Collections.emptyMap())));
+        List<Map<String, Object>> rows = viewed ? rows(answer(path, new LinkedHashMap<>(params)).get("rows"))
+                : select(table(params.getOrDefault("reportlet", "")), params);
         rows.addAll(select(reported(params), params));
         List<String> columns = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -499,8 +505,18 @@ public class StandInServer {
             if (view.get("call").equals(table + "/" + action) && holds(params, picked)) {
                 List<Map<String, Object>> viewed = new ArrayList<>();
                 java.util.Set<List<Object>> seen = new java.util.HashSet<>();
-                for (Map<String, Object> row : select("people".equals(view.get("from")) ? people() : tables.getOrDefault(
-                        String.valueOf(view.get("from")), Collections.<Map<String, Object>>emptyList()), params)) {
+                // (each of the tables that "from" names, in turn: a material's bills in and out)
+                List<Map<String, Object>> read = new ArrayList<>();
+                List<Object> froms = new ArrayList<>();
+                for (String from : String.valueOf(view.get("from")).split(",")) {
+                    for (Map<String, Object> row : "people".equals(from) ? people() : tables.getOrDefault(from, Collections.<Map<String, Object>>emptyList())) {
+                        read.add(row);
+                        froms.add(from);
+                    }
+                }
+                List<Map<String, Object>> selected = select(read, params);
+                for (Map<String, Object> row : selected) {
+                    Object from = froms.get(read.indexOf(row));
                     if (!holds(row, (Map<String, Object>) view.getOrDefault("when", Collections.emptyMap()))) {
                         continue;
                     }
@@ -508,16 +524,14 @@ public class StandInServer {
                     // each of its lines, read with the record's fields that the line lacks, unless the view reads it whole
                     // (lines that name it by the field that "by" names: a bill's by mainId)
                     List<Map<String, Object>> lines = view.containsKey("whole") ? Collections.<Map<String, Object>>emptyList()
-                            : joined(null, lines(row, String.valueOf(view.getOrDefault("by", "pid"))), Collections.<String, String>emptyMap());
+                            : joined(null, lines(row, String.valueOf(view.getOrDefault("by", "pid")).split(",")), Collections.<String, String>emptyMap());
                     for (Map<String, Object> each : lines.isEmpty() ? Collections.singletonList(row) : lines) {
                         Map<String, Object> line = new LinkedHashMap<>();
-                        // a column that names several fields holds the first that the row has (a line's hours), <field>Name
-                        // the name that the seed's <from>/<field> gives the field's code (task/status), and "=" a label of its own;
-                        // the row is read with the fields that the seed's derived rows work out for its own table (a task's assigneeName)
-                        Map<String, Object> read = derived(String.valueOf(view.get("from")), Collections.singletonList(each)).get(0);
-                        codeNames(view.get("from"), each, read);
-                        view.forEach((column, fields) -> line.put(column, String.valueOf(fields).startsWith("=") ? String.valueOf(fields).substring(1)
-                                : Arrays.stream(String.valueOf(fields).replaceFirst("^sum:", "").split(",")).map(read::get).filter(java.util.Objects::nonNull).findFirst().orElse(null)));
+                        // <field>Name the name that the seed's <from>/<field> gives the field's code (task/status); the row is read
+                        // with the fields that the seed's derived rows work out for its own table (a task's assigneeName)
+                        Map<String, Object> shown = derived(String.valueOf(from), Collections.singletonList(each)).get(0);
+                        codeNames(from, each, shown);
+                        view.forEach((column, spec) -> line.put(column, column(String.valueOf(spec), shown)));
                         line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted"));
                         if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
                             continue;
@@ -531,8 +545,8 @@ public class StandInServer {
                             // and adds to those written sum:<field> (a month's quantity of a material out)
                             viewed.stream().filter(kept -> group.apply(kept).equals(group.apply(line))).forEach(kept -> view.forEach((column, fields) -> {
                                 if (String.valueOf(fields).startsWith("last:")) {
-                                    kept.put(column, read.get(String.valueOf(fields).substring(5)));
-                                } else if (String.valueOf(fields).startsWith("sum:")) {
+                                    kept.put(column, shown.get(String.valueOf(fields).substring(5)));
+                                } else if (String.valueOf(fields).matches("(sum|count):.*")) {
                                     kept.put(column, amount(kept.get(column)).add(amount(line.get(column))).stripTrailingZeros().toPlainString());
                                 }
                             }));
@@ -1491,11 +1505,40 @@ public class StandInServer {
         });
     }
 
-    /** Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's). */
+    /**
+     * Whether the row holds each value that "when" names (a call's, a resource's own names', a line sum's), or one
+     * of the values that it lists (the reimbursements' certificate codes).
+     */
     private static boolean holds(Map<String, ?> row, Map<String, Object> when) {
-        // (a list holds any of its values: 86's waiting bills, submitted or waiting for their check)
         return when.entrySet().stream().allMatch(field -> (field.getValue() instanceof List ? (List<?>) field.getValue()
                 : Collections.singletonList(field.getValue())).stream().anyMatch(value -> String.valueOf(value).equals(String.valueOf(row.get(field.getKey())))));
+    }
+
+    /**
+     * A view's column of a row: the first of the fields that it names that the row holds (a line's hours), or
+     * "=" a label of its own; written sum:<field>, that field as a figure (0 where the row holds none), and
+     * count:<field> (count:<field>=<value>), 1 where the row holds the field (that value), else 0, each added
+     * up over the rows of a group; written <pattern>:<fields>, the date that they hold in that pattern (yyyy:regDate,
+     * M:regDate: a record's year and month); written last:<field>, none until a later row of its group comes.
+     */
+    private static Object column(String spec, Map<String, Object> row) {
+        if (spec.startsWith("=")) {
+            return spec.substring(1);
+        }
+        String[] kind = spec.matches("(sum|count|last|[yMdE]+):.*") ? spec.split(":", 2) : new String[]{"", spec};
+        String[] held = kind[1].split("=", 2);
+        Object first = Arrays.stream(held[0].split(",")).map(row::get).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        if (kind[0].equals("sum")) {
+            return amount(first).stripTrailingZeros().toPlainString();
+        } else if (kind[0].equals("count")) {
+            return first != null && (held.length == 1 || held[1].equals(String.valueOf(first))) ? "1" : "0";
+        } else if (kind[0].equals("last")) {
+            return null;
+        } else if (!kind[0].isEmpty()) {
+            return String.valueOf(first).matches("\\d{4}-\\d{2}-\\d{2}.*") ? java.time.LocalDate.parse(String.valueOf(first).substring(0, 10))
+                    .format(java.time.format.DateTimeFormatter.ofPattern(kind[0], java.util.Locale.CHINESE)) : null;
+        }
+        return first;
     }
 
     /**
