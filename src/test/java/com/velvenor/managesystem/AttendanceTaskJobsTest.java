@@ -1358,6 +1358,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         returnTo(screen, detail);
         waitFor(() -> !JobScreenTestBase.shown(list.getListView()).contains("核对库存"));
         assertTrue(plans(rowsOf(list)).contains("整理客户资料"));
+        // a task not yet evaluated is handed to another checker from its detail (转交) and leaves the giver's appointments
+        Activity task = openPlan(screen, list, "整理客户资料");
+        shadowOf(task).clickMenuItem(R.id.menu_item_change);
+        Activity change = build(shadowOf(task).peekNextStartedActivityForResult().intent);
+        fragment(change, com.velvenor.managesystem.ui.DelegateTaskChangeFragment.class).onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+        text(change, R.id.et_taskContentDesc, "请李四考核");
+        shadowOf(change).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(task, change);
+        returnTo(screen, task);
+        waitFor(() -> !JobScreenTestBase.shown(list.getListView()).contains("整理客户资料"));
     }
 
     /** Appoints the task to the executor in 委派任务's form, with its kind picked. */
