@@ -161,6 +161,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity screen = open(52);
         String shown = waitShown(screen, "销售部展会借款");
         assertFalse(shown, shown.contains("财务部审计借款"));
+        // a record's detail names its kind, and the search's kind picker offers the kinds that the seed keeps
+        DepartmentCollectListFragment list = fragment(screen, DepartmentCollectListFragment.class);
+        tap(list, "销售部展会借款");
+        waitShown(start(shadowOf(screen).getNextStartedActivity()), "员工借款");
+        option(list, R.id.menu_item_querys);
+        Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        search.findViewById(R.id.ib_type).performClick();
+        waitShown(start(shadowOf(search).getNextStartedActivityForResult().intent), "管理费用报销");
         int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
         fragment(screen, DepartmentCollectListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.ui.DepartmentCollectListFragment.EXTRA_VLAUE",
