@@ -311,6 +311,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(fragment(deals, CustomerProblemDealListFragment.class), "回访确认已修复");
         Activity handled = JobScreenTestBase.start(shadowOf(deals).getNextStartedActivityForResult().intent);
         assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
+        // and show when it was submitted
+        assertTrue(((com.velvenor.managesystem.widget.SingleLineView) handled.findViewById(R.id.tv_submitTime)).getTextContent().startsWith(today()));
     }
 
     /** Adds a contact by the mode on the day (month from 0) to the need that shows the product, from the need's contact tab in 115. */
