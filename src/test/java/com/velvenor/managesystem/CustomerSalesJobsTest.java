@@ -919,6 +919,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
         sign.findViewById(R.id.bt_sign_in).performClick();
         waitFor(() -> "checkPass".equals(checked.get("dataStatus")));
+        // its 签收 then shows who signed for it and when
+        Activity signed = open(82);
+        waitShown(content(signed), "客户：北山果园");
+        BaseListFragment rows = fragment(signed, BaseListFragment.class);
+        for (int i = 0; i < rows.getListAdapter().getCount(); i++) {
+            View row = rows.getListAdapter().getView(i, null, rows.getListView());
+            if (shown(row).contains("北山果园")) {
+                row.findViewById(R.id.iv_more).performClick();
+            }
+        }
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+        Activity receipt = JobScreenTestBase.start(shadowOf(signed).getNextStartedActivityForResult().intent);
+        assertEquals("王五", ((SingleLineViewNew) receipt.findViewById(R.id.slv_signPerson)).getTextContent());
+        assertTrue(((com.velvenor.managesystem.widget.SingleLineView) receipt.findViewById(R.id.slv_signTime)).getTextContent().startsWith(today()));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
