@@ -268,6 +268,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
         ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0002");
+        ((SingleLineView) form.findViewById(R.id.et_receiptType_receiptInfo)).getTvContent().performClick();
+        pick(form, "增值税专用发票");
         int saves = server.received("rProInvoiceRecd/save.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
@@ -280,6 +282,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(list).receiveResult(new Intent(list, com.velvenor.managesystem.ui.ReceiptInfoActivity.class), Activity.RESULT_OK, null);
         String shown = waitShown(list, "北坡滴灌合同");
         assertTrue(shown, shown.contains("二期工程款"));
+        // reopened, it shows the invoice type picked
+        tap(fragment(list, BaseListFragment.class), "北坡滴灌合同");
+        Activity reopened = start(shadowOf(list).getNextStartedActivity());
+        assertEquals("增值税专用发票", ((SingleLineView) reopened.findViewById(R.id.et_receiptType_receiptInfo)).getTextContent());
     }
 
     // 仓储管理
