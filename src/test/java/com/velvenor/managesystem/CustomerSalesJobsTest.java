@@ -311,6 +311,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(fragment(deals, CustomerProblemDealListFragment.class), "回访确认已修复");
         Activity handled = JobScreenTestBase.start(shadowOf(deals).getNextStartedActivityForResult().intent);
         assertFalse(menuOf(fragment(handled, CustomerProblemDealFragment.class)).findItem(R.id.menu_item_recover).isVisible());
+        // and show when it was submitted
+        assertTrue(((com.velvenor.managesystem.widget.SingleLineView) handled.findViewById(R.id.tv_submitTime)).getTextContent().startsWith(today()));
     }
 
     /** Adds a contact by the mode on the day (month from 0) to the need that shows the product, from the need's contact tab in 115. */
@@ -920,6 +922,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
         sign.findViewById(R.id.bt_sign_in).performClick();
         waitFor(() -> "checkPass".equals(checked.get("dataStatus")));
+        // its 签收 then shows who signed for it and when
+        Activity signed = open(82);
+        waitShown(content(signed), "客户：北山果园");
+        BaseListFragment rows = fragment(signed, BaseListFragment.class);
+        for (int i = 0; i < rows.getListAdapter().getCount(); i++) {
+            View row = rows.getListAdapter().getView(i, null, rows.getListView());
+            if (shown(row).contains("北山果园")) {
+                row.findViewById(R.id.iv_more).performClick();
+            }
+        }
+        popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+        Activity receipt = JobScreenTestBase.start(shadowOf(signed).getNextStartedActivityForResult().intent);
+        assertEquals("王五", ((SingleLineViewNew) receipt.findViewById(R.id.slv_signPerson)).getTextContent());
+        assertTrue(((com.velvenor.managesystem.widget.SingleLineView) receipt.findViewById(R.id.slv_signTime)).getTextContent().startsWith(today()));
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */

@@ -163,6 +163,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity screen = open(52);
         String shown = waitShown(screen, "销售部展会借款");
         assertFalse(shown, shown.contains("财务部审计借款"));
+        // a record's detail names its kind, and the search's kind picker offers the kinds that the seed keeps
+        DepartmentCollectListFragment list = fragment(screen, DepartmentCollectListFragment.class);
+        tap(list, "销售部展会借款");
+        waitShown(start(shadowOf(screen).getNextStartedActivity()), "员工借款");
+        option(list, R.id.menu_item_querys);
+        Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        search.findViewById(R.id.ib_type).performClick();
+        waitShown(start(shadowOf(search).getNextStartedActivityForResult().intent), "管理费用报销");
         int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
         fragment(screen, DepartmentCollectListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.ui.DepartmentCollectListFragment.EXTRA_VLAUE",
@@ -262,6 +270,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).setTextContent("北坡滴灌合同");
         ((SingleLineView) form.findViewById(R.id.et_affairContent_receiptInfo)).setTextContent("二期工程款");
         ((SingleLineView) form.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0002");
+        ((SingleLineView) form.findViewById(R.id.et_receiptType_receiptInfo)).getTvContent().performClick();
+        pick(form, "增值税专用发票");
         int saves = server.received("rProInvoiceRecd/save.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
@@ -274,6 +284,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(list).receiveResult(new Intent(list, com.velvenor.managesystem.ui.ReceiptInfoActivity.class), Activity.RESULT_OK, null);
         String shown = waitShown(list, "北坡滴灌合同");
         assertTrue(shown, shown.contains("二期工程款"));
+        // reopened, it shows the invoice type picked
+        tap(fragment(list, BaseListFragment.class), "北坡滴灌合同");
+        Activity reopened = start(shadowOf(list).getNextStartedActivity());
+        assertEquals("增值税专用发票", ((SingleLineView) reopened.findViewById(R.id.et_receiptType_receiptInfo)).getTextContent());
     }
 
     // 仓储管理
