@@ -646,8 +646,10 @@ public class StandInServer {
             Map<String, Object> when = (Map<String, Object>) call.getOrDefault("when", Collections.emptyMap());
             if (call.get("call").equals(table + "/" + action) && (when.isEmpty() || named != null && holds(named, when))) {
                 Map<String, Object> user = user(loggedIn);
-                // the status that the call sets is its own, whatever status a posted record still held (signReceive)
-                call.forEach((field, value) -> params.merge(field, String.valueOf(value).matches("\\{\\w+}")
+                // the status that the call sets is its own, whatever status a posted record still held (signReceive);
+                // {now} is the time of the call (a deal's submitTime)
+                call.forEach((field, value) -> params.merge(field, "{now}".equals(value) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                        : String.valueOf(value).matches("\\{\\w+}")
                         ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value),
                         (posted, implied) -> field.equals("dataStatus") ? implied : posted));
                 params.keySet().removeAll(Arrays.asList("call", "when"));
@@ -805,8 +807,9 @@ public class StandInServer {
         if (verb.startsWith("send") && params.get("userJobNo") != null) {
             return messages(rows, params);
         }
-        // (a hand-over, toDoWork, keeps what it posts on the record that it names: a plan's new executor)
-        if (STATUS_CALLS.contains(verb) || verb.startsWith("save") || verb.startsWith("add")
+        // (a hand-over, toDoWork, keeps what it posts on the record that it names: a plan's new executor;
+        // and a change, changeTaskMan, a plan's new checker)
+        if (STATUS_CALLS.contains(verb) || verb.startsWith("save") || verb.startsWith("add") || verb.startsWith("change")
                 || verb.startsWith("update") || verb.startsWith("edit") || verb.startsWith("insert")
                 || verb.startsWith("submit") || verb.startsWith("run") || verb.startsWith("set")
                 || verb.startsWith("end") || verb.startsWith("create") || verb.startsWith("preadd") || verb.startsWith("todo")
