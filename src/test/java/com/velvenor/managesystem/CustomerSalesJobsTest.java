@@ -768,7 +768,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(bill, RetailOutMainDetailFragment.class), R.id.menu_item_submit);
         confirmDialog();
         waitFor(() -> shadowOf(bill).getResultCode() == Activity.RESULT_OK);
-        String submitted = waitShown(content(open(81)), "已提交");
+        String submitted = waitShown(content(open(81)), "审核中");
         assertTrue(submitted, submitted.contains("春耕尿素订单") && submitted.contains("草稿"));
 
         String query = waitShown(content(open(122)), "春耕尿素订单");
@@ -923,7 +923,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
-    private static Menu menuOf(Fragment fragment) {
+    static Menu menuOf(Fragment fragment) {
         Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
         fragment.onCreateOptionsMenu(menu, fragment.getActivity().getMenuInflater());
         for (int i = 0; i < menu.size(); i++) {
@@ -1037,6 +1037,12 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity again = open(801);
         String submitted = waitShown(content(again), "已下单");
         assertTrue(submitted, submitted.contains("DD-002") && submitted.contains("草稿"));
+        // waiting for its check, the order offers 终止 and no longer 提交
+        JobScreenTestBase.tap(fragment(again, SaleOrderListFragment.class), "DD-001");
+        Activity sent = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        waitShown(fragment(sent, SaleOrderSublListFragment.class).getView(), "复合肥");
+        Menu offered = menuOf(fragment(sent, SaleOrderDetailFragment.class));
+        assertTrue(offered.findItem(R.id.menu_item_stop).isVisible() && !offered.findItem(R.id.menu_item_submit).isVisible());
         // searched as 已下单, by the name that the list gives it, the submitted order alone is listed
         JobScreenTestBase.option(fragment(again, SaleOrderListFragment.class), R.id.menu_item_search1);
         ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
@@ -1046,7 +1052,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         shadowOf(query).clickMenuItem(13142);
         int lists = server.received("rContractListMain/getDatagridList.ht").size();
         shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
-        assertEquals("submit", JobScreenTestBase.posted("rContractListMain/getDatagridList.ht", lists).get("dataStatus"));
+        assertEquals("waitCheck", JobScreenTestBase.posted("rContractListMain/getDatagridList.ht", lists).get("dataStatus"));
         waitForAnswers();
         String searched = shown(content(again));
         assertTrue(searched, searched.contains("DD-001") && !searched.contains("DD-002"));

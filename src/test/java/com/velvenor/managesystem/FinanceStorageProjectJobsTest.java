@@ -798,17 +798,35 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void materialOutboundBillSentOnIsListedAsPassedOnceItsApproverAgrees() throws Exception {
+    public void materialOutboundBillSentOnIsStoppedChangedAndPassedOnceItsApproverAgrees() throws Exception {
         CustomerSalesJobsTest.makeSaleBill(88, "车间领用尿素", "尿素", "2");
         CustomerSalesJobsTest.makeSaleBill(88, "车间领用复合肥", "复合肥", "3");
         for (String[] step : new String[][]{{"车间领用尿素", "submit"}, {"车间领用复合肥", "delete"}}) {
             onBill(88, step[0], step[1].equals("submit") ? R.id.menu_item_submit : R.id.menu_item_delete);
         }
-        String shown = waitShown(open(88), "车间领用尿素|已提交|");
+        String shown = waitShown(open(88), "车间领用尿素|审核中|");
         assertFalse(shown, shown.contains("车间领用复合肥"));
+        // waiting for its check, it offers 终止 alone; stopped, it is 已终止, and is changed and sent again
+        Activity list = open(88);
+        waitShown(list, "车间领用尿素");
+        tap(fragment(list, BaseListFragment.class), "车间领用尿素");
+        Activity bill = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        android.view.Menu offered = CustomerSalesJobsTest.menuOf(fragment(bill, com.velvenor.managesystem.ui.RetailOutMainDetailFragment.class));
+        assertEquals(1, offered.size());
+        offered.performIdentifierAction(R.id.menu_item_stop, 0);
+        waitFor(bill::isFinishing);
+        Activity stopped = open(88);
+        waitShown(stopped, "车间领用尿素|已终止|");
+        tap(fragment(stopped, BaseListFragment.class), "车间领用尿素");
+        Activity again = start(shadowOf(stopped).getNextStartedActivityForResult().intent);
+        ((SingleLineView) again.findViewById(R.id.slv_moutCom)).setTextContent("车间再领尿素");
+        shadowOf(again).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(again::isFinishing);
+        waitShown(open(88), "车间再领尿素|审核中|");
         // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
-        agreeAsLisi(number("rOutappMain", "moutCom", "车间领用尿素", "moutbillNo"));
-        waitShown(open(88), "车间领用尿素|审核通过|");
+        agreeAsLisi(number("rOutappMain", "moutCom", "车间再领尿素", "moutbillNo"));
+        waitShown(open(88), "车间再领尿素|审核通过|");
     }
 
     @Test

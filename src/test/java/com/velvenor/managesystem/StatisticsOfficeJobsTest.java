@@ -1140,7 +1140,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(second::isFinishing);
         List<String> rows = rows(fragment(open(65, null), BaseListFragment.class));
         assertEquals(rows.toString(), 1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("防汛值班安排|") && rows.get(0).contains("已提交|"));
+        assertTrue(rows.get(0), rows.get(0).contains("防汛值班安排|") && rows.get(0).contains("审核中|"));
     }
 
     @Test

@@ -12,6 +12,8 @@ public class DataStatusSplit {
     static {
         saleOrderMap.put("new", "草稿");
         saleOrderMap.put("submit", "已下单");
+        // (an order run waits for its check, as its detail expects: still 已下单 until confirmed)
+        saleOrderMap.put("waitCheck", "已下单");
         saleOrderMap.put("run", "审批中");
         saleOrderMap.put("checkPass", "已确认");
         saleOrderMap.put("publish", "已发货");
