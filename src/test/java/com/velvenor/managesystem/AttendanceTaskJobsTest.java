@@ -1685,14 +1685,11 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void scheduleSavesPlansThatComeBackInItsListWithTheirProgress() throws Exception {
-        server.add("/portalUI/planAndAssessInCould/standard/scheduleManager/rPlanExcOther",
-                row("memberCode", "M001", "regInfoCount", "3", "staffInfoCount", "0", "tipLog", "1"));
         Activity screen = launch(69);
         PlanManageListFragment schedule = fragment(screen, PlanManageListFragment.class);
-        final TextView registered = (TextView) screen.findViewById(R.id.tv_regInfoCount);
-        waitFor(() -> "3".equals(registered.getText().toString()));
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_staffInfoCount).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tipLog).getVisibility());
+        waitFor(() -> server.received("/appGetExcCount.ht").size() > 0);
+        waitForAnswers();
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_regInfoCount).getVisibility());
 
         Activity form = formOf(screen, R.id.menu_item_add);
         text(form, R.id.tv_planStartTime, today());
@@ -1705,6 +1702,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             text(form, R.id.et_plantitle, title);
             text(form, R.id.tv_planStartTime, today());
             text(form, R.id.tv_planEndTime, today());
+            // 客户回访 reminds its executor
+            ((com.velvenor.managesystem.widget.CheckLineView) form.findViewById(R.id.cb_remindTime)).getCbCheck().setChecked(title.equals("客户回访"));
+            text(form, R.id.tv_remindTime, title.equals("客户回访") ? today() + " 09:00:00" : "");
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
             returnTo(screen, form);
         }
@@ -1725,18 +1725,33 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity progress = build(shadowOf(plan).getNextStartedActivityForResult().intent);
         text(progress, R.id.et_planProgressDesc, "审计报告已交");
         text(progress, R.id.et_finishPercent, "100");
+        ((SingleLineView) progress.findViewById(R.id.tv_attentPerson)).getTvContent().performClick();
+        pickPeople(progress, "李四");
         shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("完成百分比为100时请选择已完成", ShadowToast.getTextOfLatestToast());
         ((com.velvenor.managesystem.widget.CheckLineView) progress.findViewById(R.id.cb_isFinish)).getCbCheck().setChecked(true);
         shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
         waitFor(progress::isFinishing);
         assertTrue(listed(69, "季度总结会").contains("100%"));
-        // and shows as 已完成 among the user's own progress
+        // and counts and shows as 已完成 among the user's own progress (计划进度), not among his messages
+        screen = launch(69);
+        JobScreenTestBase.waitShown(screen.findViewById(R.id.ll_myPlan), "计划进度|1|");
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_staffInfoCount).getVisibility());
         screen.findViewById(R.id.ll_myPlan).performClick();
         JobScreenTestBase.waitShown(build(shadowOf(screen).getNextStartedActivity()), "审计报告已交|100%|已完成|");
-        // 李四 sees the plan that he cooperates in, not 张三's own
+        // the plan saved with a remind time is his one reminder (我的提醒)
+        JobScreenTestBase.waitShown(screen.findViewById(R.id.ll_myReminder), "我的提醒|1|");
+        screen.findViewById(R.id.ll_myReminder).performClick();
+        String reminders = JobScreenTestBase.waitShown(build(shadowOf(screen).getNextStartedActivity()), "客户回访|");
+        assertTrue(reminders, reminders.contains("提醒时间：" + today() + " 09:00:00|") && !reminders.contains("季度总结会"));
+        // 李四, whom it tells, counts it among his messages (我的消息) and sees it there
         asLisi();
-        PlanManageListFragment his = fragment(launch(69), PlanManageListFragment.class);
+        Activity hisScreen = launch(69);
+        JobScreenTestBase.waitShown(hisScreen.findViewById(R.id.ll_myMessage), "我的消息|1|");
+        hisScreen.findViewById(R.id.ll_myMessage).performClick();
+        JobScreenTestBase.waitShown(build(shadowOf(hisScreen).getNextStartedActivity()), "审计报告已交|100%|已完成|");
+        // 李四 sees the plan that he cooperates in, not 张三's own
+        PlanManageListFragment his = fragment(hisScreen, PlanManageListFragment.class);
         assertEquals(java.util.Arrays.asList("预算评审/张三"), schedules(rowsOf(his)));
         JobScreenTestBase.waitShown(his.getListView(), "协作人：李四");
     }
