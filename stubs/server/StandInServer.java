@@ -678,14 +678,17 @@ public class StandInServer {
             }
         }
         // a call that the seed logs (callLogs: a receive) keeps a row of the record that it names in its
-        // log, each field taken from the posted one that the seed names, or else from the logged-in user's
+        // log, each field taken from the posted one that the seed names, or else from the logged-in user's;
+        // a log written "new" (a plan's reminder) is kept by the save of a new record that fills the posted field it names
         for (Map<String, Object> log : tables.getOrDefault("callLogs", Collections.<Map<String, Object>>emptyList())) {
-            if (log.get("call").equals(table + "/" + action) && record(rows, ids(params)) != null) {
+            boolean kept = record(rows, ids(params)) != null;
+            if (log.get("call").equals(table + "/" + action) && (log.containsKey("new")
+                    ? !kept && !params.getOrDefault(String.valueOf(log.get("new")), "").isEmpty() : kept)) {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, String> line = new LinkedHashMap<>();
                 log.forEach((field, from) -> line.put(field, params.containsKey(from) ? params.get(from)
-                        : user == null ? null : String.valueOf(user.get(from))));
-                line.keySet().removeAll(Arrays.asList("call", "log"));
+                        : user == null || user.get(from) == null ? null : String.valueOf(user.get(from))));
+                line.keySet().removeAll(Arrays.asList("call", "log", "new"));
                 newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
             }
         }
