@@ -199,8 +199,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BarChart months = chart(fragment(screen, ScoreMonthChartFragment.class));
         waitFor(() -> months.getData() != null && months.getData().getDataSets().size() == 1);
         assertEquals("李四", months.getData().getDataSets().get(0).getLabel());
-        assertEquals(MONTH, (int) ((BarDataSet) months.getData().getDataSets().get(0)).B().get(0).i());
-        assertEquals(Arrays.asList(9f), ys((BarDataSet) months.getData().getDataSets().get(0)));
+        // each month of the year, 0 where none was published
+        List<Float> monthly = ys((BarDataSet) months.getData().getDataSets().get(0));
+        assertEquals(monthly.toString(), 12, monthly.size());
+        assertEquals(MONTH, (int) ((BarDataSet) months.getData().getDataSets().get(0)).B().get(MONTH - 1).i());
+        assertEquals(9f, monthly.get(MONTH - 1), 0);
         assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
 
         // a second published score adds to the person's month and year
@@ -243,16 +246,17 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList(410f, 360f), ys(years.getData().getDataSets().get(0)));
 
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
-        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).equals(Arrays.asList(410f)));
-        assertEquals(11, (int) months.getData().getDataSets().get(0).B().get(0).i());
+        waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).size() == 12);
+        assertEquals(410f, ys(months.getData().getDataSets().get(0)).get(10), 0);
+        assertEquals(11, (int) months.getData().getDataSets().get(0).B().get(10).i());
     }
 
     @Test
     public void storageChartsShowTheMaterialPickedUnderItsKind() throws Exception {
         Activity screen = queryMaterial(309, "化肥类", "尿素");
         BarChart years = chart(fragment(screen, StorageYearChartFragment.class));
-        // the 2024 row is another material's
-        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(320f)));
+        // the 2024 row is another material's: that year shows 0, so that the bars of each year stand side by side
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(320f, 0f)));
         assertEquals("HF-001", last("/getFineReportStatistics.ht").get("materialId"));
     }
 
@@ -261,7 +265,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity screen = queryMaterial(310, "产成品类", "生物有机肥");
         assertEquals("05", last("/getAppMaterialKindTree.ht").get("materialKindCodeLike"));
         BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
-        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(360f)));
+        waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).equals(Arrays.asList(0f, 360f)));
     }
 
     /** Opens the chart pager of the code and confirms its query of 2023 to 2024, a year a seed's material's bills, with the material picked under its kind. */
@@ -1094,8 +1098,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
             Activity form = CustomerSalesJobsTest.addCustomer((Integer) customer[0], (String) customer[1], (String) customer[2]);
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         }
-        List<String> after = cells(page(report("customerTrend.cpt", YEAR, YEAR)), YEAR, MONTH);
+        String trend = page(report("customerTrend.cpt", YEAR, YEAR));
+        List<String> after = cells(trend, YEAR, MONTH);
         assertEquals(after.toString(), figure(before, 2) + 2, figure(after, 2), 0);
+        // the seed's ledger customers, registered on no date, make no row of a year
+        assertTrue(trend, !trend.contains("<tr><td></td>"));
         assertEquals(after.toString(), figure(before, 3) + 1, figure(after, 3), 0);
 
         // the year picked on the screen asks for that year's page, which holds none of this year's months
