@@ -532,7 +532,7 @@ public class StandInServer {
                         Map<String, Object> shown = derived(String.valueOf(from), Collections.singletonList(each)).get(0);
                         codeNames(from, each, shown);
                         view.forEach((column, spec) -> line.put(column, column(String.valueOf(spec), shown)));
-                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted"));
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted", "every"));
                         if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
                             continue;
                         }
@@ -560,7 +560,37 @@ public class StandInServer {
                         worked.put(String.valueOf(rule.get("field")), params.get(String.valueOf(rule.get("field"))));
                     }
                 }
-                return list(select(derived(table, viewed), worked), params);
+                // "every": a column whose each value asked for is answered for each group of the others that holds a line, its
+                // figures 0 where none was kept: each year from beginYear to endYear, each month 1-12 (a chart's bars side by side)
+                List<Map<String, Object>> answered = viewed;
+                if (view.get("every") != null) {
+                    String every = String.valueOf(view.get("every"));
+                    int begin = number(params.get("beginYear"), Calendar.getInstance().get(Calendar.YEAR));
+                    int[] range = every.equals("YEAR") ? new int[]{begin, number(params.get("endYear"), begin)} : new int[]{1, 12};
+                    Map<List<Object>, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+                    for (Map<String, Object> line : viewed) {
+                        groups.computeIfAbsent(Arrays.stream(String.valueOf(view.get("distinct")).split(",")).filter(column -> !column.equals(every))
+                                .map(line::get).collect(java.util.stream.Collectors.toList()), kept -> new ArrayList<>()).add(line);
+                    }
+                    answered = new ArrayList<>();
+                    for (List<Map<String, Object>> lines : groups.values()) {
+                        for (int value = range[0]; value <= range[1]; value++) {
+                            String asked = String.valueOf(value);
+                            Map<String, Object> line = lines.stream().filter(kept -> asked.equals(String.valueOf(kept.get(every)))).findFirst().orElse(null);
+                            if (line == null) {
+                                line = new LinkedHashMap<>(lines.get(0));
+                                line.put(every, asked);
+                                for (Map.Entry<String, Object> column : view.entrySet()) {
+                                    if (String.valueOf(column.getValue()).matches("(sum|count):.*")) {
+                                        line.put(column.getKey(), "0");
+                                    }
+                                }
+                            }
+                            answered.add(line);
+                        }
+                    }
+                }
+                return list(select(derived(table, answered), worked), params);
             }
         }
         if (table.equals(MENU_TABLE) && action.equals("getFirstElements")) {
@@ -2081,7 +2111,8 @@ public class StandInServer {
 
     /**
      * Rows whose fields match every non-empty parameter that names one of their fields; a row's
-     * YEAR lies between beginYear and endYear (only the begin year when no end is given), and a
+     * YEAR lies between beginYear and endYear (only the begin year when no end is given; an empty
+     * YEAR in none), and a
      * date field within its begin/end pair or its period.
      */
     private static List<Map<String, Object>> select(List<Map<String, Object>> rows, Map<String, String> params) {
@@ -2092,7 +2123,8 @@ public class StandInServer {
         java.util.Set<String> held = new java.util.HashSet<>();
         rows.forEach(row -> row.forEach((field, value) -> held.add(value == null ? "" : field.toLowerCase())));
         for (Map<String, Object> row : rows) {
-            int year = number(String.valueOf(row.get("YEAR")).replaceAll("\\D.*", ""), begin);
+            // a row that holds its YEAR empty (a view's group of records that hold no date) lies in no year asked for
+            int year = number(String.valueOf(row.get("YEAR")).replaceAll("\\D.*", ""), row.containsKey("YEAR") ? Integer.MIN_VALUE : begin);
             boolean match = year >= begin && year <= end;
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // a query filter Q_<field>_<kind> (Q_subject_SUPL, Q_begincreatetime_DL) names its field
