@@ -1697,14 +1697,14 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("/appSaveRPlanManagerOther.ht").isEmpty());
-        for (String title : new String[]{"季度总结会", "客户回访"}) {
+        for (String title : new String[]{"季度总结会", "客户回访", "供应商约谈"}) {
             form = formOf(screen, R.id.menu_item_add);
             text(form, R.id.et_plantitle, title);
             text(form, R.id.tv_planStartTime, today());
             text(form, R.id.tv_planEndTime, today());
-            // 客户回访 reminds its executor
-            ((com.velvenor.managesystem.widget.CheckLineView) form.findViewById(R.id.cb_remindTime)).getCbCheck().setChecked(title.equals("客户回访"));
-            text(form, R.id.tv_remindTime, title.equals("客户回访") ? today() + " 09:00:00" : "");
+            // 客户回访 and 供应商约谈 remind their executor
+            ((com.velvenor.managesystem.widget.CheckLineView) form.findViewById(R.id.cb_remindTime)).getCbCheck().setChecked(!title.equals("季度总结会"));
+            text(form, R.id.tv_remindTime, title.equals("季度总结会") ? "" : today() + " 09:00:00");
             shadowOf(form).clickMenuItem(R.id.menu_item_save);
             returnTo(screen, form);
         }
@@ -1716,8 +1716,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         pickPeople(form, "李四");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         returnTo(screen, form);
-        waitFor(() -> rowsOf(schedule).size() == 3);
-        assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三", "预算评审/张三"), schedules(rowsOf(schedule)));
+        waitFor(() -> rowsOf(schedule).size() == 4);
+        assertEquals(java.util.Arrays.asList("季度总结会/张三", "客户回访/张三", "供应商约谈/张三", "预算评审/张三"), schedules(rowsOf(schedule)));
         // a progress of a hundred asks for the 已完成 choice, and moves its plan's rate
         JobScreenTestBase.tap(schedule, "季度总结会");
         Activity plan = build(shadowOf(screen).getNextStartedActivityForResult().intent);
@@ -1739,11 +1739,29 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_staffInfoCount).getVisibility());
         screen.findViewById(R.id.ll_myPlan).performClick();
         JobScreenTestBase.waitShown(build(shadowOf(screen).getNextStartedActivity()), "审计报告已交|100%|已完成|");
-        // the plan saved with a remind time is his one reminder (我的提醒)
-        JobScreenTestBase.waitShown(screen.findViewById(R.id.ll_myReminder), "我的提醒|1|");
+        // the plans saved with a remind time are his reminders (我的提醒): 延时 puts one later, 关闭 takes one away
+        JobScreenTestBase.waitShown(screen.findViewById(R.id.ll_myReminder), "我的提醒|2|");
         screen.findViewById(R.id.ll_myReminder).performClick();
-        String reminders = JobScreenTestBase.waitShown(build(shadowOf(screen).getNextStartedActivity()), "客户回访|");
-        assertTrue(reminders, reminders.contains("提醒时间：" + today() + " 09:00:00|") && !reminders.contains("季度总结会"));
+        Activity remindList = build(shadowOf(screen).getNextStartedActivity());
+        String reminders = JobScreenTestBase.waitShown(remindList, "供应商约谈|");
+        assertTrue(reminders, reminders.contains("客户回访|" + today() + "|提醒时间：" + today() + " 09:00:00|") && !reminders.contains("季度总结会"));
+        com.velvenor.managesystem.ui.PlanMyRemindListFragment mine = fragment(remindList, com.velvenor.managesystem.ui.PlanMyRemindListFragment.class);
+        JobScreenTestBase.tap(mine, "客户回访");
+        Activity remind = build(shadowOf(remindList).peekNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(remind, com.velvenor.managesystem.ui.PlanRemindDetailFragment.class), R.id.menu_item_delay);
+        AlertDialog delay = ShadowAlertDialog.getLatestAlertDialog();
+        delay.findViewById(R.id.tv_delaytime).performClick();
+        JobScreenTestBase.pick(remind, "1小时");
+        delay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        returnTo(remindList, remind);
+        JobScreenTestBase.waitShown(remindList, "客户回访|" + today() + "|提醒时间：" + today() + " 10:00:00|");
+        JobScreenTestBase.tap(mine, "供应商约谈");
+        remind = build(shadowOf(remindList).peekNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(remind, com.velvenor.managesystem.ui.PlanRemindDetailFragment.class), R.id.menu_item_close);
+        confirm(remind);
+        returnTo(remindList, remind);
+        waitFor(() -> !JobScreenTestBase.shown(mine.getListView()).contains("供应商约谈"));
+        JobScreenTestBase.waitShown(launch(69).findViewById(R.id.ll_myReminder), "我的提醒|1|");
         // 李四, whom it tells, counts it among his messages (我的消息) and sees it there
         asLisi();
         Activity hisScreen = launch(69);
