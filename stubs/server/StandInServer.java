@@ -677,8 +677,10 @@ public class StandInServer {
             if (call.get("call").equals(table + "/" + action) && (when.isEmpty() || named != null && holds(named, when))) {
                 Map<String, Object> user = user(loggedIn);
                 // the status that the call sets is its own, whatever status a posted record still held (signReceive);
-                // {now} is the time of the call (a deal's submitTime)
+                // {now} is the time of the call (a deal's submitTime); {+<field>} the named record's time that the delay
+                // posted in that field puts later (a reminder's tiptime by its postpone, 10M, 1H, 7D)
                 call.forEach((field, value) -> params.merge(field, "{now}".equals(value) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                        : String.valueOf(value).startsWith("{+") ? later(named == null ? null : named.get(field), params.get(String.valueOf(value).replaceAll("[{+}]", "")))
                         : String.valueOf(value).matches("\\{\\w+}")
                         ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value),
                         (posted, implied) -> field.equals("dataStatus") ? implied : posted));
@@ -1616,6 +1618,19 @@ public class StandInServer {
     }
 
     /** The hours from one time to another, to two places (an overtime's, a day's sign-in to its sign-out). */
+    /**
+     * The time put later by a delay of minutes, hours or days (10M, 1H, 7D); a time or delay that is not one is kept.
+     */
+    private static String later(Object time, String delay) {
+        if (delay == null || !delay.matches("\\d+[MHD]") || !String.valueOf(time).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
+            return time == null ? "" : String.valueOf(time);
+        }
+        java.time.temporal.ChronoUnit unit = new java.time.temporal.ChronoUnit[]{java.time.temporal.ChronoUnit.MINUTES,
+                java.time.temporal.ChronoUnit.HOURS, java.time.temporal.ChronoUnit.DAYS}["MHD".indexOf(delay.charAt(delay.length() - 1))];
+        return java.time.LocalDateTime.parse(String.valueOf(time).replace(' ', 'T')).plus(Long.parseLong(delay.replaceAll("\\D", "")), unit)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     private static String hours(java.time.LocalDateTime from, java.time.LocalDateTime to) {
         return String.valueOf(Math.round(java.time.Duration.between(from, to).toMinutes() / 60.0 * 100) / 100.0);
     }
