@@ -1331,15 +1331,43 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     @Test
     public void delegatedTasksAreKeptAndListed() throws Exception {
-        // 李四 appoints a task to 张三
+        // 李四 appoints a task to 张三: not yet finished, it can't be sent back (退回)
         asLisi();
         Activity screen = launch(32);
-        delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点仓库");
+        delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "清点样品库");
+        shadowOf(openPlan(screen, fragment(screen, DelegateTaskListFragment.class), "清点样品库")).clickMenuItem(R.id.menu_item_back);
+        assertEquals("任务未完成或已评价不能退回", ShadowToast.getTextOfLatestToast());
+        // 张三 finishes it by its progress
         logIn();
         logInToServer("zhangsan", "123456");
+        Activity work = launch(112);
+        Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), "清点样品库");
+        inHeader(progress, R.id.tv_workProcess).performClick();
+        Activity form = build(shadowOf(progress).peekNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
+        text(form, R.id.et_putFinishPercent_workProcess, "100");
+        text(form, R.id.et_putFinishTime_workProcess, today());
+        text(form, R.id.et_putUseTime_workProcess, "2");
+        text(form, R.id.et_putFinishCondition_workProcess, "样品已清点");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(progress, form);
+        returnTo(work, progress);
+        // 李四 sends the finished task back: it is 张三's open task again, no longer finished
+        asLisi();
+        screen = launch(32);
+        Activity given = openPlan(screen, fragment(screen, DelegateTaskListFragment.class), "清点样品库");
+        shadowOf(given).clickMenuItem(R.id.menu_item_back);
+        returnTo(screen, given);
+        logIn();
+        logInToServer("zhangsan", "123456");
+        Activity again = launch(112);
+        waitFor(() -> plans(rowsOf(fragment(again, WorkProcessListFragment.class))).contains("清点样品库"));
+        waitForAnswers();
+        assertFalse(JobScreenTestBase.shown(fragment(again, WorkProcessFinishListFragment.class).getListView()).contains("清点样品库"));
         screen = launch(32);
         DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
-        Activity form = formOf(screen, R.id.menu_item_add);
+        form = formOf(screen, R.id.menu_item_add);
         text(form, R.id.et_putPlanContent_workProcess, "整理客户资料");
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
@@ -1350,7 +1378,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理客户资料", "核对库存")));
         assertEquals("李四", ((RPlanManager) rowsOf(list).get(plans(rowsOf(list)).indexOf("核对库存"))).getExcManName());
         // the task that 李四 appointed is not one of 张三's appointments
-        assertFalse(plans(rowsOf(list)).contains("盘点仓库"));
+        assertFalse(plans(rowsOf(list)).contains("清点样品库"));
         // a temporary task of his own is deleted from its detail
         Activity detail = openPlan(screen, list, "核对库存");
         shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
