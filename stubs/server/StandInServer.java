@@ -68,6 +68,8 @@ public class StandInServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The main records that lines were totalled into (seed lineSums), by line table and id. */
     private final java.util.Set<String> summed = new java.util.HashSet<>();
+    /** The newest line and its value that each main record last took (seed lineSums with newest), by entry and id. */
+    private final Map<String, Object> newestTaken = new LinkedHashMap<>();
     private long nextId = 1000;
     private String loggedIn;
 
@@ -1431,13 +1433,15 @@ public class StandInServer {
      * that takes its newest line's instead (newest: a plan's rate of its latest progress, the last kept, or the latest
      * by the field that the entry's order names: a contact's contactTime) holds that line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
      * planStatus finished), and none once its lines are gone or its newest line lacks what the entry's
-     * when names.
+     * when names; it is taken as its newest line changes, so that a call that changes the field after it holds
+     * until another line comes (a finished task sent back, unfinished again).
      */
     private synchronized void sumLines() {
         for (Map<String, Object> sum : tables.getOrDefault("lineSums", Collections.<Map<String, Object>>emptyList())) {
             Object newest = sum.get("newest");
             Map<String, Object> totals = new LinkedHashMap<>();
             Map<String, String> latest = new LinkedHashMap<>();
+            Map<String, Object> newestLine = new LinkedHashMap<>();
             // (kept by the line and the field that names the main record: an invoice's order, contractId, or its bill, orderId)
             String lines = sum.get("line") + "." + sum.get("by") + "/";
             for (String main : summed) {
@@ -1460,6 +1464,7 @@ public class StandInServer {
                 String order = line.get(sum.get("order")) == null ? "" : String.valueOf(line.get(sum.get("order")));
                 if (newest != null && order.compareTo(latest.getOrDefault(id, "")) >= 0) {
                     latest.put(id, order);
+                    newestLine.put(id, line.get("id"));
                     totals.put(id, !holds(line, when) ? null
                             : newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
                 } else if (newest == null) {
@@ -1467,9 +1472,12 @@ public class StandInServer {
                             (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
                 }
             }
+            String entry = String.valueOf(tables.get("lineSums").indexOf(sum));
             totals.forEach((id, total) -> {
                 Map<String, Object> main = record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(id));
-                if (main != null) {
+                // (a newest line's value that the main record has taken already is not taken again)
+                List<Object> taken = Arrays.asList(newestLine.get(id), total);
+                if (main != null && (newest == null || !taken.equals(newestTaken.put(entry + "/" + id, taken)))) {
                     if (total == null) {
                         main.remove(String.valueOf(sum.get("main")));
                     } else {
