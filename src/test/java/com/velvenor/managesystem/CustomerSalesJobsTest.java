@@ -55,6 +55,7 @@ import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.ui.SaleOrderListFragment;
 import com.velvenor.managesystem.ui.SaleOrderSubDetailFragment;
 import com.velvenor.managesystem.ui.SaleOrderSublListFragment;
+import com.velvenor.managesystem.ui.SearchPersonListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.widget.CheckLineView;
 import com.velvenor.managesystem.widget.SingleLineView;
@@ -975,10 +976,32 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         return form;
     }
 
-    /** Makes an order in the form of the code with its number and party, adds its goods lines to it, and gives the form back. */
+    /** Makes an order in the form of the code with its number and party, 张三 its 负责人 signing it today, adds its goods lines to it, and gives the form back. */
     static Activity makeOrder(int code, String number, String party, String... goods) throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return makeOrder(code, number, party, "张三", today.getYear(), today.getMonthValue(), today.getDayOfMonth(), goods);
+    }
+
+    /** Makes an order as above, its 负责人 picked among the people and its 签订日期 the day given. */
+    static Activity makeOrder(int code, String number, String party, String man, int year, int month, int day, String... goods) throws Exception {
         Activity form = newOrder(code);
         ((SingleLineView) form.findViewById(R.id.slv_contractCode)).setTextContent(number);
+        ((SingleLineView) form.findViewById(R.id.slv_dealManName)).getTvContent().performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity people = JobScreenTestBase.start(asked.intent);
+        ExpandableListView list = (ExpandableListView) fragment(people, SearchPersonListFragment.class).getListView();
+        waitShown(list, man);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                View child = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
+                if (shown(child).contains(man)) {
+                    list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+                }
+            }
+        }
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        ((SingleLineView) form.findViewById(R.id.slv_contractSignDate)).getTvContent().performClick();
+        pickDate(year, month - 1, day);
         ((SingleLineView) form.findViewById(code == 127 || code == 611 ? R.id.slv_partbName : R.id.slv_partaName))
                 .getTvContent().performClick();
         choose(form, party);
@@ -1028,7 +1051,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("请填写必填项数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, server.received("rContractListMain/saveInfo.ht").size());
 
-        makeOrder(801, "DD-001", "青山农场", "复合肥", "10");
+        makeOrder(801, "DD-001", "青山农场", "李四", 2026, 3, 5, "复合肥", "10");
         // the customer picked from the enterprise ledger, with its contact
         assertTrue(last("rContractListMain/saveInfo.ht", "json"), last("rContractListMain/saveInfo.ht", "json")
                 .matches(".*\"partaId\":\"E001\".*\"partaLinkName\":\"周青山\".*"));
@@ -1038,6 +1061,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity orders = open(801);
         String shown = waitShown(content(orders), "DD-002");
         assertTrue(shown, shown.contains("DD-001") && shown.contains("青山农场") && !shown.contains("DH-001"));
+        // each order's line names its 负责人 and 签订日期
+        assertTrue(shown, shown.contains("李四    2026-03-05") && shown.contains("张三    " + today()));
         String indents = waitShown(content(open(128)), "DH-001");
         assertFalse(indents, indents.contains("DD-00"));
 
