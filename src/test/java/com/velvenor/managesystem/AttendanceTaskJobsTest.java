@@ -1342,16 +1342,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         logInToServer("zhangsan", "123456");
         Activity work = launch(112);
         Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), "清点样品库");
-        inHeader(progress, R.id.tv_workProcess).performClick();
-        Activity form = build(shadowOf(progress).peekNextStartedActivityForResult().intent);
-        ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
-        text(form, R.id.et_putFinishPercent_workProcess, "100");
-        text(form, R.id.et_putFinishTime_workProcess, today());
-        text(form, R.id.et_putUseTime_workProcess, "2");
-        text(form, R.id.et_putFinishCondition_workProcess, "样品已清点");
-        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
-        confirm();
-        returnTo(progress, form);
+        logProgress(progress, true, "100", "2", "样品已清点");
         returnTo(work, progress);
         // 李四 sends the finished task back: it is 张三's open task again, no longer finished
         asLisi();
@@ -1367,7 +1358,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertFalse(JobScreenTestBase.shown(fragment(again, WorkProcessFinishListFragment.class).getListView()).contains("清点样品库"));
         screen = launch(32);
         DelegateTaskListFragment list = fragment(screen, DelegateTaskListFragment.class);
-        form = formOf(screen, R.id.menu_item_add);
+        Activity form = formOf(screen, R.id.menu_item_add);
         text(form, R.id.et_putPlanContent_workProcess, "整理客户资料");
         shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
@@ -1658,21 +1649,29 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity work = launch(112);
         addTemporaryPlan(work, "编制预算", null);
         Activity detail = openPlan(work, fragment(work, WorkProcessListFragment.class), "编制预算");
-        inHeader(detail, R.id.tv_workProcess).performClick();
-        Activity form = build(shadowOf(detail).peekNextStartedActivityForResult().intent);
-        text(form, R.id.et_putFinishPercent_workProcess, "40");
-        text(form, R.id.et_putFinishTime_workProcess, today());
-        text(form, R.id.et_putUseTime_workProcess, "5");
-        text(form, R.id.et_putFinishCondition_workProcess, "预算初稿");
-        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
-        confirm();
-        returnTo(detail, form);
+        logProgress(detail, false, "40", "5", "预算初稿");
         // the plan shows its newest progress, and the task summary its hours
         assertTrue(listed(112, "编制预算").contains("40%"));
         assertTrue(listed(34, "编制预算").contains("已用工时：5.0小时"));
     }
 
     /** The view of the screen's list header, once the list has come. */
+    /** Logs a progress of today in a plan's detail through its form: its rate, hours and condition, finished or not. */
+    private static void logProgress(Activity detail, boolean finished, String percent, String hours, String condition) throws Exception {
+        inHeader(detail, R.id.tv_workProcess).performClick();
+        Activity form = build(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        if (finished) {
+            ((android.widget.RadioButton) form.findViewById(R.id.rb_true_workProcess)).setChecked(true);
+        }
+        text(form, R.id.et_putFinishPercent_workProcess, percent);
+        text(form, R.id.et_putFinishTime_workProcess, today());
+        text(form, R.id.et_putUseTime_workProcess, hours);
+        text(form, R.id.et_putFinishCondition_workProcess, condition);
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        returnTo(detail, form);
+    }
+
     private static View inHeader(Activity screen, int id) throws Exception {
         ListView list = fragment(screen, BaseListFragment.class).getListView();
         waitFor(() -> list.getAdapter() != null);
