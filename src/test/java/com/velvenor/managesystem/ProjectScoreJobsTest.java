@@ -220,6 +220,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             server.add(UI + "/projectManagement/standard/projectBudgetList/projectBudgetList", row("projectId", id, "memberCode", "M001",
                     "projectCharacteristic", line[0], "priceType", line[1], "priceTypeName", line[2], "totalPrice", line[3], "dataStatus", "publish"));
         }
+        // and a cost of the company's that the web side passed, related to the project (contractProjectId)
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain", row("memberCode", "M001",
+                "certificateCode", "M001-DJLB-CWZC-CLFYBX", "fownerkindCode", "01", "contractProjectId", id, "expenseDesc", "烘干中心调研",
+                "categoryName", "差旅费", "toutAmount", "80", "dataStatus", "checkPass"));
         int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
         Activity fees = projectFees("烘干中心扩建");
         // the picker's list is asked for once, with the period
@@ -254,6 +258,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         confirm();
         waitFor(form::isFinishing);
+        // only submitted: no cost of the project's yet
+        assertFalse(costs(actual(projectFees("烘干中心扩建")), true).contains("烘干中心差旅"));
         FinanceStorageProjectJobsTest.asUser("lisi", "654321", "2", "0002", "李四", "D02");
         FinanceStorageProjectJobsTest.agree("烘干中心差旅");
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
@@ -263,13 +269,18 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity detail = openRow(open(114), "烘干中心扩建");
         waitFor(() -> "500".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
         assertEquals("4200", ((SingleLineViewNew) detail.findViewById(R.id.sl_projectPlanfee)).getTextContent());
-        // 实际费用: the cost that the project owns, and by category; a related cost (contractProjectId) it is not
+        // 114's 实际费用 lists the passed cost
+        ((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTvContent().performClick();
+        String real = waitShown(start(shadowOf(detail).getNextStartedActivityForResult().intent), "烘干中心差旅");
+        assertTrue(real, real.contains("500元"));
+        // 96's 实际费用: the costs tied to the project, as it opens, and only those that it owns, and by category
         Activity actual = actual(fees);
-        String costs = costs(actual, true);
-        assertTrue(costs, costs.contains("烘干中心差旅") && costs.contains("500元"));
+        String costs = costs(actual, false);
+        assertTrue(costs, costs.contains("烘干中心差旅") && costs.contains("烘干中心调研"));
+        costs = costs(actual, true);
+        assertTrue(costs, costs.contains("烘干中心差旅") && costs.contains("500元") && !costs.contains("烘干中心调研"));
         String kinds = shown(fragment(actual, ProjectFeeActualStatisticsListFragment.class).getView());
         assertTrue(kinds, kinds.contains("收支类别：差旅费|支出(元)：500|") && kinds.contains("记录条数：1"));
-        assertFalse(costs(actual(fees), false).contains("烘干中心差旅"));
         // a second project of 114's form owns none of it
         ledger = ledgerForm(open(114), "冷库改造");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
