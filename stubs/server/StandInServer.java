@@ -1039,8 +1039,10 @@ public class StandInServer {
         Map<String, String> filters = new LinkedHashMap<>(params);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
             if (names(query, action, params)) {
-                query.values().stream().map(value -> String.valueOf(value).replaceFirst("^!", ""))
-                        .filter(value -> value.startsWith("@")).forEach(value -> filters.remove(value.substring(1)));
+                Matcher read = Pattern.compile("@(\\w+)").matcher(String.valueOf(query.values()));
+                while (read.find()) {
+                    filters.remove(read.group(1));
+                }
             }
         }
         // a tree call's id=0 names the tree's root: it asks for the top level, the rows under no other parent
@@ -2250,24 +2252,37 @@ public class StandInServer {
      * ("name", "from", "distinct" and "rowsAs" say what the query is, not what it selects).
      */
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
-        Map<String, Object> user = user(loggedIn);
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.emptyList())) {
-            if (!names(query, action, params)) {
-                continue;
+            if (names(query, action, params) && !asked(query, params, row)) {
+                return false;
             }
-            for (Map.Entry<String, Object> condition : query.entrySet()) {
-                String wanted = String.valueOf(condition.getValue());
-                String values = wanted.replaceFirst("^!", "");
-                if (values.matches("\\{\\w+}")) {
-                    values = user == null ? "" : String.valueOf(user.get(values.substring(1, values.length() - 1)));
-                } else if (values.startsWith("@")) {
-                    values = params.getOrDefault(values.substring(1), "");
-                }
-                Object field = row.get(condition.getKey());
-                boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
-                if (!Arrays.asList("name", "from", "distinct", "rowsAs").contains(condition.getKey()) && among == wanted.startsWith("!")) {
-                    return false;
-                }
+        }
+        return true;
+    }
+
+    /**
+     * Whether the row meets each of the query's conditions; "any" lists sets of them, of which the row
+     * meets one (a cost tied to a project: related to it, or owned by it).
+     */
+    @SuppressWarnings("unchecked")
+    private boolean asked(Map<String, Object> query, Map<String, String> params, Map<String, Object> row) {
+        Map<String, Object> user = user(loggedIn);
+        if (query.get("any") instanceof List && ((List<Map<String, Object>>) query.get("any")).stream()
+                .noneMatch(conditions -> asked(conditions, params, row))) {
+            return false;
+        }
+        for (Map.Entry<String, Object> condition : query.entrySet()) {
+            String wanted = String.valueOf(condition.getValue());
+            String values = wanted.replaceFirst("^!", "");
+            if (values.matches("\\{\\w+}")) {
+                values = user == null ? "" : String.valueOf(user.get(values.substring(1, values.length() - 1)));
+            } else if (values.startsWith("@")) {
+                values = params.getOrDefault(values.substring(1), "");
+            }
+            Object field = row.get(condition.getKey());
+            boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
+            if (!Arrays.asList("name", "from", "distinct", "rowsAs", "any").contains(condition.getKey()) && among == wanted.startsWith("!")) {
+                return false;
             }
         }
         return true;
@@ -2275,13 +2290,15 @@ public class StandInServer {
 
     /**
      * Whether the call asks for the named query: by the call's name or the posted recordTypeStyle,
-     * with the posted value that the query's name adds to it (getPlanListToCheckForMobile?checkType=dept).
+     * with the posted value that the query's name adds to it (getPlanListToCheckForMobile?checkType=dept),
+     * or any value of the field that it names alone (getCostQuery?appobjectId).
      */
     private static boolean names(Map<String, Object> query, String action, Map<String, String> params) {
         String[] name = String.valueOf(query.get("name")).split("\\?", 2);
         String[] posted = name.length > 1 ? name[1].split("=", 2) : null;
         return (name[0].equals(action) || name[0].equals(params.get("recordTypeStyle")))
-                && (posted == null || posted[1].equals(params.get(posted[0])));
+                && (posted == null || (posted.length > 1 ? posted[1].equals(params.get(posted[0]))
+                : !params.getOrDefault(posted[0], "").isEmpty()));
     }
 
     /**
