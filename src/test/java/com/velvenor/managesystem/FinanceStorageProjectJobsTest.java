@@ -674,6 +674,37 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertFalse(shown(contracts.findViewById(android.R.id.content)).contains("DD-701"));
     }
 
+    @Test
+    public void contractInvoiceOverTwoOrdersInvoicesEachOfThem() throws Exception {
+        // 张三's orders of 2,000.00元 and 4,000.00元 from 801, agreed to by 李四, are picked together on one invoice
+        String[] numbers = {"DD-731", "DD-732"};
+        for (int i = 0; i < numbers.length; i++) {
+            Activity order = CustomerSalesJobsTest.makeOrder(801, numbers[i], "青山农场", "复合肥", String.valueOf(i + 1));
+            int runs = server.received("rContractListMain/run.ht").size();
+            option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+            CustomerSalesJobsTest.confirmDialog();
+            posted("rContractListMain/run.ht", runs);
+            asUser("lisi", "654321", "2", "0002", "李四", "D02");
+            agree("青山农场");
+            asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        }
+        Activity form = invoiceForm(open(72));
+        Activity contracts = contractPicker(form);
+        ContractReceiptListFragment orders = fragment(contracts, ContractReceiptListFragment.class);
+        waitShown(orders.getView(), numbers[1]);
+        tap(orders, numbers[0]);
+        tap(orders, numbers[1]);
+        option(orders, R.id.menu_item_confirm);
+        shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
+        assertEquals("6000.00", ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).getText().toString());
+        saveInvoice(form, "FP-0731");
+        // each order takes its share: both are all invoiced, and offered no more
+        String full = ordersInTicketState("全额开票");
+        assertTrue(full, full.contains(numbers[0]) && full.contains(numbers[1]));
+        String offered = shown(contractPicker(invoiceForm(open(72))).findViewById(android.R.id.content));
+        assertFalse(offered, offered.contains(numbers[0]) || offered.contains(numbers[1]));
+    }
+
     /** Saves 72's invoice of the amount (null: the form's own) for the order of 青山农场 picked under 合同单据. */
     private static void invoiceOrder(String order, String number, String amount) throws Exception {
         Activity form = invoiceForm(open(72));
