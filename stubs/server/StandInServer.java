@@ -1430,7 +1430,8 @@ public class StandInServer {
     /**
      * A main record's field that totals its lines, as the seed's lineSums say (the line table, the
      * line's field, the main record's field: an order's contractAmount of its lines' msumPrice, its
-     * makedInvoiceAmount of the invoices that name it by contractId),
+     * makedInvoiceAmount of the invoices that name it by contractId; an invoice over several, its ids joined,
+     * gives each up to what is left of the entry's share field, contractAmount, in order, the last the rest),
      * worked out again after every call; a main record whose lines are all gone totals 0. A field
      * that takes its newest line's instead (newest: a plan's rate of its latest progress, the last kept, or the latest
      * by the field that the entry's order names: a contact's contactTime) holds that line's value, or what the entry's newest names for it (a progress ended, ifEnd T: the plan's
@@ -1470,8 +1471,17 @@ public class StandInServer {
                     totals.put(id, !holds(line, when) ? null
                             : newest instanceof Map ? ((Map<String, Object>) newest).get(String.valueOf(value)) : value);
                 } else if (newest == null) {
-                    totals.merge(id, new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0"),
-                            (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
+                    // (a line that names several, their ids joined, gives each up to what is left of its "share" field,
+                    // in order, and the last the rest: an invoice over two orders, each up to its contractAmount)
+                    String[] ids = sum.containsKey("share") ? id.split(",") : new String[]{id};
+                    java.math.BigDecimal rest = new java.math.BigDecimal(amount.matches("-?\\d+(\\.\\d+)?") ? amount : "0");
+                    for (int i = 0; i < ids.length; i++) {
+                        Map<String, Object> main = record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(ids[i]));
+                        java.math.BigDecimal share = i == ids.length - 1 || main == null ? rest : rest.min(amount(main.get(sum.get("share")))
+                                .subtract((java.math.BigDecimal) totals.getOrDefault(ids[i], java.math.BigDecimal.ZERO)).max(java.math.BigDecimal.ZERO));
+                        totals.merge(ids[i], share, (total, more) -> ((java.math.BigDecimal) total).add((java.math.BigDecimal) more));
+                        rest = rest.subtract(share);
+                    }
                 }
             }
             String entry = String.valueOf(tables.get("lineSums").indexOf(sum));
