@@ -78,6 +78,7 @@ import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LeaseOrderDetailFragment;
+import com.velvenor.managesystem.ui.LocaleWorkQueryCountDiaryListFragment;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.MyCircleMembersListFragment;
 import com.velvenor.managesystem.ui.MyCollectTypelistFragment;
@@ -375,6 +376,43 @@ public class AgricultureJobsTest extends JobScreenTestBase {
             ((EditText) form.findViewById(fields[i])).setText(values[i]);
         }
         return form;
+    }
+
+    @Test
+    public void callsAndLeasesLogWhoSavedSubmittedTookAndCancelledThem() throws Exception {
+        // a call saved and submitted through 2001's form, published, then taken in 2012
+        publishedCalls("13900000009", "油菜收割");
+        Activity taken = takeOrder(list(launch(2012)), "油菜收割");
+        clickOkOfLatestDialog();
+        waitFor(taken::isFinishing);
+        BaseListFragment calls = list(launch(2001));
+        tap(calls, "油菜收割");
+        operations(start(nextStarted(calls.getActivity())), "保存订单", "提交订单", "接单");
+        // a lease submitted through 2009's form, then cancelled from its detail
+        Activity screen = launch(2009);
+        BaseListFragment leases = list(screen);
+        Activity form = leaseForm(screen, "旋耕机租赁", "370101199001019999");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        waitShown(leases.getListView(), "旋耕机租赁");
+        tap(leases, "旋耕机租赁");
+        Activity lease = start(nextStarted(screen));
+        option(fragment(lease, LeaseOrderDetailFragment.class), R.id.menu_item_cancel);
+        waitFor(lease::isFinishing);
+        tap(leases, "旋耕机租赁");
+        operations(start(nextStarted(screen)), "保存订单", "提交订单", "取消订单");
+    }
+
+    /** The order's 操作日志 tab lists these entries alone, each by 张三 today. */
+    private static void operations(Activity order, String... entries) throws Exception {
+        BaseListFragment logs = fragment(order, LocaleWorkQueryCountDiaryListFragment.class);
+        waitShown(logs.getListView(), entries[entries.length - 1]);
+        List<String> rows = rowsShown(logs);
+        assertEquals(rows.toString(), entries.length, rows.size());
+        for (String entry : entries) {
+            assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(entry) && row.contains("张三") && row.contains(today())));
+        }
     }
 
     @Test
@@ -1064,6 +1102,21 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
         payInCash(detail);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
+        // paid, it is unlocked and locked from 2023's list: its rent is the device's price a day for the day that it was used
+        String name = "东方红拖拉机LX904租用合同";
+        BaseListFragment paid = list(launch(2023));
+        tapRowButton(paid, name, R.id.tv_buttonOne);
+        waitFor(() -> rowsShown(paid).get(indexOf(rowsShown(paid), name)).contains("上锁"));
+        assertTrue(rowsShown(paid).get(indexOf(rowsShown(paid), name)).contains("租金（元）：0"));
+        tapRowButton(paid, name, R.id.tv_buttonOne);
+        waitFor(() -> rowsShown(paid).get(indexOf(rowsShown(paid), name)).contains("租金（元）：200"));
+        BaseListFragment supplied = list(launch(2024));
+        assertTrue(rowsShown(supplied).get(indexOf(rowsShown(supplied), name)).contains("租金（元）：200"));
+        tap(paid, name);
+        Activity used = start(nextStarted(paid.getActivity()));
+        waitFor(() -> "200".equals(content(used, R.id.slv_realRent).getTextContent()));
+        assertTrue(content(used, R.id.slv_realBeginDate).getTextContent().startsWith(today()));
+        assertTrue(content(used, R.id.slv_realEndDate).getTextContent().startsWith(today()));
         // another user's new contract for the device is a new one of hers, not his
         asLisi();
         Activity hers = newContract("dev1");
