@@ -712,17 +712,21 @@ public class StandInServer {
             }
         }
         // a call that the seed logs (callLogs: a receive) keeps a row of the record that it names in its
-        // log, each field taken from the posted one that the seed names, or else from the logged-in user's;
+        // log, each field taken from the posted one that the seed names, "=" a label of its own, or else from the logged-in user's;
         // a log written "new" (a plan's reminder) is kept by the save of a new record that fills the posted field it names
+        // (and of a kept one too where it says "kept": an order's save, operationSubLog), and one with "when" only by a call
+        // that posts what it says (an order's submit.ht, dataStatus submit: 提交订单; cancel: 取消订单)
         for (Map<String, Object> log : tables.getOrDefault("callLogs", Collections.<Map<String, Object>>emptyList())) {
             boolean kept = record(rows, ids(params)) != null;
-            if (log.get("call").equals(table + "/" + action) && (log.containsKey("new")
-                    ? !kept && !params.getOrDefault(String.valueOf(log.get("new")), "").isEmpty() : kept)) {
+            if (log.get("call").equals(table + "/" + action) && holds(params, (Map<String, Object>) log.getOrDefault("when", Collections.emptyMap()))
+                    && (kept ? !log.containsKey("new") || Boolean.TRUE.equals(log.get("kept"))
+                    : log.containsKey("new") && !params.getOrDefault(String.valueOf(log.get("new")), "").isEmpty())) {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, String> line = new LinkedHashMap<>();
-                log.forEach((field, from) -> line.put(field, params.containsKey(from) ? params.get(from)
+                log.forEach((field, from) -> line.put(field, String.valueOf(from).startsWith("=") ? String.valueOf(from).substring(1)
+                        : params.containsKey(from) ? params.get(from)
                         : user == null || user.get(from) == null ? null : String.valueOf(user.get(from))));
-                line.keySet().removeAll(Arrays.asList("call", "log", "new"));
+                line.keySet().removeAll(Arrays.asList("call", "log", "new", "kept", "when"));
                 newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
             }
         }
@@ -1304,6 +1308,16 @@ public class StandInServer {
                     if (from.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*") && to.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
                         row.put(String.valueOf(rule.get("field")), hours(java.time.LocalDateTime.parse(from.substring(0, 16).replace(' ', 'T')),
                                 java.time.LocalDateTime.parse(to.substring(0, 16).replace(' ', 'T'))));
+                    }
+                } else if (rule.containsKey("days")) {
+                    // or the days that the row's span touches, from one date to another, times a rate that it holds (a contract's
+                    // actual rent, realRent: its price a day over the days from its unlock to its lock), none while one lacks
+                    String from = String.valueOf(row.get(rule.get("days"))), to = String.valueOf(row.get(rule.get("to")));
+                    if (from.matches("\\d{4}-\\d{2}-\\d{2}.*") && to.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from.substring(0, 10)),
+                                java.time.LocalDate.parse(to.substring(0, 10))) + 1;
+                        row.put(String.valueOf(rule.get("field")), amount(row.get(rule.get("times")))
+                                .multiply(java.math.BigDecimal.valueOf(days)).stripTrailingZeros().toPlainString());
                     }
                 } else if (rule.containsKey("after")) {
                     Matcher time = Pattern.compile("\\d{2}:\\d{2}(:\\d{2})?$").matcher(String.valueOf(row.get(rule.get("time"))));
