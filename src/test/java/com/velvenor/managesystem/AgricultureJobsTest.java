@@ -983,6 +983,56 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitShown(members.getListView(), "李四");
     }
 
+    @Test
+    public void friendRequestsBothWaysAreEachAgreedOnce() throws Exception {
+        List<Map<String, Object>> before = new ArrayList<>(server.table(FARM + "/myFriendOrFollow/myFriendOrFollow"));
+        // 张三 asks 李四 and 李四 asks 张三; she agrees to his, then he to hers
+        askFriend("lisi", "李四");
+        asLisi();
+        askFriend("zhangsan", "张三");
+        agreeToFriend("张三");
+        logInToServer("zhangsan", "123456");
+        logIn();
+        agreeToFriend("李四");
+        // (her request has left his messages) each lists the other once
+        String his = waitShown(list(friends(2002)).getListView(), "李四");
+        assertEquals(his, his.indexOf("李四"), his.lastIndexOf("李四"));
+        asLisi();
+        String hers = waitShown(list(friends(2003)).getListView(), "张三");
+        assertEquals(hers, hers.indexOf("张三"), hers.lastIndexOf("张三"));
+        logInToServer("zhangsan", "123456");
+        server.table(FARM + "/myFriendOrFollow/myFriendOrFollow").retainAll(before);
+    }
+
+    /** The user asks the person of the account from 2002's friends. */
+    private static void askFriend(String account, String name) throws Exception {
+        Activity friends = friends(2002);
+        option(list(friends), R.id.menu_item_query);
+        Activity add = start(nextStarted(friends));
+        ((EditText) add.findViewById(R.id.et_search_searchPersonHeader)).setText(account);
+        add.findViewById(R.id.tv_search).performClick();
+        waitShown(list(add).getListView(), name);
+        tap(list(add), name);
+        int asks = server.received("/myFriendOrFollow/addToMyFriend.ht").size();
+        clickOkOfLatestDialog();
+        posted("/myFriendOrFollow/addToMyFriend.ht", asks);
+    }
+
+    /** The user agrees to the person's request, the first in 2003's 我的消息. */
+    private static void agreeToFriend(String name) throws Exception {
+        ListView requests = messages();
+        waitShown(requests, name);
+        requests.getAdapter().getView(requests.getHeaderViewsCount(), null, requests).findViewById(R.id.tv_contentRight).performClick();
+        waitFor(() -> !shown(requests).contains(name));
+    }
+
+    /** The friend requests to the user, in 2003's 我的消息. */
+    private static ListView messages() throws Exception {
+        Activity service = launch(2003);
+        service.findViewById(R.id.tv_myMessage).performClick();
+        return list(start(nextStarted(service))).getListView();
+    }
+
     /** The friends that the service code's header opens for the logged-in user. */
     private static Activity friends(int code) throws Exception {
         Activity service = launch(code);
@@ -1064,6 +1114,16 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
         payInCash(detail);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
+        // 2014's third tab, 设备租赁, lists the payment under the contract's name, by its kind of money
+        FragmentActivity payments = (FragmentActivity) launch(2014);
+        BaseListFragment leased = (BaseListFragment) payments.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof BaseListFragment).skip(2).findFirst().get();
+        int payment = indexOf(rowsShown(leased), "订单号：东方红拖拉机LX904租用合同 ");
+        assertTrue(rowsShown(leased).get(payment).contains("款项类型：租金"));
+        // and its detail captions each row by what it holds
+        leased.getListView().performItemClick(null, payment + leased.getListView().getHeaderViewsCount(), 0);
+        String paid = waitShown(start(nextStarted(payments)), "东方红拖拉机LX904租用合同");
+        assertTrue(paid, paid.contains("收款/退款|收款|") && paid.contains("是否已退款|") && paid.contains("退款记录|"));
         // another user's new contract for the device is a new one of hers, not his
         asLisi();
         Activity hers = newContract("dev1");
@@ -1546,7 +1606,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity detail = start(nextStarted(screen));
         final TextView deposit = (TextView) detail.findViewById(R.id.tv_totalDepositColon);
         waitFor(() -> "200".equals(deposit.getText().toString()));
-        String number = ((TextView) detail.findViewById(R.id.tv_orderNo)).getText().toString();
         option(fragment(detail, LeaseOrderDetailFragment.class), R.id.menu_item_submit);
         // the deposit and the rent are paid together, in cash: 500
         ShadowActivity.IntentForResult paying = shadowOf(detail).getNextStartedActivityForResult();
@@ -1564,19 +1623,5 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
         assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
                 && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
-        // 2014's 设备租赁 lists each payment under the lease's number
-        assertFalse(number.isEmpty());
-        FragmentActivity payments = (FragmentActivity) launch(2014);
-        waitFor(() -> payments.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof BaseListFragment
-                && ((BaseListFragment) tab).getListAdapter() != null && rowsShown(((BaseListFragment) tab).getListAdapter(),
-                ((BaseListFragment) tab).getListView()).stream().filter(row -> row.contains("订单号：" + number + " ")).count() == 2));
-        // each with its kind of money by name: the deposit and the rent
-        List<String> rows = new ArrayList<>();
-        payments.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof BaseListFragment
-                && ((BaseListFragment) tab).getListAdapter() != null).forEach(tab -> rows.addAll(rowsShown(
-                ((BaseListFragment) tab).getListAdapter(), ((BaseListFragment) tab).getListView())));
-        rows.removeIf(row -> !row.contains("订单号：" + number + " "));
-        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("款项类型：押金"))
-                && rows.stream().anyMatch(row -> row.contains("款项类型：租金")));
     }
 }

@@ -259,7 +259,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         fees = projectFees("烘干中心扩建");
         waitShown(fees, "已支出：500元");
-        assertTrue(compared(fees, "差旅费(元)：|500.00|").contains("超出金额|-3,700.00|合同金额|0.00|利润|-500.00|"));
+        assertTrue(compared(fees, "实际费用|差旅费(元)：|500.00|").contains("超出金额|-3,700.00|合同金额|0.00|利润|-500.00|"));
         Activity detail = openRow(open(114), "烘干中心扩建");
         waitFor(() -> "500".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
         assertEquals("4200", ((SingleLineViewNew) detail.findViewById(R.id.sl_projectPlanfee)).getTextContent());
@@ -508,6 +508,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         quota(list);
 
         Activity form = scoreForm(list, "0002", null);
+        // the reward box (rewValue) reads 加分, the penalty box (punValue) 减分
+        assertEquals("加分|减分", ((SingleLineView) form.findViewById(R.id.tv_addScores)).getTextTitle() + "|"
+                + ((SingleLineView) form.findViewById(R.id.tv_plusScores)).getTextTitle());
         int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
         submitScore(form, "5");

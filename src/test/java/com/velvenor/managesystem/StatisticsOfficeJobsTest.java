@@ -1169,7 +1169,6 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         for (int field : new int[]{R.id.et_poutAmount, R.id.et_toutAmount}) {
             ((SingleLineView) form.findViewById(field)).setTextContent(amount);
         }
-        ((SingleLineView) form.findViewById(R.id.et_offBorrow)).setTextContent("0");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);

@@ -117,7 +117,8 @@ public abstract class ManagelReimburseFragment extends BaseFragment {
         falseOffsetButton = (RadioButton) view.findViewById(R.id.rb_false_offset);
         trueOffsetButton = (RadioButton) view.findViewById(R.id.rb_true_offset);
         // Offsetting starts as falseFlag, so the offset amount stays read-only until the "true"
-        // radio is checked.
+        // radio is checked; until then it offsets nothing.
+        offBorrowView.setTextContent("0.0");
         offBorrowView.setInputEnabled(false);
         // Both the reimbursable amount and the offset amount recompute the total, so editing
         // either keeps it current.
