@@ -701,13 +701,17 @@ public class StandInServer {
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code (or ...code) fields
         // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked;
-        // cancelCollect: a collection by its collecttypecode and its collector)
+        // cancelCollect: a collection by its collecttypecode and its collector); of those, one that doesn't yet hold
+        // the status that it sets (two friends' requests each way: the one not yet agreed)
         if ((setsStatus || STATUS_CALLS.contains(verb)) && ids(params).isEmpty() && !params.containsKey("mainid")) {
             Map<String, String> keys = new LinkedHashMap<>(params);
             keys.keySet().removeIf(field -> !field.matches(".+(Id|[Cc]ode)"));
+            boolean unset = false;
             for (Map<String, Object> row : keys.isEmpty() ? Collections.<Map<String, Object>>emptyList() : rows) {
-                if (keys.entrySet().stream().allMatch(key -> key.getValue().equals(String.valueOf(row.get(key.getKey()))))) {
+                boolean holds = params.get("dataStatus") != null && params.get("dataStatus").equals(row.get("dataStatus"));
+                if (keys.entrySet().stream().allMatch(key -> key.getValue().equals(String.valueOf(row.get(key.getKey())))) && !(holds && unset)) {
                     params.put("id", String.valueOf(row.get("id")));
+                    unset |= !holds;
                 }
             }
         }
