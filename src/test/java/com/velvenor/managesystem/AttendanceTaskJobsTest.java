@@ -695,13 +695,26 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
         int before = server.received("/meetingSign.ht").size();
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra(ScanQRCodeActivity.EXTRA_RESULT, "{\"type\":1,\"id\":\"m1\"}"));
-        assertEquals("m1", lastReceived("/meetingSign.ht", before).get("mainId"));
+                new Intent().putExtra(ScanQRCodeActivity.EXTRA_RESULT, "{\"type\":1,\"id\":\"mt1\"}"));
+        assertEquals("mt1", lastReceived("/meetingSign.ht", before).get("mainId"));
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        List<Map<String, Object>> signs =
-                server.table("/velvenorUI/oaManagement/standard/meetingManage/oMeetingManageMain");
-        assertEquals("m1", signs.get(signs.size() - 1).get("mainId"));
+        // kept apart from the meetings that the web side keeps, for its meeting, by the one who signed in
+        List<Map<String, Object>> signs = server.table("oMeetingManageSign");
+        assertEquals("mt1", signs.get(signs.size() - 1).get("mainId"));
+        assertEquals("0001", signs.get(signs.size() - 1).get("regStaffId"));
+        assertTrue(server.table("oMeetingManageMain").stream().noneMatch(meeting -> meeting.containsKey("mainId")));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void meetingSignToAMeetingThatNobodyKeepsIsRefused() throws Exception {
+        Activity screen = launch(103);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        int kept = server.table("oMeetingManageSign").size();
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(ScanQRCodeActivity.EXTRA_RESULT,
+                "{\"type\":1,\"id\":\"no-such-meeting-77\"}"));
+        waitFor(() -> "会议不存在，签到失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(kept, server.table("oMeetingManageSign").size());
     }
 
     // ---- 任务协同 ----
