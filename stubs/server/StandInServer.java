@@ -651,6 +651,15 @@ public class StandInServer {
             }
         }
         List<Map<String, Object>> rows = tables.computeIfAbsent(own, k -> new ArrayList<>());
+        // a call whose posted field must name a kept row of a table (seed refersTo, by its call: a meeting sign-in's mainId,
+        // a meeting that the web side keeps) is refused with the seed's message while that table keeps no row of that id
+        for (Map<String, Object> refers : tables.getOrDefault("refersTo", Collections.<Map<String, Object>>emptyList())) {
+            String referred = params.get(String.valueOf(refers.get("field")));
+            if (refers.get("call").equals(table + "/" + action) && tables.getOrDefault(String.valueOf(refers.get("table")),
+                    Collections.<Map<String, Object>>emptyList()).stream().noneMatch(row -> String.valueOf(row.get("id")).equals(referred))) {
+                return envelope(0, String.valueOf(refers.get("message")));
+            }
+        }
         // the app's own calls name their verb after "app" (appDel, appRun, appSubmit)
         String verb = action.replaceFirst("^app(?=[A-Z])", "").toLowerCase();
         if (path.endsWith("/attendanceCheck/save_andriod.ht")) {
