@@ -404,6 +404,42 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("财务部", ((AttendanceDetail) rowsOf(checks).get(0)).getDeptName());
     }
 
+    @Test
+    public void signSummaryUnpunchedListsEachDayOfTheRangeThatThePersonPickedHasNoPunchOn() throws Exception {
+        locateAt(fix(36.6512, 117.12));
+        punch(R.id.bt_sign_in);
+        SignSummaryListFragment signs = fragment(launch(13), SignSummaryListFragment.class);
+        // 李四 picked, 未打卡 (01), from yesterday, when nobody punched, to today
+        long dayLong = 86_400_000L;
+        String key = "com.velvenor.managesystem.ui.AttendanceSummaryQueryFragment.";
+        Intent unpunched = query("李四", "0002").putExtra(key + "REQUEST_TYPE_CODE", "01").putExtra(key + "REQUEST_TYPE_NAME", "未打卡");
+        java.util.function.Function<Integer, String> daysAgo = days -> new java.text.SimpleDateFormat("M月d日  EEEE", java.util.Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() - days * dayLong));
+        java.util.function.Function<Integer, Intent> from = days -> unpunched.putExtra(key + "REQUEST_BEGIN_DATE",
+                new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - days * dayLong)));
+        signs.onActivityResult(0, Activity.RESULT_OK, from.apply(1));
+        waitFor(() -> !shownRows(signs).isEmpty() && shownRows(signs).get(0).contains(daysAgo.apply(1)));
+        List<String> shown = shownRows(signs);
+        for (String row : shown) {
+            assertTrue(row, row.contains("李四") && row.contains("未打卡"));
+        }
+        // a day more in the range is a row more
+        signs.onActivityResult(0, Activity.RESULT_OK, from.apply(2));
+        waitFor(() -> shownRows(signs).size() == shown.size() + 1 && shownRows(signs).get(0).contains(daysAgo.apply(2)));
+        // 张三, who punched today, is unpunched only yesterday
+        signs.onActivityResult(0, Activity.RESULT_OK, from.apply(1).putExtra(key + "REQUEST_STAFF_NAME", "张三").putExtra(key + "REQUEST_JOB_NUMBER", "0001"));
+        waitFor(() -> shownRows(signs).size() == 1 && shownRows(signs).get(0).contains(daysAgo.apply(1)) && shownRows(signs).get(0).contains("张三"));
+    }
+
+    /** What each row of the sign summary shows. */
+    private static List<String> shownRows(SignSummaryListFragment signs) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < signs.getListAdapter().getCount(); i++) {
+            rows.add(JobScreenTestBase.shown(signs.getListAdapter().getView(i, null, signs.getListView())));
+        }
+        return rows;
+    }
+
     /** Signs in at 外勤签到 (11) where the device is, and waits until the server has it. */
     private static void signField() throws Exception {
         SignFieldFragment sign = fragment(launch(11), SignFieldFragment.class);
