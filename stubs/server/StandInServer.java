@@ -534,7 +534,7 @@ public class StandInServer {
                         Map<String, Object> shown = derived(String.valueOf(from), Collections.singletonList(each)).get(0);
                         codeNames(from, each, shown);
                         view.forEach((column, spec) -> line.put(column, column(String.valueOf(spec), shown)));
-                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted", "every"));
+                        line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted", "every", "each"));
                         if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
                             continue;
                         }
@@ -563,24 +563,48 @@ public class StandInServer {
                     }
                 }
                 // "every": a column whose each value asked for is answered for each group of the others that holds a line, its
-                // figures 0 where none was kept: each year from beginYear to endYear, each month 1-12 (a chart's bars side by side)
+                // figures 0 where none was kept: each year from beginYear to endYear, each month 1-12 (a chart's bars side by side),
+                // or each day from the column's posted begin to its end (13's beginrecordDate, endrecordDate); with "each": people,
+                // each of the people that the query selects is a group too, a day that it holds no line on read from the person
+                // under the view's columns (a day without a punch, 13's 未打卡)
                 List<Map<String, Object>> answered = viewed;
                 if (view.get("every") != null) {
                     String every = String.valueOf(view.get("every"));
                     int begin = number(params.get("beginYear"), Calendar.getInstance().get(Calendar.YEAR));
                     int[] range = every.equals("YEAR") ? new int[]{begin, number(params.get("endYear"), begin)} : new int[]{1, 12};
-                    Map<List<Object>, List<Map<String, Object>>> groups = new LinkedHashMap<>();
-                    for (Map<String, Object> line : viewed) {
-                        groups.computeIfAbsent(Arrays.stream(String.valueOf(view.get("distinct")).split(",")).filter(column -> !column.equals(every))
-                                .map(line::get).collect(java.util.stream.Collectors.toList()), kept -> new ArrayList<>()).add(line);
+                    List<String> values = new ArrayList<>();
+                    for (int value = range[0]; value <= range[1] && every.matches("YEAR|MONTH"); value++) {
+                        values.add(String.valueOf(value));
                     }
-                    answered = new ArrayList<>();
-                    for (List<Map<String, Object>> lines : groups.values()) {
-                        for (int value = range[0]; value <= range[1]; value++) {
-                            String asked = String.valueOf(value);
+                    String first = String.valueOf(params.get("begin" + every)).replaceAll("\\D", "");
+                    String last = String.valueOf(params.get("end" + every)).replaceAll("\\D", "");
+                    if (!every.matches("YEAR|MONTH") && first.length() == 8 && last.length() == 8) {
+                        for (java.time.LocalDate day = java.time.LocalDate.parse(first, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                                !day.isAfter(java.time.LocalDate.parse(last, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)); day = day.plusDays(1)) {
+                            values.add(day.toString());
+                        }
+                    }
+                    java.util.function.Function<Map<String, Object>, List<Object>> others = line -> Arrays.stream(String.valueOf(view.get("distinct"))
+                            .split(",")).filter(column -> !column.equals(every)).map(line::get).collect(java.util.stream.Collectors.toList());
+                    Map<List<Object>, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+                    Map<List<Object>, Map<String, Object>> blanks = new LinkedHashMap<>();
+                    for (Map<String, Object> person : "people".equals(view.get("each")) ? select(people(), params) : Collections.<Map<String, Object>>emptyList()) {
+                        Map<String, Object> blank = new LinkedHashMap<>();
+                        view.forEach((column, spec) -> blank.put(column, column(String.valueOf(spec), person)));
+                        blank.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted", "every", "each"));
+                        blanks.put(others.apply(blank), blank);
+                        groups.put(others.apply(blank), new ArrayList<>());
+                    }
+                    for (Map<String, Object> line : viewed) {
+                        groups.computeIfAbsent(others.apply(line), kept -> new ArrayList<>()).add(line);
+                    }
+                    answered = values.isEmpty() ? viewed : new ArrayList<>();
+                    for (Map.Entry<List<Object>, List<Map<String, Object>>> group : groups.entrySet()) {
+                        List<Map<String, Object>> lines = group.getValue();
+                        for (String asked : values) {
                             Map<String, Object> line = lines.stream().filter(kept -> asked.equals(String.valueOf(kept.get(every)))).findFirst().orElse(null);
                             if (line == null) {
-                                line = new LinkedHashMap<>(lines.get(0));
+                                line = new LinkedHashMap<>(blanks.containsKey(group.getKey()) ? blanks.get(group.getKey()) : lines.get(0));
                                 line.put(every, asked);
                                 for (Map.Entry<String, Object> column : view.entrySet()) {
                                     if (String.valueOf(column.getValue()).matches("(sum|count):.*")) {
@@ -1336,10 +1360,13 @@ public class StandInServer {
                     Matcher time = Pattern.compile("\\d{2}:\\d{2}(:\\d{2})?$").matcher(String.valueOf(row.get(rule.get("time"))));
                     String[] setting = String.valueOf(rule.get("after")).split("\\.");
                     List<Map<String, Object>> settings = tables.getOrDefault(setting[0], Collections.<Map<String, Object>>emptyList());
+                    String[] states = String.valueOf(rule.get("states")).split(",");
                     if (time.find() && !settings.isEmpty()) {
-                        String[] states = String.valueOf(rule.get("states")).split(",");
                         row.put(String.valueOf(rule.get("field")), states[java.time.LocalTime.parse(time.group()).isAfter(
                                 java.time.LocalTime.parse(String.valueOf(settings.get(0).get(setting[1])))) ? 1 : 0]);
+                    } else if (states.length > 2 && row.get(rule.get("time")) == null) {
+                        // a third state for a row that holds no time (a day without a punch: 未打卡)
+                        row.put(String.valueOf(rule.get("field")), states[2]);
                     }
                 } else if (rule.containsKey("person")) {
                     // or a field of the person whom the row names (person: a friend's toAddJobno; of: realName), by job number
