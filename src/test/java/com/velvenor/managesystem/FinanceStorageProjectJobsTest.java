@@ -302,11 +302,29 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         }
         // and 81's bill of 6 of 复合肥 for 南岭林场 (its run named after its customer)
         submitBill(81, saleBillFor("南岭林场", "6"));
+        // its 统计 sums the passed bills' lines alone: none of 磷酸二铵 while they wait
+        assertFalse(shown(counts(open(85)).findViewById(android.R.id.content)).contains("磷酸二铵"));
         agreeAsLisi(number("rOutappMain", "moutCom", bills[0][0], "moutbillNo"), number("rOutappMain", "moutCom", bills[1][0], "moutbillNo"), "南岭林场");
         Activity screen = open(85);
         String shown = waitShown(screen, "申请出库数量4吨");
         assertTrue(shown, shown.matches(".*磷酸二铵[^申]*申请出库数量3吨.*") && shown.contains("张三")
                 && !shown.matches(".*磷酸二铵[^申]*申请出库数量5吨.*"));
+        // and then their lines summed by the columns checked, 业务员 张三's 3 and 4 of 磷酸二铵 that name no customer
+        Activity counts = counts(screen);
+        String counted = shown(counts.findViewById(android.R.id.content));
+        assertTrue(counted, counted.matches(".*业务员：\\|张三\\|客户单位：\\|\\|物料名称：\\|磷酸二铵\\|[^申]*申请出库数量\\|7\\|.*"));
+        // 业务员 unchecked, it is no longer asked for nor shown
+        shadowOf(counts).clickMenuItem(R.id.menu_item_query);
+        Intent columns = shadowOf(counts).getNextStartedActivityForResult().intent;
+        Activity checked = start(columns);
+        ((android.widget.CheckBox) checked.findViewById(R.id.cb_projectDelivery_gatherPay)).setChecked(false);
+        shadowOf(checked).clickMenuItem(R.id.menu_item_confirm);
+        int sums = server.received("getSumList_andriod.ht").size();
+        shadowOf(counts).receiveResult(columns, shadowOf(checked).getResultCode(), shadowOf(checked).getResultIntent());
+        assertEquals("CUSTOMER_ID,CUSTOMER_NAME,MATERIAL_NAME,storage_name", posted("getSumList_andriod.ht", sums).get("gropbystr"));
+        waitForAnswers();
+        counted = shown(counts.findViewById(android.R.id.content));
+        assertTrue(counted, !counted.contains("业务员") && counted.matches(".*物料名称：\\|磷酸二铵\\|[^申]*申请出库数量\\|7\\|.*"));
         // its search's person is the applicant (appManName)
         shadowOf(screen).clickMenuItem(R.id.menu_item_query);
         Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
@@ -354,6 +372,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains("磷酸二铵"));
         shown = waitShown(screen, "申请出库数量6吨");
         assertTrue(shown, shown.contains("复合肥"));
+    }
+
+    /** 85's 统计, opened from its screen, once the server has answered it. */
+    private static Activity counts(Activity screen) throws Exception {
+        shadowOf(screen).clickMenuItem(R.id.menu_item_contract);
+        Activity counts = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        waitForAnswers();
+        return counts;
     }
 
     /** The number pickers in the view, in their order. */

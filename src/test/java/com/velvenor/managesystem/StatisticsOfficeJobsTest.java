@@ -1121,8 +1121,12 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void saleContractReportCountsAndSumsTheApprovedSaleOrdersEachMonth() throws Exception {
-        List<String> before = cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH);
-        CustomerSalesJobsTest.makeOrder(801, "TJ-301", "南岭林场", "尿素", "5");
+        // signed last month and passed in this one, it counts in the month of its 签订日期
+        java.time.LocalDate signed = java.time.LocalDate.now().minusMonths(1);
+        String pages = report("saleContract.cpt", signed.getYear(), YEAR);
+        List<String> before = cells(page(pages), signed.getYear(), signed.getMonthValue());
+        List<String> thisMonth = cells(page(pages), YEAR, MONTH);
+        CustomerSalesJobsTest.makeOrder(801, "TJ-301", "南岭林场", "张三", signed.getYear(), signed.getMonthValue(), signed.getDayOfMonth(), "尿素", "5");
         Activity orders = open(801, null);
         JobScreenTestBase.waitShown(orders, "TJ-301");
         JobScreenTestBase.tap(fragment(orders, BaseListFragment.class), "TJ-301");
@@ -1132,10 +1136,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         CustomerSalesJobsTest.confirmDialog();
         waitFor(() -> shadowOf(order).getResultCode() == Activity.RESULT_OK);
         // an order that still waits for its approver is not counted
-        assertEquals(before, cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH));
+        assertEquals(before, cells(page(pages), signed.getYear(), signed.getMonthValue()));
 
         FinanceStorageProjectJobsTest.agreeAsLisi("南岭林场");
-        List<String> after = cells(page(report("saleContract.cpt", YEAR, YEAR)), YEAR, MONTH);
+        List<String> after = cells(page(pages), signed.getYear(), signed.getMonthValue());
+        assertEquals(thisMonth, cells(page(pages), YEAR, MONTH));
         String amount = FinanceStorageProjectJobsTest.number("rContractListMain", "contractCode", "TJ-301", "contractAmount");
         assertEquals(server.table("rContractListMain").toString(), figure(before, 2) + 1, figure(after, 2), 0);
         assertEquals(after.toString(), figure(before, 3) + Double.parseDouble(amount), figure(after, 3), 0);
