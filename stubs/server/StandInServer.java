@@ -505,6 +505,11 @@ public class StandInServer {
         for (Map<String, Object> view : tables.getOrDefault("views", Collections.<Map<String, Object>>emptyList())) {
             Map<String, Object> picked = (Map<String, Object>) view.getOrDefault("posted", Collections.emptyMap());
             if (view.get("call").equals(table + "/" + action) && holds(params, picked)) {
+                // (distinct written @<parameter>: the columns that the call posts in it, in capitals and underscores, 85's
+                // gropbystr: its passed bills' lines summed by applicant, customer, material and warehouse)
+                String distinct = String.valueOf(view.get("distinct")).startsWith("@") ? Arrays.stream(params.getOrDefault(String.valueOf(
+                        view.get("distinct")).substring(1), "").split(",")).map(StandInServer::field).collect(java.util.stream.Collectors.joining(","))
+                        : (String) view.get("distinct");
                 List<Map<String, Object>> viewed = new ArrayList<>();
                 java.util.Set<List<Object>> seen = new java.util.HashSet<>();
                 // (each of the tables that "from" names, in turn: a material's bills in and out)
@@ -538,11 +543,11 @@ public class StandInServer {
                         if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
                             continue;
                         }
-                        java.util.function.Function<Map<String, Object>, List<Object>> group = kept -> Arrays.stream(String.valueOf(
-                                view.get("distinct")).split(",")).map(kept::get).collect(java.util.stream.Collectors.toList());
-                        if (!viewed.contains(line) && (view.get("distinct") == null || seen.add(group.apply(line)))) {
+                        java.util.function.Function<Map<String, Object>, List<Object>> group = kept -> Arrays.stream(
+                                distinct.split(",")).map(kept::get).collect(java.util.stream.Collectors.toList());
+                        if (!viewed.contains(line) && (distinct == null || seen.add(group.apply(line)))) {
                             viewed.add(line);
-                        } else if (view.get("distinct") != null) {
+                        } else if (distinct != null) {
                             // a later row of the group gives the kept line its columns written last:<field> (a day's last punch: its sign-out)
                             // and adds to those written sum:<field> (a month's quantity of a material out)
                             viewed.stream().filter(kept -> group.apply(kept).equals(group.apply(line))).forEach(kept -> view.forEach((column, fields) -> {
@@ -1138,13 +1143,7 @@ public class StandInServer {
             for (Map<String, Object> row : selected) {
                 Map<String, Object> group = new LinkedHashMap<>();
                 for (String column : columns.split(",")) {
-                    // a column names its field in capitals and underscores (PROJECT_KIND_NAME: projectKindName)
-                    Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.toLowerCase());
-                    StringBuffer field = new StringBuffer();
-                    while (word.find()) {
-                        word.appendReplacement(field, word.group(1).toUpperCase());
-                    }
-                    group.put(word.appendTail(field).toString(), row.get(field.toString()));
+                    group.put(field(column), row.get(field(column)));
                 }
                 Map<String, Object> kept = groups.computeIfAbsent(new ArrayList<>(group.values()), k -> {
                     Map<String, Object> first = totalled ? new LinkedHashMap<>(row) : group;
@@ -1626,6 +1625,16 @@ public class StandInServer {
                 : Collections.singletonList(field.getValue())).stream().anyMatch(value -> String.valueOf(value).equals(String.valueOf(row.get(field.getKey())))));
     }
 
+    /** The field that a column names in capitals and underscores (PROJECT_KIND_NAME: projectKindName). */
+    private static String field(String column) {
+        Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.trim().toLowerCase());
+        StringBuffer field = new StringBuffer();
+        while (word.find()) {
+            word.appendReplacement(field, word.group(1).toUpperCase());
+        }
+        return word.appendTail(field).toString();
+    }
+
     /**
      * A view's column of a row: the first of the fields that it names that the row holds (a line's hours), or
      * "=" a label of its own; written sum:<field>, that field as a figure (0 where the row holds none), and
@@ -1647,7 +1656,10 @@ public class StandInServer {
         } else if (kind[0].equals("last")) {
             return null;
         } else if (!kind[0].isEmpty()) {
-            return String.valueOf(first).matches("\\d{4}-\\d{2}-\\d{2}.*") ? java.time.LocalDate.parse(String.valueOf(first).substring(0, 10))
+            // (the first of them that holds a date: an order's 签订日期, contractSignDate, else its registration)
+            Object date = Arrays.stream(held[0].split(",")).map(row::get).filter(value -> String.valueOf(value).matches("\\d{4}-\\d{2}-\\d{2}.*"))
+                    .findFirst().orElse(null);
+            return date != null ? java.time.LocalDate.parse(String.valueOf(date).substring(0, 10))
                     .format(java.time.format.DateTimeFormatter.ofPattern(kind[0], java.util.Locale.CHINESE)) : null;
         }
         return first;
