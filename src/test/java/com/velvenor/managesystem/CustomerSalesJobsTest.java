@@ -33,6 +33,7 @@ import com.velvenor.managesystem.entity.OrderContract;
 import com.velvenor.managesystem.ui.CustomerContactFragment;
 import com.velvenor.managesystem.ui.CustomerContactListFragment;
 import com.velvenor.managesystem.ui.CustomerContactMoneyListFragment;
+import com.velvenor.managesystem.ui.CustomerContactSummaryListFragment;
 import com.velvenor.managesystem.ui.CustomerDetailActivity;
 import com.velvenor.managesystem.ui.CustomerListChooseNameCardFragment;
 import com.velvenor.managesystem.ui.CustomerDetailFragment;
@@ -66,6 +67,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -400,6 +403,62 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(detail, detail.contains("最近沟通内容|电话介绍喷灌方案|") && detail.contains("最近联系人|张三|"));
     }
 
+    /** Adds a need for the product to the customer, at the stage, through 115's add form. */
+    private static void addNeed(String customer, String product, String stage) throws Exception {
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(form, customer);
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent(product);
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, stage);
+        ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000007");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** Searches the tab of 48 from the day of December 2026 to its end, through its query screen; waits for the tab's answer. */
+    private static void searchFrom(Activity screen, BaseListFragment tab, String call, int day) throws Exception {
+        JobScreenTestBase.option(tab, 1);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).getTvContent().performClick();
+        pickDate(2026, 11, day);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_endTime)).getTvContent().performClick();
+        pickDate(2026, 11, 31);
+        shadowOf(query).clickMenuItem(13142);
+        int lists = server.received(call).size();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals(String.format("2026-12-%02d", day), JobScreenTestBase.posted(call, lists).get("beginDate"));
+        waitForAnswers();
+    }
+
+    @Test
+    public void customerContactViewSearchedByDateKeepsTheContactsOfTheRange() throws Exception {
+        Activity customer = addCustomer(42, "南坡茶园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        addNeed("南坡茶园", "茶园补光灯", "合作中");
+        addContact("茶园补光灯", "电话约看补光灯", "电话", 11, 4);
+        addContact("茶园补光灯", "上门安装补光灯", "上门", 11, 12);
+        Activity screen = open(48);
+        BaseListFragment summary = fragment(screen, CustomerContactSummaryListFragment.class);
+        BaseListFragment history = fragment(screen, CustomerContactMoneyListFragment.class);
+        assertTrue(waitShown(summary.getView(), "茶园补光灯").contains("茶园补光灯|南坡茶园|2次|"));
+        waitShown(history.getView(), "电话约看补光灯");
+        // from 12-05 the need counts its contact of 12-12 alone, and the history lists that one alone
+        searchFrom(screen, summary, "appGetCountSum.ht", 5);
+        assertTrue(shown(summary.getView()), shown(summary.getView()).contains("茶园补光灯|南坡茶园|1次|"));
+        searchFrom(screen, history, "appGetContact.ht", 5);
+        String contacts = waitShown(history.getView(), "上门安装补光灯");
+        assertFalse(contacts, contacts.contains("电话约看补光灯"));
+        // from 12-13 the need has no contact, and is left out
+        searchFrom(screen, summary, "appGetCountSum.ht", 13);
+        assertFalse(shown(summary.getView()), shown(summary.getView()).contains("茶园补光灯"));
+    }
+
     @Test
     public void customerNeedsListWithTheirCustomers() throws Exception {
         server.add(CUSTOMER + "rCustomerNeedListMain", row("id", "n3", "customerName", "东湖果园",
@@ -412,6 +471,34 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity form = Robolectric.buildActivity(CustomerNeedActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ((RadioButton) form.findViewById(R.id.rb_newCustomer)).setChecked(true);
         assertEquals(View.VISIBLE, form.findViewById(R.id.slv_customerType).getVisibility());
+    }
+
+    /** The count that the list's headers show for the name, 0 where they show none. */
+    private static int headerCount(BaseListFragment list, String name) {
+        ListView view = list.getListView();
+        StringBuilder headers = new StringBuilder();
+        for (int i = 0; i < view.getHeaderViewsCount(); i++) {
+            headers.append(shown(view.getAdapter().getView(i, null, view)));
+        }
+        Matcher count = Pattern.compile(name + "（(\\d+)）").matcher(headers);
+        return count.find() ? Integer.parseInt(count.group(1)) : 0;
+    }
+
+    @Test
+    public void customerNeedListHeaderCountsTheNeedsByMonthAndStage() throws Exception {
+        Activity customer = addCustomer(42, "东岭菜园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        BaseListFragment before = fragment(open(115), CustomerNeedListFragment.class);
+        waitFor(() -> before.getListAdapter() != null);
+        String month = today().substring(0, 7);
+        int[] counts = {headerCount(before, "全部商机"), headerCount(before, month), headerCount(before, "洽谈中"), headerCount(before, "合作中")};
+        addNeed("东岭菜园", "菜园水肥一体机", "洽谈中");
+        BaseListFragment after = fragment(open(115), CustomerNeedListFragment.class);
+        waitFor(() -> headerCount(after, "全部商机") == counts[0] + 1);
+        assertEquals(counts[1] + 1, headerCount(after, month));
+        assertEquals(counts[2] + 1, headerCount(after, "洽谈中"));
+        assertEquals(counts[3], headerCount(after, "合作中"));
+        assertEquals("true", last("rCustomerNeedListMain/getList_andriod.ht", "isCountSum"));
     }
 
     @Test
