@@ -1123,15 +1123,27 @@ public class StandInServer {
             selected.removeIf(row -> !String.valueOf(row.getOrDefault(flag, "")).equals(params.getOrDefault(flag, "")));
         }
         // a count works out each row's times: how many kept records name it by an ...Id field
-        // (a customer need's contacts by their customerNeedId)
+        // (a customer need's contacts by their customerNeedId), of those within the posted bounds on a field that they hold
+        // (48's beginDate and endDate, by the need's own names a contact's contactTime); a row that such records name,
+        // none of them within the bounds, is left out
         if (verb.contains("count")) {
+            Map<String, String> bounds = new LinkedHashMap<>(params);
+            bounds.keySet().removeIf(name -> !name.matches("(begin|end)(Query)?\\w+"));
+            java.util.Set<Map<String, Object>> outside = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             selected.replaceAll(row -> {
                 Map<String, Object> counted = new LinkedHashMap<>(row);
-                counted.putIfAbsent("times", String.valueOf(tables.values().stream().flatMap(List::stream)
+                List<Map<String, Object>> naming = tables.values().stream().flatMap(List::stream)
                         .filter(other -> row.get("id") != null && other.entrySet().stream().anyMatch(field -> field.getKey().endsWith("Id")
-                                && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).count()));
+                                && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).collect(java.util.stream.Collectors.toList());
+                List<Map<String, Object>> within = select(naming, bounds);
+                counted.putIfAbsent("times", String.valueOf(within.size()));
+                if (within.isEmpty() && naming.stream().anyMatch(other -> bounds.keySet().stream().map(bound -> bound.replaceFirst("^(begin|end)(Query)?", ""))
+                        .filter(field -> !field.isEmpty()).anyMatch(field -> other.get(Character.toLowerCase(field.charAt(0)) + field.substring(1)) != null))) {
+                    outside.add(counted);
+                }
                 return counted;
             });
+            selected.removeIf(outside::contains);
         }
         // a count by columns (queryColsStr: PROJECT_KIND_NAME,pm_name) answers a row a group of the rows that
         // agree in those columns' fields, with the group's size as its remark; a statistic by columns
@@ -1172,6 +1184,27 @@ public class StandInServer {
             selected.add(record);
         }
         Map<String, Object> answer = list(selected, params);
+
+        // counts by group (seed groupCounts, by resource, while the posted fields hold its "posted"): the rows of all pages,
+        // one of a name and a value for each value of a column (a view's column: yyyy-MM:findDate, a date's month), how many
+        // hold it, under the rule's name beside the envelope's, the greatest first with "desc" (115's and 48's needs by the
+        // month that they were found, timeRows, and by stage, statusRows)
+        for (Map<String, Object> rule : tables.getOrDefault("groupCounts", Collections.<Map<String, Object>>emptyList())) {
+            if (rule.get("table").equals(table) && holds(params, (Map<String, Object>) rule.get("posted"))) {
+                Map<String, Integer> groups = "desc".equals(rule.get("order")) ? new java.util.TreeMap<>(java.util.Comparator.reverseOrder())
+                        : new LinkedHashMap<>();
+                selected.stream().map(row -> column(String.valueOf(rule.get("by")), row)).filter(java.util.Objects::nonNull)
+                        .forEach(value -> groups.merge(String.valueOf(value), 1, Integer::sum));
+                List<Map<String, Object>> counts = new ArrayList<>();
+                groups.forEach((name, count) -> {
+                    Map<String, Object> line = new LinkedHashMap<>();
+                    line.put("name", name);
+                    line.put("value", String.valueOf(count));
+                    counts.add(line);
+                });
+                answer.put(String.valueOf(rule.get("rows")), counts);
+            }
+        }
         if (record != null) {
             // (its data with the fields worked out on read, over what was posted for them: a lease's paid deposit, a
             // work's paid and unpaid cost that its edit re-posts)
@@ -1640,13 +1673,13 @@ public class StandInServer {
      * "=" a label of its own; written sum:<field>, that field as a figure (0 where the row holds none), and
      * count:<field> (count:<field>=<value>), 1 where the row holds the field (that value), else 0, each added
      * up over the rows of a group; written <pattern>:<fields>, the date that they hold in that pattern (yyyy:regDate,
-     * M:regDate: a record's year and month); written last:<field>, none until a later row of its group comes.
+     * M:regDate: a record's year and month; yyyy-MM:findDate); written last:<field>, none until a later row of its group comes.
      */
     private static Object column(String spec, Map<String, Object> row) {
         if (spec.startsWith("=")) {
             return spec.substring(1);
         }
-        String[] kind = spec.matches("(sum|count|last|[yMdE]+):.*") ? spec.split(":", 2) : new String[]{"", spec};
+        String[] kind = spec.matches("(sum|count|last|[yMdE-]+):.*") ? spec.split(":", 2) : new String[]{"", spec};
         String[] held = kind[1].split("=", 2);
         Object first = Arrays.stream(held[0].split(",")).map(row::get).filter(java.util.Objects::nonNull).findFirst().orElse(null);
         if (kind[0].equals("sum")) {
