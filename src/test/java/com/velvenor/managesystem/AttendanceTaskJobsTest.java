@@ -409,10 +409,11 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         locateAt(fix(36.6512, 117.12));
         punch(R.id.bt_sign_in);
         SignSummaryListFragment signs = fragment(launch(13), SignSummaryListFragment.class);
-        // 李四 picked, 未打卡 (01), from yesterday, when nobody punched, to today
+        // 李四 picked, 未打卡 (01), from yesterday, when nobody punched, to tomorrow, which has not yet come
         long dayLong = 86_400_000L;
         String key = "com.velvenor.managesystem.ui.AttendanceSummaryQueryFragment.";
-        Intent unpunched = query("李四", "0002").putExtra(key + "REQUEST_TYPE_CODE", "01").putExtra(key + "REQUEST_TYPE_NAME", "未打卡");
+        Intent unpunched = query("李四", "0002").putExtra(key + "REQUEST_TYPE_CODE", "01").putExtra(key + "REQUEST_TYPE_NAME", "未打卡")
+                .putExtra(key + "REQUEST_END_DATE", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + dayLong)));
         java.util.function.Function<Integer, String> daysAgo = days -> new java.text.SimpleDateFormat("M月d日  EEEE", java.util.Locale.CHINA)
                 .format(new java.util.Date(System.currentTimeMillis() - days * dayLong));
         java.util.function.Function<Integer, Intent> from = days -> unpunched.putExtra(key + "REQUEST_BEGIN_DATE",
@@ -421,7 +422,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(() -> !shownRows(signs).isEmpty() && shownRows(signs).get(0).contains(daysAgo.apply(1)));
         List<String> shown = shownRows(signs);
         for (String row : shown) {
-            assertTrue(row, row.contains("李四") && row.contains("未打卡"));
+            assertTrue(row, row.contains("李四") && row.contains("未打卡") && !row.contains(daysAgo.apply(-1)));
         }
         // a day more in the range is a row more
         signs.onActivityResult(0, Activity.RESULT_OK, from.apply(2));
