@@ -569,9 +569,9 @@ public class StandInServer {
                 }
                 // "every": a column whose each value asked for is answered for each group of the others that holds a line, its
                 // figures 0 where none was kept: each year from beginYear to endYear, each month 1-12 (a chart's bars side by side),
-                // or each day from the column's posted begin to its end (13's beginrecordDate, endrecordDate); with "each": people,
-                // each of the people that the query selects is a group too, a day that it holds no line on read from the person
-                // under the view's columns (a day without a punch, 13's 未打卡)
+                // or each day from the column's posted begin to its end, none after today (13's beginrecordDate, endrecordDate);
+                // with "each": people, each of the people that the query selects is a group too, a day that it holds no line on
+                // read from the person under the view's columns (a day gone by without a punch, 13's 未打卡)
                 List<Map<String, Object>> answered = viewed;
                 if (view.get("every") != null) {
                     String every = String.valueOf(view.get("every"));
@@ -585,7 +585,8 @@ public class StandInServer {
                     String last = String.valueOf(params.get("end" + every)).replaceAll("\\D", "");
                     if (!every.matches("YEAR|MONTH") && first.length() == 8 && last.length() == 8) {
                         for (java.time.LocalDate day = java.time.LocalDate.parse(first, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-                                !day.isAfter(java.time.LocalDate.parse(last, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)); day = day.plusDays(1)) {
+                                !day.isAfter(java.time.LocalDate.parse(last, java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+                                && !day.isAfter(java.time.LocalDate.now()); day = day.plusDays(1)) {
                             values.add(day.toString());
                         }
                     }
