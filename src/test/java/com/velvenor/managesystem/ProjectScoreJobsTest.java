@@ -220,15 +220,15 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             server.add(UI + "/projectManagement/standard/projectBudgetList/projectBudgetList", row("projectId", id, "memberCode", "M001",
                     "projectCharacteristic", line[0], "priceType", line[1], "priceTypeName", line[2], "totalPrice", line[3], "dataStatus", "publish"));
         }
-        // and a cost of the company's that the web side passed, related to the project (contractProjectId)
+        // and a cost of the company's that the web side passed, related to the project (contractProjectId): one of its costs
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain", row("memberCode", "M001",
                 "certificateCode", "M001-DJLB-CWZC-CLFYBX", "fownerkindCode", "01", "contractProjectId", id, "expenseDesc", "烘干中心调研",
-                "categoryName", "差旅费", "toutAmount", "80", "dataStatus", "checkPass"));
+                "categoryName", "差旅费", "poutAmount", "80", "toutAmount", "80", "dataStatus", "checkPass"));
         int lists = server.received("rProjectListMain/getChargedMobileList.ht").size();
         Activity fees = projectFees("烘干中心扩建");
         // the picker's list is asked for once, with the period
         assertEquals("recent3Month", posted("rProjectListMain/getChargedMobileList.ht", lists).get("regDate"));
-        assertTrue(waitShown(fees, "预算总额：4200元").contains("已支出：0元"));
+        assertTrue(waitShown(fees, "预算总额：4200元").contains("已支出：80元"));
         // 直接费用预算 lists the direct line, not the indirect one whose code holds its code
         ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetDirect)).getTvContent().performClick();
         String shown = waitShown(start(shadowOf(fees).getNextStartedActivityForResult().intent), "烘干机组");
@@ -236,7 +236,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(compared(fees, "直接费用|3,000.00|").contains("间接费用|1,200.00|"));
         Activity before = openRow(open(114), "烘干中心扩建");
         waitFor(() -> "4200".equals(((SingleLineViewNew) before.findViewById(R.id.sl_projectPlanfee)).getTextContent()));
-        assertEquals("0", ((SingleLineViewNew) before.findViewById(R.id.sl_projectRealfee)).getTextContent());
+        assertEquals("80", ((SingleLineViewNew) before.findViewById(R.id.sl_projectRealfee)).getTextContent());
 
         // a travel reimbursement of 500 for the project, from 51's form, agreed to by 李四: the project's cost
         Activity form = FinanceStorageProjectJobsTest.reimbursementForm();
@@ -264,15 +264,15 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         FinanceStorageProjectJobsTest.agree("烘干中心差旅");
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         fees = projectFees("烘干中心扩建");
-        waitShown(fees, "已支出：500元");
-        assertTrue(compared(fees, "实际费用|差旅费(元)：|500.00|").contains("超出金额|-3,700.00|合同金额|0.00|利润|-500.00|"));
+        waitShown(fees, "已支出：580元");
+        assertTrue(compared(fees, "实际费用|差旅费(元)：|580.00|").contains("超出金额|-3,620.00|合同金额|0.00|利润|-580.00|"));
         Activity detail = openRow(open(114), "烘干中心扩建");
-        waitFor(() -> "500".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
+        waitFor(() -> "580".equals(((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTextContent()));
         assertEquals("4200", ((SingleLineViewNew) detail.findViewById(R.id.sl_projectPlanfee)).getTextContent());
-        // 114's 实际费用 lists the passed cost
+        // 114's 实际费用 lists the costs that it counts
         ((SingleLineViewNew) detail.findViewById(R.id.sl_projectRealfee)).getTvContent().performClick();
         String real = waitShown(start(shadowOf(detail).getNextStartedActivityForResult().intent), "烘干中心差旅");
-        assertTrue(real, real.contains("500元"));
+        assertTrue(real, real.contains("500元") && real.contains("烘干中心调研"));
         // 96's 实际费用: the costs tied to the project, as it opens, and only those that it owns, and by category
         Activity actual = actual(fees);
         String costs = costs(actual, false);
