@@ -404,15 +404,23 @@ public class StandInServer {
             if (sum.get("call").equals(table + "/" + action)) {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, Object> when = new LinkedHashMap<>((Map<String, Object>) sum.get("when"));
-                when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}") && user != null
+                // ("any" lists sets of conditions, of which a row holds one: a cost tied to a project, related or owned)
+                List<Map<String, Object>> any = new ArrayList<>();
+                for (Object one : (List<Object>) when.getOrDefault("any", Collections.singletonList(Collections.emptyMap()))) {
+                    any.add(new LinkedHashMap<>((Map<String, Object>) one));
+                }
+                when.remove("any");
+                any.add(when);
+                any.forEach(conditions -> conditions.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}") && user != null
                         ? user.get(String.valueOf(value).replaceAll("[{}]", "")) : String.valueOf(value).startsWith("@")
-                        ? params.getOrDefault(String.valueOf(value).substring(1), "") : value);
+                        ? params.getOrDefault(String.valueOf(value).substring(1), "") : value));
+                any.remove(any.size() - 1);
                 String field = String.valueOf(sum.get("sum"));
                 Map<String, Object> by = (Map<String, Object>) sum.get("by");
                 java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 for (Map<String, Object> row : tables.getOrDefault(String.valueOf(sum.get("from")), Collections.<Map<String, Object>>emptyList())) {
                     String value = String.valueOf(row.get(field.replaceFirst("^-", "")));
-                    if (holds(row, when) && value.matches("-?\\d+(\\.\\d+)?")) {
+                    if (holds(row, when) && any.stream().anyMatch(conditions -> holds(row, conditions)) && value.matches("-?\\d+(\\.\\d+)?")) {
                         java.math.BigDecimal term = field.startsWith("-") ? new java.math.BigDecimal(value).negate() : new java.math.BigDecimal(value);
                         total = total.add(term);
                         if (by != null) {
