@@ -684,7 +684,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         invoiceOrder("DD-701", "FP-0701", "500");
         assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
-        assertTrue(ordersInTicketState("部分开票").contains("DD-701"));
+        assertTrue(ordersInTicketState(402, "部分开票").contains("DD-701"));
         // a number that the member's invoices hold already is refused, and nothing is saved
         Activity again = invoiceForm(open(72));
         ((SingleLineView) again.findViewById(R.id.et_receiptNumber_receiptInfo)).setTextContent("FP-0701");
@@ -695,17 +695,17 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         // the second invoice is for what is left, the picked order's own figure; then the order is offered no more
         invoiceOrder("DD-701", "FP-0702", null);
         assertEquals(1500, new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getDouble("makedInvoiceAmount"), 0);
-        assertTrue(ordersInTicketState("全额开票").contains("DD-701"));
+        assertTrue(ordersInTicketState(402, "全额开票").contains("DD-701"));
         Activity contracts = contractPicker(invoiceForm(open(72)));
         assertFalse(shown(contracts.findViewById(android.R.id.content)).contains("DD-701"));
     }
 
     @Test
     public void contractInvoiceOverTwoOrdersInvoicesEachOfThem() throws Exception {
-        // 张三's orders of 2,000.00元 and 4,000.00元 from 801, agreed to by 李四, are picked together on one invoice
+        // 张三's order of 2,000.00元 from 801 and order of 4,000.00元 from 128, agreed to by 李四, are picked together on one invoice
         String[] numbers = {"DD-731", "DD-732"};
         for (int i = 0; i < numbers.length; i++) {
-            Activity order = CustomerSalesJobsTest.makeOrder(801, numbers[i], "青山农场", "复合肥", String.valueOf(i + 1));
+            Activity order = CustomerSalesJobsTest.makeOrder(i == 0 ? 801 : 128, numbers[i], "青山农场", "复合肥", String.valueOf(i + 1));
             int runs = server.received("rContractListMain/run.ht").size();
             option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
             CustomerSalesJobsTest.confirmDialog();
@@ -723,12 +723,19 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(orders, R.id.menu_item_confirm);
         shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
         assertEquals("6000.00", ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).getText().toString());
+        // an invoice of 5,000.00元, less than both: each takes its share in the order picked, the first all of its own, the other the rest
+        ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText("5000");
         saveInvoice(form, "FP-0731");
-        // each order takes its share: both are all invoiced, and offered no more
-        String full = ordersInTicketState("全额开票");
-        assertTrue(full, full.contains(numbers[0]) && full.contains(numbers[1]));
-        String offered = shown(contractPicker(invoiceForm(open(72))).findViewById(android.R.id.content));
-        assertFalse(offered, offered.contains(numbers[0]) || offered.contains(numbers[1]));
+        assertTrue(ordersInTicketState(402, "全额开票").contains(numbers[0]));
+        assertTrue(ordersInTicketState(129, "部分开票").contains(numbers[1]));
+        // 72 offers the first no more, and the other for the 1,000.00元 left of it
+        Activity again = invoiceForm(open(72));
+        Activity offered = contractPicker(again);
+        assertFalse(shown(offered.findViewById(android.R.id.content)).contains(numbers[0]));
+        tap(fragment(offered, ContractReceiptListFragment.class), numbers[1]);
+        option(fragment(offered, ContractReceiptListFragment.class), R.id.menu_item_confirm);
+        shadowOf(again).receiveResult(offered.getIntent(), shadowOf(offered).getResultCode(), shadowOf(offered).getResultIntent());
+        assertEquals("1000.00", ((TextView) again.findViewById(R.id.et_taxTotal_receiptInfo)).getText().toString());
     }
 
     /** Saves 72's invoice of the amount (null: the form's own) for the order of 青山农场 picked under 合同单据. */
@@ -768,9 +775,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         return contracts;
     }
 
-    /** What 402 lists once searched by the 开票状态. */
-    private static String ordersInTicketState(String state) throws Exception {
-        Activity orders = open(402);
+    /** What the order list of the code (402, 129) lists once searched by the 开票状态. */
+    private static String ordersInTicketState(int code, String state) throws Exception {
+        Activity orders = open(code);
         waitForAnswers();
         option(fragment(orders, OrderContractListFragment.class), R.id.menu_item_query);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(orders).getNextStartedActivityForResult();
@@ -778,9 +785,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineViewNew) query.findViewById(R.id.slv_ticketState)).getTvContent().performClick();
         pick(query, state);
         shadowOf(query).clickMenuItem(13142);
-        int lists = server.received("getContractDetailListWithContract.ht").size();
+        int lists = server.received("ContractDetailListWithContract.ht").size();
         shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
-        posted("getContractDetailListWithContract.ht", lists);
+        posted("ContractDetailListWithContract.ht", lists);
         waitForAnswers();
         return shown(orders.findViewById(android.R.id.content));
     }
