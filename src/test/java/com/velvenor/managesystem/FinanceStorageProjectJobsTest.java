@@ -313,18 +313,25 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity counts = counts(screen);
         String counted = shown(counts.findViewById(android.R.id.content));
         assertTrue(counted, counted.matches(".*业务员：\\|张三\\|客户单位：\\|\\|物料名称：\\|磷酸二铵\\|[^申]*申请出库数量\\|7\\|.*"));
-        // 业务员 unchecked, it is no longer asked for nor shown
+        // 客户单位 and 物料名称 unchecked, they are no longer asked for nor shown: 张三's lines in 一号成品仓 are one row, the sum of those rows
         shadowOf(counts).clickMenuItem(R.id.menu_item_query);
         Intent columns = shadowOf(counts).getNextStartedActivityForResult().intent;
         Activity checked = start(columns);
-        ((android.widget.CheckBox) checked.findViewById(R.id.cb_projectDelivery_gatherPay)).setChecked(false);
+        ((android.widget.CheckBox) checked.findViewById(R.id.cb_customerCompany_gatherPay)).setChecked(false);
+        ((android.widget.CheckBox) checked.findViewById(R.id.cb_typeCount_gatherPay)).setChecked(false);
         shadowOf(checked).clickMenuItem(R.id.menu_item_confirm);
         int sums = server.received("getSumList_andriod.ht").size();
         shadowOf(counts).receiveResult(columns, shadowOf(checked).getResultCode(), shadowOf(checked).getResultIntent());
-        assertEquals("CUSTOMER_ID,CUSTOMER_NAME,MATERIAL_NAME,storage_name", posted("getSumList_andriod.ht", sums).get("gropbystr"));
+        assertEquals("APP_MAN_ID,APP_MAN_NAME,storage_name", posted("getSumList_andriod.ht", sums).get("gropbystr"));
         waitForAnswers();
+        java.util.regex.Matcher rows = java.util.regex.Pattern.compile("业务员：\\|张三\\|(客户单位：\\|[^|]*\\|物料名称：\\|[^|]*\\|)?仓库：\\|一号成品仓\\|申请出库数量\\|([\\d.]+)\\|").matcher(counted);
+        double lines = 0;
+        while (rows.find()) {
+            lines += Double.parseDouble(rows.group(2));
+        }
         counted = shown(counts.findViewById(android.R.id.content));
-        assertTrue(counted, !counted.contains("业务员") && counted.matches(".*物料名称：\\|磷酸二铵\\|[^申]*申请出库数量\\|7\\|.*"));
+        rows = rows.reset(counted);
+        assertTrue(counted, !counted.contains("物料名称") && rows.find() && Double.parseDouble(rows.group(2)) == lines && lines > 7 && !rows.find());
         // its search's person is the applicant (appManName)
         shadowOf(screen).clickMenuItem(R.id.menu_item_query);
         Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
