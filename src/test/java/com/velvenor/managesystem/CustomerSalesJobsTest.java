@@ -420,20 +420,34 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
     }
 
-    /** Searches the tab of 48 from the day of December 2026 to its end, through its query screen; waits for the tab's answer. */
-    private static void searchFrom(Activity screen, BaseListFragment tab, String call, int day) throws Exception {
+    /** What a search fills in 48's query screen. */
+    private interface Filter {
+        void fill(Activity query) throws Exception;
+    }
+
+    /** Searches the tab of 48 by what the filter fills in its query screen; waits for the tab's answer, and returns what was posted. */
+    private static Map<String, String> search(Activity screen, BaseListFragment tab, String call, Filter filter) throws Exception {
         JobScreenTestBase.option(tab, 1);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         Activity query = JobScreenTestBase.start(asked.intent);
-        ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).getTvContent().performClick();
-        pickDate(2026, 11, day);
-        ((SingleLineViewNew) query.findViewById(R.id.slv_endTime)).getTvContent().performClick();
-        pickDate(2026, 11, 31);
+        filter.fill(query);
         shadowOf(query).clickMenuItem(13142);
         int lists = server.received(call).size();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
-        assertEquals(String.format("2026-12-%02d", day), JobScreenTestBase.posted(call, lists).get("beginDate"));
+        Map<String, String> posted = JobScreenTestBase.posted(call, lists);
         waitForAnswers();
+        return posted;
+    }
+
+    /** Searches the tab of 48 from the day of December 2026 to its end, through its query screen; waits for the tab's answer. */
+    private static void searchFrom(Activity screen, BaseListFragment tab, String call, int day) throws Exception {
+        Map<String, String> posted = search(screen, tab, call, query -> {
+            ((SingleLineViewNew) query.findViewById(R.id.slv_startTime)).getTvContent().performClick();
+            pickDate(2026, 11, day);
+            ((SingleLineViewNew) query.findViewById(R.id.slv_endTime)).getTvContent().performClick();
+            pickDate(2026, 11, 31);
+        });
+        assertEquals(String.format("2026-12-%02d", day), posted.get("beginDate"));
     }
 
     @Test
@@ -457,6 +471,44 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // from 12-13 the need has no contact, and is left out
         searchFrom(screen, summary, "appGetCountSum.ht", 13);
         assertFalse(shown(summary.getView()), shown(summary.getView()).contains("茶园补光灯"));
+    }
+
+    /** Searches the tab of 48 by the salesmen picked (job numbers and names, comma-joined), and the department and customer picked by name in their pickers. */
+    private static void searchBy(Activity screen, BaseListFragment tab, String call, String jobs, String names, String dept, String customer) throws Exception {
+        Map<String, String> posted = search(screen, tab, call, query -> {
+            ((SingleLineViewNew) query.findViewById(R.id.slv_salesman)).getTvContent().performClick();
+            shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", jobs)
+                    .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", names));
+            ((SingleLineViewNew) query.findViewById(R.id.slv_dept)).getTvContent().performClick();
+            choose(query, dept);
+            ((SingleLineViewNew) query.findViewById(R.id.slv_customer)).getTvContent().performClick();
+            choose(query, customer);
+        });
+        assertEquals(jobs, posted.get("appManId"));
+    }
+
+    @Test
+    public void customerContactViewSearchedBySalesmanDepartmentAndCustomerKeepsTheirNeedsAndContacts() throws Exception {
+        addNeed("青山农场", "农场防雹网", "合作中");
+        addContact("农场防雹网", "电话报防雹网价", "电话", 11, 8);
+        Activity screen = open(48);
+        BaseListFragment summary = fragment(screen, CustomerContactSummaryListFragment.class);
+        BaseListFragment history = fragment(screen, CustomerContactMoneyListFragment.class);
+        waitShown(summary.getView(), "农场防雹网");
+        waitShown(history.getView(), "电话报防雹网价");
+        // 张三's need and contact, of 销售部, for 青山农场, are 张三's and 李四's together, and none of 李四's alone, of 财务部
+        // or for another customer
+        searchBy(screen, summary, "appGetCountSum.ht", "0001,0002", "张三,李四", "销售部", "青山农场");
+        assertTrue(shown(summary.getView()), shown(summary.getView()).contains("农场防雹网"));
+        searchBy(screen, history, "appGetContact.ht", "0001,0002", "张三,李四", "销售部", "青山农场");
+        assertTrue(shown(history.getView()), shown(history.getView()).contains("电话报防雹网价"));
+        searchBy(screen, summary, "appGetCountSum.ht", "0002", "李四", "销售部", "青山农场");
+        assertFalse(shown(summary.getView()), shown(summary.getView()).contains("农场防雹网"));
+        searchBy(screen, history, "appGetContact.ht", "0001", "张三", "财务部", "青山农场");
+        assertFalse(shown(history.getView()), shown(history.getView()).contains("电话报防雹网价"));
+        searchBy(screen, history, "appGetContact.ht", "0001", "张三", "销售部", "南岭林场");
+        assertFalse(shown(history.getView()), shown(history.getView()).contains("电话报防雹网价"));
     }
 
     @Test
@@ -494,7 +546,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         int[] counts = {headerCount(before, "全部商机"), headerCount(before, month), headerCount(before, "洽谈中"), headerCount(before, "合作中")};
         addNeed("东岭菜园", "菜园水肥一体机", "洽谈中");
         BaseListFragment after = fragment(open(115), CustomerNeedListFragment.class);
-        waitFor(() -> headerCount(after, "全部商机") == counts[0] + 1);
+        waitFor(() -> after.getListAdapter() != null && headerCount(after, "全部商机") == counts[0] + 1);
         assertEquals(counts[1] + 1, headerCount(after, month));
         assertEquals(counts[2] + 1, headerCount(after, "洽谈中"));
         assertEquals(counts[3], headerCount(after, "合作中"));
