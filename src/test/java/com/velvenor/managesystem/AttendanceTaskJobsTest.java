@@ -1429,6 +1429,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertTrue(plans(rowsOf(list)).contains("整理客户资料"));
         // a task not yet evaluated is handed to another checker from its detail (转交) and leaves the giver's appointments
         Activity task = openPlan(screen, list, "整理客户资料");
+        assertEquals("转交", shadowOf(task).getOptionsMenu().findItem(R.id.menu_item_change).getTitle().toString());
         shadowOf(task).clickMenuItem(R.id.menu_item_change);
         Activity change = build(shadowOf(task).peekNextStartedActivityForResult().intent);
         fragment(change, com.velvenor.managesystem.ui.DelegateTaskChangeFragment.class).onActivityResult(0, Activity.RESULT_OK,

@@ -83,6 +83,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Intent stagesIntent = shadowOf(projects).getNextStartedActivityForResult().intent;
         Activity stages = start(stagesIntent);
         assertTrue(waitShown(stages, "管网铺设").contains("设备安装"));
+        // at the top of the tree its 返回上一级 row is hidden
+        assertFalse(stages.findViewById(R.id.tv_back).isShown());
         tap(fragment(stages, BaseListFragment.class), "管网铺设");
         Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
         Activity stage = start(stageIntent);
