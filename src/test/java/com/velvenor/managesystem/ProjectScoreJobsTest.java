@@ -173,12 +173,12 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
         assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
         waitForAnswers();
-        // searched as 进行中, 基建工程 and 李四's: 智慧灌溉改造 alone
+        // searched as 开展中 (the stage status that the list names), 基建工程 and 李四's: 智慧灌溉改造 alone
         option(fragment(statistics, BaseListFragment.class), R.id.menu_item_query);
         asked = shadowOf(statistics).getNextStartedActivityForResult();
         Activity search = start(asked.intent);
         search.findViewById(R.id.ib_project_stages).performClick();
-        pick(search, "进行中");
+        pick(search, "开展中");
         search.findViewById(R.id.ib_projectKindCode).performClick();
         pick(search, "基建工程");
         search.findViewById(R.id.ib_pmManager).performClick();
