@@ -282,15 +282,34 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void knowledgeBaseListsPublishedEntries() throws Exception {
         server.add(FARM + "/inExpManage/knowledgebasemanagement", row("id", "k1", "title", "玉米病虫害防治",
+                "docKeyWords", "玉米 虫害", "dataStatus", "publish", "hasVideo", "0", "regDate", today()));
+        server.add(FARM + "/inExpManage/knowledgebasemanagement", row("id", "k2", "title", "小麦施肥要点",
+                "docKeyWords", "小麦 施肥", "dataStatus", "publish", "hasVideo", "0", "regDate", today()));
+        server.add(FARM + "/inExpManage/knowledgebasemanagement", row("id", "k0", "title", "旧年小麦条锈病",
                 "dataStatus", "publish", "hasVideo", "0", "regDate", "2024-05-01"));
-        assertShows(rowsShown(list(launch(2004))), "玉米病虫害防治");
+        // the list opens on the last month's entries (startTime, endTime bound their regDate)
+        Activity knowledge = launch(2004);
+        List<String> shown = rowsShown(list(knowledge));
+        assertTrue(shown.toString(), shown.size() == 2 && shown.toString().contains("小麦施肥要点"));
+        // and its 关键字 search (keyword) lists the entries that hold it among their docKeyWords
+        shadowOf(knowledge).clickMenuItem(R.id.menu_item_querys);
+        Activity query = start(nextStarted(knowledge));
+        ((SingleLineViewNew) query.findViewById(R.id.et_docKeyWords)).setTextContent("虫害");
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        back(knowledge, query);
+        waitFor(() -> list(knowledge).getListAdapter().getCount() == 1);
+        assertShows(rowsShown(list(knowledge)), "玉米病虫害防治");
     }
 
     @Test
     public void publicMessagesAreListed() throws Exception {
         server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m1", "messageHeader", "防汛通知",
-                "messageContent", "注意排水", "dataStatus", "publish", "regDate", "2024-05-01"));
+                "messageContent", "注意排水", "dataStatus", "publish", "regDate", today()));
+        server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m0", "messageHeader", "春耕备耕通知",
+                "messageContent", "备好农资", "dataStatus", "publish", "regDate", "2024-03-01"));
         BaseListFragment messages = list(launch(2005));
+        // the list opens on the last three months' messages (startTime, endTime bound their regDate)
+        assertFalse(rowsShown(messages).toString().contains("春耕备耕通知"));
         int row = indexOf(rowsShown(messages), "防汛通知");
         messages.getListView().performItemClick(null, row + messages.getListView().getHeaderViewsCount(), 0);
         Activity detail = Robolectric.buildActivity(com.velvenor.managesystem.ui.CommonMessageDetailActivity.class,
@@ -545,6 +564,19 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         ProjectScoreJobsTest.confirm();
         waitFor(() -> "130".equals(unpaid.getTextContent()));
         assertEquals("70", ((SingleLineView) detail.findViewById(R.id.sl_payedcost)).getTextContent());
+        // searched for last year's works, these are not listed (the search's dates bound their regDate)
+        option(works, R.id.menu_item_querys);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity query = start(asked.intent);
+        String year = String.valueOf(java.time.LocalDate.now().getYear() - 1);
+        ((SingleLineView) query.findViewById(R.id.tv_startTime_workConvert)).setTextContent(year + "-01-01");
+        ((SingleLineView) query.findViewById(R.id.tv_endTime_workConvert)).setTextContent(year + "-12-31");
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        int lists = server.received("/localeWorkQueryCount/appGetList.ht").size();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertEquals(year + "-01-01", posted("/localeWorkQueryCount/appGetList.ht", lists).get("startDate").substring(0, 10));
+        waitForAnswers();
+        assertFalse(shown(works.getListView()), shown(works.getListView()).contains("80元"));
     }
 
     /** Opens 2011's form for a new record from its list, with the total cost. */
@@ -905,9 +937,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
         // public messages are searched by their header only
         server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m2", "messageHeader", "冬小麦补贴公示",
-                "messageContent", "玉米另行通知", "dataStatus", "publish", "regDate", "2024-05-02"));
+                "messageContent", "玉米另行通知", "dataStatus", "publish", "regDate", today()));
         server.add(FARM + "/inExpManage/rwjmessagepublic", row("id", "m3", "messageHeader", "玉米收购价公告",
-                "messageContent", "小麦价格不变", "dataStatus", "publish", "regDate", "2024-05-03"));
+                "messageContent", "小麦价格不变", "dataStatus", "publish", "regDate", today()));
         BaseListFragment messages = list(launch(2005));
         rowsShown(messages);
         ((EditText) messages.getView().findViewById(R.id.et_search_searchPersonHeader)).setText("玉米");

@@ -1282,7 +1282,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void saleOrderQueryByPayAndTicketStateListsTheOrdersInThoseStates() throws Exception {
+    public void saleOrderQueryBySignDatePayAndTicketStateListsTheOrdersInThoseStates() throws Exception {
         // finance settles and invoices the orders made in 801, of 2,000.00元 each
         for (String[] order : new String[][]{{"DD-501", "2000", "0"}, {"DD-502", "500", "0"}, {"DD-503", "500", "2000"}}) {
             makeOrder(801, order[0], "青山农场", "复合肥", "1");
@@ -1291,24 +1291,29 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             kept.put("makedContractAmount", order[1]);
             kept.put("makedInvoiceAmount", order[2]);
         }
+        // and one signed fourteen months ago, which the 近三月 that the query opens on leaves out
+        java.time.LocalDate signed = java.time.LocalDate.now().minusMonths(14);
+        makeOrder(801, "DD-500", "青山农场", "张三", signed.getYear(), signed.getMonthValue(), signed.getDayOfMonth(), "复合肥", "1");
         Activity orders = open(402);
-        waitShown(content(orders), "DD-503");
-        // 全部结算 alone, then 部分结算 and 未开票
-        for (String[] states : new String[][]{{"全部结算", null, "DD-501"}, {"部分结算", "未开票", "DD-502"}}) {
+        assertFalse(waitShown(content(orders), "DD-503").contains("DD-500"));
+        // 近三年 and 未结算, then 全部结算 alone, then 部分结算 and 未开票
+        int[] boxes = {R.id.slv_signDate, R.id.slv_payState, R.id.slv_ticketState};
+        for (String[] states : new String[][]{{"近三年", "未结算", null, "DD-500"}, {null, "全部结算", null, "DD-501"},
+                {null, "部分结算", "未开票", "DD-502"}}) {
             JobScreenTestBase.option(fragment(orders, OrderContractListFragment.class), R.id.menu_item_query);
             ShadowActivity.IntentForResult asked = shadowOf(orders).getNextStartedActivityForResult();
             Activity query = JobScreenTestBase.start(asked.intent);
-            ((SingleLineViewNew) query.findViewById(R.id.slv_payState)).getTvContent().performClick();
-            JobScreenTestBase.pick(query, states[0]);
-            if (states[1] != null) {
-                ((SingleLineViewNew) query.findViewById(R.id.slv_ticketState)).getTvContent().performClick();
-                JobScreenTestBase.pick(query, states[1]);
+            for (int i = 0; i < boxes.length; i++) {
+                if (states[i] != null) {
+                    ((SingleLineViewNew) query.findViewById(boxes[i])).getTvContent().performClick();
+                    JobScreenTestBase.pick(query, states[i]);
+                }
             }
             shadowOf(query).clickMenuItem(13142);
             int lists = server.received("getContractDetailListWithContract.ht").size();
             shadowOf(orders).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
             JobScreenTestBase.posted("getContractDetailListWithContract.ht", lists);
-            waitFor(() -> shown(content(orders)).contains(states[2]) && !shown(content(orders)).replace(states[2], "").contains("DD-50"));
+            waitFor(() -> shown(content(orders)).contains(states[3]) && !shown(content(orders)).replace(states[3], "").contains("DD-50"));
         }
     }
 

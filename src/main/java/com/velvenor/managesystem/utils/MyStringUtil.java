@@ -166,10 +166,10 @@ public class MyStringUtil {
     }
 
     /**
-     * Trimmed text, empty for null.
+     * Trimmed text, empty for null; of a text view (a row's content box), the text that it shows.
      */
     public static String clean(Object value) {
-        return value == null ? "" : value.toString().trim();
+        return value == null ? "" : (value instanceof TextView ? ((TextView) value).getText() : value).toString().trim();
     }
 
     /**
