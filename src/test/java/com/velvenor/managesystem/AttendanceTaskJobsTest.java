@@ -809,16 +809,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
         assertFalse(((FragmentActivity) task).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ToDoFormDetailFragment));
-        // searched by title
+        // searched by title and applicant: the trip was started by 李四, none by 张三
+        searchDone(screen, done, "张三");
+        waitForAnswers();
+        assertFalse(JobScreenTestBase.shown(done.getView()).contains("出差申请-王五"));
+        int before = server.received("/alreadyMatters.ht").size();
+        searchDone(screen, done, "李四");
+        assertEquals("出差", lastReceived("/alreadyMatters.ht", before).get("Q_subject_SUPL"));
+        waitFor(() -> subjects(rowsOf(done)).contains("出差申请-王五") && subjects(rowsOf(done)).stream().allMatch(found -> found.contains("出差")));
+    }
+
+    /** Searches the done tasks for the title 出差 and the applicant, through the done list's query screen. */
+    private static void searchDone(Activity screen, TaskListFragment done, String applicant) throws Exception {
         done.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
         Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity search = build(query);
         text(search, R.id.et_title, "出差");
+        text(search, R.id.et_applyPD, applicant);
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
-        int before = server.received("/alreadyMatters.ht").size();
         shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        assertEquals("出差", lastReceived("/alreadyMatters.ht", before).get("Q_subject_SUPL"));
-        waitFor(() -> subjects(rowsOf(done)).contains("出差申请-王五") && subjects(rowsOf(done)).stream().allMatch(found -> found.contains("出差")));
     }
 
     /** Checks the to-do tasks of the subjects at the to-do screen and agrees to them all at once. */

@@ -707,16 +707,29 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity list = open(43);
         addSale(list, new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), "1301");
         addSale(list, "202001", "957");
+        addSale(list, "202001", "1043");
         // each save reloads the list: the search goes in once the second reload's answer is in
         waitForAnswers();
         String shown = waitShown(content(list), "1301");
         assertFalse(shown, shown.contains("957"));
-        // the search screen hands back its months as yyyy-MM
-        fragment(list, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
-                "com.velvenor.managesystem.ui.ProductSaleSearchFragment.EXTRA_SEARCH",
-                new com.velvenor.managesystem.entity.ProductSalesSearchContent("2019-12", "2020-01", "", "", "", "", "", "")));
+        // the search screen hands back its months as yyyy-MM; the salesman is the one who registered the sale
+        search(list, "李四");
+        waitForAnswers();
+        assertFalse(JobScreenTestBase.shown(content(list)).contains("957"));
+        search(list, "张三");
         shown = waitShown(content(list), "957");
         assertFalse(shown, shown.contains("1301"));
+        // its 统计 sums the sales of the months searched, one row for the month's two alike
+        shadowOf(list).clickMenuItem(R.id.menu_item_contract);
+        shown = waitShown(content(JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent)), "2000");
+        assertFalse(shown, shown.contains("957"));
+    }
+
+    /** Searches 43's list for the salesman's sales of 2019-12 to 2020-01, as its search screen hands them back. */
+    private static void search(Activity list, String salesman) {
+        fragment(list, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                "com.velvenor.managesystem.ui.ProductSaleSearchFragment.EXTRA_SEARCH",
+                new com.velvenor.managesystem.entity.ProductSalesSearchContent("2019-12", "2020-01", salesman, "", "", "", "", "")));
     }
 
     /** Saves a sale of the month (yyyyMM) in 43's form. */
