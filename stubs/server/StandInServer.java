@@ -1667,9 +1667,12 @@ public class StandInServer {
                 : Collections.singletonList(field.getValue())).stream().anyMatch(value -> String.valueOf(value).equals(String.valueOf(row.get(field.getKey())))));
     }
 
-    /** The field that a column names in capitals and underscores (PROJECT_KIND_NAME: projectKindName). */
+    /**
+     * The field that a column names in capitals and underscores (PROJECT_KIND_NAME: projectKindName), or in
+     * lower case, after its table's alias (s.in_month: inMonth; s.REG_STAFF_NAME: regStaffName).
+     */
     private static String field(String column) {
-        Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.trim().toLowerCase());
+        Matcher word = Pattern.compile("_([a-z0-9])").matcher(column.trim().replaceFirst("^\\w+\\.", "").toLowerCase());
         StringBuffer field = new StringBuffer();
         while (word.find()) {
             word.appendReplacement(field, word.group(1).toUpperCase());
