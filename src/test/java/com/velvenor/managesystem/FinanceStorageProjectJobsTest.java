@@ -317,6 +317,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(counts).clickMenuItem(R.id.menu_item_query);
         Intent columns = shadowOf(counts).getNextStartedActivityForResult().intent;
         Activity checked = start(columns);
+        // its boxes name the columns that they group by
+        String boxes = shown(checked.findViewById(android.R.id.content));
+        assertTrue(boxes, boxes.endsWith("|业务员|客户单位|物料名称|仓库|"));
         ((android.widget.CheckBox) checked.findViewById(R.id.cb_customerCompany_gatherPay)).setChecked(false);
         ((android.widget.CheckBox) checked.findViewById(R.id.cb_typeCount_gatherPay)).setChecked(false);
         shadowOf(checked).clickMenuItem(R.id.menu_item_confirm);

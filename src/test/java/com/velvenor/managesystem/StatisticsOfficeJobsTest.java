@@ -435,10 +435,20 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void announcementsListTheUsersNotices() throws Exception {
         give(DOCUMENTS, row("regStaffId", "0001", "memberCode", "M001", "noticeTitle", "五一放假通知",
-                "docKindName", "企业公告", "dataStatus", "new", "regDate", today()));
+                "docKindName", "企业公告", "dataStatus", "new", "regDate", today(), "filePath", "upload/holiday.pdf"));
         Activity screen = open(65, null);
         List<String> rows = rows(fragment(screen, BaseListFragment.class));
         assertTrue(rows.get(0).contains("五一放假通知"));
+        // its 修改 saves the notice again with the file that it holds
+        Activity detail = openRow(fragment(screen, BaseListFragment.class), 0);
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = Robolectric.buildActivity(com.velvenor.managesystem.ui.PublishAccounceEditActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        int saves = server.received("/saveMobileAnnouncementInfo.ht").size();
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        confirm();
+        waitFor(() -> server.received("/saveMobileAnnouncementInfo.ht").size() == saves + 1);
+        assertEquals("upload/holiday.pdf", last("/saveMobileAnnouncementInfo.ht").get("filePath"));
         shadowOf(screen).clickMenuItem(R.id.menu_item_querys);
         Activity query = Robolectric.buildActivity(PublishAnnounceQueryActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

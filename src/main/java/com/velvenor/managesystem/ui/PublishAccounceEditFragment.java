@@ -290,7 +290,7 @@ public class PublishAccounceEditFragment extends PublishAnnounceBaseFragment {
 			paramsNotEmpty.put("readRangeName", readRangeName);
 		}
 		//文件路径
-		paramsNotEmpty.put("uploadedFilePath", uploadedFilePath);
+		paramsNotEmpty.put("filePath", uploadedFilePath);
 		paramsNotEmpty.put("fileOriginalName", FileUtil.getFileName(uploadedFilePath));
 		LogUtil.debug("params===" + paramsNotEmpty);
 		volleyActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
