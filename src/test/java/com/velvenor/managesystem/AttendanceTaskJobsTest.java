@@ -261,6 +261,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         assertEquals(form.getString(R.string.no_content), ShadowToast.getTextOfLatestToast());
         ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("门禁故障未打卡");
+        // its witness (demonstrateStaffId) is captioned as one
+        assertEquals("证明人", ((SingleLineView) form.findViewById(R.id.tv_reference)).getTextTitle());
         ((SingleLineView) form.findViewById(R.id.tv_reference)).getTvContent().performClick();
         pickPerson(form, "李四");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
@@ -1277,6 +1279,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity search = build(query);
         ((SingleLineView) search.findViewById(R.id.tv_todoType)).getTvContent().performClick();
         pickKind(search, "人事考勤");
+        assertEquals("申请部门", ((SingleLineView) search.findViewById(R.id.et_applyPD)).getTextTitle());
         ((SingleLineView) search.findViewById(R.id.et_applyPD)).getIvLogo().performClick();
         Activity depts = build(shadowOf(search).getNextStartedActivityForResult().intent);
         JobScreenTestBase.waitShown(fragment(depts, com.velvenor.managesystem.ui.DeptmentListFragment.class).getListView(), "财务部");

@@ -330,6 +330,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // what was said is required
         JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
         assertEquals(contact.getString(R.string.incomplete_message), ShadowToast.getTextOfLatestToast());
+        // the need's contact person (customerNamesPhone) is captioned as one
+        assertEquals("联系人", ((SingleLineView) contact.findViewById(R.id.et_customerNamesPhone)).getTextTitle());
         ((SingleLineView) contact.findViewById(R.id.et_commDesc)).setTextContent(talk);
         ((SingleLineViewNew) contact.findViewById(R.id.tv_contactModeText)).getTvContent().performClick();
         JobScreenTestBase.pick(contact, mode);
