@@ -758,6 +758,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(orders, R.id.menu_item_confirm);
         shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
         assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
+        // the order's amount (contractAmount) is captioned as one
+        assertEquals("合同金额", ((SingleLineView) form.findViewById(R.id.et_contractAccount_receiptInfo)).getTextTitle());
         if (amount != null) {
             ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
         }
