@@ -317,6 +317,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(counts).clickMenuItem(R.id.menu_item_query);
         Intent columns = shadowOf(counts).getNextStartedActivityForResult().intent;
         Activity checked = start(columns);
+        // its boxes name the columns that they group by
+        String boxes = shown(checked.findViewById(android.R.id.content));
+        assertTrue(boxes, boxes.endsWith("|业务员|客户单位|物料名称|仓库|"));
         ((android.widget.CheckBox) checked.findViewById(R.id.cb_customerCompany_gatherPay)).setChecked(false);
         ((android.widget.CheckBox) checked.findViewById(R.id.cb_typeCount_gatherPay)).setChecked(false);
         shadowOf(checked).clickMenuItem(R.id.menu_item_confirm);
@@ -755,6 +758,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         option(orders, R.id.menu_item_confirm);
         shadowOf(form).receiveResult(contracts.getIntent(), shadowOf(contracts).getResultCode(), shadowOf(contracts).getResultIntent());
         assertEquals(order, ((SingleLineView) form.findViewById(R.id.tv_contractBill_receiptInfo)).getTextContent());
+        // the order's amount (contractAmount) is captioned as one
+        assertEquals("合同金额", ((SingleLineView) form.findViewById(R.id.et_contractAccount_receiptInfo)).getTextTitle());
         if (amount != null) {
             ((TextView) form.findViewById(R.id.et_taxTotal_receiptInfo)).setText(amount);
         }
