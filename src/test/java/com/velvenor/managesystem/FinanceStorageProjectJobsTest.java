@@ -923,6 +923,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     public void receivablesListTheSaleOrdersAndPayablesThePurchaseOrdersMade() throws Exception {
         CustomerSalesJobsTest.makeOrder(611, "CG-701", "丰收农资", "钾肥", "10");
         CustomerSalesJobsTest.makeOrder(801, "XS-701", "青山农场", "尿素", "5");
+        CustomerSalesJobsTest.makeOrder(801, "XS-702", "青山农场", "尿素", "2");
         Activity screen = open(71);
         String gathering = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class).getView(), "XS-701");
         assertFalse(gathering, gathering.contains("CG-701"));
@@ -930,6 +931,25 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
         // what is left to pay is the order's amount, nothing of it settled yet
         assertTrue(paying, paying.contains("18000元"));
+        // 统计 sums the receivables by customer: one row for 青山农场, the total of its sale orders
+        com.velvenor.managesystem.ui.ShouldGatheringListFragment gatheringList = fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class);
+        option(gatheringList, R.id.menu_item_contract);
+        String summed = waitShown(start(shadowOf(screen).getNextStartedActivity()), "青山农场");
+        java.math.BigDecimal total = server.table("rContractListMain").stream().filter(row -> "青山农场".equals(row.get("partName"))
+                && "in".equals(row.get("contractProperty"))).map(row -> new java.math.BigDecimal(String.valueOf(row.get("contractAmount"))))
+                .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
+        assertTrue(summed, summed.split("青山农场").length == 2 && summed.contains(total.stripTrailingZeros().toPlainString()));
+        // searched with 未结算 unticked, the order that nothing has settled leaves the list
+        option(gatheringList, R.id.menu_item_query);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity search = start(asked.intent);
+        ((android.widget.CheckBox) search.findViewById(R.id.cb_notPay_gatherPay)).setChecked(false);
+        option(fragment(search, com.velvenor.managesystem.ui.ShouldGatherPaySearchFragment.class), R.id.menu_item_confirm);
+        int before = server.received("queryContractOrderForMobile.ht").size();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor(() -> server.received("queryContractOrderForMobile.ht").size() > before);
+        waitForAnswers();
+        assertFalse(shown(gatheringList.getView()), shown(gatheringList.getView()).contains("XS-701"));
     }
 
     @Test
