@@ -419,8 +419,19 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         shadowOf(project).clickMenuItem(R.id.menu_item_delete);
         confirm();
         waitFor(project::isFinishing);
-        shown = waitShown(open(126), "审核中");
+        list = open(126);
+        shown = waitShown(list, "审核中");
         assertTrue(shown, shown.contains("生态采摘园") && !shown.contains("茶园改造意向"));
+        // searched from 2023-01-01 to 2023-12-31, the project registered today is not listed
+        com.velvenor.managesystem.entity.ProjectQueryParams dates = new com.velvenor.managesystem.entity.ProjectQueryParams();
+        dates.setBeginContactTime("2023-01-01");
+        dates.setEndContactTime("2023-12-31");
+        int lists = server.received("rProjectStore/appGetList.ht").size();
+        fragment(list, BaseListFragment.class).onActivityResult(4, Activity.RESULT_OK,
+                new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, dates));
+        waitFor(() -> server.received("rProjectStore/appGetList.ht").size() > lists);
+        waitForAnswers();
+        assertFalse(shown(list.findViewById(android.R.id.content)).contains("生态采摘园"));
     }
 
     /** 潜在项目台账's new-project form with its kind picked (and so its reserve code given) and the name typed. */
