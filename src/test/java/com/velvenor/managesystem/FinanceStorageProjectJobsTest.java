@@ -684,14 +684,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void contractInvoicesMoveTheirOrderFromPartToFullyInvoiced() throws Exception {
         // 张三's order of 2,000.00元 from 801, agreed to by 李四, is invoiced through 72 in two parts
-        Activity order = CustomerSalesJobsTest.makeOrder(801, "DD-701", "青山农场", "复合肥", "1");
-        int runs = server.received("rContractListMain/run.ht").size();
-        option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
-        CustomerSalesJobsTest.confirmDialog();
-        posted("rContractListMain/run.ht", runs);
-        asUser("lisi", "654321", "2", "0002", "李四", "D02");
-        agree("青山农场");
-        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        passedOrder(801, "DD-701", "1");
         invoiceOrder("DD-701", "FP-0701", "500");
         assertEquals("DD-701", new JSONObject(last("rProInvoiceRecd/save.ht").get("json")).getString("contractBillName"));
         assertTrue(ordersInTicketState(402, "部分开票").contains("DD-701"));
@@ -710,19 +703,24 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertFalse(shown(contracts.findViewById(android.R.id.content)).contains("DD-701"));
     }
 
+    /** 张三's order for 青山农场 made from the code's form and submitted, then agreed to by 李四. */
+    private static void passedOrder(int code, String number, String quantity) throws Exception {
+        Activity order = CustomerSalesJobsTest.makeOrder(code, number, "青山农场", "复合肥", quantity);
+        int runs = server.received("rContractListMain/run.ht").size();
+        option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        posted("rContractListMain/run.ht", runs);
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("青山农场");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+    }
+
     @Test
     public void contractInvoiceOverTwoOrdersInvoicesEachOfThem() throws Exception {
         // 张三's order of 2,000.00元 from 801 and order of 4,000.00元 from 128, agreed to by 李四, are picked together on one invoice
         String[] numbers = {"DD-731", "DD-732"};
         for (int i = 0; i < numbers.length; i++) {
-            Activity order = CustomerSalesJobsTest.makeOrder(i == 0 ? 801 : 128, numbers[i], "青山农场", "复合肥", String.valueOf(i + 1));
-            int runs = server.received("rContractListMain/run.ht").size();
-            option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
-            CustomerSalesJobsTest.confirmDialog();
-            posted("rContractListMain/run.ht", runs);
-            asUser("lisi", "654321", "2", "0002", "李四", "D02");
-            agree("青山农场");
-            asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+            passedOrder(i == 0 ? 801 : 128, numbers[i], String.valueOf(i + 1));
         }
         Activity form = invoiceForm(open(72));
         Activity contracts = contractPicker(form);
