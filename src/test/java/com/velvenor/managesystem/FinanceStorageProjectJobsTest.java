@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.ui.TaskListFragment;
 import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
+import com.velvenor.managesystem.ui.TypeListFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -153,25 +156,50 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void departmentSummaryListsEachLoanUnderItsOwnDepartmentOnly() throws Exception {
-        // 张三 (销售部) and 李四 (财务部) each send a loan from 51's form, and each agrees to the other's
+        // 张三 (销售部) and 李四 (财务部) each send a loan from 51's form, and each agrees to the other's; 张三 also sends
+        // a travel reimbursement, another kind
         sendLoan("销售部展会借款");
+        Activity form = reimbursementForm();
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("销售部参展差旅报销");
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
         asUser("lisi", "654321", "2", "0002", "李四", "D02");
         agree("销售部展会借款");
+        agree("销售部参展差旅报销");
         sendLoan("财务部审计借款");
         asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         agree("财务部审计借款");
         Activity screen = open(52);
         String shown = waitShown(screen, "销售部展会借款");
-        assertFalse(shown, shown.contains("财务部审计借款"));
+        assertTrue(shown, shown.contains("销售部参展差旅报销") && !shown.contains("财务部审计借款"));
         // a record's detail names its kind, and the search's kind picker offers the kinds that the seed keeps
         DepartmentCollectListFragment list = fragment(screen, DepartmentCollectListFragment.class);
         tap(list, "销售部展会借款");
         waitShown(start(shadowOf(screen).getNextStartedActivity()), "员工借款");
         option(list, R.id.menu_item_querys);
-        Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        ShadowActivity.IntentForResult searching = shadowOf(screen).getNextStartedActivityForResult();
+        Activity search = start(searching.intent);
         search.findViewById(R.id.ib_type).performClick();
-        waitShown(start(shadowOf(search).getNextStartedActivityForResult().intent), "管理费用报销");
+        ShadowActivity.IntentForResult picking = shadowOf(search).getNextStartedActivityForResult();
+        Activity kinds = start(picking.intent);
+        waitShown(kinds, "管理费用报销");
+        // 员工借款 picked alone: the summary lists the loan, not the reimbursement
+        TypeListFragment kindList = fragment(kinds, TypeListFragment.class);
+        for (int i = 0; i < kindList.getListAdapter().getCount(); i++) {
+            View row = kindList.getListAdapter().getView(i, null, kindList.getListView());
+            ((CheckBox) row.findViewById(R.id.cb_type_name)).setChecked(shown(row).contains("员工借款"));
+        }
+        shadowOf(kinds).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(search).receiveResult(picking.intent, Activity.RESULT_OK, shadowOf(kinds).getResultIntent());
         int before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(searching.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("M001-DJLB-CWZC-YGJKZC", posted("rExpenseInExpMain/getTabulateStatistics.ht", before).get("codeFlagList"));
+        waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains("销售部参展差旅报销"));
+        assertTrue(shown(screen.findViewById(android.R.id.content)).contains("销售部展会借款"));
+        before = server.received("rExpenseInExpMain/getTabulateStatistics.ht").size();
         fragment(screen, DepartmentCollectListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
                 "com.velvenor.managesystem.ui.DepartmentCollectListFragment.EXTRA_VLAUE",
                 new DeptSearchContent("D02", "财务部", "", "", "", "", "", "", "", "")));
