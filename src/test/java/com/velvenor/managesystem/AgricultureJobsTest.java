@@ -401,6 +401,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     public void callsAndLeasesLogWhoSavedSubmittedTookAndCancelledThem() throws Exception {
         // a call saved and submitted through 2001's form, published, then taken in 2012
         publishedCalls("13900000009", "油菜收割");
+        // a second apart, as the log's REG_DATE counts them
+        Thread.sleep(1000);
         Activity taken = takeOrder(list(launch(2012)), "油菜收割");
         clickOkOfLatestDialog();
         waitFor(taken::isFinishing);
@@ -417,18 +419,20 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitShown(leases.getListView(), "旋耕机租赁");
         tap(leases, "旋耕机租赁");
         Activity lease = start(nextStarted(screen));
+        Thread.sleep(1000);
         option(fragment(lease, LeaseOrderDetailFragment.class), R.id.menu_item_cancel);
         waitFor(lease::isFinishing);
         tap(leases, "旋耕机租赁");
         operations(start(nextStarted(screen)), "保存订单", "提交订单", "取消订单");
     }
 
-    /** The order's 操作日志 tab lists these entries alone, each by 张三 today. */
+    /** The order's 操作日志 tab lists these entries alone, each by 张三 today, the last one (the newest) first. */
     private static void operations(Activity order, String... entries) throws Exception {
         BaseListFragment logs = fragment(order, LocaleWorkQueryCountDiaryListFragment.class);
         waitShown(logs.getListView(), entries[entries.length - 1]);
         List<String> rows = rowsShown(logs);
         assertEquals(rows.toString(), entries.length, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains(entries[entries.length - 1]));
         for (String entry : entries) {
             assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(entry) && row.contains("张三") && row.contains(today())));
         }

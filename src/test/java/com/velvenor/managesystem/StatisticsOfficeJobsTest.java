@@ -463,6 +463,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写请求内容", ShadowToast.getTextOfLatestToast());
         for (String details : new String[]{"协助整理年度报表", "联系物流发货"}) {
+            // a second apart, as REG_DATE counts them: the list asks the newest first
+            Thread.sleep(1000);
             form = cooperation(screen, details);
             shadowOf(form).clickMenuItem(details.startsWith("协助") ? R.id.menu_item_save : R.id.menu_item_submit);
             confirm();
@@ -471,9 +473,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals("waitCheck", last("oDailyofficeCooperate/run.ht").get("dataStatus"));
         BaseListFragment list = fragment(open(66, null), BaseListFragment.class);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.get(0).contains("协助整理年度报表") && rows.get(1).contains("联系物流发货"));
+        assertTrue(rows.toString(), rows.get(0).contains("联系物流发货") && rows.get(1).contains("协助整理年度报表"));
         // the draft shows its type by name and saves again as it is
-        Activity saved = openRow(list, 0);
+        Activity saved = openRow(list, 1);
         assertTrue(texts(saved.findViewById(android.R.id.content)).contains("张三|"));
         assertTrue(texts(saved.findViewById(android.R.id.content)).contains("资料整理|"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
@@ -483,7 +485,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(saved::isFinishing);
         assertEquals("dataSorting", last("oDailyofficeCooperate/save.ht").get("cooperateType"));
         // the one sent on is stopped by its process, and can be edited again
-        Activity sent = openRow(list, 1);
+        Activity sent = openRow(list, 0);
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
                 menu(fragment(sent, com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
         shadowOf(sent).clickMenuItem(R.id.menu_item_stop);
@@ -491,9 +493,9 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         waitFor(sent::isFinishing);
         assertTrue(last("/endProcessForMobile.ht").get("runId").length() > 0);
         list = fragment(open(66, null), BaseListFragment.class);
-        rows(list);
+        assertTrue(rows(list).get(0).contains("联系物流发货"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
-                menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+                menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
     }
 
     /** 日常办公协作's new-request form with its type, time and cooperator picked and the content typed. */
