@@ -2444,8 +2444,13 @@ public class StandInServer {
         return out;
     }
 
-    /** The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. */
+    /**
+     * The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. The rows come
+     * in the order that orderField and orderSeq ask, as SQL's ORDER BY takes them (REG_DATE DESC: newest first;
+     * porg_code,order_no asc; discuss_Count DESC,REG_DATE), a column that the rows don't hold leaving the order as kept.
+     */
     private static Map<String, Object> list(List<Map<String, Object>> rows, Map<String, String> params) {
+        rows = ordered(rows, params.get("orderField"), params.get("orderSeq"));
         int size = number(params.containsKey("pageSize") ? params.get("pageSize") : params.get("rows"), rows.size());
         int page = number(params.get("page"), 1);
         int from = Math.min(rows.size(), Math.max(0, (page - 1) * size));
@@ -2455,6 +2460,46 @@ public class StandInServer {
         // some answers name their rows dataList
         answer.put("dataList", answer.get("rows"));
         return answer;
+    }
+
+    /**
+     * Rows sorted, stably, by each column that an ORDER BY list names (by figure where both values are figures,
+     * none first), ascending unless it says DESC; the last column takes the posted sequence.
+     */
+    private static List<Map<String, Object>> ordered(List<Map<String, Object>> rows, String columns, String sequence) {
+        List<Map<String, Object>> out = new ArrayList<>(rows);
+        String[] keys = columns == null ? new String[0] : columns.split(",(?![^(]*\\))");
+        // rows alike in every column come as kept, or the other way round where the first column is descending
+        // (REG_DATE DESC: of two saved in one second, the later first)
+        for (int i = 0; i < keys.length; i++) {
+            String[] key = (keys[i].trim() + (i == keys.length - 1 && sequence != null ? " " + sequence : "")).split("\\s+");
+            if (key[0].matches("[\\w.]+") && out.stream().anyMatch(row -> row.get(field(key[0])) != null)) {
+                if (key[key.length - 1].equalsIgnoreCase("desc")) {
+                    Collections.reverse(out);
+                }
+                break;
+            }
+        }
+        for (int i = keys.length - 1; i >= 0; i--) {
+            String[] key = (keys[i].trim() + (i == keys.length - 1 && sequence != null ? " " + sequence : "")).split("\\s+");
+            String name = field(key[0]);
+            boolean descending = key[key.length - 1].equalsIgnoreCase("desc");
+            if (!key[0].matches("[\\w.]+") || out.stream().noneMatch(row -> row.get(name) != null)) {
+                continue;
+            }
+            java.util.Comparator<Map<String, Object>> order = (a, b) -> {
+                Object x = a.get(name);
+                Object y = b.get(name);
+                if (x == null || y == null) {
+                    return x == null ? (y == null ? 0 : -1) : 1;
+                }
+                String[] both = {String.valueOf(x).replace(",", ""), String.valueOf(y).replace(",", "")};
+                return both[0].matches("-?\\d+(\\.\\d+)?") && both[1].matches("-?\\d+(\\.\\d+)?")
+                        ? amount(x).compareTo(amount(y)) : both[0].compareTo(both[1]);
+            };
+            out.sort(descending ? order.reversed() : order);
+        }
+        return out;
     }
 
     private static Map<String, Object> envelope(int result, String message) {

@@ -401,8 +401,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     public void callsAndLeasesLogWhoSavedSubmittedTookAndCancelledThem() throws Exception {
         // a call saved and submitted through 2001's form, published, then taken in 2012
         publishedCalls("13900000009", "油菜收割");
-        // a second apart, as the log's REG_DATE counts them
-        Thread.sleep(1000);
         Activity taken = takeOrder(list(launch(2012)), "油菜收割");
         clickOkOfLatestDialog();
         waitFor(taken::isFinishing);
@@ -419,7 +417,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitShown(leases.getListView(), "旋耕机租赁");
         tap(leases, "旋耕机租赁");
         Activity lease = start(nextStarted(screen));
-        Thread.sleep(1000);
         option(fragment(lease, LeaseOrderDetailFragment.class), R.id.menu_item_cancel);
         waitFor(lease::isFinishing);
         tap(leases, "旋耕机租赁");

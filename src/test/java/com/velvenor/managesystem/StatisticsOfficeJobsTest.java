@@ -463,8 +463,6 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写请求内容", ShadowToast.getTextOfLatestToast());
         for (String details : new String[]{"协助整理年度报表", "联系物流发货"}) {
-            // a second apart, as REG_DATE counts them: the list asks the newest first
-            Thread.sleep(1000);
             form = cooperation(screen, details);
             shadowOf(form).clickMenuItem(details.startsWith("协助") ? R.id.menu_item_save : R.id.menu_item_submit);
             confirm();
