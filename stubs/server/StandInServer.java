@@ -2469,24 +2469,22 @@ public class StandInServer {
     private static List<Map<String, Object>> ordered(List<Map<String, Object>> rows, String columns, String sequence) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         String[] keys = columns == null ? new String[0] : columns.split(",(?![^(]*\\))");
-        // rows alike in every column come as kept, or the other way round where the first column is descending
-        // (REG_DATE DESC: of two saved in one second, the later first)
+        // each column that the rows hold, its field and whether it is descending
+        List<String[]> sorts = new ArrayList<>();
         for (int i = 0; i < keys.length; i++) {
             String[] key = (keys[i].trim() + (i == keys.length - 1 && sequence != null ? " " + sequence : "")).split("\\s+");
             if (key[0].matches("[\\w.]+") && out.stream().anyMatch(row -> row.get(field(key[0])) != null)) {
-                if (key[key.length - 1].equalsIgnoreCase("desc")) {
-                    Collections.reverse(out);
-                }
-                break;
+                sorts.add(new String[]{field(key[0]), String.valueOf(key[key.length - 1].equalsIgnoreCase("desc"))});
             }
         }
-        for (int i = keys.length - 1; i >= 0; i--) {
-            String[] key = (keys[i].trim() + (i == keys.length - 1 && sequence != null ? " " + sequence : "")).split("\\s+");
-            String name = field(key[0]);
-            boolean descending = key[key.length - 1].equalsIgnoreCase("desc");
-            if (!key[0].matches("[\\w.]+") || out.stream().noneMatch(row -> row.get(name) != null)) {
-                continue;
-            }
+        // rows alike in every column come as kept, or the other way round where the first column is descending
+        // (REG_DATE DESC: of two saved in one second, the later first)
+        if (!sorts.isEmpty() && Boolean.parseBoolean(sorts.get(0)[1])) {
+            Collections.reverse(out);
+        }
+        for (int i = sorts.size() - 1; i >= 0; i--) {
+            String name = sorts.get(i)[0];
+            boolean descending = Boolean.parseBoolean(sorts.get(i)[1]);
             java.util.Comparator<Map<String, Object>> order = (a, b) -> {
                 Object x = a.get(name);
                 Object y = b.get(name);
