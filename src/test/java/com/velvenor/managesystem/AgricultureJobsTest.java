@@ -569,6 +569,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         option(works, R.id.menu_item_querys);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         Activity query = start(asked.intent);
+        // its person box bounds the work's 参与人员 and is captioned so
+        assertTrue(shown(query.findViewById(android.R.id.content)).contains("作业人|"));
         String year = String.valueOf(java.time.LocalDate.now().getYear() - 1);
         ((SingleLineView) query.findViewById(R.id.tv_startTime_workConvert)).setTextContent(year + "-01-01");
         ((SingleLineView) query.findViewById(R.id.tv_endTime_workConvert)).setTextContent(year + "-12-31");
@@ -1194,7 +1196,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         // and its detail captions each row by what it holds
         leased.getListView().performItemClick(null, payment + leased.getListView().getHeaderViewsCount(), 0);
         String captions = waitShown(start(nextStarted(payments)), "东方红拖拉机LX904租用合同");
-        assertTrue(captions, captions.contains("收款/退款|收款|") && captions.contains("是否已退款|") && captions.contains("退款记录|"));
+        assertTrue(captions, captions.contains("收款/退款|收款|") && captions.contains("是否已退款|否|") && captions.contains("退款记录|"));
         // paid, it is unlocked and locked from 2023's list: its rent is the device's price a day for the day that it was used
         String name = "东方红拖拉机LX904租用合同";
         BaseListFragment paid = list(launch(2023));

@@ -965,6 +965,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
                 && "in".equals(row.get("contractProperty"))).map(row -> new java.math.BigDecimal(String.valueOf(row.get("contractAmount"))))
                 .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
         assertTrue(summed, summed.split("青山农场").length == 2 && summed.contains(total.stripTrailingZeros().toPlainString()));
+        // and by the orders' kind, 分类统计, ticked at first as the other two
+        assertTrue(last("queryStaticForMobile.ht").get("gropbystr").endsWith(",CONTRACT_KIND,CONTRACT_KIND_NAME"));
         // searched with 未结算 unticked, the order that nothing has settled leaves the list
         option(gatheringList, R.id.menu_item_query);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();

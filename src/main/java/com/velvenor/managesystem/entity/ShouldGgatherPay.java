@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class ShouldGgatherPay implements Serializable {
     private String contractCode;
     private String contractDeliveryTime;
-    private String conutType;
     private String customer;
     private String endTime;
     private String haspay;
@@ -33,7 +32,7 @@ public class ShouldGgatherPay implements Serializable {
     }
 
     public void setConutType(String conutType) {
-        this.conutType = conutType;
+        this.countType = conutType;
     }
 
     public String getCustomer() {

@@ -69,8 +69,8 @@ public class PayMoneyLogDetailFragment extends BaseFragment {
         slReceiveAccount.setTextContent(log.getReceiveAccount());
         slMoneyType.setTextContent(log.getMoneyType());
         slOperationWayName.setTextContent(log.getOperationWayName());
-        slIfReturn.setTextContent("T".equals(log.getIfReturn()) ? getString(R.string.yes)
-                : "F".equals(log.getIfReturn()) ? getString(R.string.no) : log.getIfReturn());
+        // T表示是, any other value, none included, 否 (a receipt kept without ifReturn was never refunded)
+        slIfReturn.setTextContent(getString("T".equals(log.getIfReturn()) ? R.string.yes : R.string.no));
         slReturnId.setTextContent(log.getReturnId());
         slRegStaffName1.setTextContent(log.getRegStaffName());
         slRegDate1.setTextContent(log.getRegDate());
