@@ -803,6 +803,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         leave(todo);
         Activity screen = launch(22);
         TaskListFragment done = fragment(screen, TaskListFragment.class);
+        searchTasks(screen, null, "是");
         String shown = JobScreenTestBase.waitShown(done.getView(), "采购申请-王五");
         assertTrue(shown, shown.contains("出差申请-王五") && shown.contains("结束") && !shown.contains("用车申请-王五"));
         // a done task opens without the approval form
@@ -819,6 +820,23 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         searchDone(screen, done, "李四");
         assertEquals("出差", lastReceived("/alreadyMatters.ht", before).get("Q_subject_SUPL"));
         waitFor(() -> subjects(rowsOf(done)).contains("出差申请-王五") && subjects(rowsOf(done)).stream().allMatch(found -> found.contains("出差")));
+    }
+
+    @Test
+    public void doneTasksApprovedAreThoseOfEndedRunsAndNotApprovedThoseStillGoing() throws Exception {
+        sendCarUse("鲁B20001", "审批已结束用车");
+        sendCarUse("鲁B20002", "审批进行中用车");
+        asLisi();
+        handle(openTask(tasks(111), TaskListFragment.class, "审批已结束用车"), R.id.rb_one);
+        // 是否审批 否, as the list opens: the runs still going
+        Activity screen = tasks(22);
+        List<String> going = subjects(rowsOf(fragment(screen, TaskListFragment.class)));
+        assertTrue(going.toString(), going.contains("审批进行中用车") && !going.contains("审批已结束用车"));
+        searchTasks(screen, null, "是");
+        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("审批已结束用车")
+                && !subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("审批进行中用车"));
+        searchTasks(screen, null, "全部");
+        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).containsAll(java.util.Arrays.asList("审批已结束用车", "审批进行中用车")));
     }
 
     /** Searches the done tasks for the title 出差 and the applicant, through the done list's query screen. */
@@ -1296,6 +1314,45 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         waitFor(() -> subjects(rowsOf(list)).contains("出差申请-李四") && !subjects(rowsOf(list)).contains("分类用车"));
+    }
+
+    @Test
+    public void toDoAndDoneSearchedByTheApplyingDepartmentListItsPeoplesRuns() throws Exception {
+        sendCarUse("鲁K60601", "部门查找用车");
+        sendCooperation("部门查找协同");
+        // 张三's runs, in 销售部, are found by his department in his done list and in 李四's to-do
+        Activity done = tasks(22);
+        searchTasks(done, "销售部", null);
+        waitFor(() -> subjects(rowsOf(fragment(done, TaskListFragment.class))).containsAll(java.util.Arrays.asList("部门查找用车", "部门查找协同")));
+        asLisi();
+        Activity todo = tasks(111);
+        searchTasks(todo, "销售部", null);
+        waitFor(() -> subjects(rowsOf(fragment(todo, TaskListFragment.class))).containsAll(java.util.Arrays.asList("部门查找用车", "部门查找协同")));
+        searchTasks(todo, "财务部", null);
+        waitForAnswers();
+        assertFalse(JobScreenTestBase.shown(fragment(todo, TaskListFragment.class).getView()).contains("部门查找"));
+    }
+
+    /** Searches the task list through its query screen: the department picked (查找部门), 是否审批 where given. */
+    static void searchTasks(Activity screen, String dept, String approved) throws Exception {
+        fragment(screen, TaskListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_querys));
+        Intent query = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity search = build(query);
+        if (dept != null) {
+            ((SingleLineView) search.findViewById(R.id.et_applyPD)).getIvLogo().performClick();
+            Activity depts = build(shadowOf(search).peekNextStartedActivityForResult().intent);
+            BaseListFragment list = fragment(depts, com.velvenor.managesystem.ui.DeptmentListFragment.class);
+            waitFor(() -> JobScreenTestBase.shown(list.getListView()).contains(dept));
+            JobScreenTestBase.tap(list, dept);
+            returnTo(search, depts);
+        }
+        if (approved != null) {
+            ((SingleLineView) search.findViewById(R.id.tv_ifApproval)).getTvContent().performClick();
+            JobScreenTestBase.pick(search, approved);
+        }
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(query, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitForAnswers();
     }
 
     /** 张三 sends a request to 李四 as its cooperator in 日常办公协作's form. */

@@ -688,7 +688,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
         fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
         waitFor(task::isFinishing);
-        waitShown(fragment(tasks(22), TaskListFragment.class).getView(), "丰收农资");
+        Activity done = tasks(22);
+        AttendanceTaskJobsTest.searchTasks(done, null, "是");
+        waitShown(fragment(done, TaskListFragment.class).getView(), "丰收农资");
         // 绿源农资's, handed over to 张三, waits for him in its history
         Activity other = AttendanceTaskJobsTest.openTask(tasks(21), TaskListFragment.class, "绿源农资");
         fragment(other, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_convert));
