@@ -2282,7 +2282,9 @@ public class StandInServer {
                 for (String kept : row.get(name) == null ? row.keySet() : Collections.<String>emptySet()) {
                     name = kept.equalsIgnoreCase(name) ? kept : name;
                 }
-                Object field = row.get(name);
+                // a name of several fields (a task's applyName: its starter or his department) holds what they hold
+                Object field = name.contains(",") ? Arrays.stream(name.split(",")).map(row::get).filter(java.util.Objects::nonNull)
+                        .map(String::valueOf).collect(java.util.stream.Collectors.joining(",")) : row.get(name);
                 String value = param.getValue();
                 // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
                 // a field that one of its values matches
