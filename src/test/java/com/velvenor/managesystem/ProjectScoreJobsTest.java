@@ -241,16 +241,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertEquals("80", ((SingleLineViewNew) before.findViewById(R.id.sl_projectRealfee)).getTextContent());
 
         // a travel reimbursement of 500 for the project, from 51's form, agreed to by 李四: the project's cost
-        Activity form = FinanceStorageProjectJobsTest.reimbursementForm();
-        ((SingleLineViewNew) form.findViewById(R.id.tv_fownerkindName)).getTvContent().performClick();
-        pick(form, "项目费用");
-        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
-        Activity projects = start(chooser.intent);
-        waitShown(projects, "烘干中心扩建");
-        tap(fragment(projects, BaseListFragment.class), "烘干中心扩建");
-        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
-        ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText("烘干中心差旅");
+        Activity form = projectReimbursement("烘干中心扩建", "烘干中心差旅");
         // no amount yet: nothing is saved; 冲借款 stays 否, 0.0, without being switched
         int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
@@ -290,6 +281,45 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity other = projectFees("冷库改造");
         waitShown(other, "已支出：0元");
         assertFalse(costs(actual(other), true).contains("烘干中心差旅"));
+    }
+
+    @Test
+    public void projectFeeCategoryStatisticTotalsAPaidAmountThatOnlyALaterCostHolds() throws Exception {
+        Activity ledger = ledgerForm(open(114), "育苗棚改造");
+        shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
+        waitFor(ledger::isFinishing);
+        // two travel costs of the project, agreed to by 李四: the first with no 票据金额, the second with 120
+        for (String[] cost : new String[][]{{"育苗棚调研差旅", ""}, {"育苗棚验收差旅", "120"}}) {
+            Activity form = projectReimbursement("育苗棚改造", cost[0]);
+            ((android.widget.EditText) form.findViewById(R.id.et_billAmount)).setText(cost[1]);
+            ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("200");
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            confirm();
+            waitFor(form::isFinishing);
+        }
+        FinanceStorageProjectJobsTest.asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        FinanceStorageProjectJobsTest.agree("育苗棚调研差旅");
+        FinanceStorageProjectJobsTest.agree("育苗棚验收差旅");
+        FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        Activity actual = actual(projectFees("育苗棚改造"));
+        costs(actual, true);
+        String kinds = shown(fragment(actual, ProjectFeeActualStatisticsListFragment.class).getView());
+        assertTrue(kinds, kinds.contains("支出(元)：400|") && kinds.contains("已支付(元)：120|") && kinds.contains("记录条数：2"));
+    }
+
+    /** 51's travel reimbursement form, for the project picked as its 项目费用 object, with the description. */
+    private static Activity projectReimbursement(String project, String description) throws Exception {
+        Activity form = FinanceStorageProjectJobsTest.reimbursementForm();
+        ((SingleLineViewNew) form.findViewById(R.id.tv_fownerkindName)).getTvContent().performClick();
+        pick(form, "项目费用");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        Activity projects = start(chooser.intent);
+        waitShown(projects, project);
+        tap(fragment(projects, BaseListFragment.class), project);
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText(description);
+        return form;
     }
 
     /** What 实际费用 lists, of the costs that the project owns or of those related to it. */
