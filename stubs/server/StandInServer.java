@@ -1156,7 +1156,8 @@ public class StandInServer {
         }
         // a count by columns (queryColsStr: PROJECT_KIND_NAME,pm_name) answers a row a group of the rows that
         // agree in those columns' fields, with the group's size as its remark; a statistic by columns
-        // (groupByFields: CATEGORY_CODE) answers its first row's fields too, with the group's amounts totalled
+        // (groupByFields: CATEGORY_CODE) answers its first row's fields too, with every amount found on any of the
+        // group's rows totalled, a row without it counting 0
         boolean totalled = !verb.contains("count");
         String columns = totalled ? params.get("groupByFields") : params.get("queryColsStr");
         if (columns != null) {
@@ -1174,7 +1175,7 @@ public class StandInServer {
                     return first;
                 });
                 kept.merge("remark", 1, (a, b) -> (Integer) a + 1);
-                row.forEach((field, value) -> kept.computeIfPresent(field, (name, sum) -> totalled && name.endsWith("Amount")
+                row.forEach((field, value) -> kept.compute(field, (name, sum) -> totalled && name.endsWith("Amount")
                         ? amount(sum).add(amount(value)).stripTrailingZeros().toPlainString() : sum));
             }
             selected = new ArrayList<>(groups.values());
