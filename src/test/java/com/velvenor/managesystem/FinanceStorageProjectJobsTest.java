@@ -412,6 +412,36 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(shown, shown.contains("复合肥"));
     }
 
+    @Test
+    public void storageSummaryListsTheLinesAllTakenOutOrNotAsItsSearchAsks() throws Exception {
+        // a bill of 23 of 尿素 out made (88) and passed, all taken out; the warehouse took out 2 of another's 29
+        CustomerSalesJobsTest.makeSaleBill(88, "仓管领用尿素", "尿素", "23");
+        submitBill(88, "仓管领用尿素");
+        agreeAsLisi(number("rOutappMain", "moutCom", "仓管领用尿素", "moutbillNo"));
+        server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain", row("id", "OUT-PART", "memberCode", "M001",
+                "moutbillNo", "CK-PART", "moutappDate", today(), "regStaffId", "0002", "regStaffName", "李四", "dataStatus", "checkPass"));
+        server.add(UI + "/inSalesManagement/standard/outManage/rOutappSub", row("id", "OUTS-PART", "mainId", "OUT-PART",
+                "materialName", "尿素", "munit", "吨", "outappNumber", "29", "moutNumber", "2", "storageName", "一号成品仓"));
+        Activity screen = open(85);
+        waitShown(screen, "申请出库数量29吨");
+        waitShown(screen, "申请出库数量23吨");
+        // 是否全部出库 是 keeps the line all taken out, 否 the other, in the list and in its 统计
+        for (String[] asked : new String[][]{{"是", "23", "29"}, {"否", "29", "23"}}) {
+            shadowOf(screen).clickMenuItem(R.id.menu_item_query);
+            Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+            Activity form = start(search);
+            ((SingleLineView) form.findViewById(R.id.tv_ifAll)).getTvContent().performClick();
+            pick(form, asked[0]);
+            shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+            shadowOf(screen).receiveResult(search, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains("申请出库数量" + asked[2] + "吨"));
+            waitShown(screen, "申请出库数量" + asked[1] + "吨");
+            String counted = shown(counts(screen).findViewById(android.R.id.content));
+            assertTrue(counted, counted.contains("尿素") && counted.contains("李四") == asked[0].equals("否")
+                    && counted.contains("申请出库数量|29|") == asked[0].equals("否"));
+        }
+    }
+
     /** 85's 统计, opened from its screen, once the server has answered it. */
     private static Activity counts(Activity screen) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_contract);
