@@ -208,6 +208,21 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertFalse(shown, shown.contains("销售部展会借款"));
     }
 
+    @Test
+    public void departmentSummaryOpensOnTheUsersOwnDepartment() throws Exception {
+        // 张三's loan agreed by 李四, 李四's by 张三: 李四 (财务部) opens 52 on his own department, without 张三's bills
+        sendLoan("销售部样品借款");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("销售部样品借款");
+        sendLoan("财务部税务借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        agree("财务部税务借款");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        String shown = waitShown(open(52), "财务部税务借款");
+        assertFalse(shown, shown.contains("销售部样品借款"));
+        assertEquals("D02", last("rExpenseInExpMain/getTabulateStatistics.ht").get("appDeptCode"));
+    }
+
     /** The user's loan of the description, sent on from 51's form. */
     private static void sendLoan(String description) throws Exception {
         sendLoan(description, "600");
