@@ -1094,6 +1094,53 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(((com.velvenor.managesystem.widget.SingleLineView) receipt.findViewById(R.id.slv_signTime)).getTextContent().startsWith(today()));
     }
 
+    @Test
+    public void aDeliveryOfAnOrderListsTheOrdersGoodsToShipAndItsSigningForShipsThem() throws Exception {
+        makeOrder(801, "DD-811", "青山农场", "复合肥", "10", "尿素", "5");
+        // two deliveries of the order, the first signed for before the second is made
+        for (String address : new String[]{"青山农场东库", "青山农场西库"}) {
+            Activity list = open(82);
+            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(address);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
+            choose(form, "DD-811");
+            JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+            confirmDialog();
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            // its row's 发货清单 lists each of the order's goods, what is shipped of it and what is still to ship
+            Activity again = open(82);
+            BaseListFragment rows = fragment(again, BaseListFragment.class);
+            waitShown(content(again), "审核中");
+            View row = null;
+            for (int i = 0; i < rows.getListAdapter().getCount(); i++) {
+                View each = rows.getListAdapter().getView(i, null, rows.getListView());
+                row = shown(each).contains("DD-811") && shown(each).contains("审核中") ? each : row;
+            }
+            row.findViewById(R.id.iv_more).performClick();
+            PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(4));
+            Activity shipping = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+            String goods = waitShown(content(shipping), "尿素");
+            assertTrue(goods, address.endsWith("东库") ? goods.contains("订单数量：10.0吨|已发数量：0.0吨|本次发货数量：10.0吨")
+                    : goods.contains("已发数量：10.0吨|本次发货数量：0.0吨") && goods.contains("已发数量：5.0吨|本次发货数量：0.0吨"));
+            // signed for, the first ships them: each line's 已发货数 in 402 is its quantity
+            if (address.endsWith("东库")) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+                Activity sign = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+                ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
+                sign.findViewById(R.id.bt_sign_in).performClick();
+                waitFor(() -> server.table("rDistributionMain").stream().anyMatch(d -> address.equals(d.get("distributionAddress"))
+                        && "checkPass".equals(d.get("dataStatus"))));
+                Activity query = open(402);
+                waitShown(content(query), "DD-811");
+                Activity line = orderLine(query, "DD-811");
+                assertEquals(Double.parseDouble(((SingleLineViewNew) line.findViewById(R.id.slv_mnumber)).getTextContent()),
+                        Double.parseDouble(((SingleLineViewNew) line.findViewById(R.id.slv_shippedMnumber)).getTextContent()), 0);
+            }
+        }
+    }
+
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
     static Menu menuOf(Fragment fragment) {
         Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
