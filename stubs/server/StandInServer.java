@@ -953,6 +953,30 @@ public class StandInServer {
                         fill(row, String.valueOf(numbered.get("field")), "NO" + nextId++);
                     }
                 }
+                // a new record that names another by the field that the seed's lineCopies give its table (a delivery's
+                // order, contractId) keeps as its own lines (mainId), in the entry's line table, one for each line of
+                // that record in the entry's from table (the order's goods, by mainid), as its totals stand now, each
+                // field as the entry names it: that line's field, or its terms summed, "-" taking one off (what is
+                // still to ship: mnumber,-shippedMnumber)
+                for (Map<String, Object> copy : tables.getOrDefault("lineCopies", Collections.<Map<String, Object>>emptyList())) {
+                    String copied = fields.get(String.valueOf(copy.get("by")));
+                    List<Map<String, Object>> from = new ArrayList<>();
+                    for (Map<String, Object> line : table.equals(copy.get("table")) && copied != null ? tables.getOrDefault(String.valueOf(copy.get("from")),
+                            Collections.<Map<String, Object>>emptyList()) : Collections.<Map<String, Object>>emptyList()) {
+                        if (copied.equals(String.valueOf(line.get(copy.get("of"))))) {
+                            from.add(new LinkedHashMap<>(line));
+                        }
+                    }
+                    for (Map<String, Object> line : totals(String.valueOf(copy.get("from")), from, Collections.<String, String>emptyMap())) {
+                        Map<String, String> kept = new LinkedHashMap<>();
+                        kept.put("mainId", String.valueOf(row.get("id")));
+                        ((Map<String, Object>) copy.get("fields")).forEach((field, terms) -> kept.put(field, !String.valueOf(terms).contains(",")
+                                ? line.get(terms) == null ? null : String.valueOf(line.get(terms))
+                                : Arrays.stream(String.valueOf(terms).split(",")).map(term -> term.startsWith("-") ? amount(line.get(term.substring(1))).negate()
+                                : amount(line.get(term))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add).stripTrailingZeros().toPlainString()));
+                        newRecord(tables.computeIfAbsent(String.valueOf(copy.get("line")), k -> new ArrayList<>()), kept);
+                    }
+                }
             }
             // a task handed on (assignSave: its new assignee) with the flow's site message among its informtype tells
             // that assignee, with its subject and the reason (memo)
