@@ -475,6 +475,16 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(shown(summary.getView()), shown(summary.getView()).contains("茶园补光灯"));
     }
 
+    @Test
+    public void customerContactSummaryLeavesOutANeedWithoutContactsAndCountsWhatItLists() throws Exception {
+        addNeed("青山农场", "农场滴灌带", "洽谈中");
+        BaseListFragment summary = fragment(open(48), CustomerContactSummaryListFragment.class);
+        waitFor(() -> summary.getListAdapter() != null);
+        // under its range (this year by default) a need that no contact names is left out, and the header counts what is listed
+        assertFalse(shown(summary.getView()), shown(summary.getView()).contains("农场滴灌带"));
+        assertEquals(summary.getListAdapter().getCount(), headerCount(summary, "全部商机"));
+    }
+
     /** Searches the tab of 48 by the salesmen picked (job numbers and names, comma-joined), and the department and customer picked by name in their pickers. */
     private static void searchBy(Activity screen, BaseListFragment tab, String call, String jobs, String names, String dept, String customer) throws Exception {
         Map<String, String> posted = search(screen, tab, call, query -> {
@@ -511,6 +521,31 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertFalse(shown(history.getView()), shown(history.getView()).contains("电话报防雹网价"));
         searchBy(screen, history, "appGetContact.ht", "0001", "张三", "销售部", "南岭林场");
         assertFalse(shown(history.getView()), shown(history.getView()).contains("电话报防雹网价"));
+    }
+
+    @Test
+    public void customerContactViewSearchedBySeveralCustomersKeepsEachOnesNeedsAndContacts() throws Exception {
+        addNeed("南岭林场", "林场防火带", "合作中");
+        addContact("林场防火带", "电话约看防火带", "电话", 11, 9);
+        Activity screen = open(48);
+        BaseListFragment summary = fragment(screen, CustomerContactSummaryListFragment.class);
+        BaseListFragment history = fragment(screen, CustomerContactMoneyListFragment.class);
+        waitShown(history.getView(), "电话约看防火带");
+        // 青山农场 and 南岭林场 picked together keep 南岭林场's need and contact
+        Filter both = query -> {
+            ((SingleLineViewNew) query.findViewById(R.id.slv_customer)).getTvContent().performClick();
+            ShadowActivity.IntentForResult started = shadowOf(query).getNextStartedActivityForResult();
+            BaseListFragment list = fragment(JobScreenTestBase.start(started.intent), BaseListFragment.class);
+            waitShown(list.getView(), "南岭林场");
+            JobScreenTestBase.tap(list, "青山农场");
+            JobScreenTestBase.tap(list, "南岭林场");
+            JobScreenTestBase.option(list, R.id.menu_item_confirm);
+            shadowOf(query).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list.getActivity()).getResultIntent());
+        };
+        assertEquals("E001,E002", search(screen, summary, "appGetCountSum.ht", both).get("customerId"));
+        assertTrue(shown(summary.getView()), shown(summary.getView()).contains("林场防火带"));
+        search(screen, history, "appGetContact.ht", both);
+        assertTrue(shown(history.getView()), shown(history.getView()).contains("电话约看防火带"));
     }
 
     @Test
