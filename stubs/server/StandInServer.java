@@ -1157,11 +1157,15 @@ public class StandInServer {
         }
         // a count works out each row's times: how many kept records name it by an ...Id field
         // (a customer need's contacts by their customerNeedId), of those within the posted bounds on a field that they hold
-        // (48's beginDate and endDate, by the need's own names a contact's contactTime); a row that such records name,
-        // none of them within the bounds, is left out
+        // (48's beginDate and endDate, by the need's own names a contact's contactTime); a row none of whose naming records
+        // fall within bounds on a field of theirs (one that they hold, or that none of the table's rows hold) is left out,
+        // also a row that none name (48's need without contacts)
         if (verb.contains("count")) {
             Map<String, String> bounds = new LinkedHashMap<>(params);
             bounds.keySet().removeIf(name -> !name.matches("(begin|end)(Query)?\\w+"));
+            List<String> bounded = bounds.keySet().stream().map(bound -> bound.replaceFirst("^(begin|end)(Query)?", "")).filter(field -> !field.isEmpty())
+                    .map(field -> Character.toLowerCase(field.charAt(0)) + field.substring(1)).collect(java.util.stream.Collectors.toList());
+            boolean theirs = bounded.stream().anyMatch(field -> rows.stream().noneMatch(row -> row.containsKey(field)));
             java.util.Set<Map<String, Object>> outside = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             selected.replaceAll(row -> {
                 Map<String, Object> counted = new LinkedHashMap<>(row);
@@ -1170,8 +1174,7 @@ public class StandInServer {
                                 && String.valueOf(field.getValue()).equals(String.valueOf(row.get("id"))))).collect(java.util.stream.Collectors.toList());
                 List<Map<String, Object>> within = select(naming, bounds);
                 counted.putIfAbsent("times", String.valueOf(within.size()));
-                if (within.isEmpty() && naming.stream().anyMatch(other -> bounds.keySet().stream().map(bound -> bound.replaceFirst("^(begin|end)(Query)?", ""))
-                        .filter(field -> !field.isEmpty()).anyMatch(field -> other.get(Character.toLowerCase(field.charAt(0)) + field.substring(1)) != null))) {
+                if (within.isEmpty() && (theirs || naming.stream().anyMatch(other -> bounded.stream().anyMatch(field -> other.get(field) != null)))) {
                     outside.add(counted);
                 }
                 return counted;
@@ -2311,9 +2314,10 @@ public class StandInServer {
                 Object field = name.contains(",") ? Arrays.stream(name.split(",")).map(row::get).filter(java.util.Objects::nonNull)
                         .map(String::valueOf).collect(java.util.stream.Collectors.joining(",")) : row.get(name);
                 String value = param.getValue();
-                // a list (a …LikeStr's values, or quoted literals as SQL writes them: 'customer','provider') matches
-                // a field that one of its values matches
-                boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*"));
+                // a list (a …LikeStr's values, quoted literals as SQL writes them: 'customer','provider', or ids joined
+                // for an …Id: 48's customers picked, E001,E002) matches a field that one of its values matches
+                boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*")
+                        || name.endsWith("Id") && value.contains(","));
                 // a row that holds no value in a field that the list is filtered by matches none: a view's line that holds
                 // none in that column, or a row that lacks a field that others hold, asked for among listed values
                 boolean lacks = field == null && (row.containsKey(name) || many && held.contains(name.toLowerCase()));
