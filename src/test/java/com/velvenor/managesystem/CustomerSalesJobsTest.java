@@ -1102,9 +1102,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             Activity list = open(82);
             JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
             Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
-            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(address);
             ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
             choose(form, "DD-811");
+            // 收货地址 is one of the addresses that the seed keeps for the customer picked
+            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, "青山农场");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).getIvLogo().performClick();
+            JobScreenTestBase.pick(form, address);
             JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
             confirmDialog();
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
