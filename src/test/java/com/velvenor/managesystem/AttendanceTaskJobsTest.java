@@ -826,17 +826,22 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     public void doneTasksApprovedAreThoseOfEndedRunsAndNotApprovedThoseStillGoing() throws Exception {
         sendCarUse("鲁B20001", "审批已结束用车");
         sendCarUse("鲁B20002", "审批进行中用车");
+        sendCarUse("鲁B20003", "审批已驳回用车");
         asLisi();
         handle(openTask(tasks(111), TaskListFragment.class, "审批已结束用车"), R.id.rb_one);
+        // a run turned back (驳回) has ended too
+        asLisi();
+        handle(openTask(tasks(111), TaskListFragment.class, "审批已驳回用车"), R.id.rb_two);
+        List<String> ended = java.util.Arrays.asList("审批已结束用车", "审批已驳回用车");
         // 是否审批 否, as the list opens: the runs still going
         Activity screen = tasks(22);
         List<String> going = subjects(rowsOf(fragment(screen, TaskListFragment.class)));
-        assertTrue(going.toString(), going.contains("审批进行中用车") && !going.contains("审批已结束用车"));
+        assertTrue(going.toString(), going.contains("审批进行中用车") && java.util.Collections.disjoint(going, ended));
         searchTasks(screen, null, "是");
-        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("审批已结束用车")
+        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).containsAll(ended)
                 && !subjects(rowsOf(fragment(screen, TaskListFragment.class))).contains("审批进行中用车"));
         searchTasks(screen, null, "全部");
-        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).containsAll(java.util.Arrays.asList("审批已结束用车", "审批进行中用车")));
+        waitFor(() -> subjects(rowsOf(fragment(screen, TaskListFragment.class))).containsAll(java.util.Arrays.asList("审批已结束用车", "审批已驳回用车", "审批进行中用车")));
     }
 
     /** Searches the done tasks for the title 出差 and the applicant, through the done list's query screen. */
