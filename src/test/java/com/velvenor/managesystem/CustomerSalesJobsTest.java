@@ -1124,18 +1124,20 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             String goods = waitShown(content(shipping), "尿素");
             assertTrue(goods, address.endsWith("东库") ? goods.contains("订单数量：10.0吨|已发数量：0.0吨|本次发货数量：10.0吨")
                     : goods.contains("已发数量：10.0吨|本次发货数量：0.0吨") && goods.contains("已发数量：5.0吨|本次发货数量：0.0吨"));
-            // signed for, the first ships them: each line's 已发货数 in 402 is its quantity
-            if (address.endsWith("东库")) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
-                Activity sign = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
-                ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
-                sign.findViewById(R.id.bt_sign_in).performClick();
-                waitFor(() -> server.table("rDistributionMain").stream().anyMatch(d -> address.equals(d.get("distributionAddress"))
-                        && "checkPass".equals(d.get("dataStatus"))));
+            // the first ships nothing until it is signed for; then each line's 已发货数 in 402 is its quantity
+            for (boolean signed : address.endsWith("东库") ? new boolean[]{false, true} : new boolean[0]) {
+                if (signed) {
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+                    Activity sign = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+                    ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
+                    sign.findViewById(R.id.bt_sign_in).performClick();
+                    waitFor(() -> server.table("rDistributionMain").stream().anyMatch(d -> address.equals(d.get("distributionAddress"))
+                            && "checkPass".equals(d.get("dataStatus"))));
+                }
                 Activity query = open(402);
                 waitShown(content(query), "DD-811");
                 Activity line = orderLine(query, "DD-811");
-                assertEquals(Double.parseDouble(((SingleLineViewNew) line.findViewById(R.id.slv_mnumber)).getTextContent()),
+                assertEquals(signed ? Double.parseDouble(((SingleLineViewNew) line.findViewById(R.id.slv_mnumber)).getTextContent()) : 0,
                         Double.parseDouble(((SingleLineViewNew) line.findViewById(R.id.slv_shippedMnumber)).getTextContent()), 0);
             }
         }
