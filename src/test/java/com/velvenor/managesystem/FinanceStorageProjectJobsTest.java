@@ -218,9 +218,16 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         agree("财务部税务借款");
         asUser("lisi", "654321", "2", "0002", "李四", "D02");
-        String shown = waitShown(open(52), "财务部税务借款");
+        Activity screen = open(52);
+        String shown = waitShown(screen, "财务部税务借款");
         assertFalse(shown, shown.contains("销售部样品借款"));
         assertEquals("D02", last("rExpenseInExpMain/getTabulateStatistics.ht").get("appDeptCode"));
+        // nor does the search's department picker offer him another department than his own
+        option(fragment(screen, DepartmentCollectListFragment.class), R.id.menu_item_querys);
+        Activity search = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        search.findViewById(R.id.ib_department).performClick();
+        pick(search, "财务部");
+        assertEquals(1, ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getCount());
     }
 
     /** The user's loan of the description, sent on from 51's form. */
