@@ -24,6 +24,9 @@ import com.velvenor.managesystem.ui.PersonalScoreDetailActivity;
 import com.velvenor.managesystem.ui.PersonalScoreDetailFragment;
 import com.velvenor.managesystem.ui.StaffScoreAddDetailActivity;
 import com.velvenor.managesystem.ui.PlanProgressDetailFragment;
+import com.velvenor.managesystem.ui.DetailProjectProgressActivity;
+import com.velvenor.managesystem.ui.ProgressNoteListFragment;
+import com.velvenor.managesystem.entity.ProjectProgressOriginal;
 import com.velvenor.managesystem.ui.ProjectFeeActualListFragment;
 import com.velvenor.managesystem.ui.ProjectFeeActualStatisticsListFragment;
 import com.velvenor.managesystem.ui.ScoreMonthChartFragment;
@@ -108,6 +111,26 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // the stage with its two logs has begun, the other has none
         shown = waitShown(start(stagesIntent), "进度(2)");
         assertTrue(shown, shown.contains("进度(0)") && shown.contains("已开展") && shown.contains("未开展"));
+    }
+
+    @Test
+    public void projectProgressNotesListTheEventsSavedForAStage() throws Exception {
+        // the stage as the stage list hands it on
+        Intent stageIntent = new Intent(RuntimeEnvironment.application, DetailProjectProgressActivity.class).putExtra(
+                "com.velvenor.managesystem.ui.DetailProjectProgressFragment.EXTRA_CONTENT", new Gson().fromJson(
+                        "{\"id\":\"s91\",\"stageName\":\"验收\"}", ProjectProgressOriginal.ProjectProgressSuper.class));
+        Activity stage = start(stageIntent);
+        option(fragment(stage, ProgressNoteListFragment.class), R.id.menu_item_add);
+        Activity form = start(shadowOf(stage).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.slv_hDate)).setTextContent("2026-12-01");
+        ((SingleLineViewNew) form.findViewById(R.id.slv_hPlace)).setTextContent("泵房");
+        ((SingleLineViewNew) form.findViewById(R.id.slv_chargeStaffName)).setTextContent("张三");
+        ((SingleLineViewNew) form.findViewById(R.id.slv_hDesc)).setTextContent("管道试压合格");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(form::isFinishing);
+        // the event's date and content, kept as the form posts them (hdate, hdesc)
+        String shown = waitShown(start(stageIntent), "管道试压合格");
+        assertTrue(shown, shown.contains("2026-12-01"));
     }
 
     @Test

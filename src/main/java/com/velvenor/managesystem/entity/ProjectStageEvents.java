@@ -9,9 +9,9 @@ public class ProjectStageEvents implements Serializable {
     private String stageCode;
     private String stageName;
     private String chargeStaffName;
-    private String HDate;
-    private String HDesc;
-    private String HPlace;
+    private String hdate;
+    private String hdesc;
+    private String hplace;
     private String partakeStaffNames;
     private String regDate;
     private String regStaffId;
@@ -63,15 +63,15 @@ public class ProjectStageEvents implements Serializable {
     }
 
     public String getHDate() {
-        return HDate;
+        return hdate;
     }
 
     public String getHDesc() {
-        return HDesc;
+        return hdesc;
     }
 
     public String getHPlace() {
-        return HPlace;
+        return hplace;
     }
 
     public String getPartakeStaffNames() {
