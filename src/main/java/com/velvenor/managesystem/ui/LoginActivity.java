@@ -15,6 +15,7 @@ import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -126,6 +127,8 @@ public class LoginActivity extends BaseVolleyActivity implements View.OnClickLis
         CurrentUser currentUser = CurrentUser.newInstance(this);
         currentUser.clear();
         currentUser.setName(userName);
+        // the approval form's header reads the account name from the settings
+        SharedPreferencesUtil.putString(this, "name", userName);
         currentUser.setPassword(password);
         currentUser.setUserId(user.optString("userId"));
         currentUser.setRealName(user.optString("realName"));
