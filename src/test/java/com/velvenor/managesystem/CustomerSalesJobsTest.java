@@ -527,11 +527,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void customerContactViewSearchedBySeveralCustomersKeepsEachOnesNeedsAndContacts() throws Exception {
         addNeed("南岭林场", "林场防火带", "合作中");
         addContact("林场防火带", "电话约看防火带", "电话", 11, 9);
+        addNeed("绿野合作社", "合作社育苗盘", "合作中");
+        addContact("合作社育苗盘", "电话约看育苗盘", "电话", 11, 10);
         Activity screen = open(48);
         BaseListFragment summary = fragment(screen, CustomerContactSummaryListFragment.class);
         BaseListFragment history = fragment(screen, CustomerContactMoneyListFragment.class);
         waitShown(history.getView(), "电话约看防火带");
-        // 青山农场 and 南岭林场 picked together keep 南岭林场's need and contact
+        // 青山农场 and 南岭林场 picked together keep 南岭林场's need and contact, and not 绿野合作社's
         Filter both = query -> {
             ((SingleLineViewNew) query.findViewById(R.id.slv_customer)).getTvContent().performClick();
             ShadowActivity.IntentForResult started = shadowOf(query).getNextStartedActivityForResult();
@@ -543,9 +545,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             shadowOf(query).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list.getActivity()).getResultIntent());
         };
         assertEquals("E001,E002", search(screen, summary, "appGetCountSum.ht", both).get("customerId"));
-        assertTrue(shown(summary.getView()), shown(summary.getView()).contains("林场防火带"));
+        assertTrue(shown(summary.getView()), shown(summary.getView()).contains("林场防火带") && !shown(summary.getView()).contains("合作社育苗盘"));
         search(screen, history, "appGetContact.ht", both);
-        assertTrue(shown(history.getView()), shown(history.getView()).contains("电话约看防火带"));
+        assertTrue(shown(history.getView()), shown(history.getView()).contains("电话约看防火带") && !shown(history.getView()).contains("电话约看育苗盘"));
     }
 
     @Test
