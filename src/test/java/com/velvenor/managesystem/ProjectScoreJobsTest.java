@@ -196,6 +196,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 new com.velvenor.managesystem.entity.ProjectSearchContent("", "", "", "", "2023-01-01", "2023-12-31", "", "", "", "", "")));
         shown = waitShown(statistics, "育苗温室");
         assertTrue(shown, !shown.contains("智慧灌溉改造"));
+        // searched for 东湖果园's projects of 2025, the ledger's 温室大棚建设, its 甲方's, is listed; for 青山农场's, it is not
+        for (String customer : new String[]{"E004", "E001"}) {
+            int asks = server.received("getProjectWithStageStatus.ht").size();
+            fragment(statistics, BaseListFragment.class).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                    "com.velvenor.managesystem.entity.ProjectCollectListFragment.EXTRA_CONTENT",
+                    new com.velvenor.managesystem.entity.ProjectSearchContent(customer, "", "", "", "2025-01-01", "2025-12-31", "", "", "", "", "")));
+            waitFor(() -> server.received("getProjectWithStageStatus.ht").size() > asks);
+            waitForAnswers();
+            assertEquals(customer, customer.equals("E004"), shown(statistics.findViewById(android.R.id.content)).contains("温室大棚建设"));
+        }
     }
 
     @Test

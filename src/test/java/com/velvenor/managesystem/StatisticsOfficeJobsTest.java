@@ -714,6 +714,17 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         List<String> rows = rows(applications);
         assertTrue(rows.toString(), rows.get(0).contains("合同用章申请"));
         assertTrue(rows.toString(), rows.get(0).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        // searched for 是否外带 是, the application that was not ticked to be carried out is not listed
+        com.velvenor.managesystem.entity.SealUseQueryParams carried = new com.velvenor.managesystem.entity.SealUseQueryParams();
+        carried.setApplyDeptStartDate(new Date(0));
+        carried.setApplyDeptStopDate(new Date());
+        carried.setIsCarryOutCode("T");
+        int lists = server.received("rSealsUseApp/appGetList.ht").size();
+        applications.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(com.velvenor.managesystem.base.BaseFragment.EXTRA_PARAMS, carried));
+        waitFor(() -> server.received("rSealsUseApp/appGetList.ht").size() > lists);
+        waitForAnswers();
+        String shown = JobScreenTestBase.shown(applications.getView());
+        assertTrue(shown, !shown.contains("合同用章申请"));
     }
 
     @Test
@@ -743,6 +754,16 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 menu(fragment(openRow(list, saved), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
                 menu(fragment(openRow(list, submitted), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+        // searched from 2023-01-01 to 2023-12-31, the applications made today are not listed
+        com.velvenor.managesystem.entity.ExtraValueContent dates = new com.velvenor.managesystem.entity.ExtraValueContent();
+        dates.setExtName1("2023-01-01");
+        dates.setExtName2("2023-12-31");
+        int lists = server.received("rBuyappMain/appGetList.ht").size();
+        list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.BuyApplyQueryFragment.EXTRA_CONTENT", dates));
+        waitFor(() -> server.received("rBuyappMain/appGetList.ht").size() > lists);
+        waitForAnswers();
+        String shown = JobScreenTestBase.shown(list.getView());
+        assertTrue(shown, !shown.contains("硒鼓两个"));
     }
 
     @Test
