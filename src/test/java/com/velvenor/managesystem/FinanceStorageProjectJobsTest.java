@@ -429,7 +429,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void storageSummaryListsTheLinesAllTakenOutOrNotAsItsSearchAsks() throws Exception {
-        // a bill of 23 of 尿素 out made (88) and passed, all taken out; the warehouse took out 2 of another's 29
+        // a bill of 23 of 尿素 out made (88) and passed, all taken out; the warehouse took out 2 of another's 29 and all 17 of its other line
         CustomerSalesJobsTest.makeSaleBill(88, "仓管领用尿素", "尿素", "23");
         submitBill(88, "仓管领用尿素");
         agreeAsLisi(number("rOutappMain", "moutCom", "仓管领用尿素", "moutbillNo"));
@@ -437,10 +437,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
                 "moutbillNo", "CK-PART", "moutappDate", today(), "regStaffId", "0002", "regStaffName", "李四", "dataStatus", "checkPass"));
         server.add(UI + "/inSalesManagement/standard/outManage/rOutappSub", row("id", "OUTS-PART", "mainId", "OUT-PART",
                 "materialName", "尿素", "munit", "吨", "outappNumber", "29", "moutNumber", "2", "storageName", "一号成品仓"));
+        server.add(UI + "/inSalesManagement/standard/outManage/rOutappSub", row("id", "OUTS-WHOLE", "mainId", "OUT-PART",
+                "materialName", "尿素", "munit", "吨", "outappNumber", "17", "moutNumber", "17", "storageName", "一号成品仓"));
         Activity screen = open(85);
         waitShown(screen, "申请出库数量29吨");
         waitShown(screen, "申请出库数量23吨");
-        // 是否全部出库 是 keeps the line all taken out, 否 the other, in the list and in its 统计
+        // 是否全部出库 是 keeps the lines all taken out, 否 the other, in the list and in its 统计, which sums the lines kept alone
         for (String[] asked : new String[][]{{"是", "23", "29"}, {"否", "29", "23"}}) {
             shadowOf(screen).clickMenuItem(R.id.menu_item_query);
             Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -452,7 +454,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains("申请出库数量" + asked[2] + "吨"));
             waitShown(screen, "申请出库数量" + asked[1] + "吨");
             String counted = shown(counts(screen).findViewById(android.R.id.content));
-            assertTrue(counted, counted.contains("尿素") && counted.contains("李四") == asked[0].equals("否")
+            assertTrue(counted, counted.contains("尿素") && counted.contains("申请出库数量|17|") == asked[0].equals("是")
                     && counted.contains("申请出库数量|29|") == asked[0].equals("否"));
         }
     }
@@ -995,7 +997,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     @Test
     public void receivablesListTheSaleOrdersAndPayablesThePurchaseOrdersMade() throws Exception {
         CustomerSalesJobsTest.makeOrder(611, "CG-701", "丰收农资", "钾肥", "10");
-        CustomerSalesJobsTest.makeOrder(801, "XS-701", "青山农场", "尿素", "5");
+        Activity order = CustomerSalesJobsTest.makeOrder(801, "XS-701", "青山农场", "尿素", "5");
+        // its 合同类型 picked among the seed's sale kinds, it keeps the number that it was given
+        ((SingleLineView) order.findViewById(R.id.slv_contractKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(order, "农机销售合同");
+        waitForAnswers();
+        ((SingleLineView) order.findViewById(R.id.slv_contractCode)).setTextContent("XS-701");
+        option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_save);
+        waitForAnswers();
         CustomerSalesJobsTest.makeOrder(801, "XS-702", "青山农场", "尿素", "2");
         Activity screen = open(71);
         String gathering = waitShown(fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class).getView(), "XS-701");
@@ -1004,16 +1013,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
         // what is left to pay is the order's amount, nothing of it settled yet
         assertTrue(paying, paying.contains("18000元"));
-        // 统计 sums the receivables by customer: one row for 青山农场, the total of its sale orders
+        // 统计 sums the receivables by customer and, 分类统计 ticked at first as the other two, by kind: a row for each kind of 青山农场's sale orders
         com.velvenor.managesystem.ui.ShouldGatheringListFragment gatheringList = fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class);
         option(gatheringList, R.id.menu_item_contract);
-        String summed = waitShown(start(shadowOf(screen).getNextStartedActivity()), "青山农场");
-        java.math.BigDecimal total = server.table("rContractListMain").stream().filter(row -> "青山农场".equals(row.get("partName"))
-                && "in".equals(row.get("contractProperty"))).map(row -> new java.math.BigDecimal(String.valueOf(row.get("contractAmount"))))
-                .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
-        assertTrue(summed, summed.split("青山农场").length == 2 && summed.contains(total.stripTrailingZeros().toPlainString()));
-        // and by the orders' kind, 分类统计, ticked at first as the other two
-        assertTrue(last("queryStaticForMobile.ht").get("gropbystr").endsWith(",CONTRACT_KIND,CONTRACT_KIND_NAME"));
+        String summed = waitShown(start(shadowOf(screen).getNextStartedActivity()), "青山农场|农机销售合同|");
+        Map<String, java.math.BigDecimal> totals = server.table("rContractListMain").stream().filter(row -> "青山农场".equals(row.get("partName"))
+                && "in".equals(row.get("contractProperty"))).collect(java.util.stream.Collectors.groupingBy(row -> "青山农场|" + row.getOrDefault("contractKindName", ""),
+                java.util.stream.Collectors.reducing(java.math.BigDecimal.ZERO, row -> new java.math.BigDecimal(String.valueOf(row.get("contractAmount"))), java.math.BigDecimal::add)));
+        assertEquals(summed, totals.size() + 1, summed.split("青山农场").length);
+        totals.forEach((kind, total) -> assertTrue(summed, summed.contains(kind + "||" + total.stripTrailingZeros().toPlainString() + "|")));
         // searched with 未结算 unticked, the order that nothing has settled leaves the list
         option(gatheringList, R.id.menu_item_query);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();

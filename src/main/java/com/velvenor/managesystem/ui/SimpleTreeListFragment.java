@@ -90,8 +90,9 @@ public class SimpleTreeListFragment<T> extends BaseListFragment implements Simpl
     @Override
     @SuppressWarnings("unchecked")
     public void resolveResponse(String response) {
-        BaseArray<T> original = mTreeParams.getClassOriginal() == null ? null
-                : (BaseArray<T>) new Gson().fromJson(response, mTreeParams.getClassOriginal());
+        // a tree answered as the bare array of its nodes (the dictionary trees) is read as its rows
+        BaseArray<T> original = mTreeParams.getClassOriginal() == null ? null : (BaseArray<T>) new Gson().fromJson(
+                response.trim().startsWith("[") ? "{\"rows\":" + response + "}" : response, mTreeParams.getClassOriginal());
         showNodes(original == null || original.getRows() == null ? new ArrayList<T>() : original.getRows());
     }
 
