@@ -1515,6 +1515,33 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(() -> !JobScreenTestBase.shown(list.getListView()).contains("整理客户资料"));
     }
 
+    @Test
+    public void evaluationOfAFinishedTaskShowsInItsDetailWithItsScore() throws Exception {
+        asLisi();
+        Activity screen = launch(32);
+        delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点办公用品");
+        logIn();
+        logInToServer("zhangsan", "123456");
+        Activity work = launch(112);
+        Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), "盘点办公用品");
+        logProgress(progress, true, "100", "1", "已盘点");
+        returnTo(work, progress);
+        // 李四 evaluates it from its detail (评价): the detail shows the comment and the score's level
+        asLisi();
+        screen = launch(32);
+        Activity given = openPlan(screen, fragment(screen, DelegateTaskListFragment.class), "盘点办公用品");
+        com.velvenor.managesystem.ui.WorkDetailListFragment detail = fragment(given, com.velvenor.managesystem.ui.WorkDetailListFragment.class);
+        waitFor(() -> detail.getFamButton().getVisibility() == View.VISIBLE);
+        detail.getFamButton().performClick();
+        Activity evaluate = build(shadowOf(given).peekNextStartedActivityForResult().intent);
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rb_workEvaluate)).setRating(5f);
+        text(evaluate, R.id.slv_evaluateContent, "盘点细致及时");
+        evaluate.findViewById(R.id.btn_submitEvaluate).performClick();
+        returnTo(given, evaluate);
+        JobScreenTestBase.waitShown(given, "盘点细致及时");
+        assertEquals(5f, ((android.widget.RatingBar) given.findViewById(R.id.rb_workEvaluate)).getRating(), 0f);
+    }
+
     /** Appoints the task to the executor in 委派任务's form, with its kind picked. */
     private static void delegate(Activity screen, Activity form, Object executor, String content) throws Exception {
         Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);
