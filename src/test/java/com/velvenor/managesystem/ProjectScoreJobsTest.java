@@ -284,6 +284,25 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void projectFeeBudgetLineListsItsOwnSubLinesAsItsFeeDetail() throws Exception {
+        // the seed's project, registered long ago: under 全部
+        Activity projects = open(96);
+        projects.findViewById(R.id.tv_search_date).performClick();
+        pick(projects, "全部");
+        projects.findViewById(R.id.btn_search).performClick();
+        waitShown(projects, "温室大棚建设");
+        tap(fragment(projects, BaseListFragment.class), "温室大棚建设");
+        Activity fees = start(shadowOf(projects).getNextStartedActivityForResult().intent);
+        ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetDirect)).getTvContent().performClick();
+        Activity direct = start(shadowOf(fees).getNextStartedActivityForResult().intent);
+        waitShown(direct, "大棚骨架");
+        tap(fragment(direct, BaseListFragment.class), "大棚骨架");
+        // its budget line's sub-lines, kept on the web side, that make up its 30000; not another line's
+        String shown = waitShown(start(shadowOf(direct).getNextStartedActivityForResult().intent), "热镀锌钢管");
+        assertTrue(shown, shown.contains("热镀锌钢管|金额(元)：24,000.00|骨|骨架连接卡件|金额(元)：6,000.00|") && !shown.contains("骨架安装|"));
+    }
+
+    @Test
     public void projectFeeCategoryStatisticTotalsAPaidAmountThatOnlyALaterCostHolds() throws Exception {
         Activity ledger = ledgerForm(open(114), "育苗棚改造");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
