@@ -1900,6 +1900,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // a progress of a hundred asks for the 已完成 choice, and moves its plan's rate
         JobScreenTestBase.tap(schedule, "季度总结会");
         Activity plan = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        // its 可见范围 by the name that the form offered, not its code
+        JobScreenTestBase.waitShown(plan, "可见范围|公开可见|");
         JobScreenTestBase.option(fragment(plan, com.velvenor.managesystem.ui.PlanManageProgressListFragment.class), R.id.menu_item_add);
         Activity progress = build(shadowOf(plan).getNextStartedActivityForResult().intent);
         text(progress, R.id.et_planProgressDesc, "审计报告已交");

@@ -758,8 +758,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         }
         assertTrue(rows.toString(), rows.get(saved).contains("打印纸二十箱") && rows.get(saved).contains("草稿|"));
         assertTrue(rows.toString(), rows.get(submitted).contains("硒鼓两个") && rows.get(submitted).contains("张三"));
+        Activity draft = openRow(list, saved);
+        // with the number that the server gave it at its save
+        assertTrue(((SingleLineView) draft.findViewById(R.id.sl_buyappNo)).getTextContent().startsWith("NO"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
-                menu(fragment(openRow(list, saved), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
+                menu(fragment(draft, com.velvenor.managesystem.ui.BuyApplyFragment.class)));
         assertEquals(java.util.Collections.singletonList(R.id.menu_item_stop),
                 menu(fragment(openRow(list, submitted), com.velvenor.managesystem.ui.BuyApplyFragment.class)));
         // searched from 2023-01-01 to 2023-12-31, the applications made today are not listed
@@ -793,6 +796,8 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         JobScreenTestBase.tap(lines, "中性笔");
         Activity line = JobScreenTestBase.start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
         assertEquals("3", ((SingleLineView) line.findViewById(R.id.sl_mnumber)).getTextContent());
+        // the line shows the status of its application, a draft
+        assertEquals("草稿", ((SingleLineView) line.findViewById(R.id.sl_mstatusName)).getTextContent());
         ((SingleLineView) line.findViewById(R.id.sl_mnumber)).setTextContent("5");
         shadowOf(line).clickMenuItem(R.id.menu_item_save);
         waitFor(line::isFinishing);
