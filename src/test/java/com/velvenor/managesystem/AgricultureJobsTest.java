@@ -597,6 +597,50 @@ public class AgricultureJobsTest extends JobScreenTestBase {
                 .putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李四", "2", "0002", "D02", "财务部")));
     }
 
+    @Test
+    public void workTaskIsAssignedToOneOfItsWorkersWithTheWorkDoneAndItsUnit() throws Exception {
+        Activity screen = launch(2011);
+        Activity form = workForm(screen, "6606");
+        lead(form);
+        // its workers, picked together, come back joined by commas
+        ((SingleLineView) form.findViewById(R.id.sl_workernames)).getTvContent().performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张三,李四")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0001,0002"));
+        ((SingleLineView) form.findViewById(R.id.sl_devicename)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "久保田收割机PRO988");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        BaseListFragment works = list(screen);
+        waitShown(works.getListView(), "6606元");
+        tap(works, "6606元");
+        Activity detail = start(nextStarted(screen));
+        waitForAnswers();
+        // 任务分派: a line for 李四 alone, one of the workers that its picker offers each apart
+        shadowOf(detail).clickMenuItem(R.id.menu_item_taskAppoint);
+        BaseListFragment lines = list(start(shadowOf(detail).getNextStartedActivityForResult().intent));
+        option(lines, R.id.menu_item_add);
+        Activity line = start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.sl_workStaffName)).getTvContent().performClick();
+        pick(line, "李四");
+        ((SingleLineView) line.findViewById(R.id.sl_deviceCode)).getTvContent().performClick();
+        pick(line, "久保田收割机PRO988");
+        ((SingleLineView) line.findViewById(R.id.sl_workMuch)).setTextContent("12");
+        ((SingleLineView) line.findViewById(R.id.sl_workMunit)).setTextContent("亩");
+        int saves = server.received("/localeWorkQueryCountSub/saveOne.ht").size();
+        shadowOf(line).clickMenuItem(R.id.menu_item_confirm);
+        Map<String, String> saved = posted("/localeWorkQueryCountSub/saveOne.ht", saves);
+        assertEquals("李四|0002|SGJ-001", saved.get("workStaffName") + "|" + saved.get("workStaffCode") + "|" + saved.get("deviceNo"));
+        waitFor(line::isFinishing);
+        back(lines.getActivity(), line);
+        waitShown(lines.getListView(), "作业人员：李四");
+        tap(lines, "作业人员：李四");
+        Activity shownLine = start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
+        assertEquals("12|亩", ((SingleLineView) shownLine.findViewById(R.id.sl_workMuch)).getTextContent() + "|"
+                + ((SingleLineView) shownLine.findViewById(R.id.sl_workMunit)).getTextContent());
+    }
+
     /** Calls for the works submitted through 2001's form, then published by the cooperative in its back office. */
     private static void publishedCalls(String phone, String... works) throws Exception {
         Activity calls = launch(2001);
@@ -1182,7 +1226,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         mine.getListView().performItemClick(null, row + mine.getListView().getHeaderViewsCount(), 0);
         Activity detail = start(nextStarted(mine.getActivity()));
         waitFor(() -> "东方红拖拉机LX904".equals(content(detail, R.id.slv_deviceName).getTextContent()));
-        assertEquals("TLJ-001", content(detail, R.id.slv_deviceIdentNo).getTextContent());
+        assertEquals("TLJ-001|ZC-2024-001", content(detail, R.id.slv_deviceIdentNo).getTextContent() + "|"
+                + content(detail, R.id.slv_assetIdentNo).getTextContent());
         // the device's rent and deposit are the contract's, which are paid in cash
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
         payInCash(detail);
