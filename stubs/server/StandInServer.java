@@ -914,14 +914,17 @@ public class StandInServer {
             if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
                 return batch(rows, fields);
             }
-            // a save that joins several amounts by the app's comma (，: a deposit and a rent paid together, payMuch
-            // 200.0，300.0 with its moneyType 2，5) keeps a record for each, with the part of each field so joined at its place
-            int count = fields.values().stream().filter(value -> value != null && value.matches("-?[\\d.]+(，-?[\\d.]+)+"))
-                    .mapToInt(value -> value.split("，").length).max().orElse(1);
+            // a save that joins several amounts by the app's comma, and another field as many (a deposit and a rent paid
+            // together, payMuch 200.0,300.0 with its moneyType 2,5) keeps a record for each, with the part of each field so joined
+            // at its place; a place's two figures alone (a punch's location) are one record
+            int count = fields.values().stream().filter(value -> value != null && value.matches("-?\\d+\\.\\d+(,-?\\d+\\.\\d+)+"))
+                    .mapToInt(value -> value.split(",").length).max().orElse(1);
+            int joined = count;
+            count = fields.values().stream().filter(value -> value != null && value.split(",", -1).length == joined).count() > 1 ? count : 1;
             for (int i = 0; i < count && count > 1; i++) {
                 Map<String, String> part = new LinkedHashMap<>();
                 for (Map.Entry<String, String> field : fields.entrySet()) {
-                    String[] parts = String.valueOf(field.getValue()).split("，", -1);
+                    String[] parts = String.valueOf(field.getValue()).split(",", -1);
                     part.put(field.getKey(), parts.length == count ? parts[i] : field.getValue());
                 }
                 int at = i;
