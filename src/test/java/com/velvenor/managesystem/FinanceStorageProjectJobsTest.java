@@ -30,6 +30,7 @@ import com.velvenor.managesystem.ui.RetailOutMaterielListFragment;
 import com.velvenor.managesystem.ui.SaleOrderDetailFragment;
 import com.velvenor.managesystem.ui.TaskListFragment;
 import com.velvenor.managesystem.ui.ToDoFormDetailFragment;
+import com.velvenor.managesystem.ui.TravelReimburseListFragment;
 import com.velvenor.managesystem.ui.TypeListFragment;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
@@ -84,6 +85,58 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(saved.getString("certificateNo").startsWith("NO"));
         assertEquals("M001-DJLB-CWZC-YGJKZC", last("rExpenseInExpMain/saveInfo.ht").get("certificateCode"));
         waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void travelReimbursementLinesAreListedUnderTheirOwnReimbursementAndChangedInPlace() throws Exception {
+        // two travel reimbursements, each with a line added in its 报销明细
+        for (String description : new String[]{"泰安差旅", "威海差旅"}) {
+            Activity form = reimbursementForm();
+            ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText(description);
+            ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_fownerkindName)).getTvContent().performClick();
+            pick(form, "部门费用");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+            ShadowActivity.IntentForResult tree = shadowOf(form).getNextStartedActivityForResult();
+            Activity departments = start(tree.intent);
+            waitShown(departments, "销售部");
+            tap(fragment(departments, BaseListFragment.class), "销售部");
+            shadowOf(departments).clickMenuItem(R.id.menu_item_confirm);
+            shadowOf(form).receiveResult(tree.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+            Activity detail = reimbursement(description);
+            option(fragment(detail, TravelReimburseListFragment.class), R.id.menu_item_add);
+            Activity line = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) line.findViewById(R.id.et_startEar)).setTextContent(description + "起点");
+            ((SingleLineViewNew) line.findViewById(R.id.et_endEar)).setTextContent("青岛");
+            shadowOf(line).clickMenuItem(R.id.menu_item_confirm);
+            waitFor(line::isFinishing);
+        }
+        // the first one's line changed in its edit form is listed once, changed; the other's as it was
+        Activity detail = reimbursement("泰安差旅");
+        tap(fragment(detail, TravelReimburseListFragment.class), "泰安差旅起点");
+        Activity line = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        option(fragment(line, com.velvenor.managesystem.ui.ShowTravelReimburseListDetailFragment.class), R.id.menu_item_alter);
+        Activity edit = start(shadowOf(line).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) edit.findViewById(R.id.et_endEar)).setTextContent("烟台");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(edit::isFinishing);
+        assertEquals("泰安差旅起点|烟台||", shown(fragment(reimbursement("泰安差旅"), TravelReimburseListFragment.class).getView()));
+        assertEquals("威海差旅起点|青岛||", shown(fragment(reimbursement("威海差旅"), TravelReimburseListFragment.class).getView()));
+        // and no line is listed among 51's records
+        String listed = waitShown(open(51), "威海差旅");
+        assertEquals(listed, 1, listed.split("泰安差旅", -1).length - 1);
+    }
+
+    /** The detail of 51's record that its list shows under the description, once its lines came. */
+    private static Activity reimbursement(String description) throws Exception {
+        Activity list = open(51);
+        waitShown(list, description);
+        tap(fragment(list, com.velvenor.managesystem.ui.EmployeeLoanListFragment.class), description);
+        Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        waitForAnswers();
+        return detail;
     }
 
     /** 51's form for a new loan, of the first certificate kind that its 新增 offers. */
