@@ -1820,6 +1820,10 @@ public class StandInServer {
         Map<String, Object> row = new LinkedHashMap<String, Object>(fields);
         Map<String, Object> user = user(loggedIn);
         fill(row, "id", String.valueOf(nextId++));
+        // a line of a form's table, posted under its column names in capitals (MAINID), keeps its id as its ID too
+        if (fields.keySet().stream().anyMatch(field -> field.matches("[A-Z]+_?[A-Z]+"))) {
+            fill(row, "ID", row.get("id"));
+        }
         fill(row, "regStaffId", user == null ? null : user.get("jobNumber"));
         fill(row, "regStaffName", user == null ? null : user.get("realName"));
         // the registrant's job number, under the name that the "my" lists ask for
@@ -2543,7 +2547,7 @@ public class StandInServer {
 
     private static List<String> ids(Map<String, String> params) {
         List<String> ids = new ArrayList<>();
-        for (String key : new String[]{"id", "ids", "runId", "taskId", "taskIds"}) {
+        for (String key : new String[]{"id", "ID", "ids", "runId", "taskId", "taskIds"}) {
             if (params.get(key) != null && !params.get(key).isEmpty()) {
                 // ids may come quoted ('a','b') or after their kind (unpunch#a)
                 ids.addAll(Arrays.asList(params.get(key).replace("'", "").replaceAll("[^,#]*#", "").split(",")));
