@@ -136,6 +136,41 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanTurnedBackIsStartedAgainByItsApplicantAndPasses() throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
+                row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+        Activity form = loanForm();
+        waitShown(form, "差旅借款");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("展会退回借款");
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("900");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
+        answerAsLisi(R.id.rb_two, "展会退回借款");
+        // turned back (退回修改), it is started again from its detail, waits in 李四's to-do once, and passes
+        Activity loan = ProjectScoreJobsTest.openRow(open(51), "退回修改|展会退回借款");
+        shadowOf(loan).clickMenuItem(R.id.menu_item_startup);
+        ProjectScoreJobsTest.confirm();
+        waitFor(loan::isFinishing);
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        assertEquals(2, waitShown(tasks(21), "展会退回借款").split("展会退回借款", -1).length);
+        answerAsLisi(R.id.rb_one, "展会退回借款");
+        waitShown(open(51), "审核通过|展会退回借款");
+    }
+
+    /** 李四 answers the tasks of the subjects in his to-do (21: 同意 rb_one, 驳回 rb_two); 张三 is signed in again. */
+    private static void answerAsLisi(int choice, String... subjects) throws Exception {
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        for (String subject : subjects) {
+            Activity task = AttendanceTaskJobsTest.openTask(tasks(21), TaskListFragment.class, subject);
+            ((android.widget.RadioButton) task.findViewById(choice)).setChecked(true);
+            fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+            waitFor(task::isFinishing);
+        }
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+    }
+
+    @Test
     public void departmentSummaryListsTheFirstDepartmentsCheckedRecords() throws Exception {
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain",
                 row("id", "e2", "applicantId", "0002", "certificateCode", "M001-DJLB-CWZC-GLFYBX", "certificateNo", "SZ-2024-07", "expenseDesc", "销售部配件支出", "applicantName", "李四",
@@ -999,6 +1034,34 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         // 李四, the approver, agrees in her to-do; the bill, listed by its number, is passed in 张三's list
         agreeAsLisi(number("rOutappMain", "moutCom", "车间再领尿素", "moutbillNo"));
         waitShown(open(88), "车间再领尿素|审核通过|");
+    }
+
+    @Test
+    public void outboundBillPurchaseOrderAndNoticeTurnedBackAreChangedAndSubmittedAgainFromTheirDetail() throws Exception {
+        CustomerSalesJobsTest.makeSaleBill(88, "车间退回尿素", "尿素", "2");
+        onBill(88, "车间退回尿素", R.id.menu_item_submit);
+        Activity order = CustomerSalesJobsTest.makeOrder(611, "CG-901", "绿源农资", "钾肥", "2");
+        option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        waitForAnswers();
+        StatisticsOfficeJobsTest.notice(open(65), "仓库盘点通知", R.id.menu_item_submit);
+        String bill = number("rOutappMain", "moutCom", "车间退回尿素", "moutbillNo");
+        answerAsLisi(R.id.rb_two, bill, "绿源农资", "仓库盘点通知");
+        // each is 退回修改 with 张三, and its detail offers to change and submit it again
+        onBill(88, "车间退回尿素|退回修改", R.id.menu_item_submit);
+        Activity again = ProjectScoreJobsTest.openRow(open(611), "绿源农资|退回修改|CG-901");
+        option(fragment(again, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        CustomerSalesJobsTest.confirmDialog();
+        waitForAnswers();
+        Activity notice = ProjectScoreJobsTest.openRow(open(65), "仓库盘点通知");
+        shadowOf(notice).clickMenuItem(R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(notice::isFinishing);
+        answerAsLisi(R.id.rb_one, bill, "绿源农资", "仓库盘点通知");
+        waitShown(open(88), "车间退回尿素|审核通过|");
+        waitShown(open(611), "绿源农资|已确认|CG-901|");
+        BaseListFragment notices = fragment(open(65), BaseListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(notices).stream().anyMatch(row -> row.contains("仓库盘点通知|") && row.contains("审核通过|")));
     }
 
     @Test
