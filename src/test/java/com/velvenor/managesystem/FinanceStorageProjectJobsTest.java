@@ -147,8 +147,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
         answerAsLisi(R.id.rb_two, "展会退回借款");
-        // turned back (退回修改), it is started again from its detail, waits in 李四's to-do once, and passes
-        Activity loan = ProjectScoreJobsTest.openRow(open(51), "退回修改|展会退回借款");
+        // turned back, a loan's turn-back status (已终止), it is started again from its detail, waits in 李四's to-do once, and passes
+        Activity loan = ProjectScoreJobsTest.openRow(open(51), "已终止|展会退回借款");
         shadowOf(loan).clickMenuItem(R.id.menu_item_startup);
         ProjectScoreJobsTest.confirm();
         waitFor(loan::isFinishing);
@@ -1047,9 +1047,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         StatisticsOfficeJobsTest.notice(open(65), "仓库盘点通知", R.id.menu_item_submit);
         String bill = number("rOutappMain", "moutCom", "车间退回尿素", "moutbillNo");
         answerAsLisi(R.id.rb_two, bill, "绿源农资", "仓库盘点通知");
-        // each is 退回修改 with 张三, and its detail offers to change and submit it again
-        onBill(88, "车间退回尿素|退回修改", R.id.menu_item_submit);
-        Activity again = ProjectScoreJobsTest.openRow(open(611), "绿源农资|退回修改|CG-901");
+        // each is back with 张三 in its table's turn-back status (已终止), and its detail offers to change and submit it again
+        onBill(88, "车间退回尿素|已终止", R.id.menu_item_submit);
+        Activity again = ProjectScoreJobsTest.openRow(open(611), "绿源农资|已终止|CG-901");
         option(fragment(again, SaleOrderDetailFragment.class), R.id.menu_item_submit);
         CustomerSalesJobsTest.confirmDialog();
         waitForAnswers();

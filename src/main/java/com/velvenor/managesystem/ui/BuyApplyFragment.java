@@ -142,9 +142,9 @@ public class BuyApplyFragment extends BaseFragment implements View.OnClickListen
             buyPurposeCode = order.getBuyPurposeCode();
             buyappSum = order.getBuyappSum();
             String state = order.getBuyappStatusName();
-            // "new", "abort" or a turned-back "newback" stays editable, "waitCheck" can only be
-            // stopped, and any other status is read-only with no menu.
-            if ("new".equalsIgnoreCase(state)||"abort".equalsIgnoreCase(state)||"newback".equalsIgnoreCase(state)) {
+            // "new" or "abort" stays editable, "waitCheck" can only be stopped, and any other
+            // status is read-only with no menu.
+            if ("new".equalsIgnoreCase(state)||"abort".equalsIgnoreCase(state)) {
                 mode = 3;
             } else if ("waitCheck".equalsIgnoreCase(state)) {
                 mode = 4;

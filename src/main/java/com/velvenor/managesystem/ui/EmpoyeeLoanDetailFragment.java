@@ -138,8 +138,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 break;
 
             case R.id.menu_item_delete:
-                // Delete and edit are allowed only for drafts ("new"), aborted and turned-back ("newback") records.
-                if ("new".equals(dataStatus) || "abort".equals(dataStatus) || "newback".equals(dataStatus)) {
+                // Delete and edit are allowed only for drafts ("new") and aborted records.
+                if ("new".equals(dataStatus) || "abort".equals(dataStatus)) {
                     showDialogByType(0);
                 } else {
                     Toast.makeText(getActivity(), R.string.draftOrAbort, Toast.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 break;
 
             case R.id.menu_item_alter:
-                if ("new".equals(dataStatus) || "abort".equals(dataStatus) || "newback".equals(dataStatus)) {
+                if ("new".equals(dataStatus) || "abort".equals(dataStatus)) {
                     Intent i = new Intent(getActivity(), EmpoyeeLoanDetailEditActivity.class);
                     i.putExtra("com.velvenor.managesystem.ui.EXTRA_VALUE", loanContent);
                     // Request code 1 marks the edit screen; when it returns OK, onActivityResult
@@ -160,11 +160,11 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             case R.id.menu_item_startup:
                 // A runId of "0" means no run exists yet, so the process is started directly (type
-                // 3). An aborted or turned-back record that has a run is restarted through type 2, which
-                // deletes the old run first. The runId check is made before dataStatus.
+                // 3). An aborted record that has a run is restarted through type 2, which deletes
+                // the old run first. The runId check is made before dataStatus.
                 if ("0".equals(runId)) {
                     showDialogByType(3);
-                } else if ("abort".equals(dataStatus) || "newback".equals(dataStatus)) {
+                } else if ("abort".equals(dataStatus)) {
                     showDialogByType(2);
                 } else {
                     Toast.makeText(getActivity(), R.string.ifstartup, Toast.LENGTH_SHORT).show();

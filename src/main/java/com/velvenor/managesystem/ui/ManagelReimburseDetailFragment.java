@@ -74,15 +74,15 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 }
                 break;
             case R.id.menu_item_delete:
-                // Deleting and editing are allowed only while the record is a draft, aborted or turned back (newback).
-                if ("new".equals(loanContent.getDataStatus()) || "abort".equals(loanContent.getDataStatus()) || "newback".equals(loanContent.getDataStatus())) {
+                // Deleting and editing are allowed only while the record is a draft or aborted.
+                if ("new".equals(loanContent.getDataStatus()) || "abort".equals(loanContent.getDataStatus())) {
                     showDeptTreePicker(0);
                 } else {
                     Toast.makeText(getActivity(), R.string.draftOrAbort, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.menu_item_alter:
-                if ("new".equals(loanContent.getDataStatus()) || "abort".equals(loanContent.getDataStatus()) || "newback".equals(loanContent.getDataStatus())) {
+                if ("new".equals(loanContent.getDataStatus()) || "abort".equals(loanContent.getDataStatus())) {
                     Intent intent = new Intent(getActivity(), ManageReimburseDetailActivity.class);
                     intent.putExtra("com.velvenor.managesystem.ui.EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT", loanContent);
                     intent.putExtra("com.velvenor.managesystem.ui.ManageReimburseDetailActivity.EXTRA_TYPE", 1);
@@ -93,10 +93,10 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 break;
             case R.id.menu_item_startup:
                 // A runId of "0" means no process run exists yet, so a fresh start is offered. An
-                // aborted or turned-back run must be deleted and started again instead.
+                // aborted run must be deleted and started again instead.
                 if ("0".equals(loanContent.getRunId())) {
                     showDeptTreePicker(3);
-                } else if ("abort".equals(loanContent.getDataStatus()) || "newback".equals(loanContent.getDataStatus())) {
+                } else if ("abort".equals(loanContent.getDataStatus())) {
                     showDeptTreePicker(2);
                 } else {
                     Toast.makeText(getActivity(), R.string.ifstartup, Toast.LENGTH_SHORT).show();

@@ -169,9 +169,9 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment{
 	
 	@Override
 	public void onCreateOptionsMenu(Menu menu,MenuInflater inflater){
-		// new, abort or a turned-back newback allow edit, submit and delete; waitCheck allows only stop;
-		// any other status adds no items here.
-		if("new".equalsIgnoreCase(dataStatus)||"abort".equalsIgnoreCase(dataStatus)||"newback".equalsIgnoreCase(dataStatus))
+		// new or abort allow edit, submit and delete; waitCheck allows only stop; any other status
+		// adds no items here.
+		if("new".equalsIgnoreCase(dataStatus)||"abort".equalsIgnoreCase(dataStatus))
 			inflater.inflate(R.menu.menu_alter_submit_delete,menu);
 		else if("waitCheck".equalsIgnoreCase(dataStatus))
 			inflater.inflate(R.menu.menu_stop,menu);
@@ -226,9 +226,9 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment{
 			
 			break;
 		case R.id.menu_item_alter:
-			// Editing is offered only for new, abort or newback; an empty status does nothing.
+			// Editing is offered only for new or abort; an empty status does nothing.
 			if(!TextUtils.isEmpty(dataStatus)){
-				if(!("new".equalsIgnoreCase(dataStatus)||"abort".equalsIgnoreCase(dataStatus)||"newback".equalsIgnoreCase(dataStatus))){
+				if(!("new".equalsIgnoreCase(dataStatus)||"abort".equalsIgnoreCase(dataStatus))){
 					ToastUtil.show(R.string.onlyNewOrBackEdit);
 				}else{
 					Intent intent=new Intent(getActivity(),PublishAccounceEditActivity.class);					

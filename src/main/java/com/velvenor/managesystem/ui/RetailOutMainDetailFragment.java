@@ -178,10 +178,10 @@ public class RetailOutMainDetailFragment extends BaseFragment{
             storageId = outappMain.getStorageId();
             materialKindCode = outappMain.getMaterialKindCode();
             String moutbillStatus=outappMain.getMoutbillStatus();
-            // Status matching ignores case. "new", "abort" and a turned-back "newback" reopen the record as an
+            // Status matching ignores case. "new" and "abort" both reopen the record as an
             // editable draft, "waitCheck" allows only stopping, and any other status, including
             // null, is read-only.
-            if("new".equalsIgnoreCase(moutbillStatus)||"abort".equalsIgnoreCase(moutbillStatus)||"newback".equalsIgnoreCase(moutbillStatus)){
+            if("new".equalsIgnoreCase(moutbillStatus)||"abort".equalsIgnoreCase(moutbillStatus)){
                 operationMode = modeDraft;//待提交
             }else if("waitCheck".equalsIgnoreCase(moutbillStatus)) {
                 operationMode=modeWaitCheck;

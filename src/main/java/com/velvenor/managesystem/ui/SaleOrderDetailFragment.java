@@ -916,10 +916,9 @@ public class SaleOrderDetailFragment extends BaseFragment {
     }
 
     private boolean isEditable() {
-        // Mode 2 is always editable. Otherwise only the "new", "abort" and turned-back "newback" statuses
-        // allow save and delete.
-        return 2 == mode || MyStringUtil.isEqual("new", contractMain.getDataStatus()) || MyStringUtil.isEqual("abort", contractMain.getDataStatus())
-                || MyStringUtil.isEqual("newback", contractMain.getDataStatus());
+        // Mode 2 is always editable. Otherwise only the "new" and "abort" statuses allow save and
+        // delete.
+        return 2 == mode || MyStringUtil.isEqual("new", contractMain.getDataStatus()) || MyStringUtil.isEqual("abort", contractMain.getDataStatus());
     }
 
     private void runProcess() {

@@ -320,12 +320,12 @@ public class SealUseDetailFragment extends BaseFragment
     }
 
     /**
-     * Opens the edit screen for drafts, aborted or turned-back applications; returns true when the status does not allow it.
+     * Opens the edit screen for drafts or aborted applications; returns true when the status does not allow it.
      */
     protected boolean startAlter() {
-        // Editing is allowed only for "new", "abort" and "newback". The edit screen opens in mode 3 with the
+        // Editing is allowed only for "new" and "abort". The edit screen opens in mode 3 with the
         // current record and reports back under request code 7.
-        if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus()) || MyStringUtil.isEqual("newback", app.getDataStatus())) {
+        if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus())) {
             SealUseDetailParams params = new SealUseDetailParams();
             params.setType(3);
             params.setTitle(MyStringUtil.joinResStrings(new int[]{R.string.sealUse, R.string.alter}));
@@ -407,7 +407,7 @@ public class SealUseDetailFragment extends BaseFragment
         // success.
         if (app != null && !MyStringUtil.isEmpty(app.getId())) {
             final String id = app.getId();
-            if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus()) || MyStringUtil.isEqual("newback", app.getDataStatus())) {
+            if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus())) {
                 SimpleToastResponse response = new SimpleToastResponse() {
                     @Override
                     public void onVolleyResponse(String response) throws JSONException {
@@ -452,8 +452,8 @@ public class SealUseDetailFragment extends BaseFragment
 
     private void deleteApp(String id) {
         if (!TextUtils.isEmpty(id)) {
-            // Only drafts, aborted and turned-back records are deleted, and deleteFormRecord is sent as "true".
-            if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus()) || MyStringUtil.isEqual("newback", app.getDataStatus())) {
+            // Only drafts and aborted records are deleted, and deleteFormRecord is sent as "true".
+            if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus())) {
                 String url = ApiConst.buildUrl(" /velvenorUI/oaManagement/standard/flowManage/rSealsUseApp/delWithProcessRunById.ht");
                 ParamsNotEmpty params = new ParamsNotEmpty();
                 params.put("id", id);
@@ -470,9 +470,9 @@ public class SealUseDetailFragment extends BaseFragment
         if (app != null) {
             // The three required fields are checked on the views, not on app.
             if (!slvApplyText.isContentEmpty() && !slvSealsType.isContentEmpty() && !slvUseName.isContentEmpty()) {
-                // Saving is allowed for "new", "abort" and "newback", or for any status when the screen was
+                // Saving is allowed for "new" and "abort", or for any status when the screen was
                 // opened from a flow.
-                if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus()) || MyStringUtil.isEqual("newback", app.getDataStatus()) || params.isFromFlow()) {
+                if (MyStringUtil.isEqual("new", app.getDataStatus()) || MyStringUtil.isEqual("abort", app.getDataStatus()) || params.isFromFlow()) {
                     String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/flowManage/rSealsUseApp/appSave.ht");
                     ParamsNotEmpty params = new ParamsNotEmpty();
                     params.putObject(app);

@@ -65,16 +65,16 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                 }
                 break;
             case R.id.menu_item_delete:
-                // Deletion and editing are only allowed while the record is "new", "abort" or "newback"; any
+                // Deletion and editing are only allowed while the record is "new" or "abort"; any
                 // other status only shows a toast.
-                if ("new".equals(content.getDataStatus())||"abort".equals(content.getDataStatus())||"newback".equals(content.getDataStatus())) {
+                if ("new".equals(content.getDataStatus())||"abort".equals(content.getDataStatus())) {
                     showActionDialog(0);//showActionDialog参数和requestCode一样,通过requestCode设置标题和内容
                 } else {
                     ToastUtil.show(R.string.draftOrAbort);
                 }
                 break;
             case R.id.menu_item_alter:
-                if ("new".equals(content.getDataStatus())||"abort".equals(content.getDataStatus())||"newback".equals(content.getDataStatus())){
+                if ("new".equals(content.getDataStatus())||"abort".equals(content.getDataStatus())){
                     // Opens the same record in edit mode (EXTRA_TYPE 1). Request code 1 makes
                     // onActivityResult finish this screen with RESULT_OK once the edit returns OK.
                     Intent intent = new Intent(getActivity(), TravelReimburseDetailActivity.class);
@@ -87,11 +87,11 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                 break;
             case R.id.menu_item_startup:
                 // A run id of "0" is treated as "no process run yet", so the record is started
-                // fresh (code 3). An aborted or turned-back record that has a run is restarted (code 2),
-                // which deletes the old run before starting a new one.
+                // fresh (code 3). An aborted record that has a run is restarted (code 2), which
+                // deletes the old run before starting a new one.
                 if("0".equals(content.getRunId())){
                     showActionDialog(3);
-                }else if("abort".equals(content.getDataStatus())||"newback".equals(content.getDataStatus())){
+                }else if("abort".equals(content.getDataStatus())){
                     showActionDialog(2);
                 }else{
                     ToastUtil.show(R.string.ifstartup);
