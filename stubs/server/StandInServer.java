@@ -943,7 +943,7 @@ public class StandInServer {
                 if (kept != null) {
                     Object was = kept.get("dataStatus");
                     kept.putAll(fields);
-                    checked(table, kept, was);
+                    checked(table, kept, was, kept.get("dataStatus"));
                     row = kept;
                 }
             }
@@ -1933,10 +1933,10 @@ public class StandInServer {
 
     /**
      * A submitted record that its check passes or turns back (checkPass, publish, newback, or the status that the
-     * seed's passed gives its table) keeps who checked it, the logged-in user, and when: checkStaffName and
-     * checkDate (a score's 审核人 and 审核日期).
+     * seed's passed gives its table), to the status given, keeps who checked it, the logged-in user, and when:
+     * checkStaffName and checkDate (a score's 审核人 and 审核日期).
      */
-    private void checked(String table, Map<String, Object> row, Object was) {
+    private void checked(String table, Map<String, Object> row, Object was, Object status) {
         List<Object> checks = new ArrayList<Object>(Arrays.asList("checkPass", "publish", "newback"));
         for (Map<String, Object> passed : tables.getOrDefault("passed", Collections.<Map<String, Object>>emptyList())) {
             if (passed.get("table").equals(table)) {
@@ -1944,7 +1944,7 @@ public class StandInServer {
             }
         }
         Map<String, Object> user = user(loggedIn);
-        if (user != null && ("submit".equals(was) || "waitCheck".equals(was)) && checks.contains(row.get("dataStatus"))) {
+        if (user != null && ("submit".equals(was) || "waitCheck".equals(was)) && checks.contains(status)) {
             row.put("checkStaffName", user.get("realName"));
             row.put("checkDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
@@ -1963,17 +1963,20 @@ public class StandInServer {
                     if (!table.getKey().equals(tasks)) {
                         Object was = row.get("dataStatus");
                         row.put("dataStatus", dataStatus);
-                        // a passed record of a table that the seed's passed names waits in that table's status (a delivery: waitSign)
-                        for (Map<String, Object> passed : tables.getOrDefault("passed", Collections.<Map<String, Object>>emptyList())) {
-                            if (passed.get("table").equals(table.getKey()) && dataStatus.equals("checkPass")) {
-                                row.put("dataStatus", passed.get("dataStatus"));
+                        // a passed record of a table that the seed's passed names waits in that table's status (a delivery: waitSign),
+                        // and one turned back of a table that its turnedBack names takes that table's (a loan: abort, to start again)
+                        for (String[] rule : new String[][]{{"passed", "checkPass"}, {"turnedBack", "newback"}}) {
+                            for (Map<String, Object> given : tables.getOrDefault(rule[0], Collections.<Map<String, Object>>emptyList())) {
+                                if (given.get("table").equals(table.getKey()) && dataStatus.equals(rule[1])) {
+                                    row.put("dataStatus", given.get("dataStatus"));
+                                }
                             }
                         }
                         // and so does a bill's own status field that held the same (moutbillStatus, minbillStatusCode)
                         Object now = row.get("dataStatus");
                         row.replaceAll((field, value) -> field.matches(".+Status(Code)?") && was != null && was.equals(value) ? now : value);
                         statusNames(table.getKey(), row, was, Collections.<String, String>emptyMap());
-                        checked(table.getKey(), row, was);
+                        checked(table.getKey(), row, was, dataStatus);
                     } else if ("1".equals(row.get("status"))) {
                         row.put("status", status);
                     }
