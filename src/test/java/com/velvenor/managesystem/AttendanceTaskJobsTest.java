@@ -1462,12 +1462,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(openPlan(screen, fragment(screen, DelegateTaskListFragment.class), "清点样品库")).clickMenuItem(R.id.menu_item_back);
         assertEquals("任务未完成或已评价不能退回", ShadowToast.getTextOfLatestToast());
         // 张三 finishes it by its progress
-        logIn();
-        logInToServer("zhangsan", "123456");
-        Activity work = launch(112);
-        Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), "清点样品库");
-        logProgress(progress, true, "100", "2", "样品已清点");
-        returnTo(work, progress);
+        finishAsZhangsan("清点样品库", "2", "样品已清点");
         // 李四 sends the finished task back: it is 张三's open task again, no longer finished
         asLisi();
         screen = launch(32);
@@ -1520,12 +1515,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         asLisi();
         Activity screen = launch(32);
         delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "盘点办公用品");
-        logIn();
-        logInToServer("zhangsan", "123456");
-        Activity work = launch(112);
-        Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), "盘点办公用品");
-        logProgress(progress, true, "100", "1", "已盘点");
-        returnTo(work, progress);
+        finishAsZhangsan("盘点办公用品", "1", "已盘点");
         // 李四 evaluates it from its detail (评价): the detail shows the comment and the score's level
         asLisi();
         screen = launch(32);
@@ -1808,6 +1798,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     /** The view of the screen's list header, once the list has come. */
+    /** 张三 finishes the plan given to him in 112 by a progress of 100% with its hours and condition. */
+    private void finishAsZhangsan(String plan, String hours, String condition) throws Exception {
+        logIn();
+        logInToServer("zhangsan", "123456");
+        Activity work = launch(112);
+        Activity progress = openPlan(work, fragment(work, WorkProcessListFragment.class), plan);
+        logProgress(progress, true, "100", hours, condition);
+        returnTo(work, progress);
+    }
+
     /** Logs a progress of today in a plan's detail through its form: its rate, hours and condition, finished or not. */
     private static void logProgress(Activity detail, boolean finished, String percent, String hours, String condition) throws Exception {
         inHeader(detail, R.id.tv_workProcess).performClick();
