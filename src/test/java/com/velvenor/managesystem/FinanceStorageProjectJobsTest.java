@@ -129,6 +129,20 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals(listed, 1, listed.split("泰安差旅", -1).length - 1);
     }
 
+    @Test
+    public void companyCostObjectIsPickedFromTheOrganisationAndShownInTheDetail() throws Exception {
+        // 公司费用, the form's own 费用归属: its 申请对象 is picked from the organisation's units
+        Activity form = reimbursementForm();
+        ((android.widget.EditText) form.findViewById(R.id.et_expenseDesc)).setText("公司对象差旅");
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+        pick(form, "财务部");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        String shown = waitShown(reimbursement("公司对象差旅"), "申请对象|财务部|");
+        assertTrue(shown, shown.contains("费用归属|公司费用|"));
+    }
+
     /** The detail of 51's record that its list shows under the description, once its lines came. */
     private static Activity reimbursement(String description) throws Exception {
         Activity list = open(51);

@@ -1,15 +1,14 @@
 package com.velvenor.managesystem.entity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The server's answer to a query for DictionaryTreeContent.
+ * The server's answer to a query for DictionaryTreeContent: the bare array of its nodes, as 48's
+ * department picker reads the same call, its rows.
  */
-public class AppObjectOriginal implements Serializable {
-    private ArrayList<DictionaryTreeContent> rows;
+public class AppObjectOriginal extends ArrayList<DictionaryTreeContent> {
 
     public ArrayList<DictionaryTreeContent> getRows() {
-        return rows;
+        return this;
     }
 }
