@@ -1132,6 +1132,39 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void deliveryTurnedBackByItsApproverIsFoundUnderItsTurnBackStatus() throws Exception {
+        Activity customer = addCustomer(42, "西坡果园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "西坡果园");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent("西坡果园仓库");
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        // 李四 turns it back (驳回) in his to-do
+        logInToServer("lisi", "654321");
+        Activity task = AttendanceTaskJobsTest.openTask(open(111), com.velvenor.managesystem.ui.TaskListFragment.class, "西坡果园");
+        ((RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
+        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
+        logInToServer("zhangsan", "123456");
+        // its status search offers 已终止, under which it is listed as such
+        Activity again = open(82);
+        JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
+        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, "已终止");
+        shadowOf(query).clickMenuItem(13142);
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        assertTrue(waitShown(content(again), "客户：西坡果园").contains("已终止|客户：西坡果园"));
+    }
+
+    @Test
     public void aDeliveryOfAnOrderListsTheOrdersGoodsToShipAndItsSigningForShipsThem() throws Exception {
         makeOrder(801, "DD-811", "青山农场", "复合肥", "10", "尿素", "5");
         // two deliveries of the order, the first signed for before the second is made

@@ -166,7 +166,8 @@ public class rDistributionMain implements Serializable {
 
     /**
      * The delivery's own statuses after its draft, in the order that a delivery goes through them
-     * (全部 asks for all three): waiting for its check, for its receipt to be signed, and signed.
+     * (全部 asks for the first three): waiting for its check, for its receipt to be signed, and signed;
+     * and turned back by its check (已终止), which its detail saves and submits again.
      */
     private static final Map<String, StatusProperty> STATUSES = new LinkedHashMap<>();
 
@@ -174,6 +175,7 @@ public class rDistributionMain implements Serializable {
         STATUSES.put("waitCheck", new StatusProperty("审核中", R.color.orange));
         STATUSES.put("waitSign", new StatusProperty("待签收", R.color.blue_textColor));
         STATUSES.put("checkPass", new StatusProperty("已签收", R.color.primary));
+        STATUSES.put("abort", DataStatus.map.get("abort"));
     }
 
     public StatusProperty getStatusConfig(String dataStatus) {
