@@ -176,17 +176,23 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         return form;
     }
 
-    @Test
-    public void personalLoanSentOnReachesTheApproverWithItsDescriptionAndAmount() throws Exception {
+    /** Submits a 差旅借款 loan of the description and amount through 51's form (the web side keeps the kind), and gives the form. */
+    private static Activity submitLoan(String description, String amount) throws Exception {
         server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
                 row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
         Activity form = loanForm();
         waitShown(form, "差旅借款");
-        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("参展差旅借款");
-        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("1500");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(amount);
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void personalLoanSentOnReachesTheApproverWithItsDescriptionAndAmount() throws Exception {
+        Activity form = submitLoan("参展差旅借款", "1500");
         // 李四, 张三's approver, finds it in his to-do by its description, with its amount
         com.velvenor.managesystem.entity.TaskLab.get(form).removeAll();
         com.velvenor.managesystem.entity.CurrentUser lisi = com.velvenor.managesystem.entity.CurrentUser.newInstance(form);
@@ -204,15 +210,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void personalLoanTurnedBackIsStartedAgainByItsApplicantAndPasses() throws Exception {
-        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
-                row("certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
-        Activity form = loanForm();
-        waitShown(form, "差旅借款");
-        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("展会退回借款");
-        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("900");
-        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
-        ProjectScoreJobsTest.confirm();
-        waitFor(form::isFinishing);
+        submitLoan("展会退回借款", "900");
         answerAsLisi(R.id.rb_two, "展会退回借款");
         // turned back, a loan's turn-back status (已终止), it is started again from its detail, waits in 李四's to-do once, and passes
         Activity loan = ProjectScoreJobsTest.openRow(open(51), "已终止|展会退回借款");
