@@ -167,7 +167,7 @@ public class rDistributionMain implements Serializable {
     /**
      * The delivery's own statuses after its draft, in the order that a delivery goes through them
      * (全部 asks for the first three): waiting for its check, for its receipt to be signed, and signed;
-     * and turned back by its check (已终止), which its detail saves and submits again.
+     * and turned back by its check (已终止).
      */
     private static final Map<String, StatusProperty> STATUSES = new LinkedHashMap<>();
 
