@@ -114,6 +114,34 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void projectStagesOfTheSeedProjectTakeAProgressLog() throws Exception {
+        // the seed's project, registered long ago: under 全部, with the stages that its administrator planned
+        Activity projects = open(91);
+        projects.findViewById(R.id.tv_search_date).performClick();
+        pick(projects, "全部");
+        projects.findViewById(R.id.btn_search).performClick();
+        waitShown(projects, "温室大棚建设");
+        tap(fragment(projects, BaseListFragment.class), "温室大棚建设");
+        Intent stagesIntent = shadowOf(projects).getNextStartedActivityForResult().intent;
+        Activity stages = start(stagesIntent);
+        String shown = waitShown(stages, "覆膜验收");
+        assertTrue(shown, shown.indexOf("场地平整") < shown.indexOf("骨架安装") && shown.contains("预计：2025-07-01 ～ 2025-09-30"));
+        tap(fragment(stages, BaseListFragment.class), "骨架安装");
+        Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
+        Activity stage = start(stageIntent);
+        option(fragment(stage, PlanProgressDetailFragment.class), R.id.menu_item_add);
+        Activity form = start(shadowOf(stage).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.et_mainThing)).setTextContent("立柱安装");
+        ((SingleLineView) form.findViewById(R.id.et_mainContent)).setTextContent("东区立柱完成");
+        shadowOf(form).clickMenuItem(R.id.menu_item_recover);
+        waitFor(form::isFinishing);
+        assertEquals("st2", last("projectStageLog/save.ht").get("stageId"));
+        assertTrue(waitShown(start(stageIntent), "立柱安装：东区立柱完成").contains("张三  "));
+        shown = waitShown(start(stagesIntent), "进度(1)");
+        assertTrue(shown, shown.contains("已开展"));
+    }
+
+    @Test
     public void projectProgressNotesListTheEventsSavedForAStage() throws Exception {
         // the stage as the stage list hands it on
         Intent stageIntent = new Intent(RuntimeEnvironment.application, DetailProjectProgressActivity.class).putExtra(
