@@ -91,6 +91,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         tap(fragment(stages, BaseListFragment.class), "管网铺设");
         Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
         Activity stage = start(stageIntent);
+        int before = server.received("projectStageLog/save.ht").size();
         for (String thing : new String[]{"", "安装进度", "泵房进度"}) {
             option(fragment(stage, PlanProgressDetailFragment.class), R.id.menu_item_add);
             Activity form = start(shadowOf(stage).getNextStartedActivityForResult().intent);
@@ -98,7 +99,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             ((SingleLineView) form.findViewById(R.id.et_mainContent)).setTextContent(thing + "完成");
             shadowOf(form).clickMenuItem(R.id.menu_item_recover);
             if (thing.isEmpty()) {
-                assertTrue(server.received("projectStageLog/save.ht").isEmpty());
+                assertEquals(before, server.received("projectStageLog/save.ht").size());
             } else {
                 waitFor(form::isFinishing);
             }
