@@ -948,6 +948,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void purchaseLineShowsItsSubmittedApplicationsStatus() throws Exception {
+        Activity form = StatisticsOfficeJobsTest.purchase(launch(120), "档案盒二十个", true);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        StatisticsOfficeJobsTest.purchaseLine(form, "中性笔", "4");
+        ((com.velvenor.managesystem.base.BasePagerActivity) form).setNavigateTo(0);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm(form);
+        waitFor(form::isFinishing);
+        // reopened from 120's list, the line's detail shows its application's status, not a draft of its own
+        Activity buy = ProjectScoreJobsTest.openRow(launch(120), "档案盒二十个");
+        BaseListFragment lines = fragment(buy, com.velvenor.managesystem.ui.BuyDetailListFragment.class);
+        waitFor(() -> StatisticsOfficeJobsTest.rows(lines).toString().contains("中性笔"));
+        JobScreenTestBase.tap(lines, "中性笔");
+        Activity line = build(shadowOf(buy).getNextStartedActivityForResult().intent);
+        assertEquals("审核中", ((SingleLineView) line.findViewById(R.id.sl_mstatusName)).getTextContent());
+    }
+
+    @Test
     public void cooperatorRepliesInTheRequestsSubListFromItsDetail() throws Exception {
         sendCooperation("清点会议室设备");
         asLisi();
