@@ -1532,6 +1532,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(5f, ((android.widget.RatingBar) given.findViewById(R.id.rb_workEvaluate)).getRating(), 0f);
     }
 
+    @Test
+    public void appointedTaskOffersItsEvaluationInItsRowOnceFinishedAndUntilEvaluated() throws Exception {
+        // 李四 appoints a task to 张三: unfinished, its row offers him no 评价
+        asLisi();
+        Activity screen = launch(32);
+        delegate(screen, formOf(screen, R.id.menu_item_add), new com.velvenor.managesystem.entity.CustomerDialog("张三", "1", "0001"), "整理样品柜");
+        assertEquals(View.INVISIBLE, evaluateButton(fragment(screen, DelegateTaskListFragment.class), "整理样品柜").getVisibility());
+        finishAsZhangsan("整理样品柜", "1", "已整理");
+        // finished, it offers 评价; evaluated from its row, it offers it no more
+        asLisi();
+        Activity again = launch(32);
+        DelegateTaskListFragment list = fragment(again, DelegateTaskListFragment.class);
+        View button = evaluateButton(list, "整理样品柜");
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_item_evaluate));
+        Activity evaluate = build(shadowOf(again).peekNextStartedActivityForResult().intent);
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rb_workEvaluate)).setRating(4f);
+        text(evaluate, R.id.slv_evaluateContent, "整理有序");
+        evaluate.findViewById(R.id.btn_submitEvaluate).performClick();
+        returnTo(again, evaluate);
+        waitForAnswers();
+        assertEquals(View.INVISIBLE, evaluateButton(list, "整理样品柜").getVisibility());
+    }
+
+    /** The 评价 button of the list's row that shows the plan. */
+    private static View evaluateButton(BaseListFragment list, String plan) throws Exception {
+        waitFor(() -> plans(rowsOf(list)).contains(plan));
+        int row = plans(rowsOf(list)).indexOf(plan);
+        return list.getListAdapter().getView(row, null, list.getListView()).findViewById(R.id.iv_more);
+    }
+
     /** Appoints the task to the executor in 委派任务's form, with its kind picked. */
     private static void delegate(Activity screen, Activity form, Object executor, String content) throws Exception {
         Fragment add = fragment(form, com.velvenor.managesystem.ui.AddDelegateTaskFragment.class);

@@ -164,9 +164,11 @@ public class RPlanManager implements Serializable {
     }
 
     /**
-     * Only the one who assigned the task evaluates it.
+     * Only the one who assigned the task evaluates it, once it is finished (已完成) and not yet
+     * evaluated (noeval), as a task's send-back asks.
      */
     public boolean isCanEvaluate(String jobNumber) {
-        return jobNumber != null && jobNumber.equals(taskManId);
+        return jobNumber != null && jobNumber.equals(taskManId)
+                && "noeval".equalsIgnoreCase(evaStatus) && "已完成".equals(planStatusName);
     }
 }
