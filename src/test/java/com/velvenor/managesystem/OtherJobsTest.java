@@ -25,9 +25,11 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.amap.api.maps2d.MapView;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.service.LocationService;
+import com.velvenor.managesystem.ui.AttendanceMapLocalWorkFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
@@ -283,6 +285,15 @@ public class OtherJobsTest extends ServerTestBase {
         assertEquals("keep", posted.get("checkType"));
         assertEquals("0001", posted.get("regJobNo"));
         assertEquals("M001", posted.get("memberCode"));
+
+        // the point is kept as an attendance check: 110's map marks it for zhangsan today (under his
+        // name as the server keeps it, 张三丰 once this class's personal-info test has saved it)
+        waitForAnswers();
+        Activity punches = JobScreenTestBase.open(110);
+        final MapView map = (MapView) JobScreenTestBase.fragment(punches, AttendanceMapLocalWorkFragment.class).getView()
+                .findViewById(R.id.mv_map);
+        waitFor(() -> map.getMap().getMapScreenMarkers().stream().anyMatch(marker -> marker.getTitle().startsWith("张三")
+                && marker.getSnippet().startsWith(today()) && marker.getSnippet().endsWith(posted.get("location"))));
 
         // a restarted service keeps to the interval since the last sign
         service.destroy();
