@@ -333,6 +333,13 @@ public class StandInServer {
         int slash = path.lastIndexOf('/');
         String table = key(path.substring(0, Math.max(slash, 0)).trim());
         String action = path.substring(slash + 1).replace(".ht", "");
+        // a resource that keeps its records in another's table (seed sameAs: the location service's points,
+        // AttendanceCheckOffLineController, are attendance checks) is answered as that resource
+        for (Map<String, Object> same : tables.getOrDefault("sameAs", Collections.<Map<String, Object>>emptyList())) {
+            if (same.get("resource").equals(table)) {
+                return answer(path.replace("/" + table + "/", "/" + same.get("as") + "/"), params);
+            }
+        }
         // a resource's own names for the server's fields (rBuyappMain/ownNames) are read as those fields; names kept
         // for when the posted fields hold what "when" says are read only as those (34's queryField stageDate: planEsteTime)
         for (Map<String, Object> own : tables.getOrDefault(table + "/ownNames", Collections.<Map<String, Object>>emptyList())) {
