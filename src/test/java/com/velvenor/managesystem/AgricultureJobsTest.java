@@ -639,6 +639,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity shownLine = start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
         assertEquals("12|亩", ((SingleLineView) shownLine.findViewById(R.id.sl_workMuch)).getTextContent() + "|"
                 + ((SingleLineView) shownLine.findViewById(R.id.sl_workMunit)).getTextContent());
+        // the device's name under its own caption, apart from its number
+        SingleLineView device = (SingleLineView) shownLine.findViewById(R.id.sl_deviceCode);
+        assertEquals("设备名称|久保田收割机PRO988", device.getTextTitle() + "|" + device.getTextContent());
     }
 
     /** Calls for the works submitted through 2001's form, then published by the cooperative in its back office. */

@@ -788,6 +788,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     /** Gives 李四's or 张三's score through 101's form, and publishes it through the giver's approver's 105 (the other user). */
     static void givePublished(String staffId, String add, String less) throws Exception {
+        giveAndDecide(staffId, add, less, R.id.menu_item_pass, "同意");
+    }
+
+    /** Gives the score through 101's form; the giver's approver (the other user) passes or turns it back in 105 with the reason. */
+    static void giveAndDecide(String staffId, String add, String less, int decision, String reasonText) throws Exception {
         String giver = CurrentUser.newInstance(RuntimeEnvironment.getApplication()).getJobNumber();
         Activity form = scoreForm(open(101), staffId, null);
         ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent(less);
@@ -798,10 +803,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitShown(list, "加分：" + add + "|");
         tap(fragment(list, BaseListFragment.class), "加分：" + add + "|");
         Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
-        option(fragment(detail, PersonalScoreDetailFragment.class), R.id.menu_item_pass);
+        option(fragment(detail, PersonalScoreDetailFragment.class), decision);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog reason = (android.app.AlertDialog) fragment(detail, BaseEditDialogFragment.class).getDialog();
-        ((TextView) reason.findViewById(R.id.et_name)).setText("同意");
+        ((TextView) reason.findViewById(R.id.et_name)).setText(reasonText);
         reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(detail::isFinishing);
         as(giver);
@@ -832,6 +837,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         String ranks102 = waitShown(fragment(own, com.velvenor.managesystem.ui.PersonalScoreListFragment.class).getView(), "你的年度排名|2|你的月度排名|2|");
         // the header's third block, hidden here, takes its title and figure with it
         assertFalse(ranks102, ranks102.contains("你的月度排名|2|||"));
+    }
+
+    @Test
+    public void scoreTurnedBackByItsApproverReadsTurnedBackInItsGiversDetail() throws Exception {
+        giveAndDecide("0002", "2", "", R.id.menu_item_back, "分值有误");
+        Activity list = open(101);
+        waitShown(list, "加分：2|");
+        tap(fragment(list, BaseListFragment.class), "加分：2|");
+        Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("退回修改", ((SingleLineViewNew) detail.findViewById(R.id.tv_statusScore)).getTextContent());
     }
 
     @Test

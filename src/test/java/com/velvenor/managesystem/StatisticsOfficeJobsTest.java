@@ -596,9 +596,10 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                         "placeOccurrence", "济南", "occurrenceTime", today(), "regStaffName", "张三", "regDate", "2024-01-11"),
                 row("id", "dsj2", "eventCategoryName", "重要会议", "eventCategoryCode", "EC02", "subjectContent", "<p>召开年度经营会</p>", "chargeName", "李四",
                         "placeOccurrence", "青岛", "occurrenceTime", today(), "regStaffName", "李四", "regDate", "2024-01-12"));
-        // and a property that the web side keeps for the meeting, under its id (mainId)
+        // and the properties that the web side keeps for the meeting, under its id (mainId)
         give("/velvenorUI/oaManagement/standard/announcementManage/companymemorabiliazi",
-                row("mainId", "dsj2", "sdefpropName", "参会人数", "sdefpropEditKind", "01", "sdefpropValue", "120人"));
+                row("mainId", "dsj2", "sdefpropName", "参会人数", "sdefpropEditKind", "01", "sdefpropValue", "120人"),
+                row("mainId", "dsj2", "sdefpropName", "开会日期", "sdefpropEditKind", "02", "sdefpropValue", "2024-01-12"));
         Activity screen = open(68, null);
         BaseListFragment list = fragment(screen, BaseListFragment.class);
         assertTrue(rows(list).toString().contains("获评省级龙头企业"));
@@ -611,11 +612,16 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(query).getResultIntent());
         waitFor(() -> rows(list).toString().contains("召开年度经营会") && !rows(list).toString().contains("获评省级龙头企业"));
-        // the meeting's 自定义属性 lists its property alone, not the events
+        // the meeting's 自定义属性 lists its properties alone, not the events
         JobScreenTestBase.tap(list, "召开年度经营会");
         Activity event = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
-        assertEquals("属性名称|参会人数|属性类型|文字|属性值|120人|",
-                JobScreenTestBase.waitShown(fragment(event, com.velvenor.managesystem.ui.CompanyEventsChildListFragment.class).getListView(), "参会人数"));
+        BaseListFragment properties = fragment(event, com.velvenor.managesystem.ui.CompanyEventsChildListFragment.class);
+        assertEquals("属性名称|参会人数|属性类型|文字|属性值|120人|属性名称|开会日期|属性类型|日期|属性值|2024-01-12|",
+                JobScreenTestBase.waitShown(properties.getListView(), "开会日期"));
+        // a property of kind 02 reads 日期 in its detail too
+        JobScreenTestBase.tap(properties, "开会日期");
+        Activity property = JobScreenTestBase.start(nextStarted(event));
+        assertEquals("日期", ((SingleLineViewNew) property.findViewById(R.id.tv_propertyType)).getTextContent());
     }
 
     @Test
