@@ -635,6 +635,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(line::isFinishing);
         back(lines.getActivity(), line);
         waitShown(lines.getListView(), "作业人员：李四");
+        // its line names the device that it picked as such
+        assertTrue(shown(lines.getListView()).contains("设备名称：久保田收割机PRO988"));
         tap(lines, "作业人员：李四");
         Activity shownLine = start(shadowOf(lines.getActivity()).getNextStartedActivityForResult().intent);
         assertEquals("12|亩", ((SingleLineView) shownLine.findViewById(R.id.sl_workMuch)).getTextContent() + "|"
