@@ -1751,6 +1751,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         query = query(summary, list);
         ((SingleLineView) query.findViewById(R.id.tv_jobNo)).getTvContent().performClick();
         pickPeople(query, "李四");
+        assertTrue(JobScreenTestBase.shown(query.findViewById(R.id.tv_jobNo)).startsWith("人员|李四|"));
         shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, query);
         waitFor(() -> plans(rowsOf(list)).contains("核对发票") && !plans(rowsOf(list)).contains("完成报价单"));
