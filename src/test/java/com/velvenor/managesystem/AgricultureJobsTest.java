@@ -503,6 +503,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         PopupMenu choice = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(choice).getOnMenuItemClickListener().onMenuItemClick(choice.getMenu().getItem(0));
         shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf((Activity) plots.getContext()).getResultIntent());
+        // the plot's area (亩) fills the row captioned 作业面积
+        assertTrue(shown(form.findViewById(android.R.id.content)).contains("作业面积|30|"));
         // a crop of the record is found among the products of the material kind picked
         ((SingleLineView) form.findViewById(R.id.sl_cropInfoTypeName)).getTvContent().performClick();
         Activity crops = start(shadowOf(form).getNextStartedActivityForResult().intent);
