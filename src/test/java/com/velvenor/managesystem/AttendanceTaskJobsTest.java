@@ -263,6 +263,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.et_overTimeReason_checkOver)).setTextContent("门禁故障未打卡");
         // its witness (demonstrateStaffId) is captioned as one
         assertEquals("证明人", ((SingleLineView) form.findViewById(R.id.tv_reference)).getTextTitle());
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals("请选择证明人", ShadowToast.getTextOfLatestToast());
         ((SingleLineView) form.findViewById(R.id.tv_reference)).getTvContent().performClick();
         pickPerson(form, "李四");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
@@ -890,6 +892,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         leave(todo);
         logInToServer("zhangsan", "123456");
         Activity screen = launch(23);
+        assertTrue(JobScreenTestBase.shown(screen.findViewById(R.id.sliding_tabs)).contains("我的申请|我的办结"));
         List<String> mine = subjects(rowsOf(fragment(screen, TaskListFragment.class)));
         assertTrue(mine.toString(), mine.containsAll(java.util.Arrays.asList("请假申请-张三", "加班申请-张三"))
                 && !mine.contains("报销申请-李四"));

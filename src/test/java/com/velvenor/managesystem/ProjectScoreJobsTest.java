@@ -716,6 +716,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(refused, saves, server.received("rDyrewardValueList/saveForAndroid.ht").size());
         }
+        assertEquals("分值须为评分系数的整数倍", ShadowToast.getTextOfLatestToast());
         submitScore(limited, "6");
         assertEquals("6", posted("rDyrewardValueList/saveForAndroid.ht", saves).get("rewValue"));
         assertEquals(saves + 1, server.received("rDyrewardValueList/saveForAndroid.ht").size());
