@@ -716,12 +716,14 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void retailOutboundBillsOpenEditableOnlyWhileNewOrAborted() throws Exception {
-        String[][] cases = {{"new", "true", "保存"}, {"abort", "true", "保存"}, {"waitCheck", "false", "终止"}, {"checkPass", "false", ""}};
+        String[][] cases = {{"new", "true", "保存"}, {"abort", "true", "保存"}, {"waitCheck", "false", "终止"}, {"checkPass", "false", ""}, {"outStock", "false", ""}};
         for (String[] c : cases) {
             server.add(UI + "/inSalesManagement/standard/outManage/rOutappMain", row("id", "s-" + c[0],
                     "moutkindCode", "M001-DJLB-OUT-LSCK", "moutCom", "状态" + c[0], "moutbillNo", "ST-" + c[0], "moutbillStatus", c[0]));
         }
         Activity list = open(87);
+        // a bill that has gone out of the store reads 已出库 in the list, as its detail names it
+        assertTrue(waitShown(list, "ST-outStock").contains("已出库"));
         for (String[] c : cases) {
             waitShown(list, "ST-" + c[0]);
             tap(fragment(list, BaseListFragment.class), "ST-" + c[0]);

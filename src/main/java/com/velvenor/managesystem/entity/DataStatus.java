@@ -34,6 +34,7 @@ public class DataStatus {
         put("orunitpublish", "单位发布");
         put("waitCheck", "审核中");
         put("inStock", "已入库");
+        put("outStock", "已出库");
         put("undeal", "未处理");
         put("dealing", "处理中");
         put("dealed", "已处理");
