@@ -641,6 +641,47 @@ public class AgricultureJobsTest extends JobScreenTestBase {
                 + ((SingleLineView) shownLine.findViewById(R.id.sl_workMunit)).getTextContent());
     }
 
+    @Test
+    public void workCropLineShowsTheCropCheckMadeFromItsDetail() throws Exception {
+        Activity form = workForm(launch(2011), "330");
+        ((SingleLineView) form.findViewById(R.id.sl_worktypeshowvalue)).getTvContent().performClick();
+        pick(form, "植保");
+        // a crop line of the work, its crop one of the products
+        ((SingleLineView) form.findViewById(R.id.sl_cropInfoTypeName)).getTvContent().performClick();
+        Activity crops = start(shadowOf(form).getNextStartedActivityForResult().intent);
+        BaseListFragment lines = list(crops);
+        option(lines, R.id.menu_item_add);
+        Activity crop = start(shadowOf(crops).getNextStartedActivityForResult().intent);
+        ((SingleLineView) crop.findViewById(R.id.sl_cropInfoTypeName)).getTvContent().performClick();
+        ShadowActivity.IntentForResult search = shadowOf(crop).getNextStartedActivityForResult();
+        BaseListFragment products = list(start(search.intent));
+        ListView offered = products.getListView();
+        waitShown(offered, "草甘膦");
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            View row = offered.getAdapter().getView(i, null, offered);
+            if (shown(row).contains("草甘膦")) {
+                row.findViewById(R.id.btn).performClick();
+            }
+        }
+        shadowOf(crop).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(products.getActivity()).getResultIntent());
+        shadowOf(crop).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(crop::isFinishing);
+        back(crops, crop);
+        waitShown(lines.getListView(), "草甘膦");
+        // 作物检查 from its detail: what the check found shows on the line
+        tap(lines, "草甘膦");
+        Activity detail = start(shadowOf(crops).getNextStartedActivityForResult().intent);
+        waitForAnswers();
+        shadowOf(detail).clickMenuItem(5);
+        Activity check = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        ((SingleLineView) check.findViewById(R.id.sl_cropCheck)).setTextContent("长势良好，无病害");
+        shadowOf(check).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(check::isFinishing);
+        back(detail, check);
+        back(crops, detail);
+        waitShown(lines.getListView(), "长势良好，无病害");
+    }
+
     /** Calls for the works submitted through 2001's form, then published by the cooperative in its back office. */
     private static void publishedCalls(String phone, String... works) throws Exception {
         Activity calls = launch(2001);

@@ -1,9 +1,11 @@
 package com.velvenor.managesystem.entity;
 
+import com.velvenor.managesystem.base.BaseModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class rProductsListMain implements Serializable {
+public class rProductsListMain extends BaseModel implements Serializable {
     private ArrayList<NamevaluePair> extendInfo;
     private String extendRemark;
     private String id;
