@@ -208,7 +208,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // counted by 项目类别 alone: a row a kind, with its number of projects
         shadowOf(statistics).clickMenuItem(R.id.menu_item_contract);
         Activity counts = start(shadowOf(statistics).getNextStartedActivityForResult().intent);
-        waitShown(counts, "王五");
+        assertTrue(waitShown(counts, "王五").contains("甲方："));
         option(fragment(counts, BaseListFragment.class), R.id.menu_item_query);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(counts).getNextStartedActivityForResult();
         Activity columns = start(asked.intent);
@@ -708,6 +708,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity twoStaff = scoreForm(list, "0002,0003", "{rewardKindName:'协作奖励',rewardKindCode:'XZ'}");
         submitScore(twoStaff, "15");
         assertEquals("两人每人15分超出剩余可派20分", saves, server.received("rDyrewardValueList/saveForAndroid.ht").size());
+        assertEquals("加分不能超过剩余可派奖励分", ShadowToast.getTextOfLatestToast());
 
         Activity limited = scoreForm(list, "0002",
                 "{rewardKindName:'协作奖励',rewardKindCode:'XZ',maxLimitScore:'8',minLimitScore:'2',scoreFactor:'2'}");
