@@ -1903,6 +1903,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         WorkProcessListFragment open = fragment(work, WorkProcessListFragment.class);
         waitFor(() -> plans(rowsOf(open)).contains("编写周报模板"));
         assertEquals("Week", ((RPlanManager) rowsOf(open).get(plans(rowsOf(open)).indexOf("编写周报模板"))).getPlanKindType());
+        // finished by its progress, it is offered for 评价 to 李四, who appointed it, in his 32's row
+        finishAsZhangsan("编写周报模板", "2", "模板已完成");
+        asLisi();
+        assertEquals(View.VISIBLE, evaluateButton(fragment(launch(32), DelegateTaskListFragment.class), "编写周报模板").getVisibility());
     }
 
     @Test
