@@ -180,6 +180,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity list = open(code);
         JobScreenTestBase.option(fragment(list, CustomerListFragment.class), R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        // the customer's two kinds are offered by their names
+        assertEquals("企业客户|个人客户|", JobScreenTestBase.shown(form.findViewById(R.id.rg_customerType)));
         ((RadioButton) form.findViewById(R.id.rb_person)).setChecked(true);
         ((SingleLineView) form.findViewById(R.id.et_customerName_customerDetailFragment)).setTextContent(name);
         ((SingleLineView) form.findViewById(R.id.et_customerContactPhone_customerDetailFragment)).setTextContent("13900000001");
