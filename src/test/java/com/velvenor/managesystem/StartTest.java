@@ -144,7 +144,7 @@ public class StartTest extends ServerTestBase {
     }
 
     /** The count that the badge of the grid's menu of that name shows, "" for none, null before the menu shows. */
-    private static String badge(GridView grid, String name) {
+    static String badge(GridView grid, String name) {
         int position = grid.getAdapter() == null ? -1 : menuNames(grid).indexOf(name);
         View badge = position < 0 ? null : grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_hintNumber);
         return badge == null ? null : badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";

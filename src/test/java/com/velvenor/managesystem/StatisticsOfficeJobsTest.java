@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -33,6 +34,7 @@ import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.ui.AboutUsActivity;
 import com.velvenor.managesystem.ui.ChartQueryActivity;
+import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LatestAnnounceMentListFragment;
 import com.velvenor.managesystem.ui.MessageReceiveListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
@@ -649,6 +651,47 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity detail = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
         String shown = JobScreenTestBase.waitShown(detail, "年中总结会安排");
         assertTrue(shown, shown.contains("发布人：张三"));
+    }
+
+    @Test
+    public void latestAnnouncementsMarkANoticeReadForTheUserWhoOpenedItAndTheBadgeCountsTheUnread() throws Exception {
+        give(DOCUMENTS);
+        Activity notices = open(65, null);
+        notice(notices, "消防演练通知", R.id.menu_item_submit);
+        notice(notices, "体检安排通知", R.id.menu_item_submit);
+        // 李四 sees both unread and opens the first, which the detail logs as read
+        logInToServer("lisi", "654321");
+        Activity screen = open(113, null);
+        BaseListFragment list = fragment(screen, LatestAnnounceMentListFragment.class);
+        assertEquals(Arrays.asList("消防演练通知", "体检安排通知"), unread(list));
+        ListView view = list.getListView();
+        view.performItemClick(view.getAdapter().getView(2, null, view), 2, 2);
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity detail = JobScreenTestBase.start(opened);
+        waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        // it reads read, the other stays unread, also in the list opened again from the menu and on the home badge
+        assertEquals(Arrays.asList("体检安排通知"), unread(list));
+        assertEquals(Arrays.asList("体检安排通知"), unread(fragment(open(113, null), LatestAnnounceMentListFragment.class)));
+        GridView common = (GridView) Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get().findViewById(R.id.gv_common);
+        waitFor(() -> "1".equals(StartTest.badge(common, "最新公告")));
+        // 张三 has read neither
+        logInToServer("zhangsan", "123456");
+        assertEquals(2, unread(fragment(open(113, null), LatestAnnounceMentListFragment.class)).size());
+    }
+
+    /** The titles of the notices whose rows show the unread mark. */
+    private static List<String> unread(BaseListFragment list) throws Exception {
+        rows(list);
+        ListView view = list.getListView();
+        List<String> titles = new ArrayList<>();
+        for (int i = view.getHeaderViewsCount(); i < view.getAdapter().getCount(); i++) {
+            View row = view.getAdapter().getView(i, null, view);
+            if (row.findViewById(R.id.is_read).getVisibility() == View.VISIBLE) {
+                titles.add(((TextView) row.findViewById(R.id.tv_brief)).getText().toString());
+            }
+        }
+        return titles;
     }
 
     /** A notice written in 65's form with its kind picked, saved or submitted (published). */
