@@ -773,19 +773,24 @@ public class StandInServer {
         // log, each field taken from the posted one that the seed names, "=" a label of its own, or else from the logged-in user's;
         // a log written "new" (a plan's reminder) is kept by the save of a new record that fills the posted field it names
         // (and of a kept one too where it says "kept": an order's save, operationSubLog), and one with "when" only by a call
-        // that posts what it says (an order's submit.ht, dataStatus submit: 提交订单; cancel: 取消订单)
+        // that posts what it says (an order's submit.ht, dataStatus submit: 提交订单; cancel: 取消订单); one that is its log
+        // "alone" (insertAccessLog: a notice read) keeps only its log row, whatever record it names, and answers 1
         for (Map<String, Object> log : tables.getOrDefault("callLogs", Collections.<Map<String, Object>>emptyList())) {
             boolean kept = record(rows, ids(params)) != null;
+            boolean alone = Boolean.TRUE.equals(log.get("alone"));
             if (log.get("call").equals(table + "/" + action) && holds(params, (Map<String, Object>) log.getOrDefault("when", Collections.emptyMap()))
-                    && (kept ? !log.containsKey("new") || Boolean.TRUE.equals(log.get("kept"))
+                    && (alone || kept ? !log.containsKey("new") || Boolean.TRUE.equals(log.get("kept"))
                     : log.containsKey("new") && !params.getOrDefault(String.valueOf(log.get("new")), "").isEmpty())) {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, String> line = new LinkedHashMap<>();
                 log.forEach((field, from) -> line.put(field, String.valueOf(from).startsWith("=") ? String.valueOf(from).substring(1)
                         : params.containsKey(from) ? params.get(from)
                         : user == null || user.get(from) == null ? null : String.valueOf(user.get(from))));
-                line.keySet().removeAll(Arrays.asList("call", "log", "new", "kept", "when"));
+                line.keySet().removeAll(Arrays.asList("call", "log", "new", "kept", "when", "alone"));
                 newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
+                if (alone) {
+                    return envelope(1, "操作成功");
+                }
             }
         }
         // (and so does a change that posts the status delete for the records that it names)
@@ -1324,7 +1329,8 @@ public class StandInServer {
      * record's lines (lines: the table and the field that names the record, a project's stages by
      * projectId): the first of the states while none has begun (holds its begun or ended field, or a
      * progress row names it), the last once all have ended, the middle one between; the number of
-     * kept rows that name the record (count: a stage's progress logs by stageId), and the earliest of
+     * kept rows that name the record (count: a stage's progress logs by stageId; with when, those that hold its values, and
+     * with states, the first of two while none does: a notice unread, F, until the user's read), and the earliest of
      * their field where the record holds none (earliest: a stage begins with its first log); the state
      * of a part of a whole (part, whole: an order's settled amount of its amount), the first of the
      * states while nothing is, the last once all is; or a field of the person whom a field names, by
@@ -1372,13 +1378,21 @@ public class StandInServer {
                 } else if (rule.containsKey("count") || rule.containsKey("earliest")) {
                     String[] naming = String.valueOf(rule.getOrDefault("count", rule.get("earliest"))).split("\\.");
                     List<String> found = new ArrayList<>();
+                    // (with "when", those that hold its values, {field} the logged-in user's: a notice's reads by him)
+                    Map<String, Object> when = new LinkedHashMap<>((Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()));
+                    Map<String, Object> user = user(loggedIn);
+                    when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}")
+                            ? String.valueOf(user == null ? "" : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : value);
                     for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (same(row.get("id"), other.get(naming[1]))) {
+                        if (same(row.get("id"), other.get(naming[1])) && holds(other, when)) {
                             found.add(String.valueOf(naming.length > 2 ? other.get(naming[2]) : ""));
                         }
                     }
                     Collections.sort(found);
-                    if (rule.containsKey("count")) {
+                    if (rule.containsKey("states")) {
+                        // or, with states, the first while none names it, the second once one does
+                        row.put(String.valueOf(rule.get("field")), String.valueOf(rule.get("states")).split(",")[found.isEmpty() ? 0 : 1]);
+                    } else if (rule.containsKey("count")) {
                         row.put(String.valueOf(rule.get("field")), String.valueOf(found.size()));
                     } else if (!found.isEmpty()) {
                         fill(row, String.valueOf(rule.get("field")), found.get(0));
