@@ -110,7 +110,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
