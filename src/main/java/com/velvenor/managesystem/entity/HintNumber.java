@@ -41,9 +41,10 @@ public class HintNumber {
     }
 
     /**
-     * One item of the badge has been dealt with.
+     * One item of a badge has been dealt with. Its callers name the badge by its place among the hint
+     * indexes, counted from 0: the to-do list's hint index 2 as 1, the notices' 4 as 3.
      */
-    public void reduce(int hintIndex) {
-        setNumber(hintIndex, getNumber(hintIndex) - 1);
+    public void reduce(int position) {
+        setNumber(position + 1, getNumber(position + 1) - 1);
     }
 }
