@@ -310,6 +310,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         BaseListFragment messages = list(launch(2005));
         // the list opens on the last three months' messages (startTime, endTime bound their regDate)
         assertFalse(rowsShown(messages).toString().contains("春耕备耕通知"));
+        // beside the seed's, which the web side published lately
+        assertTrue(rowsShown(messages).toString().contains("秋冬种农资供应通知"));
         int row = indexOf(rowsShown(messages), "防汛通知");
         messages.getListView().performItemClick(null, row + messages.getListView().getHeaderViewsCount(), 0);
         Activity detail = Robolectric.buildActivity(com.velvenor.managesystem.ui.CommonMessageDetailActivity.class,
@@ -319,24 +321,19 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void groomListsShowOnlyTheirType() throws Exception {
-        server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g1", "groomtype", "22", "groomplatform", "樱桃园认养",
-                "memberCode", "M001", "regDate", today()));
-        server.add(FARM + "/inExpManage/Cconfiggroom", row("id", "g2", "groomtype", "11", "groomplatform", "复合肥促销",
-                "memberCode", "M001", "regDate", today()));
+        // the seed's recommendations, which the web side publishes
         Activity tour = launch(2006);
-        assertShows(rowsShown(list(tour)), "樱桃园认养");
+        assertShows(rowsShown(list(tour)), "西岗樱桃园认养");
         assertEquals("观光农业认养", String.valueOf(((BaseVolleyActivity) tour).getSupportActionBar().getTitle()));
         Activity trade = launch(2007);
-        assertShows(rowsShown(list(trade)), "复合肥促销");
+        assertShows(rowsShown(list(trade)), "春季复合肥团购");
         assertEquals("农资交易中心", String.valueOf(((BaseVolleyActivity) trade).getSupportActionBar().getTitle()));
     }
 
     @Test
     public void discoverListsIntroductions() throws Exception {
-        server.add(FARM + "/inExpManage/Cconfigintroduct", row("id", "f1", "title", "新型播种机",
-                "memberCode", "M001", "regDate", today()));
         Activity discover = launch(2008);
-        assertShows(rowsShown(list(discover)), "新型播种机");
+        assertShows(rowsShown(list(discover)), "新型免耕播种机");
         assertEquals("发现", String.valueOf(((BaseVolleyActivity) discover).getSupportActionBar().getTitle()));
     }
 
@@ -1462,8 +1459,6 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void grainQueryNeedsCardAndPasswordAndShowsTheBanksRefusal() throws Exception {
-        server.add(FARM + "/baseManage/liangshiBankinfo", row("cardNum", "62010002", "pwd", "1234",
-                "cornName", "大豆", "storeType", "存粮", "nowPrice", "2.00", "weight", "100", "worthMoney", "200"));
         int binds = server.received("/liangshiBankinfo/bindcardInfoToUser.ht").size();
         Activity screen = launch(2021);
         EditText card = (EditText) screen.findViewById(R.id.username);
@@ -1472,7 +1467,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> "未绑定储粮卡".equals(ShadowToast.getTextOfLatestToast()));
         search.performClick();
         assertEquals("卡号不能为空!", ShadowToast.getTextOfLatestToast());
-        card.setText("62010002");
+        card.setText("62020001");
         search.performClick();
         assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
         password.setText("9999");
@@ -1480,6 +1475,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list(screen).getListAdapter().getCount());
         assertEquals(binds, server.received("/liangshiBankinfo/bindcardInfoToUser.ht").size());
+        // the seed's card, which the grain bank keeps, with its password shows its grain
+        password.setText("123456");
+        search.performClick();
+        waitFor(() -> list(screen).getListAdapter().getCount() == 2);
     }
 
     @Test

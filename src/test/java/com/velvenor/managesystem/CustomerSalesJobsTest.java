@@ -254,9 +254,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void customerServiceListsTheReportedProblems() throws Exception {
-        server.add("/velvenorUI/crmManagement/standard/customerManage/customerProblem",
-                row("id", "p1", "customerName", "青山农场", "reportDesc", "播种机漏种", "regStaffName", "李四"));
-        String shown = waitShown(content(open(45)), "播种机漏种");
+        // the seed's problems, which customers report on the web side
+        String shown = waitShown(content(open(45)), "拖拉机液压提升无力");
         assertTrue(shown.contains("青山农场"));
         assertEquals("M001", last("customerProblem/appGetList.ht", "memberCode"));
     }
@@ -305,7 +304,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // 撤回 takes it back to a draft, which leaves the problem undealt, and is then deleted; a deal that ends the problem handles it
         deal(deals, "更换喷头", null, false, R.id.menu_item_recover);
         waitShown(content(deals), "草稿");
-        assertTrue(waitShown(content(open(45)), "未处理").contains("喷灌头堵塞"));
+        waitShown(content(open(45)), "青山农场|未处理|喷灌头堵塞");
         deal(deals, "更换喷头", null, false, R.id.menu_item_delete);
         deal(deals, null, "回访确认已修复", true, R.id.menu_item_submit);
         assertFalse(waitShown(content(deals), "已处理").contains("更换喷头"));
