@@ -27,7 +27,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -41,6 +40,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,8 +76,9 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         Map<String, Object> seed;
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
-            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, Object>>() {}.getType());
+            // a seed date written {today} is the day that the server starts (what the web side published lately)
+            seed = gson.fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{today}",
+                    java.time.LocalDate.now().toString()), new TypeToken<Map<String, Object>>() {}.getType());
         }
         users = rows(seed.get("users"));
         tables = new LinkedHashMap<>();
