@@ -171,7 +171,7 @@ public class OtherJobsTest extends ServerTestBase {
         TextView shownName = (TextView) info.findViewById(R.id.tv_userName);
         waitFor(() -> "张三".equals(shownName.getText().toString()));
         assertFalse(shownName.isEnabled());
-        JobScreenTestBase.waitShown(info.findViewById(R.id.tv_memberName), "单位|示范农业公司");
+        JobScreenTestBase.waitShown(info.findViewById(R.id.tv_memberName), "公司|示范农业公司");
         JobScreenTestBase.option(JobScreenTestBase.fragment(info, PersonalInfoEditFragment.class), R.id.menu_item_alter_single);
 
         Activity edit = JobScreenTestBase.start(nextStarted(info));
