@@ -1473,9 +1473,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     @Test
     public void personalCommissionShowsTheUserAndTheSettlements() throws Exception {
         server.add("/velvenorUI/oaManagement/standard/oaManagement/rContractWacc", row("id", "w1", "jobNo", "0001",
-                "partaName", "青山农场", "contractCode", "HT-9", "contractAmount", "10000", "sWithdrawValue", "300"));
+                "partaName", "青山农场", "contractCode", "HT-9", "contractAmount", "10000", "sWithdrawValue", "300", "isMultiCommission", "true"));
         String shown = waitShown(content(open(401)), "HT-9");
-        assertTrue(shown.contains("张三") && shown.contains("提成额：300"));
+        assertTrue(shown.contains("张三") && shown.contains("提成额：300") && shown.contains("多人提成"));
     }
 
     /** From the name card (49): fills the card, picks the customer and opens the add-contact form. */
