@@ -1827,6 +1827,14 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // 分配 lists the plan's distributions, not the user's other plans
         BaseListFragment distributed = fragment(distribute, BaseListFragment.class);
         waitFor(() -> plans(rowsOf(distributed)).equals(java.util.Arrays.asList("准备合同附件")));
+        // 张三 distributed it, so its row offers him 删除, which deletes it
+        View more = distributed.getListAdapter().getView(0, null, distributed.getListView()).findViewById(R.id.iv_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        confirm(distribute);
+        waitFor(() -> distributed.getListAdapter().getCount() == 0);
         // 转换 hands the plan to 李四: it leaves 张三's tasks and reaches 李四's
         shadowOf(detail).clickMenuItem(R.id.menu_item_convert);
         Activity convert = build(shadowOf(detail).getNextStartedActivity());
