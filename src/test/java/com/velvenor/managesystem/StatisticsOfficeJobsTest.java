@@ -327,6 +327,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Menu menu = new PopupMenu(picker, new View(picker)).getMenu();
         fragment(picker, SearchPersonMultipleFragment.class).onCreateOptionsMenu(menu, picker.getMenuInflater());
         assertTrue(menu.findItem(R.id.menu_item_search).isVisible());
+        assertEquals("全选", menu.findItem(R.id.menu_item_bat).getTitle().toString());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张三,李四")
                 .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0001,0002"));
