@@ -356,6 +356,12 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity detail = JobScreenTestBase.start(shadowOf(his).getNextStartedActivity());
         String shown = texts(detail.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("发送人：张三|") && shown.contains("明天九点开会"));
+        // read once opened: 未读 shows before, not in his list reopened
+        assertEquals(View.VISIBLE, view.getAdapter().getView(1, null, view).findViewById(R.id.tv_isRead_messageReceive).getVisibility());
+        waitFor(() -> !server.table("messageRead").isEmpty());
+        ListView reread = fragment(open(62, null), MessageReceiveListFragment.class).getListView();
+        waitFor(() -> reread.getAdapter() != null && reread.getAdapter().getCount() > 1
+                && reread.getAdapter().getView(1, null, reread).findViewById(R.id.tv_isRead_messageReceive).getVisibility() == View.INVISIBLE);
 
         // 李四 replies from the message: the reply is listed under it, on his phone and on 张三's
         shadowOf(detail).clickMenuItem(R.id.menu_item_reply);
