@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ScrollView;
@@ -33,10 +34,13 @@ import com.velvenor.managesystem.ui.AttendanceMapLocalWorkFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.OnlineReceiveOrderListActivity;
+import com.velvenor.managesystem.ui.ProblemBackFragment;
+import com.velvenor.managesystem.ui.ProblemBackListFragment;
 import com.velvenor.managesystem.ui.PersonalInfoEditFragment;
 import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.ShareToFriendsActivity;
 import com.velvenor.managesystem.ui.SplashActivity;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -184,6 +188,34 @@ public class OtherJobsTest extends ServerTestBase {
         JobScreenTestBase.option(JobScreenTestBase.fragment(edit, PersonalInfoEditFragment.class), R.id.menu_item_confirm);
         waitFor(() -> server.received("/saveUserInfo.ht").size() > before);
         assertEquals("张三丰", lastReceived("/saveUserInfo.ht").get("fullname"));
+    }
+
+    @Test
+    public void problemFeedbackReadsRepliedOnceItsReplyIsKept() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_problem_settingFragment).performClick();
+        Activity list = JobScreenTestBase.start(nextStarted(settings));
+        JobScreenTestBase.option(JobScreenTestBase.fragment(list, ProblemBackListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_problem_message)).setText("报表打不开");
+        JobScreenTestBase.option(JobScreenTestBase.fragment(form, ProblemBackFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> !server.table("sysErrorFeedback").isEmpty());
+        assertEquals("否", replied());
+        // the maker's reply, kept on the web side, makes it 已回复
+        server.add("sysErrorReply", JobScreenTestBase.row("mainId", server.table("sysErrorFeedback").get(0).get("id"), "reply", "已修复"));
+        assertEquals("是", replied());
+    }
+
+    /** 是否回复 of the first feedback in 问题反馈's list, opened from the settings. */
+    private String replied() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_problem_settingFragment).performClick();
+        ProblemBackListFragment problems = JobScreenTestBase.fragment(JobScreenTestBase.start(nextStarted(settings)), ProblemBackListFragment.class);
+        ListView view = problems.getListView();
+        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 1);
+        view.performItemClick(view.getAdapter().getView(1, null, view), 1, 1);
+        Activity detail = JobScreenTestBase.start(shadowOf(problems.getActivity()).getNextStartedActivityForResult().intent);
+        return ((SingleLineViewNew) detail.findViewById(R.id.tv_ifReply)).getTextContent();
     }
 
     @Test
