@@ -20,6 +20,7 @@ import com.velvenor.managesystem.ui.CustomerListActivity;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.MessageReceiveListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -136,6 +137,15 @@ public class StartTest extends ServerTestBase {
         Intent office = clickMenu(home, (GridView) home.findViewById(R.id.gv), "日常办公");
         GuideSecondListActivity second = Robolectric.buildActivity(GuideSecondListActivity.class, office).setup().get();
         waitFor(() -> "1".equals(badge((GridView) second.findViewById(R.id.gv), "我的消息")));
+        // and no longer once he has opened it
+        android.app.Activity hisMessages = JobScreenTestBase.open(62);
+        android.widget.ListView received = JobScreenTestBase.fragment(hisMessages, MessageReceiveListFragment.class).getListView();
+        waitFor(() -> received.getAdapter() != null && received.getAdapter().getCount() > 1);
+        received.performItemClick(received.getAdapter().getView(1, null, received), 1, 1);
+        JobScreenTestBase.start(nextStarted(hisMessages));
+        waitFor(() -> !server.table("messageRead").isEmpty());
+        GuideMenuNewActivity read = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        waitFor(() -> "".equals(badge((GridView) read.findViewById(R.id.gv_common), "我的消息")));
         // 张三 has received none: his badge goes once his own counts come
         logInToServer("zhangsan", "123456");
         GuideMenuNewActivity his = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
