@@ -1827,9 +1827,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         // 分配 lists the plan's distributions, not the user's other plans
         BaseListFragment distributed = fragment(distribute, BaseListFragment.class);
         waitFor(() -> plans(rowsOf(distributed)).equals(java.util.Arrays.asList("准备合同附件")));
-        // 张三 distributed it, so its row offers him 删除, which deletes it
+        // 张三 distributed it, so its row offers him 删除 (a control with a picture), which deletes it
         View more = distributed.getListAdapter().getView(0, null, distributed.getListView()).findViewById(R.id.iv_more);
         assertEquals(View.VISIBLE, more.getVisibility());
+        assertNotNull(((android.widget.ImageView) more).getDrawable());
         more.performClick();
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
