@@ -1793,12 +1793,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         waitFor(() -> plans(rowsOf(finished)).contains("提交月报") && !plans(rowsOf(finished)).contains("拜访三家客户"));
         // the user's own temporary plan is deleted from its detail
         Activity detail = openPlan(screen, open, "拜访三家客户");
+        assertTrue(shadowOf(detail).getOptionsMenu().findItem(R.id.menu_item_delete).isVisible());
         shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
         confirm(detail);
         returnTo(screen, detail);
         waitFor(() -> !JobScreenTestBase.shown(open.getListView()).contains("拜访三家客户"));
         // a plan's detail lists its own progress only
-        List<Object> progress = rowsOf(fragment(openPlan(screen, finished, "提交月报"), BaseListFragment.class));
+        Activity done = openPlan(screen, finished, "提交月报");
+        // (opened read-only from the finished tab: no 删除)
+        assertFalse(shadowOf(done).getOptionsMenu().findItem(R.id.menu_item_delete).isVisible());
+        List<Object> progress = rowsOf(fragment(done, BaseListFragment.class));
         assertEquals(1, progress.size());
         assertEquals("提交月报已完成", ((com.velvenor.managesystem.entity.rPlanExcSub) progress.get(0)).getExcDesc());
     }
@@ -1815,26 +1819,29 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity detail = openPlan(work, open, "复核合同");
         shadowOf(detail).clickMenuItem(R.id.menu_item_distribute);
         Activity distribute = build(shadowOf(detail).getNextStartedActivity());
-        inHeader(distribute, R.id.tv_workProcess).performClick();
-        Activity form = build(shadowOf(distribute).peekNextStartedActivityForResult().intent);
-        fragment(form, com.velvenor.managesystem.ui.WorkDistributeDetailFrament.class).onActivityResult(1, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        text(form, R.id.et_planContentDesc, "准备合同附件");
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        returnTo(distribute, form);
+        for (String content : new String[]{"准备合同附件", "核对报价单"}) {
+            inHeader(distribute, R.id.tv_workProcess).performClick();
+            Activity form = build(shadowOf(distribute).peekNextStartedActivityForResult().intent);
+            fragment(form, com.velvenor.managesystem.ui.WorkDistributeDetailFrament.class).onActivityResult(1, Activity.RESULT_OK,
+                    new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+            text(form, R.id.et_planContentDesc, content);
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            returnTo(distribute, form);
+        }
         // 分配 lists the plan's distributions, not the user's other plans
         BaseListFragment distributed = fragment(distribute, BaseListFragment.class);
-        waitFor(() -> plans(rowsOf(distributed)).equals(java.util.Arrays.asList("准备合同附件")));
-        // 张三 distributed it, so its row offers him 删除, which deletes it
+        waitFor(() -> plans(rowsOf(distributed)).containsAll(java.util.Arrays.asList("准备合同附件", "核对报价单"))
+                && rowsOf(distributed).size() == 2);
+        // 张三 distributed them, so a row offers him 删除, which deletes it
         View more = distributed.getListAdapter().getView(0, null, distributed.getListView()).findViewById(R.id.iv_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
         confirm(distribute);
-        waitFor(() -> distributed.getListAdapter().getCount() == 0);
+        waitFor(() -> distributed.getListAdapter().getCount() == 1);
         // 转换 hands the plan to 李四: it leaves 张三's tasks and reaches 李四's
         shadowOf(detail).clickMenuItem(R.id.menu_item_convert);
         Activity convert = build(shadowOf(detail).getNextStartedActivity());
@@ -1846,8 +1853,16 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         WorkProcessListFragment mine = fragment(launch(112), WorkProcessListFragment.class);
         waitFor(() -> plans(rowsOf(mine)).contains("安排培训") && !plans(rowsOf(mine)).contains("复核合同"));
         asLisi();
-        WorkProcessListFragment his = fragment(launch(112), WorkProcessListFragment.class);
+        Activity hisWork = launch(112);
+        WorkProcessListFragment his = fragment(hisWork, WorkProcessListFragment.class);
         waitFor(() -> plans(rowsOf(his)).contains("复核合同"));
+        // the distribution that 张三 registered offers 李四 no 删除
+        Activity hisDetail = openPlan(hisWork, his, "复核合同");
+        shadowOf(hisDetail).clickMenuItem(R.id.menu_item_distribute);
+        BaseListFragment hisDistributed = fragment(build(shadowOf(hisDetail).getNextStartedActivity()), BaseListFragment.class);
+        waitFor(() -> rowsOf(hisDistributed).size() == 1);
+        assertEquals(View.INVISIBLE, hisDistributed.getListAdapter().getView(0, null, hisDistributed.getListView())
+                .findViewById(R.id.iv_more).getVisibility());
     }
 
     @Test

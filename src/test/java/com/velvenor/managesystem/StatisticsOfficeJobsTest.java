@@ -340,6 +340,13 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
             receivers.add(row.contains("明天九点开会") ? row.substring(0, row.indexOf('|')) : "");
         }
         assertTrue(receivers.toString(), receivers.containsAll(Arrays.asList("张三", "李四")));
+        // 张三 opens the one sent to 李四: his own reading marks it read for no receiver
+        ListView sentView = sent.getListView();
+        int reads = server.table("messageRead").size();
+        int toLisi = sentView.getHeaderViewsCount() + receivers.indexOf("李四");
+        sentView.performItemClick(sentView.getAdapter().getView(toLisi, null, sentView), toLisi, toLisi);
+        JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        waitFor(() -> server.table("messageRead").size() == reads + 1);
 
         // 李四 reads it on his own phone: it is not among his sent messages, and his received page
         // lists it from 张三 and opens it as received
@@ -359,7 +366,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertTrue(shown, shown.contains("发送人：张三|") && shown.contains("明天九点开会"));
         // read once opened: 未读 shows before, not in his list reopened
         assertEquals(View.VISIBLE, view.getAdapter().getView(1, null, view).findViewById(R.id.tv_isRead_messageReceive).getVisibility());
-        waitFor(() -> !server.table("messageRead").isEmpty());
+        waitFor(() -> server.table("messageRead").size() == reads + 2);
         ListView reread = fragment(open(62, null), MessageReceiveListFragment.class).getListView();
         waitFor(() -> reread.getAdapter() != null && reread.getAdapter().getCount() > 1
                 && reread.getAdapter().getView(1, null, reread).findViewById(R.id.tv_isRead_messageReceive).getVisibility() == View.INVISIBLE);
@@ -382,6 +389,13 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         view = mySent.getListView();
         view.performItemClick(view.getAdapter().getView(at, null, view), at, at);
         JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(mine).getNextStartedActivity()), "好的，准时到");
+        // sent to both and read by 李四 alone: 张三's own copy still reads 未读
+        BaseListFragment myReceived = fragment(mine, MessageReceiveListFragment.class);
+        List<String> myCopies = rows(myReceived);
+        int copy = myReceived.getListView().getHeaderViewsCount()
+                + myCopies.indexOf(myCopies.stream().filter(row -> row.contains("明天九点开会")).findFirst().get());
+        assertEquals(View.VISIBLE, myReceived.getListView().getAdapter().getView(copy, null, myReceived.getListView())
+                .findViewById(R.id.tv_isRead_messageReceive).getVisibility());
     }
 
     @Test
