@@ -275,7 +275,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     /** Hands the screen's result back to the one that opened it. */
-    private static void back(Activity opener, Activity screen) {
+    private static void back(Activity opener, Activity screen) throws Exception {
+        // a form that closes as it sends (2011's save) is answered before its list reloads
+        waitForAnswers();
         shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
