@@ -114,15 +114,21 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(shown, shown.contains("进度(0)") && shown.contains("已开展") && shown.contains("未开展"));
     }
 
-    @Test
-    public void projectStagesOfTheSeedProjectTakeAProgressLog() throws Exception {
-        // the seed's project, registered long ago: under 全部, with the stages that its administrator planned
-        Activity projects = open(91);
+    /** Opens the code's project list under 全部, where the seed's project registered long ago is listed, and taps it. */
+    private static Activity tapSeedProject(int code) throws Exception {
+        Activity projects = open(code);
         projects.findViewById(R.id.tv_search_date).performClick();
         pick(projects, "全部");
         projects.findViewById(R.id.btn_search).performClick();
         waitShown(projects, "温室大棚建设");
         tap(fragment(projects, BaseListFragment.class), "温室大棚建设");
+        return projects;
+    }
+
+    @Test
+    public void projectStagesOfTheSeedProjectTakeAProgressLog() throws Exception {
+        // the seed's project, with the stages that its administrator planned
+        Activity projects = tapSeedProject(91);
         Intent stagesIntent = shadowOf(projects).getNextStartedActivityForResult().intent;
         Activity stages = start(stagesIntent);
         String shown = waitShown(stages, "覆膜验收");
@@ -347,13 +353,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void projectFeeBudgetLineListsItsOwnSubLinesAsItsFeeDetail() throws Exception {
-        // the seed's project, registered long ago: under 全部
-        Activity projects = open(96);
-        projects.findViewById(R.id.tv_search_date).performClick();
-        pick(projects, "全部");
-        projects.findViewById(R.id.btn_search).performClick();
-        waitShown(projects, "温室大棚建设");
-        tap(fragment(projects, BaseListFragment.class), "温室大棚建设");
+        Activity projects = tapSeedProject(96);
         Activity fees = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetDirect)).getTvContent().performClick();
         Activity direct = start(shadowOf(fees).getNextStartedActivityForResult().intent);
