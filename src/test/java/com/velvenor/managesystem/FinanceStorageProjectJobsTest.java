@@ -1257,6 +1257,15 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void repaymentFormShowsTheRepaymentKindAndAsksForItsAmount() throws Exception {
+        // 员工还款, the fourth kind that 51's 新增 offers: its form opens with the seed's kind and refuses an empty amount
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("请填写还款金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void storageChartsSumThePassedBillsLinesByYearAndMonth() throws Exception {
         // (the class's other tests pass bills this year too: the chart's figure moves by this bill's 8)
         CustomerSalesJobsTest.makeSaleBill(88, "统计领用尿素", "尿素", "8");
