@@ -1708,6 +1708,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(work).clickMenuItem(R.id.menu_item_add_dayPlan);
         Activity form = build(shadowOf(work).peekNextStartedActivityForResult().intent);
         Fragment plan = fragment(form, com.velvenor.managesystem.ui.TemproryPlanFragment.class);
+        // 附件's logo offers a file to upload, its name the download
+        ((com.velvenor.managesystem.widget.SingleLineView) form.findViewById(R.id.tv_extraFile_weekPlan)).getIvLogo().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        fragment(form, com.velvenor.managesystem.ui.ExtraUpLoadDialogFragment.class).dismiss();
         ((com.velvenor.managesystem.ui.TemproryPlanFragment) plan).showPicker(4, null);
         pickKind(form, "日常工作");
         plan.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",

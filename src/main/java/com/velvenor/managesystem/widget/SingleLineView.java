@@ -44,6 +44,8 @@ public class SingleLineView extends LinearLayout {
     private boolean inputEnabled = true;
     private boolean logoSet;
     private boolean typed;
+    private OnClickListener contentListener;
+    private OnClickListener downloadListener;
 
     public SingleLineView(Context context) {
         this(context, null);
@@ -286,18 +288,24 @@ public class SingleLineView extends LinearLayout {
         }
         tvContent.setTag(getId());
         ivLogo.setTag(getId());
-        tvContent.setOnClickListener(listener);
+        // a file row's name keeps its download; the logo then picks the file
+        tvContent.setOnClickListener(downloadListener != null ? downloadListener : listener);
         ivLogo.setOnClickListener(listener);
+        contentListener = listener;
     }
 
     /**
-     * A file row: the value names the file; a tap on it or on the logo calls the listener, also
-     * when input is disabled.
+     * A file row: the value names the file; a tap on it calls the listener, also when input is
+     * disabled. The logo calls it too, unless a content listener (the file's upload) has it.
      */
     public void setOnClickDownloadListener(OnClickListener listener) {
+        downloadListener = listener;
         tvContent.setFocusable(false);
         tvContent.setFocusableInTouchMode(false);
         tvContent.setOnClickListener(listener);
+        if (contentListener != null) {
+            return;
+        }
         if (!logoSet) {
             ivLogo.setImageResource(android.R.drawable.stat_sys_download);
         }
