@@ -757,6 +757,7 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
+        givePublished("0002", "6", "1");
         Activity fill = open(101);
         Activity form = scoreForm(fill, "0002", "{rewardKindName:'扣分',rewardKindCode:'KF'}");
         ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent("4");
@@ -777,6 +778,13 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity detail = start(opened);
         // the person scored, with the department and post that the organisation keeps for her
         waitShown(detail, "李四：财务部    会计");
+        // the giver's 本月已派分 opens the month's published scores that he gave, by the department of the people scored
+        TextView given = detail.findViewById(R.id.tv_content3);
+        waitFor(() -> given.getText().toString().matches("\\d+"));
+        given.performClick();
+        Activity month = start(nextStarted(detail));
+        waitShown(month, "财务部|总分：" + given.getText() + "|");
+        waitShown(month, "李四|7|");
         int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
         option(fragment(detail, PersonalScoreDetailFragment.class), R.id.menu_item_pass);
         shadowOf(Looper.getMainLooper()).idle();
