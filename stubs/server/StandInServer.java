@@ -555,6 +555,16 @@ public class StandInServer {
                         Map<String, Object> shown = derived(String.valueOf(from), Collections.singletonList(each)).get(0);
                         codeNames(from, each, shown);
                         view.forEach((column, spec) -> line.put(column, column(String.valueOf(spec), shown)));
+                        // rows:<fields> the group's rows, each with the fields named, as the line's columns give them
+                        // (a month's scores given, by department: each person scored with the score)
+                        view.forEach((column, spec) -> {
+                            if (String.valueOf(spec).startsWith("rows:")) {
+                                Map<String, Object> given = new LinkedHashMap<>();
+                                Arrays.stream(String.valueOf(spec).substring(5).split(",")).forEach(field -> given.put(field,
+                                        line.containsKey(field) && !field.equals(column) ? line.get(field) : shown.get(field)));
+                                line.put(column, new ArrayList<>(Collections.singletonList(given)));
+                            }
+                        });
                         line.keySet().removeAll(Arrays.asList("call", "from", "distinct", "when", "whole", "by", "posted", "every", "each"));
                         if (!picked.isEmpty() && select(Collections.singletonList(line), params).isEmpty()) {
                             continue;
@@ -565,10 +575,12 @@ public class StandInServer {
                             viewed.add(line);
                         } else if (distinct != null) {
                             // a later row of the group gives the kept line its columns written last:<field> (a day's last punch: its sign-out)
-                            // and adds to those written sum:<field> (a month's quantity of a material out)
+                            // and adds to those written sum:<field> (a month's quantity of a material out), and its rows to rows:<fields>
                             viewed.stream().filter(kept -> group.apply(kept).equals(group.apply(line))).forEach(kept -> view.forEach((column, fields) -> {
                                 if (String.valueOf(fields).startsWith("last:")) {
                                     kept.put(column, shown.get(String.valueOf(fields).substring(5)));
+                                } else if (String.valueOf(fields).startsWith("rows:")) {
+                                    ((List<Object>) kept.get(column)).addAll((List<Object>) line.get(column));
                                 } else if (String.valueOf(fields).matches("(sum|count):.*")) {
                                     kept.put(column, amount(kept.get(column)).add(amount(line.get(column))).stripTrailingZeros().toPlainString());
                                 }
@@ -1748,7 +1760,9 @@ public class StandInServer {
         String[] held = kind[1].split("=", 2);
         Object first = Arrays.stream(held[0].split(",")).map(row::get).filter(java.util.Objects::nonNull).findFirst().orElse(null);
         if (kind[0].equals("sum")) {
-            return amount(first).stripTrailingZeros().toPlainString();
+            // (of all the fields named: a score given, its reward and its punishment, as the giver's 本月已派分 adds them)
+            return Arrays.stream(held[0].split(",")).map(row::get).map(StandInServer::amount).reduce(java.math.BigDecimal.ZERO,
+                    java.math.BigDecimal::add).stripTrailingZeros().toPlainString();
         } else if (kind[0].equals("count")) {
             return first != null && (held.length == 1 || held[1].equals(String.valueOf(first))) ? "1" : "0";
         } else if (kind[0].equals("last")) {
@@ -2381,6 +2395,9 @@ public class StandInServer {
                 for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
                     matched |= name.matches("id|dataStatus|.+Type") ? String.valueOf(field).equals(one)
                             : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
+                    // a month posted as yyyyMM (a month's scores given, regDate 202403) matches a date kept in it
+                    matched |= String.valueOf(one).matches("\\d{6}") && String.valueOf(field).matches("\\d{4}-\\d{2}-.*")
+                            && String.valueOf(field).replaceAll("\\D", "").startsWith(one);
                 }
                 if ((field != null && !matched || lacks) && value != null && !value.isEmpty() && !value.equalsIgnoreCase("all")) {
                     match = false;
