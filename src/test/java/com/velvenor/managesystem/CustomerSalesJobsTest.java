@@ -694,6 +694,61 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(alter).getResultCode() == Activity.RESULT_OK);
     }
 
+    /** The dialog that a file row's name shows, once it shows, with what it says. */
+    private static android.app.AlertDialog fileDialog(SingleLineView row, String says) throws Exception {
+        row.getTvContent().performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(dialog).getMessage()), String.valueOf(shadowOf(dialog).getMessage()).startsWith(says));
+        return dialog;
+    }
+
+    @Test
+    public void customerNeedAttachmentIsDownloadedFromItsDetailOpenedAndListedInTheFileManager() throws Exception {
+        Activity customer = addCustomer(42, "西岭果园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity needs = open(115);
+        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+        choose(form, "西岭果园");
+        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("果园滴灌");
+        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "洽谈中");
+        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "展会");
+        // 附件's logo picks the file, which is uploaded
+        byte[] content = "滴灌管三百米".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "滴灌方案.txt");
+        java.nio.file.Files.write(picked.toPath(), content);
+        SingleLineView attachment = (SingleLineView) form.findViewById(R.id.tv_extraFile_customerNeed);
+        attachment.getIvLogo().performClick();
+        fragment(form, CustomerNeedFragment.class).onActivityResult(2, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) fragment(form, com.velvenor.managesystem.ui.FileUploadDialgFragment.class).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "滴灌方案.txt".equals(attachment.getTextContent()));
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+
+        // in its detail the name, its local copy deleted, reads 尚未下载, and 下载 saves the uploaded file
+        Activity list = open(115);
+        waitShown(content(list), "果园滴灌");
+        JobScreenTestBase.tap(fragment(list, CustomerNeedListFragment.class), "果园滴灌");
+        Activity detail = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        SingleLineView file = (SingleLineView) detail.findViewById(R.id.tv_extraFile_customerNeed);
+        fileDialog(file, detail.getString(R.string.alreadyDownload)).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        java.io.File saved = new java.io.File(com.velvenor.managesystem.utils.FileUtil.getFileDirectory(), "滴灌方案.txt");
+        assertFalse(saved.exists());
+        fileDialog(file, detail.getString(R.string.haveNotDownload)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertEquals(android.net.Uri.fromFile(saved), nextStarted(detail).getData());
+        // now 已下载, 查看 opens it; 文件管理 lists it
+        fileDialog(file, detail.getString(R.string.alreadyDownload)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(android.net.Uri.fromFile(saved), nextStarted(detail).getData());
+        waitShown(content(JobScreenTestBase.start(new Intent(detail, com.velvenor.managesystem.ui.FileManageListActivity.class))), "滴灌方案.txt");
+    }
+
     /** Sets the date in the date dialog that shows and confirms it. */
     static void pickDate(int year, int month, int day) throws Exception {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

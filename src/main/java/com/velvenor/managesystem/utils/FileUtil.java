@@ -31,7 +31,6 @@ public class FileUtil {
     private static final String DIR_FILES = "files";
     private static final String DIR_IMAGES = "images";
     private static final String DIR_CACHE = "imageCache";
-    private static final String DIR_DOWNLOAD = "download";
 
     // ---- local folders ----
 
@@ -59,8 +58,12 @@ public class FileUtil {
         return dir(DIR_FILES);
     }
 
+    /**
+     * Where downloads are saved: the folder of the user's files, where a file row's dialog and the
+     * file manager look for them.
+     */
     public static File getDownloadDir() {
-        return dir(DIR_DOWNLOAD);
+        return getStorageDir();
     }
 
     public static File getImageDir() {
