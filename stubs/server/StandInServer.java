@@ -168,6 +168,20 @@ public class StandInServer {
         }
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
+        // a download (seed downloads: its call and the field that posts a kept path) answers that kept file's bytes, and
+        // a path that keeps none is not found
+        for (Map<String, Object> download : tables.getOrDefault("downloads", Collections.<Map<String, Object>>emptyList())) {
+            if (path.endsWith("/" + download.get("call") + ".ht")) {
+                byte[] kept = files.get(parameters(form).get(String.valueOf(download.get("file"))));
+                if (kept == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                send(exchange, "application/octet-stream", kept);
+                return;
+            }
+        }
         // a report server's page: the rows kept under the report's name, as a plain HTML table
         if (path.endsWith("/getFineReport.ht")) {
             send(exchange, "text/html;charset=UTF-8", reportPage(path, parameters(form)).getBytes(StandardCharsets.UTF_8));
