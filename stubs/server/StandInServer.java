@@ -187,13 +187,21 @@ public class StandInServer {
             send(exchange, "text/html;charset=UTF-8", reportPage(path, parameters(form)).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        // the map server's page of a place (hdMap.ht): a plain HTML page that names the longitude and latitude asked for
-        if (path.endsWith("/hdMap.ht")) {
-            Map<String, String> place = parameters(form);
-            send(exchange, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"></head><body><p>经度 "
-                    + html(place.getOrDefault("longitude", "")) + "，纬度 " + html(place.getOrDefault("latitude", ""))
-                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-            return;
+        // the map server's pages (seed mapPages: a place, a work's track, a plot's drawing): a plain HTML page that names
+        // what was asked, each parameter that the seed labels for that page by its label
+        for (Map<String, Object> page : tables.getOrDefault("mapPages", Collections.<Map<String, Object>>emptyList())) {
+            if (path.endsWith("/" + page.get("call") + ".ht")) {
+                StringBuilder asked = new StringBuilder();
+                for (Map.Entry<String, String> parameter : parameters(form).entrySet()) {
+                    if (page.containsKey(parameter.getKey()) && !"call".equals(parameter.getKey())) {
+                        asked.append(asked.length() == 0 ? "" : "，").append(page.get(parameter.getKey())).append(' ')
+                                .append(html(parameter.getValue()));
+                    }
+                }
+                send(exchange, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"></head><body><p>" + asked
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
         }
         Map<String, Object> answer = answer(path, parameters(form));
         sumLines();
