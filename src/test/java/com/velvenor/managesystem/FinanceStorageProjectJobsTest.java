@@ -1266,6 +1266,34 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void repaymentPassedLowersTheLoanTotalOfTheNextRepaymentForm() throws Exception {
+        // 张三's loan of 900 passed, then 250 of it repaid through 员工还款 and passed by 李四
+        sendLoan("还款前差旅借款", "900");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("还款前差旅借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        java.math.BigDecimal total = new java.math.BigDecimal(((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
+        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("归还差旅借款");
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent("250");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals("请选择还款日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class).onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(form::isFinishing);
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("归还差旅借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        Activity next = certificateForm(3);
+        waitShown(next, "借款归还");
+        assertEquals(total.subtract(new java.math.BigDecimal("250")).toPlainString(),
+                ((SingleLineViewNew) next.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
+    }
+
+    @Test
     public void storageChartsSumThePassedBillsLinesByYearAndMonth() throws Exception {
         // (the class's other tests pass bills this year too: the chart's figure moves by this bill's 8)
         CustomerSalesJobsTest.makeSaleBill(88, "统计领用尿素", "尿素", "8");
