@@ -471,7 +471,7 @@ public class StandInServer {
             }
         }
         // (a new record's init call carries them in its new record: a loan's or a reimbursement's sumBorrow, the user's
-        // loans passed less what the reimbursements passed took off them); answered beside the envelope's fields and as its data
+        // loans passed less what the reimbursements passed took off them and the repayments passed); answered beside the envelope's fields and as its data
         if (!totals.isEmpty() && !INIT_CALLS.contains(action)) {
             Map<String, Object> answer = list(new ArrayList<>(grouped.values()), params);
             Map<String, Object> data = new LinkedHashMap<>();
