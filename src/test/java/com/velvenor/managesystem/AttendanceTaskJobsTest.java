@@ -704,6 +704,46 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void signMapQueriesThePickedPersonsPointsOfThePickedDaysEachMarkedOnce() throws Exception {
+        locateAt(fix(36.7011, 117.2011));
+        punch(R.id.bt_sign_in);
+        // 李四 punches on his own phone elsewhere
+        logInToServer("lisi", "654321");
+        locateAt(fix(36.7022, 117.2022));
+        punch(R.id.bt_sign_in);
+        logInToServer("zhangsan", "123456");
+
+        Activity screen = launch(110);
+        ((com.velvenor.managesystem.base.BasePagerActivity) screen).setNavigateTo(1);
+        com.amap.api.maps2d.AMap map = ((MapView) fragment(screen, AttendanceMapLocalWorkFragment.class).getView()
+                .findViewById(R.id.mv_map)).getMap();
+        waitForAnswers();
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> m.getSnippet().endsWith("36.701100,117.201100")).count());
+
+        // 查询 in the tab's bar: 李四, from today
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_item_query, 0));
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity query = build(ask);
+        query.findViewById(R.id.tv_staffName).performClick();
+        pickPerson(query, "李四");
+        query.findViewById(R.id.tv_startTime).performClick();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        CustomerSalesJobsTest.pickDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        int before = server.received("attendanceCheck/getList_andriod.ht").size();
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        Map<String, String> asked = lastReceived("attendanceCheck/getList_andriod.ht", before);
+        assertEquals("0002|" + today(), asked.get("jobNos") + "|" + asked.get("begindate"));
+        waitForAnswers();
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> m.getSnippet().endsWith("36.702200,117.202200")).count());
+        assertTrue(map.getMapScreenMarkers().stream().allMatch(m -> "李四".equals(m.getTitle()) && m.getSnippet().startsWith(today())));
+        assertEquals("员工：<李四>|" + today(), ((TextView) screen.findViewById(R.id.tv_name_signHeader)).getText()
+                + "|" + ((TextView) screen.findViewById(R.id.tv_startDate_signHeader)).getText());
+    }
+
+    @Test
     public void punchIsPostedAtThePlaceThatTheAdjustScreenReturns() throws Exception {
         locateAt(fix(36.6512, 117.12));
         Activity screen = launch(110);

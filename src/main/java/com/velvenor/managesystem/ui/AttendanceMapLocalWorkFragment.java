@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,7 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
     private AttendanceQueryContent queryContent;
 
     /**
-     * The arguments must hold an AttendanceParams, because initData casts them to that type.
+     * The arguments must hold an AttendanceParams, because initQuery casts them to that type.
      */
     public static Fragment newInstance(BaseParams params) {
         AttendanceMapLocalWorkFragment fragment = new AttendanceMapLocalWorkFragment();
@@ -72,8 +74,7 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
         return fragment;
     }
 
-    @Override
-    public void initData() {
+    private void initQuery() {
         setTitleCustom(R.string.sign_map);
         CurrentUser currentUser = CurrentUser.newInstance(getActivity());
 
@@ -99,7 +100,7 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The request starts here, before the map exists; the response handler needs aMap to have
         // been set by initViews by the time it runs.
-        initData();
+        initQuery();
         rootView = inflater.inflate(R.layout.fragment_attendance_map, container, false);
 
         initViews(savedInstanceState);
@@ -120,6 +121,11 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
         }
 
         updateHeader();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_query, menu);
     }
 
     @Override
