@@ -1218,6 +1218,52 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         }
     }
 
+    @Test
+    public void anOrderInTwoDeliveriesMadeBeforeEitherIsSignedForShipsItsGoodsOnceAndCountsBoth() throws Exception {
+        makeOrder(801, "DD-821", "青山农场", "复合肥", "7", "钾肥", "3");
+        for (String address : new String[]{"青山农场北库", "青山农场南库"}) {
+            Activity list = open(82);
+            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
+            choose(form, "DD-821");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+            JobScreenTestBase.pick(form, "青山农场");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(address);
+            JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+            confirmDialog();
+            waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        }
+        // both signed for from their rows' 签收, one after the other
+        for (int signed = 1; signed <= 2; signed++) {
+            Activity list = open(82);
+            BaseListFragment rows = fragment(list, BaseListFragment.class);
+            waitShown(content(list), "审核中");
+            for (int i = rows.getListAdapter().getCount() - 1; i >= 0; i--) {
+                View row = rows.getListAdapter().getView(i, null, rows.getListView());
+                if (shown(row).contains("DD-821") && shown(row).contains("审核中")) {
+                    row.findViewById(R.id.iv_more).performClick();
+                }
+            }
+            PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+            Activity sign = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("王五");
+            sign.findViewById(R.id.bt_sign_in).performClick();
+            int count = signed;
+            waitFor(() -> server.table("rDistributionMain").stream().filter(d -> "checkPass".equals(d.get("dataStatus"))
+                    && String.valueOf(d.get("distributionAddress")).matches("青山农场[北南]库")).count() == count);
+        }
+        // 402's goods lines read each quantity shipped once, in two deliveries, both signed for
+        Activity query = open(402);
+        waitShown(content(query), "DD-821");
+        for (int child = 0; child < 2; child++) {
+            String line = shown(content(orderLine(query, "DD-821", child)));
+            assertTrue(line, line.contains(line.contains("复合肥") ? "已发货数|7|" : "已发货数|3|")
+                    && line.contains("发货单|共（2）个|") && line.contains("签收单号|共（2）个|"));
+        }
+    }
+
     /** The options menu that the fragment makes, its items' clicks going to the fragment. */
     static Menu menuOf(Fragment fragment) {
         Menu menu = new PopupMenu(fragment.getActivity(), new View(fragment.getActivity())).getMenu();
@@ -1458,14 +1504,19 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     /** Opens the detail of the first line of the order that the query screen shows under its code, once its group shows the code. */
     static Activity orderLine(Activity query, String code) throws Exception {
+        return orderLine(query, code, 0);
+    }
+
+    /** Opens the detail of the order's goods line that stands at the index among its lines. */
+    static Activity orderLine(Activity query, String code, int child) throws Exception {
         ExpandableListView groups = (ExpandableListView) fragment(query, OrderContractListFragment.class).getListView();
         int group = 0;
         while (!code.equals(((List<OrderContract>) groups.getExpandableListAdapter().getGroup(group)).get(0).getContractCode())) {
             group++;
         }
         assertTrue(JobScreenTestBase.shown(groups.getExpandableListAdapter().getGroupView(group, true, null, groups)).contains(code));
-        groups.performItemClick(groups.getExpandableListAdapter().getChildView(group, 0, false, null, groups),
-                groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        groups.performItemClick(groups.getExpandableListAdapter().getChildView(group, child, false, null, groups),
+                groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
         return JobScreenTestBase.start(shadowOf(query).getNextStartedActivityForResult().intent);
     }
 
