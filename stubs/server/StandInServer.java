@@ -1007,7 +1007,7 @@ public class StandInServer {
                 // order, contractId) keeps as its own lines (mainId), in the entry's line table, one for each line of
                 // that record in the entry's from table (the order's goods, by mainid), as its totals stand now, each
                 // field as the entry names it: that line's field, or its terms summed, "-" taking one off (what is
-                // still to ship: mnumber,-shippedMnumber)
+                // still to ship: mnumber,-distributedMnumber, the order's quantity less what its deliveries carry)
                 for (Map<String, Object> copy : tables.getOrDefault("lineCopies", Collections.<Map<String, Object>>emptyList())) {
                     String copied = fields.get(String.valueOf(copy.get("by")));
                     List<Map<String, Object>> from = new ArrayList<>();
@@ -1413,13 +1413,15 @@ public class StandInServer {
                 } else if (rule.containsKey("count") || rule.containsKey("earliest")) {
                     String[] naming = String.valueOf(rule.getOrDefault("count", rule.get("earliest"))).split("\\.");
                     List<String> found = new ArrayList<>();
-                    // (with "when", those that hold its values, {field} the logged-in user's: a notice's reads by him)
+                    // (with "when", those that hold its values, a line's read with its main record's, {field} the logged-in user's: a notice's
+                    // reads by him, an order line's deliveries signed for)
                     Map<String, Object> when = new LinkedHashMap<>((Map<String, Object>) rule.getOrDefault("when", Collections.emptyMap()));
                     Map<String, Object> user = user(loggedIn);
                     when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}")
                             ? String.valueOf(user == null ? "" : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : value);
                     for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (same(row.get("id"), other.get(naming[1])) && holds(other, when)) {
+                        if (same(row.get("id"), other.get(naming[1]))
+                                && holds(joined(null, Collections.singletonList(other), Collections.<String, String>emptyMap()).get(0), when)) {
                             found.add(String.valueOf(naming.length > 2 ? other.get(naming[2]) : ""));
                         }
                     }
