@@ -1221,6 +1221,48 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void deliveryStoppedUnderReviewIsFoundUnderItsStopStatusAndSubmittedAgainFromItsDetail() throws Exception {
+        Activity list = open(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, "东湖果园");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).getIvLogo().performClick();
+        JobScreenTestBase.pick(form, "东湖果园冷库");
+        JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        // its detail, opened from the list while 审核中, offers 终止 and not 提交
+        for (String status : new String[]{"全部", "已终止"}) {
+            Activity again = open(82);
+            if (status.equals("已终止")) {
+                JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
+                ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+                Activity query = JobScreenTestBase.start(asked.intent);
+                ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
+                JobScreenTestBase.pick(query, status);
+                shadowOf(query).clickMenuItem(13142);
+                shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+            }
+            waitShown(content(again), status.equals("全部") ? "审核中|客户：东湖果园" : "已终止|客户：东湖果园");
+            JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：东湖果园");
+            Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+            Menu menu = menuOf(fragment(detail, Fragment.class));
+            int action = status.equals("全部") ? R.id.menu_item_stop : R.id.menu_item_submit;
+            assertTrue(menu.findItem(action) != null && (menu.findItem(R.id.menu_item_submit) == null) == status.equals("全部"));
+            // stopped, it is 已终止; sent again under that status, 提交 starts its review once more
+            int runs = server.received("rDistributionMain/run.ht").size();
+            menu.performIdentifierAction(action, 0);
+            confirmDialog();
+            waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+            if (status.equals("已终止")) {
+                assertEquals("waitCheck", JobScreenTestBase.posted("rDistributionMain/run.ht", runs).get("dataStatus"));
+            }
+        }
+        assertTrue(waitShown(content(open(82)), "客户：东湖果园").contains("审核中|客户：东湖果园"));
+    }
+
+    @Test
     public void aDeliveryOfAnOrderListsTheOrdersGoodsToShipAndItsSigningForShipsThem() throws Exception {
         makeOrder(801, "DD-811", "青山农场", "复合肥", "10", "尿素", "5");
         // two deliveries of the order, the first signed for before the second is made

@@ -210,6 +210,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
                 return false;
             }
         });
+        // 草稿和退回状态可保存、提交、删除，审核中可终止
+        if ("new".equalsIgnoreCase(remark) || "abort".equalsIgnoreCase(remark)) {
+            inflater.inflate(R.menu.menu_save_submit_delete, menu);
+        } else if ("waitCheck".equalsIgnoreCase(remark)) {
+            inflater.inflate(R.menu.menu_stop, menu);
+        }
         super.onCreateOptionsMenu(menu, inflater);
     }
 
