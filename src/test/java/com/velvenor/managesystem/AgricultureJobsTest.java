@@ -583,6 +583,30 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertFalse(shown(works.getListView()), shown(works.getListView()).contains("80元"));
     }
 
+    @Test
+    public void workWithItsPriceLeftEmptyShowsAndPostsNoNull() throws Exception {
+        Activity screen = launch(2011);
+        BaseListFragment works = list(screen);
+        Activity form = workForm(screen, "90");
+        lead(form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        back(screen, form);
+        List<String> rows = rowsShown(works);
+        works.getListView().performItemClick(null, indexOf(rows, "90元") + works.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        waitFor(() -> "zhangsan".equals(((SingleLineView) detail.findViewById(R.id.sl_regStaffName_work)).getTextContent()));
+        String shown = shown(detail.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("单价|") && !shown.contains("null"));
+        // its 修改 posts the empty figures back as nothing, not as the word null
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        waitFor(() -> "90".equals(((SingleLineView) edit.findViewById(R.id.sl_totalcost)).getTextContent()));
+        int edits = server.received("/localeWorkQueryCount/saveOne.ht").size();
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        Map<String, String> saved = posted("/localeWorkQueryCount/saveOne.ht", edits);
+        assertFalse(saved.toString(), saved.containsValue("null") || saved.containsKey("price"));
+    }
+
     /** Opens 2011's form for a new record from its list, with the total cost. */
     private static Activity workForm(Activity list, String total) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
@@ -1381,6 +1405,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> "植保无人机T30".equals(content(detail, R.id.tv_deviceName).getTextContent()));
         assertEquals("T30", content(detail, R.id.tv_deviceType).getTextContent());
         assertTrue(shown(content(detail, R.id.tv_plantName)).startsWith("所属组织机构|示范农机合作社"));
+        // a device kept without 装机容量 or deposit reads them empty, not null
+        assertEquals("", content(detail, R.id.tv_loadAmount).getTextContent() + content(detail, R.id.tv_deposit).getTextContent());
     }
 
     @Test

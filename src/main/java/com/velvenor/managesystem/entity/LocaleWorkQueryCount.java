@@ -64,7 +64,8 @@ public class LocaleWorkQueryCount implements Serializable {
     }
 
     public String getArea() {
-        return area;
+        // Figures are shown through String.valueOf and posted back by 修改: an empty one reads empty, not "null".
+        return area == null ? "" : area;
     }
 
     public String getAreaid() {
@@ -180,11 +181,11 @@ public class LocaleWorkQueryCount implements Serializable {
     }
 
     public String getOthercost() {
-        return othercost;
+        return othercost == null ? "" : othercost;
     }
 
     public String getPayedcost() {
-        return payedcost;
+        return payedcost == null ? "" : payedcost;
     }
 
     public String getPickupLocation() {
@@ -192,7 +193,7 @@ public class LocaleWorkQueryCount implements Serializable {
     }
 
     public String getPrice() {
-        return price;
+        return price == null ? "" : price;
     }
 
     public String getRegDate() {
@@ -224,11 +225,11 @@ public class LocaleWorkQueryCount implements Serializable {
     }
 
     public String getTotalcost() {
-        return totalcost;
+        return totalcost == null ? "" : totalcost;
     }
 
     public String getUnpay() {
-        return unpay;
+        return unpay == null ? "" : unpay;
     }
 
     public String getWarrantyCost() {

@@ -42,7 +42,8 @@ public class RDeviceList implements Serializable {
     }
 
     public String getDeposit() {
-        return deposit;
+        // Figures are shown through String.valueOf: an empty one reads empty, not "null".
+        return deposit == null ? "" : deposit;
     }
 
     public String getDeviceIdentNo() {
@@ -78,7 +79,7 @@ public class RDeviceList implements Serializable {
     }
 
     public String getLoadAmount() {
-        return loadAmount;
+        return loadAmount == null ? "" : loadAmount;
     }
 
     public String getMaxWorkSpeed() {
