@@ -41,6 +41,7 @@ import com.velvenor.managesystem.entity.SignSummaryOriginal;
 import com.velvenor.managesystem.entity.Task;
 import com.velvenor.managesystem.ui.AttendanceMapLocalWorkFragment;
 import com.velvenor.managesystem.ui.AttendanceSummaryListFragment;
+import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryListFragment;
 import com.velvenor.managesystem.ui.CheckDetailActivity;
 import com.velvenor.managesystem.ui.CheckListFragment;
@@ -2483,6 +2484,69 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
         returnTo(summary, search);
         waitFor(() -> summed(rowsOf(his)).contains("外出申请/李四") && summed(rowsOf(his)).stream().allMatch(row -> row.endsWith("/李四")));
+    }
+
+    @Test
+    public void signSummaryDaysRequisitionsAreQueriedFromTheBarForAnotherPersonKindAndDays() throws Exception {
+        asLisi();
+        Activity screen = launch(12);
+        draft(screen, "外出申请", "拜访南湖合作社");
+        draft(screen, "加班申请", "南湖仓库盘点");
+        logIn();
+        logInToServer("zhangsan", "123456");
+        screen = launch(12);
+        draft(screen, "外出申请", "拜访北湖合作社");
+        draft(screen, "加班申请", "北湖仓库盘点");
+        // 13 offers 查询 in its bar on each tab; 张三's day opens its 单据明细: his requisitions of the day
+        Activity summary = launch(13);
+        for (int tab = 1; tab >= 0; tab--) {
+            ((com.velvenor.managesystem.base.BasePagerActivity) summary).setNavigateTo(tab);
+            queryFromTheBar(summary);
+            org.robolectric.shadows.ShadowActivity.IntentForResult query = shadowOf(summary).getNextStartedActivityForResult();
+            assertTrue(query != null && build(query.intent) instanceof AttendanceSummaryQueryActicity);
+        }
+        SignSummaryListFragment signs = fragment(summary, SignSummaryListFragment.class);
+        rowsOf(signs);
+        signs.onListItemClick(signs.getListView(), null, signs.getListView().getHeaderViewsCount(), 0);
+        Activity detail = build(shadowOf(summary).getNextStartedActivity());
+        ((SingleLineViewNew) detail.findViewById(R.id.tv_attendanceList)).getTvContent().performClick();
+        Activity day = build(shadowOf(detail).getNextStartedActivity());
+        AttendanceSummaryQueryListFragment list = fragment(day, AttendanceSummaryQueryListFragment.class);
+        waitFor(() -> contents(rowsOf(list)).containsAll(java.util.Arrays.asList("拜访北湖合作社", "北湖仓库盘点")));
+        assertFalse(contents(rowsOf(list)).contains("南湖仓库盘点"));
+        // 查询 from its bar: 李四, from yesterday, 外出 unchecked
+        assertTrue(queryFromTheBar(day));
+        Activity search = build(shadowOf(day).peekNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) search.findViewById(R.id.tv_staffName)).getTvContent().performClick();
+        pickPeople(search, "李四");
+        ((SingleLineViewNew) search.findViewById(R.id.tv_startTime)).getTvContent().performClick();
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        CustomerSalesJobsTest.pickDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        search.findViewById(R.id.cb_outWork).performClick();
+        int before = server.received("/getAttendSummary.ht").size();
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        returnTo(day, search);
+        Map<String, String> asked = lastReceived("/getAttendSummary.ht", before);
+        assertEquals("李四|" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()) + "|",
+                asked.get("arrJobNames") + "|" + asked.get("beginregDate") + "|" + asked.get("outWork"));
+        waitFor(() -> contents(rowsOf(list)).contains("南湖仓库盘点") && !contents(rowsOf(list)).contains("拜访南湖合作社"));
+        assertFalse(contents(rowsOf(list)).contains("北湖仓库盘点"));
+    }
+
+    /** Taps 查询 in the screen's bar, as shown; false where the bar holds none. */
+    private static boolean queryFromTheBar(Activity screen) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_query, 0);
+    }
+
+    /** Each requisition row's reason. */
+    private static List<String> contents(List<Object> rows) {
+        List<String> contents = new ArrayList<>();
+        for (Object row : rows) {
+            contents.add(((AttendanceSummaryQuery) row).getCOMMFIELD_CONTENT());
+        }
+        return contents;
     }
 
     /** Saves a requisition of the kind (外出申请, 加班申请) with the reason in its form, from 12's list. */

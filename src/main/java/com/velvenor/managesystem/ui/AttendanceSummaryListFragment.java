@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -94,6 +96,12 @@ public class AttendanceSummaryListFragment extends BaseListFragment
         // position from the view's tag, not from the list position.
         mListview.addHeaderView(headerView);
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_query, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

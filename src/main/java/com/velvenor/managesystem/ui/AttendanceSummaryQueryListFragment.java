@@ -3,6 +3,8 @@ package com.velvenor.managesystem.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -131,6 +133,12 @@ public class AttendanceSummaryQueryListFragment extends BaseListFragment {
         startDateView.setText(beginDate);
         endDateView.setText(endDate);
         nameView.setText(String.format("员工<%s>", MyStringUtil.isEmpty(staffName) ? "未指定" : staffName));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_query, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

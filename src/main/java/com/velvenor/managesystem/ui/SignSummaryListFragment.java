@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -66,6 +68,12 @@ public class SignSummaryListFragment extends BaseListFragment {
         // BOTH allows a pull from the start, which reloads page 1, and a pull from the end, which
         // fetches the next page; see onRefresh.
         mPullRefreshListView.setMode(Mode.BOTH);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_query, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
