@@ -1419,8 +1419,12 @@ public class StandInServer {
                     Map<String, Object> user = user(loggedIn);
                     when.replaceAll((field, value) -> String.valueOf(value).matches("\\{\\w+}")
                             ? String.valueOf(user == null ? "" : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : value);
+                    // (with "alike", those that hold the row's fields that it names, a date on its day, instead of its id: a day's
+                    // requisitions, by their registrant and registration date, 13's 单据明细)
+                    Map<String, Object> alike = (Map<String, Object>) rule.getOrDefault("alike", Collections.emptyMap());
                     for (Map<String, Object> other : tables.getOrDefault(naming[0], Collections.<Map<String, Object>>emptyList())) {
-                        if (same(row.get("id"), other.get(naming[1]))
+                        if ((alike.isEmpty() ? same(row.get("id"), other.get(naming[1])) : alike.entrySet().stream().allMatch(field -> same(row.get(
+                                field.getValue()), String.valueOf(other.get(field.getKey())).replaceFirst("^(\\d{4}-\\d{2}-\\d{2}) .*", "$1"))))
                                 && holds(joined(null, Collections.singletonList(other), Collections.<String, String>emptyMap()).get(0), when)) {
                             found.add(String.valueOf(naming.length > 2 ? other.get(naming[2]) : ""));
                         }
