@@ -682,6 +682,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         NewAttendanceDetailFragment punch = fragment(screen, NewAttendanceDetailFragment.class);
         final TextView location = (TextView) punch.getView().findViewById(R.id.tv_location_attendanceDetail);
         waitFor(() -> "36.651200,117.120000".equals(location.getText().toString()));
+        assertEquals("考勤打卡", ((AppCompatActivity) screen).getSupportActionBar().getTitle());
 
         int before = server.received("/save_andriod.ht").size();
         punch.getView().findViewById(R.id.bt_sign_in).performClick();
@@ -691,7 +692,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         final TextView info = (TextView) punch.getView().findViewById(R.id.tv_signInfo_attendacedetail);
         waitFor(() -> info.getText().toString().startsWith(screen.getString(R.string.sign_in)));
 
-        final MapView map = (MapView) fragment(screen, AttendanceMapLocalWorkFragment.class).getView()
+        // 签到地图, loaded once as 110 opens, shows the punch when 110 is opened again
+        final MapView map = (MapView) fragment(launch(110), AttendanceMapLocalWorkFragment.class).getView()
                 .findViewById(R.id.mv_map);
         waitFor(() -> {
             for (Marker marker : map.getMap().getMapScreenMarkers()) {

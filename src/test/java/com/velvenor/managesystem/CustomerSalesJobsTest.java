@@ -1318,7 +1318,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     @Test
     public void anOrderInTwoDeliveriesMadeBeforeEitherIsSignedForShipsItsGoodsOnceAndCountsBoth() throws Exception {
         makeOrder(801, "DD-821", "青山农场", "复合肥", "7", "钾肥", "3");
-        for (String address : new String[]{"青山农场北库", "青山农场南库"}) {
+        for (String address : new String[]{"青山农场东库", "青山农场北库", "青山农场南库"}) {
             Activity list = open(82);
             JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
             Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
@@ -1330,6 +1330,25 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
             confirmDialog();
             waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+            // the first, stopped under review and deleted from its detail under 已终止, takes its goods with it
+            for (int action = address.endsWith("东库") ? 0 : 2; action < 2; action++) {
+                Activity again = open(82);
+                if (action == 1) {
+                    JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
+                    ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+                    Activity query = JobScreenTestBase.start(asked.intent);
+                    ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
+                    JobScreenTestBase.pick(query, "已终止");
+                    shadowOf(query).clickMenuItem(13142);
+                    shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+                }
+                waitShown(content(again), "DD-821");
+                JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "DD-821");
+                Activity detail = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+                menuOf(fragment(detail, Fragment.class)).performIdentifierAction(action == 0 ? R.id.menu_item_stop : R.id.menu_item_delete, 0);
+                confirmDialog();
+                waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+            }
         }
         // both signed for from their rows' 签收, one after the other
         for (int signed = 1; signed <= 2; signed++) {

@@ -75,7 +75,10 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
     }
 
     private void initQuery() {
-        setTitleCustom(R.string.sign_map);
+        // made beside 110's punch tab, it leaves that tab's title (the pager retitles as the tab is picked)
+        if (getUserVisibleHint()) {
+            setTitleCustom(R.string.sign_map);
+        }
         CurrentUser currentUser = CurrentUser.newInstance(getActivity());
 
         // An empty check type makes the first load draw single points rather than routes.
