@@ -828,11 +828,15 @@ public class StandInServer {
                 }
             }
         }
-        // (and so does a change that posts the status delete for the records that it names)
+        // (and so does a change that posts the status delete for the records that it names), with the lines that
+        // lineCopies gave them (a delivery's goods, which count no more in what its order still has to ship)
         if (verb.startsWith("del") || verb.startsWith("remove") || "delete".equals(params.get("dataStatus")) && !ids(params).isEmpty()) {
             List<String> ids = ids(params);
             int before = rows.size();
             rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
+            for (Map<String, Object> copy : tables.getOrDefault("lineCopies", Collections.<Map<String, Object>>emptyList())) {
+                tables.getOrDefault(String.valueOf(copy.get("line")), new ArrayList<>()).removeIf(line -> ids.contains(String.valueOf(line.get("mainId"))));
+            }
             return envelope(1, before == rows.size() ? "没有要删除的记录" : "删除成功");
         }
         // an end call (endProcessForMobile) stops the process that it names by its runId: the records of
