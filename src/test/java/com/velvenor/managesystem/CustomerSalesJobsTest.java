@@ -741,7 +741,9 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         java.io.File saved = new java.io.File(com.velvenor.managesystem.utils.FileUtil.getFileDirectory(), "滴灌方案.txt");
         assertFalse(saved.exists());
         fileDialog(file, detail.getString(R.string.haveNotDownload)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath())));
+        // (its success, told once the file is written, opens it)
+        waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath()))
+                && ShadowToast.showedToast(detail.getString(R.string.download_success)));
         assertEquals(android.net.Uri.fromFile(saved), nextStarted(detail).getData());
         // now 已下载, 查看 opens it; 文件管理 lists it
         fileDialog(file, detail.getString(R.string.alreadyDownload)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
