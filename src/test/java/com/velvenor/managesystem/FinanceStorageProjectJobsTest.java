@@ -1284,6 +1284,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
+        // while it waits for 李四 it takes nothing off
+        Activity pending = certificateForm(3);
+        waitShown(pending, "借款归还");
+        assertEquals(total.toPlainString(), ((SingleLineViewNew) pending.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
         asUser("lisi", "654321", "2", "0002", "李四", "D02");
         agree("归还差旅借款");
         asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
