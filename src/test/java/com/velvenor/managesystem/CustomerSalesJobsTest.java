@@ -408,6 +408,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     /** Adds a need for the product to the customer, at the stage, through 115's add form. */
     private static void addNeed(String customer, String product, String stage) throws Exception {
+        Activity form = needForm(customer, product, stage);
+        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** 115's add form, filled for a need for the product to the customer, at the stage. */
+    private static Activity needForm(String customer, String product, String stage) throws Exception {
         Activity needs = open(115);
         JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
         Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
@@ -419,8 +426,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((SingleLineView) form.findViewById(R.id.et_phone_customerNeed)).setTextContent("13900000007");
         ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "展会");
-        JobScreenTestBase.option(fragment(form, CustomerNeedFragment.class), R.id.menu_item_confirm);
-        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        return form;
     }
 
     /** What a search fills in 48's query screen. */
@@ -707,16 +713,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void customerNeedAttachmentIsDownloadedFromItsDetailOpenedAndListedInTheFileManager() throws Exception {
         Activity customer = addCustomer(42, "西岭果园", "合作中");
         waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
-        Activity needs = open(115);
-        JobScreenTestBase.option(fragment(needs, CustomerNeedListFragment.class), R.id.menu_item_add);
-        Activity form = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
-        ((SingleLineView) form.findViewById(R.id.slv_customerName)).getTvContent().performClick();
-        choose(form, "西岭果园");
-        ((SingleLineView) form.findViewById(R.id.et_product_customerNeed)).setTextContent("果园滴灌");
-        ((SingleLineView) form.findViewById(R.id.tv_unitStatus_customerNeed)).getTvContent().performClick();
-        JobScreenTestBase.pick(form, "洽谈中");
-        ((SingleLineView) form.findViewById(R.id.tv_infoSource_customerNeed)).getTvContent().performClick();
-        JobScreenTestBase.pick(form, "展会");
+        Activity form = needForm("西岭果园", "果园滴灌", "洽谈中");
         // 附件's logo picks the file, which is uploaded
         byte[] content = "滴灌管三百米".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "滴灌方案.txt");
