@@ -862,6 +862,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void orderWithDepositIsNotTakenWhileWeChatHasNotPaid() throws Exception {
         Activity detail = openOrder("b3", "玉米植保", "50");
+        // an order made on the web side with no 土地面积 doesn't read it "null"
+        assertFalse(shown(detail.findViewById(android.R.id.content)).contains("null"));
         clickOkOfLatestDialog();
         Intent payIntent = nextStarted(detail);
         assertEquals(PayAndBackActivity.class.getName(), payIntent.getComponent().getClassName());

@@ -1552,6 +1552,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("0002", lastReceived("/preAddTempPlan.ht", 0).get("excManId"));
         waitFor(() -> plans(rowsOf(list)).containsAll(java.util.Arrays.asList("整理客户资料", "核对库存")));
         assertEquals("李四", ((RPlanManager) rowsOf(list).get(plans(rowsOf(list)).indexOf("核对库存"))).getExcManName());
+        // with no 要求完成时间 picked, the rows don't read it "null"
+        assertFalse(JobScreenTestBase.shown(list.getListView()).contains("null"));
         // the task that 李四 appointed is not one of 张三's appointments
         assertFalse(plans(rowsOf(list)).contains("清点样品库"));
         // a temporary task of his own is deleted from its detail

@@ -105,6 +105,7 @@ public class BookOrderInfo implements Serializable {
     }
 
     public String getWorkArea() {
-        return workArea;
+        // Shown through String.valueOf or a format: one not given reads empty, not "null".
+        return workArea == null ? "" : workArea;
     }
 }

@@ -79,7 +79,8 @@ public class RPlanManager implements Serializable {
     }
 
     public String getPlanEsteTime() {
-        return planEsteTime;
+        // Shown through String.valueOf or a format: one not given reads empty, not "null".
+        return planEsteTime == null ? "" : planEsteTime;
     }
 
     /**
