@@ -839,6 +839,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void toDoPulledUpForMoreStillListsEachTaskOnce() throws Exception {
+        sendCooperation("核对库存清单");
+        asLisi();
+        TaskListFragment tasks = fragment(launch(21), TaskListFragment.class);
+        List<String> shown = subjects(rowsOf(tasks));
+        assertTrue(shown.toString(), shown.contains("核对库存清单"));
+        // the list asks for its next page (curPage 2), which holds none of the first page's tasks
+        tasks.getPullRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        tasks.onRefresh(tasks.getPullRefreshListView());
+        waitForAnswers();
+        assertEquals(shown, subjects(rowsOf(tasks)));
+    }
+
+    @Test
     public void doneTasksAreThoseTheUserHandledFoundByTitle() throws Exception {
         server.add(TASKS, task("t10", "出差申请-王五", "1", "2"));
         server.add(TASKS, task("t11", "采购申请-王五", "1", "2"));
