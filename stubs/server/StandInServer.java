@@ -2557,14 +2557,14 @@ public class StandInServer {
     }
 
     /**
-     * The envelope with one page of rows: "page" counts from 1, "rows" or "pageSize" is its size. The rows come
+     * The envelope with one page of rows: "page" (or "curPage", "pageNumber") counts from 1, "rows" or "pageSize" is its size. The rows come
      * in the order that orderField and orderSeq ask, as SQL's ORDER BY takes them (REG_DATE DESC: newest first;
      * porg_code,order_no asc; discuss_Count DESC,REG_DATE), a column that the rows don't hold leaving the order as kept.
      */
     private static Map<String, Object> list(List<Map<String, Object>> rows, Map<String, String> params) {
         rows = ordered(rows, params.get("orderField"), params.get("orderSeq"));
         int size = number(params.containsKey("pageSize") ? params.get("pageSize") : params.get("rows"), rows.size());
-        int page = number(params.get("page"), 1);
+        int page = number(params.getOrDefault("page", params.getOrDefault("curPage", params.get("pageNumber"))), 1);
         int from = Math.min(rows.size(), Math.max(0, (page - 1) * size));
         Map<String, Object> answer = envelope(1, "");
         answer.put("rows", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Math.max(size, 0)))));
