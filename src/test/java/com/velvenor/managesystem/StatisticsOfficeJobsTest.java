@@ -754,6 +754,50 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 menu(fragment(openRow(list, 1), com.velvenor.managesystem.ui.CarUseApplyFragment.class)));
     }
 
+    @Test
+    public void carUseApplicationPassedIsRegisteredAsANewRecordListedUnderItAlone() throws Exception {
+        // a registration of no application, made in 67
+        Activity usage = carUse(open(67, null), "鲁A90001");
+        shadowOf(usage).clickMenuItem(R.id.menu_item_save);
+        waitFor(usage::isFinishing);
+        Activity form = carUseApply(open(118, null), "鲁H88888");
+        ((SingleLineView) form.findViewById(R.id.et_carUsedReson)).setTextContent("送样品到青岛");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+        waitFor(form::isFinishing);
+        // 李四 agrees in his 待办事宜
+        AttendanceTaskJobsTest.asLisi();
+        com.velvenor.managesystem.entity.TaskLab.get(RuntimeEnvironment.getApplication()).removeAll();
+        Activity task = AttendanceTaskJobsTest.openTask(JobScreenTestBase.open(111),
+                com.velvenor.managesystem.ui.TaskListFragment.class, "送样品到青岛");
+        ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
+        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        logIn();
+        logInToServer("zhangsan", "123456");
+        // 张三 registers the trip from the passed application's 登记
+        BaseListFragment list = fragment(open(118, null), BaseListFragment.class);
+        rows(list);
+        JobScreenTestBase.tap(list, "鲁H88888");
+        Activity passed = JobScreenTestBase.start(shadowOf(list.getActivity()).getNextStartedActivityForResult().intent);
+        shadowOf(passed).clickMenuItem(R.id.menu_item_regist);
+        Intent registrations = shadowOf(passed).getNextStartedActivityForResult().intent;
+        Activity regs = JobScreenTestBase.start(registrations);
+        shadowOf(regs).clickMenuItem(R.id.menu_item_add);
+        Activity registration = JobScreenTestBase.start(shadowOf(regs).getNextStartedActivityForResult().intent);
+        for (String[] line : new String[][]{{"et_carUsedPerson", "张三"}, {"tv_usedStartData", today() + " 08:00:00"},
+                {"tv_usedEndData", today() + " 18:00:00"}, {"et_startMileage", "100"}, {"et_endMileage", "180"}}) {
+            ((SingleLineView) registration.findViewById(registration.getResources().getIdentifier(line[0], "id",
+                    registration.getPackageName()))).setTextContent(line[1]);
+        }
+        shadowOf(registration).clickMenuItem(R.id.menu_item_save);
+        waitFor(registration::isFinishing);
+        // a record of its own, listed under the application alone, which stays passed
+        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.start(registrations), "鲁H88888|草稿|");
+        assertTrue(shown, !shown.contains("鲁A90001"));
+        assertTrue(rows(fragment(open(118, null), BaseListFragment.class)).toString().contains("鲁H88888|审核通过|"));
+    }
+
     /** 车辆使用申请's new-application form with its plate and route typed; the date and driver are the defaults. */
     static Activity carUseApply(Activity screen, String plate) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_add);
@@ -1357,6 +1401,12 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         ((EditText) reply.findViewById(R.id.et_topic_reply)).setText("算我一个");
         shadowOf(reply).clickMenuItem(R.id.menu_item_reply);
         waitFor(reply::isFinishing);
+        // his 我的回帖, under the forum's header, lists it
+        AttendanceTaskJobsTest.asLisi();
+        Activity forum = open(63, null);
+        forum.findViewById(R.id.tv_myAnswer_forum).performClick();
+        JobScreenTestBase.waitShown(JobScreenTestBase.start(nextStarted(forum)), "算我一个");
+        logIn();
         // 张三 sees the reply counted in the topic's row, and under the topic
         logInToServer("zhangsan", "123456");
         Activity mine = JobScreenTestBase.start(topicsOfKind);

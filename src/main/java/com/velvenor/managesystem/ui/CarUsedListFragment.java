@@ -118,8 +118,10 @@ public class CarUsedListFragment extends BaseListFragment {
                 break;
             case R.id.menu_item_add:
                 Intent intent = new Intent(getActivity(), CarUsedDetailActivity.class);
-                // carUsed comes from the arguments and may be null here.
+                // carUsed comes from the arguments and may be null here; a new record is added
+                // (an application's registration gets an id of its own).
                 intent.putExtra(CarUsedNewDetailFragment.valueExtraKey, carUsed);
+                if (params != null) params.setAdd(true);
                 intent.putExtra(CarUsedNewDetailFragment.paramsExtraKey, params);
                 startActivityForResult(intent, requestAdd);
                 returnValue = true;
