@@ -87,6 +87,7 @@ import com.velvenor.managesystem.ui.MessageDialog;
 import com.velvenor.managesystem.ui.PayAndBackActivity;
 import com.velvenor.managesystem.ui.PlaneDetailActivity;
 import com.velvenor.managesystem.ui.SelectLocationMapFragment;
+import com.velvenor.managesystem.ui.SimpleDetailFragment;
 import com.velvenor.managesystem.ui.WebsoketChatNewFragment;
 import com.velvenor.managesystem.ui.WebsoketPagerAcyivity;
 import com.velvenor.managesystem.utils.ConfigUtil;
@@ -1039,6 +1040,37 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void plotChangedToAnOrganisationIsListedWhenThatOrganisationIsQueried() throws Exception {
+        server.add(FARM + "/baseManage/plotmappinginformation", row("id", "a4", "memberCode", "M001", "tplotName", "南岭四号地",
+                "wplotDepict", "梯田", "address", "南岭村", "region", "历城区", "dataStatus", "new"));
+        BaseListFragment plots = list(launch(2013));
+        tap(plots, "南岭四号地");
+        Activity detail = start(nextStarted(plots.getActivity()));
+        option(fragment(detail, SimpleDetailFragment.class), R.id.menu_item_alter);
+        Activity form = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        // its contact and organisation are required
+        int saves = server.received("plotmappinginformation/appSave.ht").size();
+        option(fragment(form, SimpleDetailFragment.class), R.id.menu_item_confirm);
+        ((SingleLineView) form.findViewById(R.id.sl_contactInformation)).setTextContent("13900002222");
+        ((SingleLineView) form.findViewById(R.id.slv_organization)).getTvContent().performClick();
+        pick(form, "绿野农机服务队");
+        option(fragment(form, SimpleDetailFragment.class), R.id.menu_item_confirm);
+        assertEquals("O10|13900002222", posted("plotmappinginformation/appSave.ht", saves).get("memberCode") + "|"
+                + last("plotmappinginformation/appSave.ht").get("contactInformation"));
+        // 查询 by that organisation lists it alone
+        option(plots, android.view.Menu.FIRST);
+        ShadowActivity.IntentForResult asked = shadowOf(plots.getActivity()).getNextStartedActivityForResult();
+        Activity query = start(asked.intent);
+        ((SingleLineView) query.findViewById(R.id.tv_workOrganization)).getTvContent().performClick();
+        pick(query, "绿野农机服务队");
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        plots.onActivityResult(2, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        waitFor(() -> !shown(plots.getListView()).contains("西岗一号地"));
+        assertShows(rowsShown(plots), "南岭四号地");
+        server.table(FARM + "/baseManage/plotmappinginformation").removeIf(r -> "a4".equals(r.get("id")));
+    }
+
+    @Test
     public void searchesNarrowTheLoadedRowsToTheirSearchedFields() throws Exception {
         // the plot library searches name, description, region, contact and address
         server.add(FARM + "/baseManage/plotmappinginformation", row("id", "a2", "tplotName", "南洼二号地",
@@ -1086,8 +1118,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         option(fragment(forum, AgriculturalForumListFragment.class), R.id.menu_item_collection);
         posted("/myCollect/addToMyCollect.ht", added);
         waitForAnswers();
-        MyCollectTypelistFragment mine = fragment(launch(2016), MyCollectTypelistFragment.class);
+        Activity collections = launch(2016);
+        MyCollectTypelistFragment mine = fragment(collections, MyCollectTypelistFragment.class);
         assertShows(rowsShown(mine), "种植技术");
+        // a kind collected is no topic collected: 收藏话题 lists none
+        assertEquals("", shown(fragment(collections, AgriculturalForumListFragment.class).getListView()));
         // 李四 has collected nothing
         logInToServer("lisi", "654321");
         CurrentUser.newInstance(RuntimeEnvironment.getApplication()).setJobNumber("0002");
