@@ -230,6 +230,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         String counted = shown(counts.findViewById(android.R.id.content));
         assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
         assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
+        // a counted row opens its detail: the columns counted, with its number of projects
+        tap(fragment(counts, BaseListFragment.class), "温室建设");
+        String row = shown(start(shadowOf(counts).getNextStartedActivity()).findViewById(android.R.id.content));
+        assertTrue(row, row.contains("项目类别：|温室建设|项目数量：|2|") && !row.contains("项目经理"));
         waitForAnswers();
         // searched as 开展中 (the stage status that the list names), 基建工程 and 李四's: 智慧灌溉改造 alone
         option(fragment(statistics, BaseListFragment.class), R.id.menu_item_query);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -182,6 +183,14 @@ public class ProjectCountListFragment extends BaseListFragment {
         adapter = new ProjectCountListAdapter(getActivity(), collectContent, queryContent);
         setListAdapter(adapter);
         ((ProjectCountListAdapter) getListAdapter()).notifyDataSetChanged();
+    }
+
+    /** 一行统计的详情: the counted row, showing the columns of the query, as DetailProjectCountActivity reads them. */
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        startActivity(new Intent(getActivity(), DetailProjectCountActivity.class)
+                .putExtra("com.velvenor.managesystem.entity.DetailProjectCountFragment.EXTRA_CONTENT", collectContents.get(position - 1))
+                .putExtra("com.velvenor.managesystem.entity.DetailProjectCountFragment.EXTRA_QUERY", queryContent));
     }
 
     @Override
