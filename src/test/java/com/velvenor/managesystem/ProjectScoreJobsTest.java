@@ -474,6 +474,43 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertTrue(shown, shown.contains("果蔬冷链仓库") && !shown.contains("粮食烘干塔"));
     }
 
+    @Test
+    public void projectLedgerFilePropertyDownloadsTheFileUploadedWithIt() throws Exception {
+        Activity form = ledgerForm(open(114), "滴灌图纸项目");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        // 自定义属性: a property of kind 文件, its file picked, uploaded once the property is saved
+        Activity ledger = openRow(open(114), "滴灌图纸项目");
+        option(fragment(ledger, com.velvenor.managesystem.ui.ProjectLedgerPropertyListFrament.class), R.id.menu_item_add);
+        Activity property = start(shadowOf(ledger).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) property.findViewById(R.id.et_propertyName)).setTextContent("设计图");
+        ((SingleLineViewNew) property.findViewById(R.id.tv_propertyType)).getTvContent().performClick();
+        pick(property, "文件");
+        byte[] content = "滴灌管线图".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "管线图.txt");
+        java.nio.file.Files.write(picked.toPath(), content);
+        ((SingleLineViewNew) property.findViewById(R.id.et_propertyValue)).getIvLogo().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(property, com.velvenor.managesystem.ui.ExtraUpLoadDialogFragment.class).onActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        int uploads = server.received("fileUpload.ht").size();
+        shadowOf(property).clickMenuItem(R.id.menu_item_recover);
+        posted("fileUpload.ht", uploads);
+        // reopened, its file name offers the file, and 下载 saves what was uploaded
+        ledger = openRow(open(114), "滴灌图纸项目");
+        BaseListFragment properties = fragment(ledger, com.velvenor.managesystem.ui.ProjectLedgerPropertyListFrament.class);
+        waitShown(properties.getView(), "管线图.txt");
+        tap(properties, "设计图");
+        Activity detail = start(shadowOf(ledger).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) detail.findViewById(R.id.et_propertyValue)).getTvContent().performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(dialog).getMessage()).startsWith(detail.getString(R.string.haveNotDownload)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        java.io.File saved = new java.io.File(com.velvenor.managesystem.utils.FileUtil.getFileDirectory(), "管线图.txt");
+        waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
     /** 项目台账登记's new-project form, with its kind picked and its required lines filled. */
     static Activity ledgerForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
