@@ -230,6 +230,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         String counted = shown(counts.findViewById(android.R.id.content));
         assertTrue(counted, counted.contains("温室建设|项目数量：|2|") && counted.contains("农田水利|项目数量：|1|"));
         assertEquals(counted, counted.indexOf("温室建设"), counted.lastIndexOf("温室建设"));
+        // a counted row opens its detail: the columns counted, with its number of projects
+        tap(fragment(counts, BaseListFragment.class), "温室建设");
+        String row = shown(start(shadowOf(counts).getNextStartedActivity()).findViewById(android.R.id.content));
+        assertTrue(row, row.contains("项目类别：|温室建设|项目数量：|2|") && !row.contains("项目经理"));
         waitForAnswers();
         // searched as 开展中 (the stage status that the list names), 基建工程 and 李四's: 智慧灌溉改造 alone
         option(fragment(statistics, BaseListFragment.class), R.id.menu_item_query);
@@ -468,6 +472,43 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitFor(ledger::isFinishing);
         shown = waitShown(open(114), "审核中");
         assertTrue(shown, shown.contains("果蔬冷链仓库") && !shown.contains("粮食烘干塔"));
+    }
+
+    @Test
+    public void projectLedgerFilePropertyDownloadsTheFileUploadedWithIt() throws Exception {
+        Activity form = ledgerForm(open(114), "滴灌图纸项目");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        // 自定义属性: a property of kind 文件, its file picked, uploaded once the property is saved
+        Activity ledger = openRow(open(114), "滴灌图纸项目");
+        option(fragment(ledger, com.velvenor.managesystem.ui.ProjectLedgerPropertyListFrament.class), R.id.menu_item_add);
+        Activity property = start(shadowOf(ledger).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) property.findViewById(R.id.et_propertyName)).setTextContent("设计图");
+        ((SingleLineViewNew) property.findViewById(R.id.tv_propertyType)).getTvContent().performClick();
+        pick(property, "文件");
+        byte[] content = "滴灌管线图".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "管线图.txt");
+        java.nio.file.Files.write(picked.toPath(), content);
+        ((SingleLineViewNew) property.findViewById(R.id.et_propertyValue)).getIvLogo().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(property, com.velvenor.managesystem.ui.ExtraUpLoadDialogFragment.class).onActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        int uploads = server.received("fileUpload.ht").size();
+        shadowOf(property).clickMenuItem(R.id.menu_item_recover);
+        posted("fileUpload.ht", uploads);
+        // reopened, its file name offers the file, and 下载 saves what was uploaded
+        ledger = openRow(open(114), "滴灌图纸项目");
+        BaseListFragment properties = fragment(ledger, com.velvenor.managesystem.ui.ProjectLedgerPropertyListFrament.class);
+        waitShown(properties.getView(), "管线图.txt");
+        tap(properties, "设计图");
+        Activity detail = start(shadowOf(ledger).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) detail.findViewById(R.id.et_propertyValue)).getTvContent().performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(dialog).getMessage()).startsWith(detail.getString(R.string.haveNotDownload)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        java.io.File saved = new java.io.File(com.velvenor.managesystem.utils.FileUtil.getFileDirectory(), "管线图.txt");
+        waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 
     /** 项目台账登记's new-project form, with its kind picked and its required lines filled. */
