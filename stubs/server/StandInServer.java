@@ -165,6 +165,11 @@ public class StandInServer {
             StringBuilder fields = new StringBuilder();
             stored = upload(raw, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), fields);
             body = fields.toString();
+            // an upload that names its record (curid) and that record's field (fieldName) keeps its file's path there
+            Map<String, String> names = parameters(body);
+            if (stored != null && names.get("curid") != null && names.get("fieldName") != null) {
+                keepPath(names.get("curid"), names.get("fieldName"), stored);
+            }
         }
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
@@ -322,6 +327,17 @@ public class StandInServer {
             }
         }
         return rows;
+    }
+
+    /** Keeps the path in the field of the kept row whose id is the record's. */
+    private synchronized void keepPath(String id, String field, String path) {
+        for (List<Map<String, Object>> rows : tables.values()) {
+            for (Map<String, Object> row : rows) {
+                if (id.equals(String.valueOf(row.get("id")))) {
+                    row.put(field, path);
+                }
+            }
+        }
     }
 
     /**
