@@ -826,6 +826,24 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void purchaseOrderMadeFromAPassedSaleOrderListsTheSaleOrdersGoods() throws Exception {
+        passedOrder(801, "XS-501", "4");
+        // 611's 基于销售单 (item 4) offers the passed sale order; picked and confirmed, the new purchase order has its goods
+        Activity list = open(611);
+        option(fragment(list, BaseListFragment.class), 4);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity pick = start(asked.intent);
+        waitShown(pick, "XS-501");
+        tap(fragment(pick, BaseListFragment.class), "XS-501");
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        CustomerSalesJobsTest.confirmDialog();
+        Activity order = ProjectScoreJobsTest.openRow(open(611), "草稿|");
+        assertTrue(waitShown(fragment(order, com.velvenor.managesystem.ui.SaleOrderSublListFragment.class).getView(), "复合肥").contains("复合肥|4|"));
+        assertTrue(waitShown(open(611), "草稿|").contains("8,000.00元"));
+    }
+
+    @Test
     public void submittedPurchaseOrdersReachTheApproverUnderTheirSuppliersName() throws Exception {
         // 611's order and 127's indent, submitted by 张三, wait in 李四's to-do under the party that they buy from
         for (String[] made : new String[][]{{"611", "CG-801", "丰收农资", "钾肥"}, {"127", "DH-801", "绿源农资", "尿素"}}) {
@@ -1150,6 +1168,10 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(paying, paying.contains("丰收农资") && !paying.contains("XS-701"));
         // what is left to pay is the order's amount, nothing of it settled yet
         assertTrue(paying, paying.contains("18000元"));
+        // its detail shows the payable's rows alone, not the receivable's left empty
+        tap(fragment(screen, com.velvenor.managesystem.ui.ShouldPayListFragment.class), "CG-701");
+        String payable = shown(start(shadowOf(screen).getNextStartedActivity()).findViewById(android.R.id.content));
+        assertTrue(payable, payable.contains("未付款明细|18000|") && !payable.contains("未结算明细"));
         // 统计 sums the receivables by customer and, 分类统计 ticked at first as the other two, by kind: a row for each kind of 青山农场's sale orders
         com.velvenor.managesystem.ui.ShouldGatheringListFragment gatheringList = fragment(screen, com.velvenor.managesystem.ui.ShouldGatheringListFragment.class);
         option(gatheringList, R.id.menu_item_contract);
