@@ -262,6 +262,38 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("M001", last("customerProblem/appGetList.ht", "memberCode"));
     }
 
+    /** Searches 45's list through its 查询 screen, picking the status and, unless null, the customer; waits for the list's answer. */
+    private static void searchProblems(Activity problems, String status, String customer) throws Exception {
+        JobScreenTestBase.option(fragment(problems, BaseListFragment.class), R.id.menu_item_query);
+        ShadowActivity.IntentForResult asked = shadowOf(problems).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.tv_titleRight)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, status);
+        if (customer != null) {
+            ((SingleLineViewNew) query.findViewById(R.id.tv_customerName)).getTvContent().performClick();
+            choose(query, customer);
+        }
+        JobScreenTestBase.option(fragment(query, Fragment.class), R.id.menu_item_confirm);
+        shadowOf(problems).receiveResult(asked.intent, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        waitForAnswers();
+    }
+
+    @Test
+    public void customerServiceIsSearchedByStatusAndCustomer() throws Exception {
+        Activity problems = open(45);
+        waitShown(content(problems), "拖拉机液压提升无力");
+        JobScreenTestBase.tap(fragment(problems, BaseListFragment.class), "拖拉机液压提升无力");
+        Activity deals = JobScreenTestBase.start(shadowOf(problems).getNextStartedActivityForResult().intent);
+        deal(deals, null, "更换液压泵", true, R.id.menu_item_submit);
+        Activity list = open(45);
+        waitShown(content(list), "已处理");
+        searchProblems(list, "已处理", null);
+        assertFalse(shown(content(list)), shown(content(list)).contains("林间喷药机压力不足"));
+        assertTrue(shown(content(list)).contains("拖拉机液压提升无力"));
+        searchProblems(list, "全部", "南岭林场");
+        assertTrue(shown(content(list)), shown(content(list)).contains("林间喷药机压力不足") && !shown(content(list)).contains("拖拉机液压提升无力"));
+    }
+
     /**
      * Opens the deal of 45's deal list that shows the text (a new one for null), fills the handling
      * given and whether it ends the problem, and picks the menu item; returns what the deal showed.
