@@ -1528,6 +1528,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(again, SaleOrderListFragment.class), R.id.menu_item_search1);
         ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
         Activity query = JobScreenTestBase.start(asked.intent);
+        // the query offers its 订单状态 row (pick mode alone hides it)
+        assertTrue(query.findViewById(R.id.slv_orderStatus).isShown());
         ((SingleLineViewNew) query.findViewById(R.id.slv_orderStatus)).getTvContent().performClick();
         JobScreenTestBase.pick(query, "已下单");
         shadowOf(query).clickMenuItem(13142);

@@ -7,7 +7,7 @@ public class SaleOrderQueryParams extends BaseParams {
     private String dataStatusName;
     private Date endDate;
     private String orderNo;
-    private boolean showStatus;
+    private boolean showStatus = true;
     private Date startDate;
 
     public String getCustomerName() {
