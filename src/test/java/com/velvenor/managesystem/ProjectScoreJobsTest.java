@@ -822,6 +822,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // the giver's 本月已派分 opens the month's published scores that he gave, by the department of the people scored
         TextView given = detail.findViewById(R.id.tv_content3);
         waitFor(() -> given.getText().toString().matches("\\d+"));
+        // each of the giver's remaining figures stands under its caption
+        assertTrue(shown(detail.findViewById(android.R.id.content)).matches(".*\\|剩余可派奖励分\\|-?\\d+\\|剩余可派惩罚分\\|-?\\d+\\|张三本月已派分\\|.*"));
         given.performClick();
         Activity month = start(nextStarted(detail));
         waitShown(month, "财务部|总分：" + given.getText() + "|");
@@ -927,6 +929,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         tap(fragment(list, BaseListFragment.class), "加分：2|");
         Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
         assertEquals("退回修改", ((SingleLineViewNew) detail.findViewById(R.id.tv_statusScore)).getTextContent());
+        // its 消息 lists the reason that the approver gave
+        option(fragment(detail, com.velvenor.managesystem.ui.StaffScoreAddDetailFragment.class), R.id.menu_item_msg);
+        waitShown(start(shadowOf(detail).getNextStartedActivityForResult().intent), "审批意见|分值有误|");
     }
 
     @Test
