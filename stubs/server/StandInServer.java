@@ -225,7 +225,8 @@ public class StandInServer {
      * "bare", the array of its rows (a save's answer as the one row: the dictionary trees, the
      * organisation's people and departments, the expense calls); "row", its one row as "rows" (a
      * count, a rank); "beside", its one row's fields beside the envelope's (a score limit, a
-     * project's fee totals); else the envelope as it is.
+     * project's fee totals); "values:<field>", its rows as that field's values, each row that holds
+     * it (the reasons that a score's checks gave it: 101's 审批意见); else the envelope as it is.
      */
     private synchronized Object shaped(String path, Map<String, Object> answer) {
         int slash = path.lastIndexOf('/');
@@ -242,6 +243,11 @@ public class StandInServer {
         }
         if (shape.equals("beside") && rows != null && !rows.isEmpty()) {
             answer.putAll((Map<String, Object>) rows.get(0));
+        }
+        if (shape.startsWith("values:") && rows != null) {
+            String field = shape.substring("values:".length());
+            answer.put("rows", rows.stream().map(row -> ((Map<?, ?>) row).get(field)).filter(java.util.Objects::nonNull)
+                    .map(String::valueOf).collect(java.util.stream.Collectors.toList()));
         }
         if (shape.equals("bare")) {
             return answer.containsKey("rows") ? answer.get("rows") : Collections.singletonList(answer);
