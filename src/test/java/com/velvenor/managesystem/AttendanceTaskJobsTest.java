@@ -207,6 +207,12 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         fragment(screen, SignFielListFragment.class);
         assertEquals("外勤签到", ((AppCompatActivity) screen).getSupportActionBar().getTitle());
         ((EditText) sign.getView().findViewById(R.id.et_remark_signField)).setText("拜访客户");
+        // the photo that the camera took (the host has none to start) goes with the sign
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.jpg");
+        java.nio.file.Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        Field photo = SignFieldFragment.class.getDeclaredField("photoFile");
+        photo.setAccessible(true);
+        photo.set(sign, shot);
 
         int before = server.received("/save_andriod.ht").size();
         sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
@@ -214,12 +220,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("keep", posted.get("checkType"));
         assertEquals("36.6512", posted.get("latitude"));
         assertEquals("36.651200,117.120000", posted.get("location"));
+        lastReceived("/savePhoto_andriod.ht", 0);
+        waitForAnswers();
 
-        boolean listed = false;
-        for (Object record : rowsOf(fragment(screen, SignFielListFragment.class))) {
-            listed |= "拜访客户".equals(((AttendanceDetail) record).getRemark());
+        SignFielListFragment list = fragment(screen, SignFielListFragment.class);
+        list.refreshList();
+        waitForAnswers();
+        List<Object> records = rowsOf(list);
+        int listed = -1;
+        for (int i = 0; i < records.size(); i++) {
+            listed = "拜访客户".equals(((AttendanceDetail) records.get(i)).getRemark()) ? i : listed;
         }
-        assertTrue(listed);
+        assertTrue(listed >= 0);
+        // its row shows the photo
+        assertEquals(View.VISIBLE, list.getListAdapter().getView(listed, null, list.getListView()).findViewById(R.id.iv_photo).getVisibility());
 
         sign.getView().findViewById(R.id.bt_requisition).performClick();
         Intent requisition = nextStarted(screen);
@@ -556,6 +570,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         AttendanceSummaryQuery item = (AttendanceSummaryQuery) rows.get(index);
         assertEquals("张三", item.getREG_STAFF_NAME());
         assertEquals("漏打卡登记", item.getRECORDTYPE());
+        assertEquals("打卡机停电", item.getCOMMFIELD_CONTENT());
         query.onListItemClick(query.getListView(), null, index + 2, index + 2);
         JobScreenTestBase.waitShown(build(shadowOf(summary).getNextStartedActivity()), "打卡机停电");
     }
@@ -2318,6 +2333,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         form.findViewById(R.id.tv_offType).performClick();
         JobScreenTestBase.pick(form, "调休");
         ((EditText) form.findViewById(R.id.tv_offDays)).setText("1");
+        attach(fragment(form, com.velvenor.managesystem.ui.CheckOffFragment.class), 0, "出差行程单.txt");
         int posts = server.received("/rAttendSaveAndRunDispatch.ht").size();
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         confirm(form);
@@ -2334,6 +2350,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertFalse(draftRow, draftRow.contains("：0.5天"));
         Activity reopened = build(open(list.getActivity(), list, rowOf.apply("出差占用周末")));
         waitForAnswers();
+        assertEquals("出差行程单.txt", ((TextView) reopened.findViewById(R.id.tv_extraFile_checkOff)).getText().toString());
         reopened.findViewById(R.id.tv_hasCheckOff).performClick();
         String taken = JobScreenTestBase.waitShown(build(shadowOf(reopened).getNextStartedActivity()), "出差占用周末|调休类型|调休|调休天数|1|");
         assertFalse(taken, taken.contains("半天调休未关联"));
@@ -2410,6 +2427,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(form.getString(R.string.no_vacateType), ShadowToast.getTextOfLatestToast());
         ((SingleLineView) form.findViewById(R.id.tv_holyType_checkHoly)).getTvContent().performClick();
         JobScreenTestBase.pick(form, "病假");
+        attach(fragment(form, com.velvenor.managesystem.ui.CheckHolyFragment.class), 8, "诊断书.txt");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         confirm(form);
         assertEquals("Sick", lastReceived("/rAttendSaveAndRunDispatch.ht", posts).get("holidayKindCode"));
@@ -2430,6 +2448,15 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity detail = build(shadowOf(screen).getNextStartedActivityForResult().intent);
         JobScreenTestBase.waitShown(detail, "孩子发烧带去医院");
         assertEquals("病假", ((SingleLineView) detail.findViewById(R.id.tv_holyType_checkHoly)).getTextContent());
+        // and with the file attached
+        assertEquals("诊断书.txt", ((TextView) detail.findViewById(R.id.tv_file_check)).getText().toString());
+    }
+
+    /** Attaches a file of the name, as the form's file picker hands it back under the request code. */
+    private static void attach(Fragment form, int requestCode, String name) throws Exception {
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(picked.toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        form.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", picked.getPath()));
     }
 
     @Test
