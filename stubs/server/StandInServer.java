@@ -170,6 +170,14 @@ public class StandInServer {
             if (stored != null && names.get("curid") != null && names.get("fieldName") != null) {
                 keepPath(names.get("curid"), names.get("fieldName"), stored);
             }
+            // a file posted with a record's save (seed uploadFields, by its call and what it posts) is kept in that record:
+            // its stored path in the field that `path` names, its file name in the one that `name` names
+            for (Map<String, Object> kept : tables.getOrDefault("uploadFields", Collections.<Map<String, Object>>emptyList())) {
+                if (stored != null && path.endsWith("/" + kept.get("call") + ".ht") && holds(names, (Map<String, Object>) kept.getOrDefault("when", Collections.emptyMap()))) {
+                    body += "&" + kept.get("path") + "=" + java.net.URLEncoder.encode(stored, "UTF-8") + (kept.get("name") == null ? ""
+                            : "&" + kept.get("name") + "=" + java.net.URLEncoder.encode(stored.substring(stored.lastIndexOf('/') + 1), "UTF-8"));
+                }
+            }
         }
         String form = body.trim().startsWith("{") ? body : (query == null ? "" : query) + "&" + body;
         received.add(new String[]{path, form});
