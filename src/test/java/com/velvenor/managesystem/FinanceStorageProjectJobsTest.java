@@ -438,6 +438,22 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         tap(fragment(list, BaseListFragment.class), "北坡滴灌合同");
         Activity reopened = start(shadowOf(list).getNextStartedActivity());
         assertEquals("增值税专用发票", ((SingleLineView) reopened.findViewById(R.id.et_receiptType_receiptInfo)).getTextContent());
+        // a goods line added under its 货物明细 and saved is listed when its goods are opened again
+        shadowOf(reopened).clickMenuItem(R.id.menu_item_add);
+        Activity goods = start(shadowOf(reopened).getNextStartedActivityForResult().intent);
+        shadowOf(goods).clickMenuItem(R.id.menu_item_add);
+        Activity line = start(shadowOf(goods).getNextStartedActivityForResult().intent);
+        int[] fields = {R.id.tv_goodsName_receiptDetail, R.id.tv_modelType_receiptDetail, R.id.tv_unit_receiptDetail,
+                R.id.et_unitPrice_receiptDetail, R.id.et_amount_receiptDetail, R.id.et_taxRate_receiptDetail};
+        String[] values = {"滴灌带", "16mm", "卷", "100", "8", "13"};
+        for (int i = 0; i < fields.length; i++) {
+            ((SingleLineViewNew) line.findViewById(fields[i])).setTextContent(values[i]);
+        }
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        shadowOf(goods).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(goods).getResultCode() == Activity.RESULT_OK);
+        shown = waitShown(start(goods.getIntent()), "滴灌带");
+        assertTrue(shown, shown.contains("滴灌带|8.0|904.0|"));
     }
 
     // 仓储管理
