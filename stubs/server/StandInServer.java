@@ -992,6 +992,10 @@ public class StandInServer {
             if (params.containsKey("json") && params.get("json").trim().startsWith("{")) {
                 fields.putAll(parameters(params.get("json")));
             }
+            // records posted as one "json" array (an invoice's goods lines) are kept as a batch's rows, each by its id
+            if (params.containsKey("json") && params.get("json").trim().startsWith("[")) {
+                fields.put("inserted", params.get("json"));
+            }
             if (fields.containsKey("inserted") || fields.containsKey("updated") || fields.containsKey("deleted")) {
                 return batch(rows, fields);
             }
