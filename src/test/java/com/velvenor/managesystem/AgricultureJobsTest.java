@@ -346,6 +346,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         BaseListFragment leases = list(screen);
         int saves = server.received("/leaseMainList/appSave.ht").size();
         Activity form = leaseForm(screen, "拖拉机租赁", "");
+        // its leased devices are a row that says so, on the form and on the detail
+        assertEquals("租赁设备详情", ((TextView) form.findViewById(R.id.tv_leaseEquipmentDetail)).getText().toString());
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写完整!", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, server.received("/leaseMainList/appSave.ht").size());
@@ -367,6 +369,8 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         final TextView register = (TextView) detail.findViewById(R.id.tv_register);
         waitFor(() -> "张三".equals(register.getText().toString()));
         assertEquals("示范农机合作社", ((TextView) detail.findViewById(R.id.tv_leaseOrganizationColon)).getText().toString());
+        assertEquals("租赁设备详情|实际办理明细", ((TextView) detail.findViewById(R.id.tv_leaseEquipmentDetail)).getText() + "|"
+                + ((TextView) detail.findViewById(R.id.tv_actualHandleDetail)).getText());
         assertFalse(ShadowToast.showedToast("获取详情失败!"));
 
         // the submitted lease, cancelled, shows 已取消 and offers to delete it; deleted, it leaves the list, the draft stays
@@ -470,6 +474,31 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(other::isFinishing);
         shown = waitShown(open(2010), "已提交|播种机无法启动");
         assertFalse(shown, shown.contains("希望增加夜间服务"));
+    }
+
+    @Test
+    public void problemWithAPictureShowsThePicturesNameInItsDetail() throws Exception {
+        Activity list = open(2010);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(nextStarted(list));
+        form.findViewById(R.id.tv_problemType).performClick();
+        pick(form, "建议");
+        ((EditText) form.findViewById(R.id.et_problemDetails)).setText("烘干机噪音大");
+        // the attachment's logo picks the picture, which is uploaded
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "噪音现场.png");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        form.findViewById(R.id.iv_file).performClick();
+        fragment(form, com.velvenor.managesystem.ui.CustomerProblemBackDetailFragment.class)
+                .onActivityResult(6, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) fragment(form, com.velvenor.managesystem.ui.FileUploadDialgFragment.class).getDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "噪音现场.png".equals(((TextView) form.findViewById(R.id.tv_file)).getText().toString()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        // saved, its detail names the picture
+        Activity detail = ProjectScoreJobsTest.openRow(open(2010), "烘干机噪音大");
+        assertEquals("噪音现场.png", ((TextView) detail.findViewById(R.id.tv_file)).getText().toString());
     }
 
     @Test
@@ -729,9 +758,16 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     @Test
     public void receiveOrderTakesAPublishedCallOnce() throws Exception {
         publishedCalls("13900000004", "水稻插秧", "大豆收割");
+        // a call only saved, a draft of its caller's, is not offered to take
+        Activity calls = launch(2001);
+        Activity draft = callForm(calls, "芝麻收割", "13900000004");
+        shadowOf(draft).clickMenuItem(R.id.menu_item_save);
+        waitFor(draft::isFinishing);
         Activity screen = launch(2012);
         BaseListFragment orders = list(screen);
         List<String> rows = rowsShown(orders);
+        assertFalse(rows.toString(), rows.toString().contains("芝麻收割"));
+        server.table("bookOrderInfo").removeIf(call -> "芝麻收割".equals(call.get("bookWordDesc")));
         assertTrue(rows.get(indexOf(rows, "水稻插秧")).contains("已发布"));
         assertTrue(rows.get(indexOf(rows, "大豆收割")).contains("已发布"));
 
@@ -776,6 +812,12 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         evaluate.findViewById(R.id.btn_evaluate).performClick();
         String evaluation = waitShown(list(evaluate).getListView(), "工作质量：4分");
         assertTrue(evaluation, evaluation.contains("服务态度：5分") && evaluation.contains("张三") && evaluation.contains(today()));
+        // confirmed, the order names the cooperative that took it and when it was confirmed
+        BaseListFragment again = list(launch(2001));
+        again.getListView().performItemClick(null, indexOf(rowsShown(again), "花生收获") + again.getListView().getHeaderViewsCount(), 0);
+        Activity confirmed = start(nextStarted(again.getActivity()));
+        waitFor(() -> "示范农业公司".equals(content(confirmed, R.id.tv_cooperativeMemberName).getTextContent()));
+        assertTrue(content(confirmed, R.id.tv_confirmDate).getTextContent().startsWith(today()));
     }
 
     @Test
