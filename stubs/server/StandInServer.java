@@ -1430,6 +1430,13 @@ public class StandInServer {
                     // or the first letter of a name (a plan's kind badge, planKindSummary, of its planKindName)
                     String name = String.valueOf(row.getOrDefault(rule.get("initial"), ""));
                     row.put(String.valueOf(rule.get("field")), name.equals("null") ? "" : name.substring(0, Math.min(1, name.length())));
+                } else if (rule.containsKey("fileOf")) {
+                    // or the name that an upload gave the file kept at the path that a field holds, the last part of that path
+                    // (a problem's attachment, fileOriginalName, of its filepath1)
+                    String path = String.valueOf(row.get(rule.get("fileOf")));
+                    if (files.containsKey(path)) {
+                        fill(row, String.valueOf(rule.get("field")), path.substring(path.lastIndexOf('/') + 1));
+                    }
                 } else if (rule.containsKey("lines")) {
                     String[] lines = String.valueOf(rule.get("lines")).split("\\.");
                     String[] progress = String.valueOf(rule.get("progress")).split("\\.");
