@@ -761,10 +761,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         // in its detail the name, its local copy deleted, reads 尚未下载, and 下载 saves the uploaded file
-        Activity list = open(115);
-        waitShown(content(list), "果园滴灌");
-        JobScreenTestBase.tap(fragment(list, CustomerNeedListFragment.class), "果园滴灌");
-        Activity detail = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        Activity detail = needDetail("果园滴灌");
         SingleLineView file = (SingleLineView) detail.findViewById(R.id.tv_extraFile_customerNeed);
         fileDialog(file, detail.getString(R.string.alreadyDownload)).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         java.io.File saved = new java.io.File(com.velvenor.managesystem.utils.FileUtil.getFileDirectory(), "滴灌方案.txt");
@@ -1794,12 +1791,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     /** Opens the need that shows the product in 115 and picks the menu item of its form; gives the need's screen. */
     private static Activity needOption(String product, int item) throws Exception {
+        Activity need = needDetail(product);
+        JobScreenTestBase.option(fragment(need, CustomerNeedFragment.class), item);
+        return need;
+    }
+
+    /** The detail of the need for the product, opened from 115's list. */
+    private static Activity needDetail(String product) throws Exception {
         Activity needs = open(115);
         waitShown(content(needs), product);
         JobScreenTestBase.tap(fragment(needs, CustomerNeedListFragment.class), product);
-        Activity need = JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
-        JobScreenTestBase.option(fragment(need, CustomerNeedFragment.class), item);
-        return need;
+        return JobScreenTestBase.start(shadowOf(needs).getNextStartedActivityForResult().intent);
     }
 
     @Test
