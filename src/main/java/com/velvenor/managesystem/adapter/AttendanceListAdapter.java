@@ -82,9 +82,8 @@ public class AttendanceListAdapter extends ArraySwipeAdapter<AttendanceDetail> i
         }
 
         String date = DateFormat.format("MM月dd EEEE", detail.getDate()).toString();
-        // The leading space separates the time from its label; kk is the hour of day from 1 to 24,
-        // so 08:05 becomes " 08:05".
-        String time = DateFormat.format(" kk:mm", detail.getCheckTime()).toString();
+        // The leading space separates the time from its label, so 08:05 becomes " 08:05".
+        String time = DateFormat.format(" HH:mm", detail.getCheckTime()).toString();
         // Check types other than 0, 1 and 2 leave the sign-time text and color unchanged.
         switch (detail.getCheckType())
         {

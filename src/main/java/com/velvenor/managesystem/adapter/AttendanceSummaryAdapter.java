@@ -71,7 +71,7 @@ public class AttendanceSummaryAdapter extends ArraySwipeAdapter<AttendanceDetail
 
         // Two spaces separate the day from the weekday, where the list adapter uses one.
         String date = DateFormat.format("MM月dd  EEEE", detail.getDate()).toString();
-        String time = DateFormat.format(" kk:mm", detail.getCheckTime()).toString();
+        String time = DateFormat.format(" HH:mm", detail.getCheckTime()).toString();
         holder.dateView.setText(date);
         holder.statusView.setText(detail.getAttendStatusName());
         // Label and time are joined without a line break, the pattern's leading space separating

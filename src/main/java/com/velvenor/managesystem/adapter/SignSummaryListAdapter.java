@@ -64,12 +64,11 @@ public class SignSummaryListAdapter extends ArrayAdapter<SignSummaryOriginal.Sig
     // Each end stays "" when its time string is null or empty.
     String startTime = "";
     if (!TextUtils.isEmpty(attendanceDeliveryItem.getPsignInTime())) {
-      // kk gives hours 1 to 24, so a midnight time reads 24:mm, not 00:mm.
-      startTime = MyDateUtil.format(MyDateUtil.parse(attendanceDeliveryItem.getPsignInTime()), "kk:mm");
+      startTime = MyDateUtil.format(MyDateUtil.parse(attendanceDeliveryItem.getPsignInTime()), "HH:mm");
     }
     String endTime = "";
     if (!TextUtils.isEmpty(attendanceDeliveryItem.getPsignOutTime())) {
-      endTime = MyDateUtil.format(MyDateUtil.parse(attendanceDeliveryItem.getPsignOutTime()), "kk:mm");
+      endTime = MyDateUtil.format(MyDateUtil.parse(attendanceDeliveryItem.getPsignOutTime()), "HH:mm");
     }
     // Hidden only when both ends are empty; one missing end gives, for example, "08:30 ~ ".
     if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {

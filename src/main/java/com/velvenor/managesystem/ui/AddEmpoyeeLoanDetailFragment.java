@@ -100,8 +100,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 sumBorrowView.setTextContent(certificateNoContent.getSumBorrow()); 
                 loanPersonView.setTextContent(mCurrentUser.getRealName());
                 loanProposerView.setTextContent(mCurrentUser.getRealName());
-                // "kk" gives hours 1–24, so a quarter past midnight prints as 24:15:00.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.CHINA);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 loanDateView.setTextContent(sdf.format(new Date()));
                 departmentView.setText(deptName);
                 payeeBankView.setTextContent(certificateNoContent.getPayeeBank());
