@@ -1290,19 +1290,25 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(waitShown(content(open(82)), "客户：东湖果园").contains("审核中|客户：东湖果园"));
     }
 
+    /** 82's add form with the order and its customer picked. */
+    private static Activity deliveryForm(String order, String customer) throws Exception {
+        Activity list = open(82);
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
+        choose(form, order);
+        ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
+        JobScreenTestBase.pick(form, customer);
+        return form;
+    }
+
     @Test
     public void aDeliveryOfAnOrderListsTheOrdersGoodsToShipAndItsSigningForShipsThem() throws Exception {
         makeOrder(801, "DD-811", "青山农场", "复合肥", "10", "尿素", "5");
         // two deliveries of the order, the first signed for before the second is made
         for (String address : new String[]{"青山农场东库", "青山农场西库"}) {
-            Activity list = open(82);
-            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
-            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
-            ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
-            choose(form, "DD-811");
+            Activity form = deliveryForm("DD-811", "青山农场");
             // 收货地址 is one of the addresses that the seed keeps for the customer picked
-            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
-            JobScreenTestBase.pick(form, "青山农场");
             ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).getIvLogo().performClick();
             JobScreenTestBase.pick(form, address);
             JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
@@ -1347,13 +1353,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     public void anOrderInTwoDeliveriesMadeBeforeEitherIsSignedForShipsItsGoodsOnceAndCountsBoth() throws Exception {
         makeOrder(801, "DD-821", "青山农场", "复合肥", "7", "钾肥", "3");
         for (String address : new String[]{"青山农场东库", "青山农场北库", "青山农场南库"}) {
-            Activity list = open(82);
-            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_add);
-            Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
-            ((SingleLineViewNew) form.findViewById(R.id.tv_relativeContract_addEditDelivery)).getTvContent().performClick();
-            choose(form, "DD-821");
-            ((SingleLineViewNew) form.findViewById(R.id.tv_customerNameDelivery_addEditDelivery)).getTvContent().performClick();
-            JobScreenTestBase.pick(form, "青山农场");
+            Activity form = deliveryForm("DD-821", "青山农场");
             ((SingleLineViewNew) form.findViewById(R.id.tv_deliveryAddress_addEditDelivery)).setTextContent(address);
             JobScreenTestBase.option(fragment(form, Fragment.class), R.id.menu_item_submit);
             confirmDialog();
