@@ -1174,14 +1174,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         // searched as 待签收, the list shows that one alone
         Activity again = open(82);
         waitShown(content(again), "客户：南湖茶场");
-        JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
-        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
-        Activity query = JobScreenTestBase.start(asked.intent);
-        ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
-        JobScreenTestBase.pick(query, "待签收");
-        shadowOf(query).clickMenuItem(13142);
         int lists = server.received("rDistributionMain/getList.ht").size();
-        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        searchDeliveries(again, "待签收");
         assertEquals("waitSign", JobScreenTestBase.posted("rDistributionMain/getList.ht", lists).get("inDataStatus"));
         waitFor(() -> !shown(content(again)).contains("南湖茶场"));
         String shown = waitShown(content(again), "客户：北山果园");
@@ -1238,13 +1232,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         logInToServer("zhangsan", "123456");
         // its status search offers 已终止, under which it is listed as such
         Activity again = open(82);
-        JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
-        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
-        Activity query = JobScreenTestBase.start(asked.intent);
-        ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
-        JobScreenTestBase.pick(query, "已终止");
-        shadowOf(query).clickMenuItem(13142);
-        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        searchDeliveries(again, "已终止");
         assertTrue(waitShown(content(again), "客户：西坡果园").contains("已终止|客户：西坡果园"));
     }
 
@@ -1264,13 +1252,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         for (String status : new String[]{"全部", "已终止"}) {
             Activity again = open(82);
             if (status.equals("已终止")) {
-                JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
-                ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
-                Activity query = JobScreenTestBase.start(asked.intent);
-                ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
-                JobScreenTestBase.pick(query, status);
-                shadowOf(query).clickMenuItem(13142);
-                shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+                searchDeliveries(again, status);
             }
             waitShown(content(again), status.equals("全部") ? "审核中|客户：东湖果园" : "已终止|客户：东湖果园");
             JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "客户：东湖果园");
@@ -1288,6 +1270,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             }
         }
         assertTrue(waitShown(content(open(82)), "客户：东湖果园").contains("审核中|客户：东湖果园"));
+    }
+
+    /** Searches 82's list by the status picked in its query screen. */
+    private static void searchDeliveries(Activity list, String status) throws Exception {
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_query);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity query = JobScreenTestBase.start(asked.intent);
+        ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(query, status);
+        shadowOf(query).clickMenuItem(13142);
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
     }
 
     /** 82's add form with the order and its customer picked. */
@@ -1362,13 +1355,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             for (int action = address.endsWith("东库") ? 0 : 2; action < 2; action++) {
                 Activity again = open(82);
                 if (action == 1) {
-                    JobScreenTestBase.option(fragment(again, BaseListFragment.class), R.id.menu_item_query);
-                    ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
-                    Activity query = JobScreenTestBase.start(asked.intent);
-                    ((SingleLineViewNew) query.findViewById(R.id.slv_deliveryStatus)).getTvContent().performClick();
-                    JobScreenTestBase.pick(query, "已终止");
-                    shadowOf(query).clickMenuItem(13142);
-                    shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+                    searchDeliveries(again, "已终止");
                 }
                 waitShown(content(again), "DD-821");
                 JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "DD-821");
