@@ -48,6 +48,7 @@ import com.velvenor.managesystem.ui.CustomerProblemDealListFragment;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.OrderContractListFragment;
 import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
+import com.velvenor.managesystem.ui.CustomerRelationDepartmentListFragment;
 import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
 import com.velvenor.managesystem.ui.RetailOutMainDetailFragment;
 import com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment;
@@ -1692,14 +1693,34 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void nameCardSavesTheCardAsAContactOfTheChosenCustomer() throws Exception {
+        // a department of another customer, made in 42's 重点部门 tab, and one of the chosen customer's, which another user keeps
+        Activity customer = addCustomer(42, "东坡果园", "合作中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(42);
+        waitShown(content(list), "东坡果园");
+        JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), "东坡果园");
+        Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(info, CustomerRelationDepartmentListFragment.class), R.id.menu_item_add);
+        Activity department = JobScreenTestBase.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        ((EditText) department.findViewById(R.id.et_departmentName_customerRelation)).setText("技术部");
+        confirm(department);
+        waitFor(() -> shadowOf(department).getResultCode() == Activity.RESULT_OK);
+        server.add(CUSTOMER + "rCustomerOrgList", row("id", "o9", "orgName", "采购部", "customerId", "c9"));
+
         Activity form = addContactFromNameCard("钱七", "qianqi@example.com");
         assertEquals("钱七", ((EditText) form.findViewById(R.id.et_departmentperson_departmentPerson)).getText().toString());
+        ((SingleLineView) form.findViewById(R.id.slv_department)).getTvContent().performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        String offered = waitShown(((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView(), "采购部");
+        assertFalse(offered, offered.contains("技术部"));
+        assertEquals("c9", last("rCustomerOrgList/getList_andriod.ht", "customerId"));
+        JobScreenTestBase.pick(form, "采购部");
         int before = saves();
         confirm(form);
         waitFor(() -> saves() > before);
         Map<String, String> saved = server.received(SAVE_CONTACT).get(before);
         assertEquals("钱七", saved.get("staffName"));
-        assertEquals("c9", saved.get("blongCustomerCode"));
+        assertEquals("c9|o9|采购部", saved.get("blongCustomerCode") + "|" + saved.get("blongOrgCode") + "|" + saved.get("blongOrgName"));
         assertEquals("西山果园", saved.get("blongCustomerName"));
         assertEquals("13900000009", saved.get("contactNum"));
         assertEquals("采购经理", saved.get("dutyDescript"));

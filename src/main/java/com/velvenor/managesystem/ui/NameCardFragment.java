@@ -23,6 +23,7 @@ import com.velvenor.managesystem.entity.CustomerMainOriginal;
 import com.velvenor.managesystem.entity.CustomerPersonParams;
 import com.velvenor.managesystem.entity.CustomerRelationDepPerson;
 import com.velvenor.managesystem.utils.MyStringUtil;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -134,6 +135,10 @@ public class NameCardFragment extends BaseFragment implements View.OnClickListen
         person.setContactMail(slvEmail.getTextContent());
         CustomerPersonParams params = new CustomerPersonParams();
         params.setItem(person);
+        // The form's department picker reads its customer back from preferences, as the customer
+        // list keeps it.
+        SharedPreferencesUtil.putString(getActivity(), "CUSTOMER_ID", customer.getId());
+        SharedPreferencesUtil.putString(getActivity(), "CUSTOMER_NAME", customer.getCustomerName());
         BaseVolleyActivity.newInstance(this, CustomerRelationAddPersonActivity.class, params, 0);
     }
 
