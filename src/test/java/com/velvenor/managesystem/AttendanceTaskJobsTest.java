@@ -39,6 +39,7 @@ import com.velvenor.managesystem.entity.RPlanManager;
 import com.velvenor.managesystem.entity.RequisitionSimpleOriginal;
 import com.velvenor.managesystem.entity.SignSummaryOriginal;
 import com.velvenor.managesystem.entity.Task;
+import com.velvenor.managesystem.service.LocationService;
 import com.velvenor.managesystem.ui.AttendanceMapLocalWorkFragment;
 import com.velvenor.managesystem.ui.AttendanceSummaryListFragment;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
@@ -60,6 +61,7 @@ import com.velvenor.managesystem.ui.PlanApproveListFragment;
 import com.velvenor.managesystem.ui.PlanManageListFragment;
 import com.velvenor.managesystem.ui.ScanQRCodeActivity;
 import com.velvenor.managesystem.ui.SearchPersonListFragment;
+import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.SignFielListFragment;
 import com.velvenor.managesystem.ui.SignFieldFragment;
 import com.velvenor.managesystem.ui.SignSummaryListFragment;
@@ -71,6 +73,7 @@ import com.velvenor.managesystem.ui.WorkProcessListFragment;
 import com.velvenor.managesystem.ui.WorkRequestSubListFragment;
 import com.velvenor.managesystem.utils.ConfigUtil;
 import com.velvenor.managesystem.utils.LocationUtil;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.widget.MultiLinesViewNew;
 import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
@@ -89,6 +92,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -759,6 +763,60 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertTrue(map.getMapScreenMarkers().stream().allMatch(m -> "李四".equals(m.getTitle()) && m.getSnippet().startsWith(today())));
         assertEquals("员工：<李四>|" + today(), ((TextView) screen.findViewById(R.id.tv_name_signHeader)).getText()
                 + "|" + ((TextView) screen.findViewById(R.id.tv_startDate_signHeader)).getText());
+    }
+
+    @Test
+    public void eachRunOfTheSettingsLocationSwitchIsOneRouteOnTheFieldMap() throws Exception {
+        // the server's upload interval, as the home menu keeps it, at 0: each fix of a run is sent
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "INTERNAL_TIME", 0);
+        locateAt(null);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        View locating = Robolectric.buildActivity(SettingActivity.class).setup().get()
+                .findViewById(R.id.rl_SignoutSide_settingFragment);
+        // 设置's 定位 on, two fixes, off; on again, one fix, off
+        for (double[][] run : new double[][][]{{{36.71, 117.21}, {36.72, 117.22}}, {{36.73, 117.23}}}) {
+            locating.performClick();
+            ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+            for (double[] at : run) {
+                int before = server.received("AttendanceCheckOffLineController/save_andriod.ht").size();
+                // fixes come a minute apart, the location client's interval
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+                Location here = fix(at[0], at[1]);
+                here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                shadowOf(manager).simulateLocation(here);
+                lastReceived("AttendanceCheckOffLineController/save_andriod.ht", before);
+            }
+            waitForAnswers();
+            service.destroy();
+            locating.performClick();
+        }
+
+        // 110's map, queried for 外勤: each run is one route, its 起点 and 终点 at its first and last fixes
+        Activity screen = launch(110);
+        ((com.velvenor.managesystem.base.BasePagerActivity) screen).setNavigateTo(1);
+        com.amap.api.maps2d.AMap map = ((MapView) fragment(screen, AttendanceMapLocalWorkFragment.class).getView()
+                .findViewById(R.id.mv_map)).getMap();
+        waitForAnswers();
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_item_query, 0));
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity query = build(ask);
+        query.findViewById(R.id.tv_signType).performClick();
+        JobScreenTestBase.pick(query, screen.getString(R.string.sign_field_time));
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        waitForAnswers();
+        List<Marker> markers = map.getMapScreenMarkers();
+        List<String> routes = new ArrayList<>();
+        for (int i = 0; i + 1 < markers.size(); i += 2) {
+            double[] ends = {markers.get(i).getPosition().latitude, markers.get(i + 1).getPosition().latitude};
+            java.util.Arrays.sort(ends);
+            routes.add(markers.get(i).getTitle() + markers.get(i + 1).getTitle() + ends[0] + "-" + ends[1]);
+        }
+        assertEquals("4 [起点终点36.71-36.72, 起点终点36.73-36.73]", markers.size() + " " + routes);
     }
 
     @Test

@@ -47,12 +47,14 @@ import com.velvenor.managesystem.service.LocationService;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.utils.UpdateUtil;
 import com.velvenor.managesystem.widget.RoundImageView;
 import com.velvenor.managesystem.zhibaoyun.R;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.json.JSONException;
 
@@ -503,6 +505,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         LogUtil.info("SettingFragment", "alarm=" + onOrOff);
+        // each run of the tracking keeps an id of its own for the points it posts (110 draws them as one route)
+        SharedPreferencesUtil.putString(context, "OUT_ID", onOrOff ? UUID.randomUUID().toString() : "");
         if (onOrOff) {
             // First run fires now, then every 60000 ms (one minute), waking the device if asleep.
             am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60000L, pi);
