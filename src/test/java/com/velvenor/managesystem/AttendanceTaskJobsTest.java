@@ -812,11 +812,10 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         List<Marker> markers = map.getMapScreenMarkers();
         List<String> routes = new ArrayList<>();
         for (int i = 0; i + 1 < markers.size(); i += 2) {
-            double[] ends = {markers.get(i).getPosition().latitude, markers.get(i + 1).getPosition().latitude};
-            java.util.Arrays.sort(ends);
-            routes.add(markers.get(i).getTitle() + markers.get(i + 1).getTitle() + ends[0] + "-" + ends[1]);
+            routes.add(markers.get(i).getTitle() + markers.get(i).getPosition().latitude
+                    + markers.get(i + 1).getTitle() + markers.get(i + 1).getPosition().latitude);
         }
-        assertEquals("4 [起点终点36.71-36.72, 起点终点36.73-36.73]", markers.size() + " " + routes);
+        assertEquals("4 [起点36.73终点36.73, 起点36.71终点36.72]", markers.size() + " " + routes);
     }
 
     @Test
