@@ -262,8 +262,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("M001", last("customerProblem/appGetList.ht", "memberCode"));
     }
 
-    /** Searches 45's list through its 查询 screen, picking the status and, unless null, the customer; waits for the list's answer. */
-    private static void searchProblems(Activity problems, String status, String customer) throws Exception {
+    /** Searches 45's list through its 查询 screen, picking the status and, unless null, the customer and the contract; waits for the list's answer. */
+    private static void searchProblems(Activity problems, String status, String customer, String contract) throws Exception {
         JobScreenTestBase.option(fragment(problems, BaseListFragment.class), R.id.menu_item_query);
         ShadowActivity.IntentForResult asked = shadowOf(problems).getNextStartedActivityForResult();
         Activity query = JobScreenTestBase.start(asked.intent);
@@ -272,6 +272,10 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         if (customer != null) {
             ((SingleLineViewNew) query.findViewById(R.id.tv_customerName)).getTvContent().performClick();
             choose(query, customer);
+        }
+        if (contract != null) {
+            ((SingleLineViewNew) query.findViewById(R.id.tv_contractName)).getTvContent().performClick();
+            JobScreenTestBase.pick(query, contract);
         }
         JobScreenTestBase.option(fragment(query, Fragment.class), R.id.menu_item_confirm);
         shadowOf(problems).receiveResult(asked.intent, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
@@ -287,10 +291,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         deal(deals, null, "更换液压泵", true, R.id.menu_item_submit);
         Activity list = open(45);
         waitShown(content(list), "已处理");
-        searchProblems(list, "已处理", null);
+        searchProblems(list, "已处理", null, null);
         assertFalse(shown(content(list)), shown(content(list)).contains("林间喷药机压力不足"));
         assertTrue(shown(content(list)).contains("拖拉机液压提升无力"));
-        searchProblems(list, "全部", "南岭林场");
+        // the 合同名称 picker offers the seed's passed contracts, and the one picked narrows the list to its problems
+        searchProblems(list, "全部", null, "南岭林场植保设备合同");
+        assertTrue(shown(content(list)), shown(content(list)).contains("林间喷药机压力不足") && !shown(content(list)).contains("拖拉机液压提升无力"));
+        searchProblems(list, "全部", "南岭林场", null);
         assertTrue(shown(content(list)), shown(content(list)).contains("林间喷药机压力不足") && !shown(content(list)).contains("拖拉机液压提升无力"));
     }
 

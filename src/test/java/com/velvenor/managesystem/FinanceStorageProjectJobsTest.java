@@ -330,6 +330,44 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals(1, ((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getCount());
     }
 
+    @Test
+    public void departmentSummaryIsNarrowedToTheContractPicked() throws Exception {
+        // 张三's travel reimbursements, each for one of the seed's passed contracts picked in 51's 关联合同, agreed to by 李四
+        String[][] sent = {{"维保合同差旅报销", "青山农场农机维保合同"}, {"植保合同差旅报销", "南岭林场植保设备合同"}};
+        for (String[] each : sent) {
+            Activity form = reimbursementForm();
+            ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(each[0]);
+            ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_contractId)).getTvContent().performClick();
+            ShadowActivity.IntentForResult picking = shadowOf(form).getNextStartedActivityForResult();
+            Activity contracts = start(picking.intent);
+            BaseListFragment list = (BaseListFragment) ((android.support.v4.app.FragmentActivity) contracts).getSupportFragmentManager().getFragments()
+                    .stream().filter(f -> f.getClass() == com.velvenor.managesystem.ui.SingleContractListFragment.class).findFirst().get();
+            waitShown(list.getView(), each[1]);
+            tap(list, each[1]);
+            shadowOf(form).receiveResult(picking.intent, Activity.RESULT_OK, shadowOf(contracts).getResultIntent());
+            shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+            ProjectScoreJobsTest.confirm();
+            waitFor(form::isFinishing);
+        }
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree(sent[0][0]);
+        agree(sent[1][0]);
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        // the search's 合同名称 offers them, and the one picked narrows the summary to its records
+        Activity screen = open(52);
+        waitShown(screen, sent[1][0]);
+        option(fragment(screen, DepartmentCollectListFragment.class), R.id.menu_item_querys);
+        ShadowActivity.IntentForResult searching = shadowOf(screen).getNextStartedActivityForResult();
+        Activity search = start(searching.intent);
+        search.findViewById(R.id.ib_constract).performClick();
+        pick(search, sent[0][1]);
+        shadowOf(search).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(searching.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor(() -> !shown(screen.findViewById(android.R.id.content)).contains(sent[1][0]));
+        assertTrue(shown(screen.findViewById(android.R.id.content)).contains(sent[0][0]));
+    }
+
     /** The user's loan of the description, sent on from 51's form. */
     private static void sendLoan(String description) throws Exception {
         sendLoan(description, "600");
