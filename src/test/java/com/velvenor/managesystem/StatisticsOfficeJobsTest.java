@@ -1405,7 +1405,13 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         AttendanceTaskJobsTest.asLisi();
         Activity forum = open(63, null);
         forum.findViewById(R.id.tv_myAnswer_forum).performClick();
-        JobScreenTestBase.waitShown(JobScreenTestBase.start(nextStarted(forum)), "算我一个");
+        Activity answers = JobScreenTestBase.start(nextStarted(forum));
+        JobScreenTestBase.waitShown(answers, "算我一个");
+        // tapping it opens its topic, with its replies (the screens started before are passed over)
+        while (shadowOf(answers).getNextStartedActivity() != null) ;
+        JobScreenTestBase.tap(fragment(answers, BaseListFragment.class), "算我一个");
+        String opened = JobScreenTestBase.waitShown(JobScreenTestBase.start(nextStarted(answers)), "周末羽毛球约场");
+        assertTrue(opened, opened.contains("算我一个"));
         logIn();
         // 张三 sees the reply counted in the topic's row, and under the topic
         logInToServer("zhangsan", "123456");
