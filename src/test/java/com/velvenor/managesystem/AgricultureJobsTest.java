@@ -1149,7 +1149,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void collectionsListTheKindsThatTheUserCollectedUntilCancelled() throws Exception {
+    public void collectionsListTheKindsThatTheUserCollectedUntilCancelledAndTheTopicsCollected() throws Exception {
         CompanyForumType kind = new CompanyForumType();
         kind.setCustomAttrs("c1");
         kind.setName("种植技术");
@@ -1179,6 +1179,25 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(topics::isFinishing);
         mine.onActivityResult(0, Activity.RESULT_OK, null);
         waitFor(() -> !shown(mine.getListView()).contains("种植技术"));
+        // a topic published through the form and collected for him on the web side: 收藏话题 shows it, and opens it
+        fragment(forum, AgriculturalForumListFragment.class).getView().findViewById(R.id.tv_publish).performClick();
+        Activity form = start(nextStarted(forum));
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("小麦条锈病防治");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("发病初期喷三唑酮");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        Object topic = server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").stream()
+                .filter(kept -> "小麦条锈病防治".equals(kept.get("topicTitle"))).findFirst().get().get("id");
+        server.add(FARM + "/knowledgeMessageManage/myCollect", row("jobno", "0001", "collectid", topic));
+        Activity both = launch(2016);
+        // (no kind of his: 收藏类型 lists no topic as a blank kind)
+        assertEquals("", shown(fragment(both, MyCollectTypelistFragment.class).getListView()));
+        BaseListFragment collected = fragment(both, AgriculturalForumListFragment.class);
+        String shownRow = rowsShown(collected).get(0);
+        assertTrue(shownRow, shownRow.contains("小麦条锈病防治") && shownRow.contains("发病初期喷三唑酮") && shownRow.contains("张三"));
+        tap(collected, "小麦条锈病防治");
+        start(nextStarted(collected.getActivity()));
+        assertEquals(topic, last("/wJERPOEnterpriseforumSub/getList.ht").get("mainId"));
     }
 
     @Test
@@ -1490,6 +1509,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void serviceForumsListTopicsUnderTheirTitles() throws Exception {
+        server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").clear();
         server.add(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain", row("id", "t1",
                 "topicTitle", "小麦锈病怎么治", "topicContents", "叶片发黄", "regStaffName", "张三"));
         Activity machines = launch(2002);
