@@ -1230,6 +1230,16 @@ public class StandInServer {
                 selected.removeIf(row -> row.get(String.valueOf(query.get("distinct"))) != null
                         && !seen.add(row.get(String.valueOf(query.get("distinct")))));
             }
+            // and each row as the kept record that its field names (as: collectid, 2016's topics collected)
+            if (names(query, action, params) && query.get("as") != null) {
+                List<Map<String, Object>> records = new ArrayList<>();
+                for (Map<String, Object> row : selected) {
+                    String id = String.valueOf(row.get(query.get("as")));
+                    tables.entrySet().stream().flatMap(kept -> kept.getValue().stream().filter(other -> id.equals(String.valueOf(other.get("id"))))
+                            .map(other -> derived(kept.getKey(), Collections.singletonList(other)).get(0))).findFirst().ifPresent(records::add);
+                }
+                selected = records;
+            }
         }
         // a validation (validInvoiceCode) fails while a kept record other than the one that it validates (validId)
         // holds each value that it posts (the member's invoice number)
@@ -2523,7 +2533,7 @@ public class StandInServer {
      * Whether the row is one that the named query asks for, as the seed's namedQuery rows say it,
      * one condition a field: the value, or one of several (2,3); "" for none; "!" before them for
      * any other; {jobNumber} for the logged-in user's field; @jobNo for one of the posted values
-     * ("name", "from", "distinct" and "rowsAs" say what the query is, not what it selects).
+     * ("name", "from", "distinct", "rowsAs" and "as" say what the query is, not what it selects).
      */
     private boolean asked(String action, Map<String, String> params, Map<String, Object> row) {
         for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.emptyList())) {
@@ -2555,7 +2565,7 @@ public class StandInServer {
             }
             Object field = row.get(condition.getKey());
             boolean among = Arrays.asList(values.split(",", -1)).contains(field == null ? "" : String.valueOf(field));
-            if (!Arrays.asList("name", "from", "distinct", "rowsAs", "any").contains(condition.getKey()) && among == wanted.startsWith("!")) {
+            if (!Arrays.asList("name", "from", "distinct", "rowsAs", "any", "as").contains(condition.getKey()) && among == wanted.startsWith("!")) {
                 return false;
             }
         }
