@@ -1555,6 +1555,31 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitForAnswers();
         String searched = shown(content(again));
         assertTrue(searched, searched.contains("DD-001") && !searched.contains("DD-002"));
+        // DD-002 submitted, 李四 turns it back (驳回) in his to-do: searched as 退回修改, it alone is listed
+        Activity back = open(801);
+        waitShown(content(back), "DD-002");
+        JobScreenTestBase.tap(fragment(back, SaleOrderListFragment.class), "DD-002");
+        Activity second = JobScreenTestBase.start(shadowOf(back).getNextStartedActivityForResult().intent);
+        waitShown(fragment(second, SaleOrderSublListFragment.class).getView(), "尿素");
+        JobScreenTestBase.option(fragment(second, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        waitFor(() -> shadowOf(second).getResultCode() == Activity.RESULT_OK);
+        logInToServer("lisi", "654321");
+        Activity task = AttendanceTaskJobsTest.openTask(open(111), com.velvenor.managesystem.ui.TaskListFragment.class, "绿野合作社");
+        ((RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
+        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
+        logInToServer("zhangsan", "123456");
+        JobScreenTestBase.option(fragment(back, SaleOrderListFragment.class), R.id.menu_item_search1);
+        ShadowActivity.IntentForResult turned = shadowOf(back).getNextStartedActivityForResult();
+        Activity status = JobScreenTestBase.start(turned.intent);
+        ((SingleLineViewNew) status.findViewById(R.id.slv_orderStatus)).getTvContent().performClick();
+        JobScreenTestBase.pick(status, "退回修改");
+        shadowOf(status).clickMenuItem(13142);
+        shadowOf(back).receiveResult(turned.intent, Activity.RESULT_OK, shadowOf(status).getResultIntent());
+        waitFor(() -> !shown(content(back)).contains("DD-001"));
+        assertTrue(shown(content(back)), shown(content(back)).contains("DD-002"));
     }
 
     /** Confirms the dialog that asks whether to go on. */

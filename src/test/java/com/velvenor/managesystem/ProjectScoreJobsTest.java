@@ -875,11 +875,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     /** Gives the score through 101's form; the giver's approver (the other user) passes or turns it back in 105 with the reason. */
     static void giveAndDecide(String staffId, String add, String less, int decision, String reasonText) throws Exception {
-        String giver = CurrentUser.newInstance(RuntimeEnvironment.getApplication()).getJobNumber();
         Activity form = scoreForm(open(101), staffId, null);
         ((SingleLineView) form.findViewById(R.id.tv_plusScores)).setTextContent(less);
         submitScore(form, add);
         waitFor(form::isFinishing);
+        decide(add, decision, reasonText);
+    }
+
+    /** The giver's approver (the other user) passes or turns back in 105 the score of that reward with the reason. */
+    static void decide(String add, int decision, String reasonText) throws Exception {
+        String giver = CurrentUser.newInstance(RuntimeEnvironment.getApplication()).getJobNumber();
         as("0001".equals(giver) ? "0002" : "0001");
         Activity list = open(105);
         waitShown(list, "加分：" + add + "|");
@@ -923,7 +928,9 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void scoreTurnedBackByItsApproverReadsTurnedBackInItsGiversDetail() throws Exception {
-        giveAndDecide("0002", "2", "", R.id.menu_item_back, "分值有误");
+        // 李四 gives it, and 张三 checks it (李四's quota, so that 张三's is left to the other tests)
+        as("0002");
+        giveAndDecide("0001", "2", "", R.id.menu_item_back, "分值有误");
         Activity list = open(101);
         waitShown(list, "加分：2|");
         tap(fragment(list, BaseListFragment.class), "加分：2|");
@@ -932,6 +939,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         // its 消息 lists the reason that the approver gave
         option(fragment(detail, com.velvenor.managesystem.ui.StaffScoreAddDetailFragment.class), R.id.menu_item_msg);
         waitShown(start(shadowOf(detail).getNextStartedActivityForResult().intent), "审批意见|分值有误|");
+        // sent again and passed with another reason, its 消息 lists both reasons, oldest first
+        submitScore(detail, "2");
+        waitFor(detail::isFinishing);
+        decide("2", R.id.menu_item_pass, "已核实");
+        Activity again = open(101);
+        waitShown(again, "加分：2|");
+        tap(fragment(again, BaseListFragment.class), "加分：2|");
+        Activity passed = start(shadowOf(again).getNextStartedActivityForResult().intent);
+        option(fragment(passed, PersonalScoreDetailFragment.class), R.id.menu_item_msg);
+        waitShown(start(shadowOf(passed).getNextStartedActivityForResult().intent), "审批意见|分值有误|已核实|");
     }
 
     @Test
