@@ -835,7 +835,8 @@ public class StandInServer {
             }
         }
         // a call that the seed logs (callLogs: a receive) keeps a row of the record that it names in its
-        // log, each field taken from the posted one that the seed names, "=" a label of its own, or else from the logged-in user's;
+        // log, each field taken from the posted one that the seed names (ids as they name records, unquoted: a score's '42'),
+        // "=" a label of its own, or else from the logged-in user's;
         // a log written "new" (a plan's reminder) is kept by the save of a new record that fills the posted field it names
         // (and of a kept one too where it says "kept": an order's save, operationSubLog), and one with "when" only by a call
         // that posts what it says (an order's submit.ht, dataStatus submit: 提交订单; cancel: 取消订单); one that is its log
@@ -849,7 +850,7 @@ public class StandInServer {
                 Map<String, Object> user = user(loggedIn);
                 Map<String, String> line = new LinkedHashMap<>();
                 log.forEach((field, from) -> line.put(field, String.valueOf(from).startsWith("=") ? String.valueOf(from).substring(1)
-                        : params.containsKey(from) ? params.get(from)
+                        : params.containsKey(from) ? ("ids".equals(from) ? params.get(from).replace("'", "") : params.get(from))
                         : user == null || user.get(from) == null ? null : String.valueOf(user.get(from))));
                 line.keySet().removeAll(Arrays.asList("call", "log", "new", "kept", "when", "alone"));
                 newRecord(tables.computeIfAbsent(String.valueOf(log.get("log")), k -> new ArrayList<>()), line);
