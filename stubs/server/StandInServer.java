@@ -403,6 +403,12 @@ public class StandInServer {
                 }
             });
         }
+        // 退回修改 asked for (newback) is the status that a table's turned-back runs keep instead (turnedBack: a seal use's abort)
+        for (Map<String, Object> back : tables.getOrDefault("turnedBack", Collections.<Map<String, Object>>emptyList())) {
+            if (back.get("table").equals(table)) {
+                params.replace("dataStatus", "newback", String.valueOf(back.get("dataStatus")));
+            }
+        }
         // flags that each name a value of a field (seed "flags", by its resource and call: 15's holy, outWork...,
         // a requisition's kinds) ask for the rows whose field holds the value of one of those posted "T"
         for (Map<String, Object> flags : tables.getOrDefault("flags", Collections.<Map<String, Object>>emptyList())) {

@@ -1222,9 +1222,11 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         handle(openTask(tasks(111), TaskListFragment.class, "换证用章申请"), R.id.rb_two);
         Activity detail = ProjectScoreJobsTest.openRow(launch(119), "换证用章申请");
         waitFor(() -> "已终止".equals(((SingleLineView) detail.findViewById(R.id.slv_dataStatus)).getTextContent()));
-        // its list names it so too (a seal use is turned back to abort), and a turned-back one is no draft (草稿) in a search
+        // its list names it so too (a seal use is turned back to abort), and a turned-back one is no draft (草稿) in a search,
+        // but is found as 退回修改
         assertTrue(listed(119, "换证用章申请").contains("已终止"));
         assertFalse(sealUsesSearchedAs("草稿").contains("换证用章申请"));
+        assertTrue(sealUsesSearchedAs("退回修改").contains("换证用章申请"));
         fragment(detail, com.velvenor.managesystem.ui.SealUseDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(3));
         Activity edit = build(shadowOf(detail).getNextStartedActivityForResult().intent);
         ((SingleLineView) edit.findViewById(R.id.slv_applyText)).setTextContent("换证用章补正申请");
