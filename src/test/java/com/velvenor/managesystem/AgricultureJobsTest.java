@@ -64,6 +64,7 @@ import com.velvenor.managesystem.entity.RDeviceList;
 import com.velvenor.managesystem.entity.WebSoketManger;
 import com.velvenor.managesystem.ui.AgriculturalForumListFragment;
 import com.velvenor.managesystem.ui.AgriculturalForumPagerActivity;
+import com.velvenor.managesystem.ui.AgriculturalMyExpertListFragment;
 import com.velvenor.managesystem.ui.AgriculturalTopicPublishActicity;
 import com.velvenor.managesystem.ui.AddChatGroupActivity;
 import com.velvenor.managesystem.ui.AddChatGroupFragment;
@@ -1212,9 +1213,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("0002", posted("/myFriendOrFollow/addToMyFriend.ht", asks).get("toAddJobno"));
         assertFalse(shown(list(friends(2002)).getListView()).contains("李四"));
 
-        // 李四 agrees in 2003's requests, and each lists the other
+        // 李四 agrees in 2002's requests, and each lists the other
         asLisi();
-        Activity service = launch(2003);
+        Activity service = launch(2002);
         service.findViewById(R.id.tv_myMessage).performClick();
         ListView requests = list(start(nextStarted(service))).getListView();
         waitShown(requests, "张三");
@@ -1223,10 +1224,21 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("同意", agree.getText().toString());
         agree.performClick();
         waitFor(() -> !shown(requests).contains("张三"));
-        assertTrue(shown(list(friends(2003)).getListView()).contains("张三"));
+        assertTrue(shown(list(friends(2002)).getListView()).contains("张三"));
         logInToServer("zhangsan", "123456");
         logIn();
         assertTrue(shown(list(friends(2002)).getListView()).contains("李四"));
+
+        // a friend is no expert that 张三 follows, until he follows him from 我的专家列表's 专家列表
+        Activity follows = myExperts();
+        assertFalse(shown(list(follows).getListView()).contains("李四"));
+        option(list(follows), R.id.menu_item_add);
+        Activity experts = start(shadowOf(follows).getNextStartedActivityForResult().intent);
+        ListView expertList = fragment(experts, AgriculturalMyExpertListFragment.class).getListView();
+        waitShown(expertList, "李四");
+        expertList.getAdapter().getView(expertList.getHeaderViewsCount(), null, expertList).findViewById(R.id.iv_attent).performClick();
+        waitForAnswers();
+        assertTrue(shown(list(myExperts()).getListView()).contains("李四"));
 
         // 张三 adds his friend to a circle of his own in 2017
         BaseListFragment circles = list(launch(2017));
@@ -1265,7 +1277,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         String his = waitShown(list(friends(2002)).getListView(), "李四");
         assertEquals(his, his.indexOf("李四"), his.lastIndexOf("李四"));
         asLisi();
-        String hers = waitShown(list(friends(2003)).getListView(), "张三");
+        String hers = waitShown(list(friends(2002)).getListView(), "张三");
         assertEquals(hers, hers.indexOf("张三"), hers.lastIndexOf("张三"));
         logInToServer("zhangsan", "123456");
         server.table(FARM + "/myFriendOrFollow/myFriendOrFollow").retainAll(before);
@@ -1285,7 +1297,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         posted("/myFriendOrFollow/addToMyFriend.ht", asks);
     }
 
-    /** The user agrees to the person's request, the first in 2003's 我的消息. */
+    /** The user agrees to the person's request, the first in 2002's 我的消息. */
     private static void agreeToFriend(String name) throws Exception {
         ListView requests = messages();
         waitShown(requests, name);
@@ -1293,11 +1305,18 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> !shown(requests).contains(name));
     }
 
-    /** The friend requests to the user, in 2003's 我的消息. */
+    /** The friend requests to the user, in 2002's 我的消息. */
     private static ListView messages() throws Exception {
-        Activity service = launch(2003);
+        Activity service = launch(2002);
         service.findViewById(R.id.tv_myMessage).performClick();
         return list(start(nextStarted(service))).getListView();
+    }
+
+    /** The experts that the logged-in user follows, which 2002's header opens (我的专家列表). */
+    private static Activity myExperts() throws Exception {
+        Activity service = launch(2002);
+        service.findViewById(R.id.tv_myFollow).performClick();
+        return start(nextStarted(service));
     }
 
     /** The friends that the service code's header opens for the logged-in user. */
@@ -1490,14 +1509,29 @@ public class AgricultureJobsTest extends JobScreenTestBase {
 
     @Test
     public void serviceForumsListTopicsUnderTheirTitles() throws Exception {
-        server.add(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain", row("id", "t1",
-                "topicTitle", "小麦锈病怎么治", "topicContents", "叶片发黄", "regStaffName", "张三"));
+        // each forum lists the topics published from its own 我的发布, not the other's
+        server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").clear();
+        publishTopic(2002, "拖拉机打不着火");
+        publishTopic(2003, "小麦锈病怎么治");
         Activity machines = launch(2002);
-        assertShows(rowsShown(list(machines)), "小麦锈病怎么治");
+        assertShows(rowsShown(list(machines)), "拖拉机打不着火");
         assertEquals("技术论坛", String.valueOf(((BaseVolleyActivity) machines).getSupportActionBar().getTitle()));
         Activity techniques = launch(2003);
         assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
         assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
+    }
+
+    /** Publishes a topic through the form that the forum's 我的发布 opens. */
+    private static void publishTopic(int code, String title) throws Exception {
+        Activity service = launch(code);
+        service.findViewById(R.id.tv_myPublish).performClick();
+        Activity mine = start(nextStarted(service));
+        fragment(mine, AgriculturalForumListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_publish));
+        Activity form = start(shadowOf(mine).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_topicName)).setText(title);
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText(title);
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.velvenor.managesystem.entity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -11,6 +10,7 @@ import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.DynamicConfigLab;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 
 /**
  * One function of the home menu: its code, title and the Intent that opens it, with the badge
@@ -18,7 +18,6 @@ import com.velvenor.managesystem.utils.ParamsNotEmpty;
  * and the params that it is started with.
  */
 public class FunctionObject {
-    private static final String PREFERENCES = "function";
     private static final String DYNAMIC_CONFIG_URL = "/velvenorUI/runManagement/standard/disConf/dynamicDisConf/getList_app.ht";
 
     private int code;
@@ -128,14 +127,13 @@ public class FunctionObject {
     }
 
     /**
-     * Keeps the code of the function just opened as the last one used.
+     * Keeps the forum kind of a forum just opened, which its screens read, as the push receiver
+     * does for its forums: "02" for 2002 农机服务, "01" for 2003 农技服务.
      */
     public void setSharedPreference(Context context) {
-        preferences(context).edit().putInt("lastCode", code).apply();
-    }
-
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        if (code == 2002 || code == 2003) {
+            SharedPreferencesUtil.putString(context, SharedPreferencesUtil.KEY_FORUM_SUBCODE, code == 2002 ? "02" : "01");
+        }
     }
 
     /**

@@ -134,7 +134,8 @@ public class AgriculturalTopicPublishFragment extends BaseFragment implements Vi
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("mainId", mainId);
         params.put("dataStatus", "new");
-        if (forumType != null) {
+        // a kind of its own (not 我的发布's, which has no code) names the topic's kind, else the forum's
+        if (forumType != null && forumType.getCustomAttrs() != null) {
             params.put("topicKindCode", forumType.getCustomAttrs());
             params.put("topicKindName", forumType.getName());
         } else {

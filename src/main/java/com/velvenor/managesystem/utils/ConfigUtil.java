@@ -434,8 +434,9 @@ public class ConfigUtil {
                 new Intent(c, SealUseListActivity.class)));
         functionList.add(new FunctionObject(2001, "呼叫服务",
                 new Intent(c, AppointmentOrderListActivity.class)));
-        // Codes 2002 and 2003 share one activity and differ only by the title extra. The title
-        // strings are resolved once, from the first Context, when the map is built.
+        // Codes 2002 and 2003 share one activity and differ by the title extra and by the forum kind
+        // that launch keeps (FunctionObject.setSharedPreference). The title strings are resolved
+        // once, from the first Context, when the map is built.
         functionList.add(new FunctionObject(2002, "农机服务",
                 new Intent(c, AgricultureServiceActivity.class)
                         .putExtra(AgricultureServiceFragment.EXTRA_TITLE, c.getString(R.string
