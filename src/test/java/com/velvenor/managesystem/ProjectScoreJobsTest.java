@@ -149,6 +149,47 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void stageAndProjectPropertiesListOnlyTheirOwn() throws Exception {
+        // 自定义属性 of a 114 project, a 126 potential project and 91's seed stage 骨架安装, each saved through its form
+        Activity form = ledgerForm(open(114), "喷灌工程");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        form = storeForm(open(126), "水源意向");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        Activity projects = tapSeedProject(91);
+        Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
+        waitShown(stages, "骨架安装");
+        tap(fragment(stages, BaseListFragment.class), "骨架安装");
+        Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
+        String[][] owners = {{"114", "喷灌工程", "喷头布置图"}, {"126", "水源意向", "水源勘察报告"}, {"91", null, "拱杆检测单"}};
+        for (String[] owner : owners) {
+            Fragment list = properties(owner, stageIntent);
+            option(list, R.id.menu_item_add);
+            Activity property = start(shadowOf(list.getActivity()).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) property.findViewById(R.id.et_propertyName)).setTextContent(owner[2]);
+            ((SingleLineViewNew) property.findViewById(R.id.et_propertyValue)).setTextContent("已完成");
+            shadowOf(property).clickMenuItem(R.id.menu_item_recover);
+            waitFor(property::isFinishing);
+        }
+        // reopened, each lists its own property alone
+        for (String[] owner : owners) {
+            String shown = waitShown(properties(owner, stageIntent).getView(), owner[2]);
+            for (String[] other : owners) {
+                assertTrue(shown, other == owner || !shown.contains(other[2]));
+            }
+        }
+    }
+
+    /** The 自定义属性 list of the owner: a project of its code's list by name, or, with no name, the stage's. */
+    private static Fragment properties(String[] owner, Intent stageIntent) throws Exception {
+        Activity screen = owner[1] == null ? start(stageIntent) : openRow(open(Integer.parseInt(owner[0])), owner[1]);
+        Class<? extends Fragment> type = owner[1] == null ? com.velvenor.managesystem.ui.StageDefinePropertyListFragment.class
+                : com.velvenor.managesystem.ui.ProjectLedgerPropertyListFrament.class;
+        return fragment(screen, type);
+    }
+
+    @Test
     public void projectProgressNotesListTheEventsSavedForAStage() throws Exception {
         // the stage as the stage list hands it on
         Intent stageIntent = new Intent(RuntimeEnvironment.application, DetailProjectProgressActivity.class).putExtra(
