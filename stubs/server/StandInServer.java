@@ -2455,8 +2455,9 @@ public class StandInServer {
                 boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*")
                         || name.endsWith("Id") && value.contains(","));
                 // a row that holds no value in a field that the list is filtered by matches none: a view's line that holds
-                // none in that column, or a row that lacks a field that others hold, asked for among listed values
-                boolean lacks = field == null && (row.containsKey(name) || many && held.contains(name.toLowerCase()));
+                // none in that column, or a row that lacks a field that others hold, asked for among listed values or by
+                // an id (a stage's properties, by its stageId, are none of a project's, by its projectId)
+                boolean lacks = field == null && (row.containsKey(name) || (many || name.endsWith("Id")) && held.contains(name.toLowerCase()));
                 // a period (recent3Month: the last three months) on a date field bounds it from the period's start
                 Matcher period = Pattern.compile("recent(\\d*)(Day|Week|Month|Year)").matcher(value == null ? "" : value);
                 if (field != null && period.matches()) {
