@@ -815,9 +815,9 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             routes.add(markers.get(i).getTitle() + markers.get(i).getPosition().latitude
                     + markers.get(i + 1).getTitle() + markers.get(i + 1).getPosition().latitude);
         }
-        // newest run first, 起点 at its first fix (the last known one, passed on as it starts) and 终点 at its last; the
-        // record that ends a group starts none (the first commit's grouping), so run 1 keeps its first fix alone
-        assertEquals("4 [起点36.72终点36.73, 起点36.71终点36.71]", markers.size() + " " + routes);
+        // newest run first, 起点 at its first fix (the last known one, passed on as it starts) and 终点 at its last;
+        // the fix that ends run 2's points starts run 1's
+        assertEquals("4 [起点36.72终点36.73, 起点36.71终点36.72]", markers.size() + " " + routes);
     }
 
     @Test

@@ -244,8 +244,8 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
 
         // A group ends at a record with a different or empty outId. Records without coordinates
         // are skipped and do not end a group, and the outId is picked again only after a group is
-        // flushed. For example, outIds A, A, empty, B, B, all with coordinates, give two groups of
-        // two points.
+        // flushed. For example, outIds A, A, B, B or A, A, empty, B, B, all with coordinates, give
+        // two groups of two points.
         for (int i = 0; i < attendanceList.size(); i++) {
             if (!TextUtils.isEmpty(attendanceList.get(i).getOutId())) {
                 if (newOne) {
@@ -266,6 +266,8 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
                         addStartEndMarkers(pointList);
                         pointList.clear();
                         newOne = true;
+                        // the record of another outId starts the next group
+                        i--;
                     }
                 }
             } else {
