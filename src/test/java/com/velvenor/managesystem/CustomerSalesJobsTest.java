@@ -691,7 +691,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((android.widget.CheckBox) contact.findViewById(R.id.cb_upFormal)).setChecked(true);
         JobScreenTestBase.option(fragment(contact, CustomerContactFragment.class), R.id.menu_item_confirm);
         waitFor(() -> shadowOf(contact).getResultCode() == Activity.RESULT_OK);
-        waitShown(content(open(42)), "北坡苗圃");
+        // (42 lists a page at a time, the customers that other tests made first: pulled up, its next page shows it)
+        Activity ledger = open(42);
+        BaseListFragment customers = fragment(ledger, BaseListFragment.class);
+        waitFor(() -> customers.getListAdapter() != null);
+        for (int rows = 0; !shown(content(ledger)).contains("北坡苗圃") && customers.getListAdapter().getCount() > rows; ) {
+            rows = customers.getListAdapter().getCount();
+            customers.getPullRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            customers.onRefresh(customers.getPullRefreshListView());
+            waitForAnswers();
+        }
+        waitShown(content(ledger), "北坡苗圃");
         Activity formal = open(50);
         waitForAnswers();
         assertFalse(shown(content(formal)).contains("北坡苗圃"));
