@@ -1195,7 +1195,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("", shown(fragment(both, MyCollectTypelistFragment.class).getListView()));
         BaseListFragment collected = fragment(both, AgriculturalForumListFragment.class);
         String shownRow = rowsShown(collected).get(0);
-        assertTrue(shownRow, shownRow.contains("小麦条锈病防治") && shownRow.contains("发病初期喷三唑酮") && shownRow.contains("张三"));
+        // (title, contents, author and its count of replies, none)
+        assertTrue(shownRow, shownRow.contains("小麦条锈病防治") && shownRow.contains("发病初期喷三唑酮") && shownRow.contains("张三")
+                && shownRow.contains("前 0 "));
         tap(collected, "小麦条锈病防治");
         start(nextStarted(collected.getActivity()));
         assertEquals(topic, last("/wJERPOEnterpriseforumSub/getList.ht").get("mainId"));
@@ -1535,6 +1537,22 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity machines = launch(2002);
         assertShows(rowsShown(list(machines)), "拖拉机打不着火");
         assertEquals("技术论坛", String.valueOf(((BaseVolleyActivity) machines).getSupportActionBar().getTitle()));
+        // a reply from the topic's 回复 dialog, refused while empty, counts in the topic's row
+        tap(list(machines), "拖拉机打不着火");
+        Activity topic = start(nextStarted(machines));
+        String replies = FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumSub";
+        int kept = server.table(replies).size();
+        for (String text : new String[]{"", "检查油路"}) {
+            shadowOf(topic).clickMenuItem(R.id.menu_item_reply);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(text);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("请填写回复内容"));
+        waitShown(topic, "检查油路");
+        assertEquals(kept + 1, server.table(replies).size());
+        assertTrue(rowsShown(list(launch(2002))).get(0).contains("前 1 "));
         Activity techniques = launch(2003);
         assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
         assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
