@@ -1596,6 +1596,37 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void questionAskedOfAFollowedExpertWaitsInHisToAnswerAlone() throws Exception {
+        server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").clear();
+        publishTopic(2002, "拖拉机打不着火");
+        // 张三 follows 李四 from 我的专家列表's 专家列表 and asks him from his page's 问专家
+        Activity follows = myExperts();
+        option(list(follows), R.id.menu_item_add);
+        ListView experts = fragment(start(shadowOf(follows).getNextStartedActivityForResult().intent),
+                AgriculturalMyExpertListFragment.class).getListView();
+        waitShown(experts, "李四");
+        experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts).findViewById(R.id.iv_attent).performClick();
+        waitForAnswers();
+        BaseListFragment mine = list(myExperts());
+        waitShown(mine.getListView(), "李四");
+        tap(mine, "李四");
+        Activity expert = start(nextStarted(mine.getActivity()));
+        expert.findViewById(R.id.tv_ask).performClick();
+        Activity form = start(shadowOf(expert).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("播种机行距不均");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("怎么调");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        // 李四's 我的足迹 counts it and lists under 待回答 the question asked of him, not every topic
+        asLisi();
+        Activity service = launch(2002);
+        waitShown(service, "我的足迹(1)");
+        service.findViewById(R.id.tv_myAnswer).performClick();
+        BaseListFragment toAnswer = fragment(start(nextStarted(service)), AgriculturalForumListFragment.class);
+        assertShows(rowsShown(toAnswer), "播种机行距不均");
+    }
+
+    @Test
     public void hdMapOpensTheServersMapAtTheCurrentPosition() throws Exception {
         // The app's shared location util keeps the application that it was first made with, which
         // an earlier test's screen may have made.
