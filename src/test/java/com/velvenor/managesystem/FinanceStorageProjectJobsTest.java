@@ -490,8 +490,23 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         shadowOf(line).clickMenuItem(R.id.menu_item_save);
         shadowOf(goods).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> shadowOf(goods).getResultCode() == Activity.RESULT_OK);
-        shown = waitShown(start(goods.getIntent()), "滴灌带");
+        Activity more = start(goods.getIntent());
+        shown = waitShown(more, "滴灌带");
         assertTrue(shown, shown.contains("滴灌带|8.0|904.0|"));
+        // a second line left there unsaved is saved from the invoice's back: its amount is the two lines' total
+        shadowOf(more).clickMenuItem(R.id.menu_item_add);
+        Activity second = start(shadowOf(more).getNextStartedActivityForResult().intent);
+        String[] more2 = {"过滤器", "120目", "个", "50", "2", "13"};
+        for (int i = 0; i < fields.length; i++) {
+            ((SingleLineViewNew) second.findViewById(fields[i])).setTextContent(more2[i]);
+        }
+        shadowOf(second).clickMenuItem(R.id.menu_item_save);
+        fragment(more, com.velvenor.managesystem.ui.ReceiptDetailListFragment.class).onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        fragment(reopened, com.velvenor.managesystem.ui.ReceiptInfoFragment.class).onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        int before = server.received("rProInvoiceRecd/save.ht").size();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1017, new JSONObject(posted("rProInvoiceRecd/save.ht", before).get("json")).getDouble("makedInvoiceAmount"), 0);
     }
 
     // 仓储管理

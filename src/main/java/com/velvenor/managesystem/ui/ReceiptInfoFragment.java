@@ -372,7 +372,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
             }
 
             private void sumDetailList() {
-                // Sums output tax and tax-included price over all details. For example, taxes 13.0
+                // Sums output tax, tax-included price and amount over all details. For example, taxes 13.0
                 // and 26.0 give taxTotal 39.0.
                 Double taxTotal = 0.0;
                 Double priceTaxTotal = 0.0;
@@ -380,7 +380,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                 for (RProInvoiceRecdSub detail : ReceiptDetailLab.get(getActivity()).getList()) {
                     taxTotal += detail.getOutputTax();
                     priceTaxTotal += detail.getMtsumPrice();
-                    priceTotal = detail.getMsumPrice();
+                    priceTotal += detail.getMsumPrice();
                 }
                 updateTotals(taxTotal, priceTaxTotal, priceTotal);
             }
