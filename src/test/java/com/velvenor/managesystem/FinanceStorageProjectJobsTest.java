@@ -85,6 +85,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(saved.getString("certificateNo").startsWith("NO"));
         assertEquals("M001-DJLB-CWZC-YGJKZC", last("rExpenseInExpMain/saveInfo.ht").get("certificateCode"));
         waitFor(form::isFinishing);
+        // the draft, never started, is started from its detail (启动) and sent on
+        Activity loan = ProjectScoreJobsTest.openRow(open(51), saved.getString("certificateNo") + "|草稿|");
+        shadowOf(loan).clickMenuItem(R.id.menu_item_startup);
+        ProjectScoreJobsTest.confirm();
+        waitFor(loan::isFinishing);
+        waitShown(open(51), saved.getString("certificateNo") + "|已提交|");
     }
 
     @Test
