@@ -1048,6 +1048,15 @@ public class StandInServer {
                         fill(row, String.valueOf(numbered.get("field")), "NO" + nextId++);
                     }
                 }
+                // and the fields that its table gives a new record, as the seed's newFields name them (a loan's or
+                // a reimbursement's runId 0: no run started yet, which its detail starts)
+                for (Map<String, Object> given : tables.getOrDefault("newFields", Collections.<Map<String, Object>>emptyList())) {
+                    if (table.equals(given.get("table"))) {
+                        for (Map.Entry<String, Object> field : ((Map<String, Object>) given.get("fields")).entrySet()) {
+                            fill(row, field.getKey(), field.getValue());
+                        }
+                    }
+                }
                 // a new record that names another by the field that the seed's lineCopies give its table (a delivery's
                 // order, contractId) keeps as its own lines (mainId), in the entry's line table, one for each line of
                 // that record in the entry's from table (the order's goods, by mainid), as its totals stand now, each
