@@ -1310,7 +1310,8 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         logIn();
         logInToServer("zhangsan", "123456");
         Activity task = openTask(tasks(111), TaskListFragment.class, "漏打卡登记-李四");
-        JobScreenTestBase.waitShown(task, "标题|漏打卡登记-李四|");
+        // the form shows what he is asked to agree to: the reason given
+        JobScreenTestBase.waitShown(task, "标题|漏打卡登记-李四|未打卡原因|打卡机停电|");
         ((android.widget.RadioButton) task.findViewById(R.id.rb_one)).setChecked(true);
         fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
         waitFor(task::isFinishing);
