@@ -1441,6 +1441,30 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void flowChartTabDrawsTheStepsOfTheTasksRun() throws Exception {
+        sendCarUse("鲁K22222", "送文件到税务局");
+        sendCooperationOfTwo("联合盘点样品库");
+        // 李四 opens each from his to-do (111): a run of a third step, a second cooperator's, draws a wider chart
+        asLisi();
+        android.graphics.Bitmap two = flowChart(openTask(tasks(111), TaskListFragment.class, "送文件到税务局"));
+        android.graphics.Bitmap three = flowChart(openTask(tasks(111), TaskListFragment.class, "联合盘点样品库"));
+        assertEquals(two.getWidth() * 3, three.getWidth() * 2);
+    }
+
+    /** The picture that the task's 流程图 tab shows once the server has answered it. */
+    private static android.graphics.Bitmap flowChart(Activity task) throws Exception {
+        ((com.velvenor.managesystem.base.BasePagerActivity) task).setNavigateTo(1);
+        android.widget.ImageView chart = (android.widget.ImageView) task.findViewById(R.id.iv_flowChat);
+        // (its placeholders are the app's own drawables; the loader hands pictures on a tenth of a second after they come)
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return chart.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && shadowOf(chart.getDrawable()).getCreatedFromResId() == -1;
+        });
+        return ((android.graphics.drawable.BitmapDrawable) chart.getDrawable()).getBitmap();
+    }
+
+    @Test
     public void examineHistoryShowsEachStepsNodeActorOpinionAndOutcome() throws Exception {
         sendCarUse("鲁H90909", "历史送货");
         asLisi();

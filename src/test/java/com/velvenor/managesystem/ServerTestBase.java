@@ -60,6 +60,10 @@ public abstract class ServerTestBase {
         if (queue() != null) {
             queue().cancelAll(request -> true);
         }
+        // so does the picture loader's batch that waits on this test's looper: a later test's loader starts anew
+        Field loader = RequestManager.class.getDeclaredField("imageLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
     }
 
     /** The app's Volley queue, or null before its first request. */
