@@ -195,6 +195,11 @@ public class StandInServer {
                 return;
             }
         }
+        // a run's flow chart (flowImage.ht, a task's by its taskId, a run's by its runId): a picture of its steps
+        if (path.endsWith("/flowImage.ht")) {
+            send(exchange, "image/png", flowImage(parameters(form)));
+            return;
+        }
         // a report server's page: the rows kept under the report's name, as a plain HTML table
         if (path.endsWith("/getFineReport.ht")) {
             send(exchange, "text/html;charset=UTF-8", reportPage(path, parameters(form)).getBytes(StandardCharsets.UTF_8));
@@ -2048,6 +2053,47 @@ public class StandInServer {
             task.put("detailList", details);
             tables.computeIfAbsent(String.valueOf(flow.get("tasks")), k -> new ArrayList<>()).add(task);
         }
+    }
+
+    /**
+     * The flow chart of the run of the task that the call names (taskId, or runId: a task's or its run's), as the
+     * engine draws it: a PNG of the run's steps (its tasks in the engine's table) in their order, left to right, a
+     * box each joined by a line, a step handled filled (green passed, red turned back), one still waiting outlined.
+     */
+    private synchronized byte[] flowImage(Map<String, String> asked) throws IOException {
+        List<Map<String, Object>> tasks = tables.getOrDefault(String.valueOf(tables.get("flow").get(0).get("tasks")), Collections.<Map<String, Object>>emptyList());
+        Object run = asked.getOrDefault("runId", asked.get("taskId"));
+        for (Map<String, Object> task : tasks) {
+            run = String.valueOf(task.get("id")).equals(String.valueOf(run)) ? task.get("runId") : run;
+        }
+        List<Map<String, Object>> steps = new ArrayList<>();
+        for (Map<String, Object> task : tasks) {
+            if (String.valueOf(task.get("runId")).equals(String.valueOf(run))) {
+                steps.add(task);
+            }
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160 * Math.max(steps.size(), 1), 100,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D pen = image.createGraphics();
+        pen.setColor(java.awt.Color.WHITE);
+        pen.fillRect(0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < steps.size(); i++) {
+            Object status = steps.get(i).get("status");
+            pen.setColor(java.awt.Color.DARK_GRAY);
+            if (i > 0) {
+                pen.drawLine(160 * i - 20, 50, 160 * i + 20, 50);
+            }
+            pen.setColor("1".equals(status) ? java.awt.Color.ORANGE : "6".equals(status) ? java.awt.Color.RED : new java.awt.Color(0x4CAF50));
+            if ("1".equals(status)) {
+                pen.drawRect(160 * i + 20, 20, 120, 60);
+            } else {
+                pen.fillRect(160 * i + 20, 20, 120, 60);
+            }
+        }
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The record's fields that the seed's rule table (flowForm, flowLines) labels for the table, as a form's name and value rows. */
