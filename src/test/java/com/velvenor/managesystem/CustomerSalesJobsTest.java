@@ -1642,6 +1642,49 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(waitShown(content(orderLine(query, "DD-102")), "DD-102").contains("16000.00"));
     }
 
+    /** The next screen of the class that the app started, passing over those started before it. */
+    private static Intent started(Activity from, Class<?> screen) throws Exception {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            // (an earlier screen's)
+        }
+        assertTrue(screen.getSimpleName() + " not started", next != null);
+        return next;
+    }
+
+    @Test
+    public void aPassedOrderThatTheWarehouseShippedOffersItsReturnByItsOutBill() throws Exception {
+        Activity order = makeOrder(801, "TH-001", "青山农场", "复合肥", "6");
+        int runs = server.received("rContractListMain/run.ht").size();
+        JobScreenTestBase.option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_submit);
+        confirmDialog();
+        JobScreenTestBase.posted("rContractListMain/run.ht", runs);
+        // 李四 agrees to it (and to 青山农场's other orders waiting before it)
+        Map<String, Object> kept = server.table("rContractListMain").stream().filter(main -> "TH-001".equals(main.get("contractCode"))).findFirst().get();
+        FinanceStorageProjectJobsTest.asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        for (int i = 0; i < 10 && !"checkPass".equals(kept.get("dataStatus")); i++) {
+            FinanceStorageProjectJobsTest.agree("青山农场");
+        }
+        FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        // the warehouse ships it on an out-bill that names it
+        Object id = kept.get("id");
+        server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain", row("id", "OUT-TH1", "memberCode", "M001",
+                "moutbillNo", "CK-TH1", "moutCom", "青山农场发货", "contractId", id, "dataStatus", "checkPass", "moutbillStatus", "checkPass"));
+        Activity orders = open(801);
+        waitShown(content(orders), "TH-001");
+        JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), "TH-001");
+        Activity passed = JobScreenTestBase.start(shadowOf(orders).getNextStartedActivityForResult().intent);
+        assertTrue(menuOf(fragment(passed, SaleOrderDetailFragment.class)).findItem(R.id.menu_item_back).isVisible());
+        // 退货 lists its out-bill alone, which opens that bill's 退库单: none of the warehouse's other in-bills, so a new one is asked for
+        JobScreenTestBase.option(fragment(passed, SaleOrderDetailFragment.class), R.id.menu_item_back);
+        Activity outs = JobScreenTestBase.start(started(passed, com.velvenor.managesystem.ui.OrderOutListActivity.class));
+        String bills = waitShown(content(outs), "CK-TH1");
+        assertFalse(bills, bills.contains("CK-2024-01"));
+        Activity returns = JobScreenTestBase.start(started(outs, com.velvenor.managesystem.ui.OrderBackListActivity.class));
+        assertEquals("OUT-TH1", last("rInappMain/addReturnInbill_App.ht", "outappMainId"));
+        assertFalse(shown(content(returns)), shown(content(returns)).contains("RK-2024-01"));
+    }
+
     @Test
     public void saleOrderQueryBySignDatePayAndTicketStateListsTheOrdersInThoseStates() throws Exception {
         // finance settles and invoices the orders made in 801, of 2,000.00元 each
