@@ -1666,10 +1666,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
             FinanceStorageProjectJobsTest.agree("青山农场");
         }
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
-        // the warehouse ships it on an out-bill that names it
+        // the warehouse ships its goods from 一号成品仓 on an out-bill that names it
         Object id = kept.get("id");
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain", row("id", "OUT-TH1", "memberCode", "M001",
-                "moutbillNo", "CK-TH1", "moutCom", "青山农场发货", "contractId", id, "dataStatus", "checkPass", "moutbillStatus", "checkPass"));
+                "moutbillNo", "CK-TH1", "moutCom", "青山农场发货", "contractId", id, "dataStatus", "checkPass", "moutbillStatus", "checkPass",
+                "mcustomerId", kept.get("partaId"), "mcustomerName", "青山农场", "storageId", "CK01", "storageName", "一号成品仓"));
+        server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappSub", row("mainId", "OUT-TH1", "materialName", "复合肥",
+                "munit", "吨", "outappNumber", "6", "moutNumber", "6", "storageId", "CK01", "storageName", "一号成品仓"));
         Activity orders = open(801);
         waitShown(content(orders), "TH-001");
         JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), "TH-001");
@@ -1683,6 +1686,36 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity returns = JobScreenTestBase.start(started(outs, com.velvenor.managesystem.ui.OrderBackListActivity.class));
         assertEquals("OUT-TH1", last("rInappMain/addReturnInbill_App.ht", "outappMainId"));
         assertFalse(shown(content(returns)), shown(content(returns)).contains("RK-2024-01"));
+        // the return bill made opens: the out-bill's customer and warehouse, its goods the lines to take back
+        waitFor(() -> shadowOf(returns).peekNextStartedActivity() != null);
+        Activity bill = JobScreenTestBase.start(started(returns, com.velvenor.managesystem.ui.OrderBackDetailActivity.class));
+        String made = waitShown(content(bill), "复合肥|6|吨|");
+        assertTrue(made, made.contains("青山农场") && made.contains("一号成品仓"));
+        // refused without its material kind; saved with it, then submitted
+        Fragment form = fragment(bill, com.velvenor.managesystem.ui.OrderBackDetailFragment.class);
+        int saves = server.received("rInappMain/save_App.ht").size();
+        JobScreenTestBase.option(form, R.id.menu_item_save);
+        assertEquals("请填写完整", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((com.velvenor.managesystem.widget.SingleLineView) bill.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        JobScreenTestBase.pick(bill, "化肥类");
+        ((com.velvenor.managesystem.widget.SingleLineView) bill.findViewById(R.id.slv_minCom)).setTextContent("青山农场退回复合肥");
+        JobScreenTestBase.option(form, R.id.menu_item_save);
+        assertEquals("化肥类", JobScreenTestBase.posted("rInappMain/save_App.ht", saves).get("materialKindName"));
+        JobScreenTestBase.option(form, R.id.menu_item_submit);
+        StatisticsOfficeJobsTest.confirm();
+        waitFor(bill::isFinishing);
+        shadowOf(returns).receiveResult(bill.getIntent(), shadowOf(bill).getResultCode(), shadowOf(bill).getResultIntent());
+        Map<String, Object> back = server.table("rInappMain").stream().filter(main -> "OUT-TH1".equals(main.get("outappMainId"))).findFirst().get();
+        waitShown(content(returns), back.get("minbillno") + "|审核中|青山农场退回复合肥|一号成品仓|");
+        // 李四 passes it, and the 退库单 list opened again shows it passed, asking for no other
+        FinanceStorageProjectJobsTest.asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        for (int i = 0; i < 10 && !"checkPass".equals(back.get("dataStatus")); i++) {
+            FinanceStorageProjectJobsTest.agree("青山农场");
+        }
+        FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        int adds = server.received("rInappMain/addReturnInbill_App.ht").size();
+        waitShown(content(JobScreenTestBase.start(returns.getIntent())), back.get("minbillno") + "|审核通过|青山农场退回复合肥|");
+        assertEquals(adds, server.received("rInappMain/addReturnInbill_App.ht").size());
     }
 
     @Test
