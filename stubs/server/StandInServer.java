@@ -1162,10 +1162,13 @@ public class StandInServer {
             String mainRecordId = fields.containsKey("mainid") ? fields.get("mainid") : fields.get("mainId");
             Map<String, Object> mainRecord = mainRecordId == null ? null : record(Collections.<Map<String, Object>>emptyList(),
                     Collections.singletonList(mainRecordId));
+            // (or that names it by the field that the entry's "by" gives: a return bill's out-bill, by its outappMainId)
             for (Map<String, Object> take : tables.getOrDefault("mainFields", Collections.<Map<String, Object>>emptyList())) {
-                if (take.get("line").equals(table) && mainRecord != null && mainRecord != row) {
+                Map<String, Object> main = !take.containsKey("by") ? mainRecord : fields.get(take.get("by")) == null ? null
+                        : record(Collections.<Map<String, Object>>emptyList(), Collections.singletonList(fields.get(take.get("by"))));
+                if (take.get("line").equals(table) && main != null && main != row) {
                     for (Map.Entry<String, Object> field : ((Map<String, Object>) take.get("fields")).entrySet()) {
-                        row.put(field.getKey(), mainRecord.get(String.valueOf(field.getValue())));
+                        row.put(field.getKey(), main.get(String.valueOf(field.getValue())));
                     }
                 }
             }
@@ -1207,6 +1210,13 @@ public class StandInServer {
             answer.put("cause", row.get("id"));
             // a save is kept as posted, so it is valid (isValid: the weekly plan's save reads it)
             answer.put("isValid", "1");
+            // and a call that a named query names answers its record under the name that the seed gives, as a query its rows
+            // (rowsAs: data, the return bill that addReturnInbill_App makes from its out-bill, which the app then opens)
+            for (Map<String, Object> query : tables.getOrDefault("namedQuery", Collections.<Map<String, Object>>emptyList())) {
+                if (names(query, action, params) && query.get("rowsAs") != null) {
+                    answer.put(String.valueOf(query.get("rowsAs")), row);
+                }
+            }
             return answer;
         }
         // a version check posts the app's version (versionCode, versionName): it answers the kept
