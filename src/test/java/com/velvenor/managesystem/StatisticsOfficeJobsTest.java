@@ -614,18 +614,29 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void companyEventsListEventsAndTheCategoryPickedFiltersThem() throws Exception {
+        Activity screen = open(68, null);
+        BaseListFragment list = fragment(screen, BaseListFragment.class);
+        assertTrue(rows(list).toString().contains("获评市级农业产业化龙头企业"));
+        // the query's 主要负责人 picked, 李四: his events alone, not 张三's
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        Intent byPerson = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity person = Robolectric.buildActivity(com.velvenor.managesystem.ui.CompanyEventsQueryActivity.class, byPerson).setup().get();
+        ((SingleLineView) person.findViewById(R.id.tv_chargePerson)).getTvContent().performClick();
+        AttendanceTaskJobsTest.pickPerson(person, "李四");
+        shadowOf(person).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(byPerson, Activity.RESULT_OK, shadowOf(person).getResultIntent());
+        waitFor(() -> !rows(list).toString().contains("龙头企业"));
+        assertTrue(rows(list).toString(), rows(list).toString().contains("与青山农场签订大棚共建协议"));
+        // the web side publishes two more
         give("/velvenorUI/oaManagement/standard/announcementManage/companyMemorabilia",
-                row("eventCategoryName", "荣誉", "eventCategoryCode", "EC01", "subjectContent", "<p>获评省级龙头企业</p>", "chargeName", "张三",
+                row("eventCategoryName", "荣誉", "eventCategoryCode", "EC01", "subjectContent", "<p>获评省级龙头企业</p>", "chargeCode", "0001", "chargeName", "张三",
                         "placeOccurrence", "济南", "occurrenceTime", today(), "regStaffName", "张三", "regDate", "2024-01-11"),
-                row("id", "dsj2", "eventCategoryName", "重要会议", "eventCategoryCode", "EC02", "subjectContent", "<p>召开年度经营会</p>", "chargeName", "李四",
+                row("id", "dsj2", "eventCategoryName", "重要会议", "eventCategoryCode", "EC02", "subjectContent", "<p>召开年度经营会</p>", "chargeCode", "0002", "chargeName", "李四",
                         "placeOccurrence", "青岛", "occurrenceTime", today(), "regStaffName", "李四", "regDate", "2024-01-12"));
         // and the properties that the web side keeps for the meeting, under its id (mainId)
         give("/velvenorUI/oaManagement/standard/announcementManage/companymemorabiliazi",
                 row("mainId", "dsj2", "sdefpropName", "参会人数", "sdefpropEditKind", "01", "sdefpropValue", "120人"),
                 row("mainId", "dsj2", "sdefpropName", "开会日期", "sdefpropEditKind", "02", "sdefpropValue", "2024-01-12"));
-        Activity screen = open(68, null);
-        BaseListFragment list = fragment(screen, BaseListFragment.class);
-        assertTrue(rows(list).toString().contains("获评省级龙头企业"));
         // the query's 事件类别 offers the seed's categories; picking one lists its events alone
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
