@@ -1556,13 +1556,30 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity techniques = launch(2003);
         assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
         assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
+        // a topic published in a kind's page under 农机维修 (拖拉机) keeps that kind, and 2002's feed lists it too
+        machines = launch(2002);
+        option(list(machines), R.id.menu_item_query);
+        BaseListFragment forums = list(start(nextStarted(machines)));
+        waitShown(forums.getListView(), "农机维修");
+        tap(forums, "农机维修");
+        BaseListFragment kinds = list(start(nextStarted(forums.getActivity())));
+        waitShown(kinds.getListView(), "拖拉机");
+        tap(kinds, "拖拉机");
+        publish(start(nextStarted(kinds.getActivity())), "拖拉机换挡困难");
+        assertEquals("tractor", server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").get(2).get("topicKindCode"));
+        assertShows(rowsShown(list(launch(2002))), "拖拉机打不着火", "拖拉机换挡困难");
+        assertShows(rowsShown(list(launch(2003))), "小麦锈病怎么治");
     }
 
     /** Publishes a topic through the form that the forum's 我的发布 opens. */
     private static void publishTopic(int code, String title) throws Exception {
         Activity service = launch(code);
         service.findViewById(R.id.tv_myPublish).performClick();
-        Activity mine = start(nextStarted(service));
+        publish(start(nextStarted(service)), title);
+    }
+
+    /** Publishes a topic through the form that the forum list's 发布 opens. */
+    private static void publish(Activity mine, String title) throws Exception {
         fragment(mine, AgriculturalForumListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_publish));
         Activity form = start(shadowOf(mine).getNextStartedActivityForResult().intent);
         ((EditText) form.findViewById(R.id.et_topicName)).setText(title);
