@@ -1422,15 +1422,13 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
         payInCash(detail);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
-        // 2014's third tab, 设备租赁, lists the payment under the contract's name, by its kind of money
-        FragmentActivity payments = (FragmentActivity) launch(2014);
-        BaseListFragment leased = (BaseListFragment) payments.getSupportFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof BaseListFragment).skip(2).findFirst().get();
+        // 2026 lists the payment under the contract's name, by its kind of money
+        BaseListFragment leased = list(launch(2026));
         int payment = indexOf(rowsShown(leased), "订单号：东方红拖拉机LX904租用合同 ");
         assertTrue(rowsShown(leased).get(payment).contains("款项类型：租金"));
         // and its detail captions each row by what it holds
         leased.getListView().performItemClick(null, payment + leased.getListView().getHeaderViewsCount(), 0);
-        String captions = waitShown(start(nextStarted(payments)), "东方红拖拉机LX904租用合同");
+        String captions = waitShown(start(nextStarted(leased.getActivity())), "东方红拖拉机LX904租用合同");
         assertTrue(captions, captions.contains("收款/退款|收款|") && captions.contains("是否已退款|否|") && captions.contains("退款记录|"));
         // paid, it is unlocked and locked from 2023's list: its rent is the device's price a day for the day that it was used
         String name = "东方红拖拉机LX904租用合同";
@@ -2029,5 +2027,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
         assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
                 && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
+        // and 2014's third tab, 设备租赁, lists both payments
+        FragmentActivity payments = (FragmentActivity) launch(2014);
+        BaseListFragment leased = (BaseListFragment) payments.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof BaseListFragment).skip(2).findFirst().get();
+        indexOf(rowsShown(leased), "支付金额：200.0 款项类型：押金");
+        indexOf(rowsShown(leased), "支付金额：300.0 款项类型：租金");
     }
 }

@@ -31,7 +31,7 @@ public class PayMoneyLogPagerActivity extends BasePagerActivity
     public Fragment createFragmentThree()
     {
         return PayMoneyLogListFragment.newInstance(new PayMoneyLogQueryParams().setQueryType
-                        ("contract"),
+                        ("lease"),
                 new PayMoneyLogListFragment());
     }
 
