@@ -1422,15 +1422,13 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("3000.00", ((TextView) detail.findViewById(R.id.tv_totalMoney)).getText().toString());
         payInCash(detail);
         assertTrue(server.table(PAYMENTS).stream().anyMatch(r -> id.equals(r.get("mainId")) && "3000.0".equals(r.get("payMuch"))));
-        // 2014's third tab, 设备租赁, lists the payment under the contract's name, by its kind of money
-        FragmentActivity payments = (FragmentActivity) launch(2014);
-        BaseListFragment leased = (BaseListFragment) payments.getSupportFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof BaseListFragment).skip(2).findFirst().get();
+        // 2026 lists the payment under the contract's name, by its kind of money
+        BaseListFragment leased = list(launch(2026));
         int payment = indexOf(rowsShown(leased), "订单号：东方红拖拉机LX904租用合同 ");
         assertTrue(rowsShown(leased).get(payment).contains("款项类型：租金"));
         // and its detail captions each row by what it holds
         leased.getListView().performItemClick(null, payment + leased.getListView().getHeaderViewsCount(), 0);
-        String captions = waitShown(start(nextStarted(payments)), "东方红拖拉机LX904租用合同");
+        String captions = waitShown(start(nextStarted(leased.getActivity())), "东方红拖拉机LX904租用合同");
         assertTrue(captions, captions.contains("收款/退款|收款|") && captions.contains("是否已退款|否|") && captions.contains("退款记录|"));
         // paid, it is unlocked and locked from 2023's list: its rent is the device's price a day for the day that it was used
         String name = "东方红拖拉机LX904租用合同";
@@ -1556,13 +1554,30 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity techniques = launch(2003);
         assertShows(rowsShown(list(techniques)), "小麦锈病怎么治");
         assertEquals("农业服务", String.valueOf(((BaseVolleyActivity) techniques).getSupportActionBar().getTitle()));
+        // a topic published in a kind's page under 农机维修 (拖拉机) keeps that kind, and 2002's feed lists it too
+        machines = launch(2002);
+        option(list(machines), R.id.menu_item_query);
+        BaseListFragment forums = list(start(nextStarted(machines)));
+        waitShown(forums.getListView(), "农机维修");
+        tap(forums, "农机维修");
+        BaseListFragment kinds = list(start(nextStarted(forums.getActivity())));
+        waitShown(kinds.getListView(), "拖拉机");
+        tap(kinds, "拖拉机");
+        publish(start(nextStarted(kinds.getActivity())), "拖拉机换挡困难");
+        assertEquals("tractor", server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").get(2).get("topicKindCode"));
+        assertShows(rowsShown(list(launch(2002))), "拖拉机打不着火", "拖拉机换挡困难");
+        assertShows(rowsShown(list(launch(2003))), "小麦锈病怎么治");
     }
 
     /** Publishes a topic through the form that the forum's 我的发布 opens. */
     private static void publishTopic(int code, String title) throws Exception {
         Activity service = launch(code);
         service.findViewById(R.id.tv_myPublish).performClick();
-        Activity mine = start(nextStarted(service));
+        publish(start(nextStarted(service)), title);
+    }
+
+    /** Publishes a topic through the form that the forum list's 发布 opens. */
+    private static void publish(Activity mine, String title) throws Exception {
         fragment(mine, AgriculturalForumListFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_publish));
         Activity form = start(shadowOf(mine).getNextStartedActivityForResult().intent);
         ((EditText) form.findViewById(R.id.et_topicName)).setText(title);
@@ -2012,5 +2027,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         String shown = waitShown(start(detail.getIntent()), "已结算：500.0元");
         assertTrue(shown, shown.contains("插秧机租赁|200.0|300.0|200|300|") && shown.contains("已提交")
                 && shown.contains("收款：200.0元") && shown.contains("收款：300.0元"));
+        // and 2014's third tab, 设备租赁, lists both payments
+        FragmentActivity payments = (FragmentActivity) launch(2014);
+        BaseListFragment leased = (BaseListFragment) payments.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof BaseListFragment).skip(2).findFirst().get();
+        indexOf(rowsShown(leased), "支付金额：200.0 款项类型：押金");
+        indexOf(rowsShown(leased), "支付金额：300.0 款项类型：租金");
     }
 }
