@@ -1243,6 +1243,26 @@ public class StandInServer {
                 }
             }
         }
+        // a posted kind that a kinds tree of the seed holds (kindTrees: topicKindCode, found by one of its codes, the
+        // kinds under it by their parent) asks for it and for the kinds under it: 2002's feed (02) lists 拖拉机's topics
+        for (Map<String, Object> tree : tables.getOrDefault("kindTrees", Collections.<Map<String, Object>>emptyList())) {
+            String posted = filters.get(String.valueOf(tree.get("field")));
+            List<Map<String, Object>> nodes = new ArrayList<>();
+            ((List<Object>) tree.get("from")).forEach(from -> nodes.addAll(tables.getOrDefault(key(String.valueOf(from)),
+                    Collections.<Map<String, Object>>emptyList())));
+            List<Object> codes = (List<Object>) tree.get("codes");
+            java.util.Set<String> kinds = new java.util.LinkedHashSet<>(Collections.singleton(posted));
+            java.util.Deque<Map<String, Object>> under = new java.util.ArrayDeque<>();
+            nodes.stream().filter(node -> posted != null && codes.stream().anyMatch(code -> posted.equals(node.get(code)))).forEach(under::add);
+            while (!under.isEmpty()) {
+                Map<String, Object> node = under.pop();
+                codes.stream().filter(node::containsKey).forEach(code -> kinds.add(String.valueOf(node.get(code))));
+                nodes.stream().filter(child -> node.get("id") != null && node.get("id").equals(child.get(tree.get("parent")))).forEach(under::add);
+            }
+            if (kinds.size() > 1) {
+                filters.put(String.valueOf(tree.get("field")), "'" + String.join("','", kinds) + "'");
+            }
+        }
         // a tree call's id=0 names the tree's root: it asks for the top level, the rows under no other parent
         boolean top = action.contains("Tree") && "0".equals(filters.get("id"));
         if (top) {
