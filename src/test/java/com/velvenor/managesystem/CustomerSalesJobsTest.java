@@ -1782,7 +1782,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     /** From the name card (49): fills the card, picks the customer and opens the add-contact form. */
     private Activity addContactFromNameCard(String name, String email) throws Exception {
-        server.add(CUSTOMER + "rCustomerMain", row("id", "c9", "customerName", "西山果园", "ifCanShare", "T"));
+        server.add(CUSTOMER + "rCustomerMain", row("id", "kh09", "customerName", "西山果园", "ifCanShare", "T"));
         Activity card = open(49);
         ((SingleLineView) card.findViewById(R.id.slv_company)).setTextContent("西山果园");
         ((SingleLineView) card.findViewById(R.id.slv_title)).setTextContent("采购经理");
@@ -1823,7 +1823,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         ((EditText) department.findViewById(R.id.et_departmentName_customerRelation)).setText("技术部");
         confirm(department);
         waitFor(() -> shadowOf(department).getResultCode() == Activity.RESULT_OK);
-        server.add(CUSTOMER + "rCustomerOrgList", row("id", "o9", "orgName", "采购部", "customerId", "c9"));
+        // (an id of the web side's that no UUID of the app's customer form can hold, as a real one can't: a list's id is matched as text)
+        server.add(CUSTOMER + "rCustomerOrgList", row("id", "o9", "orgName", "采购部", "customerId", "kh09"));
 
         Activity form = addContactFromNameCard("钱七", "qianqi@example.com");
         assertEquals("钱七", ((EditText) form.findViewById(R.id.et_departmentperson_departmentPerson)).getText().toString());
@@ -1831,14 +1832,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         String offered = waitShown(((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView(), "采购部");
         assertFalse(offered, offered.contains("技术部"));
-        assertEquals("c9", last("rCustomerOrgList/getList_andriod.ht", "customerId"));
+        assertEquals("kh09", last("rCustomerOrgList/getList_andriod.ht", "customerId"));
         JobScreenTestBase.pick(form, "采购部");
         int before = saves();
         confirm(form);
         waitFor(() -> saves() > before);
         Map<String, String> saved = server.received(SAVE_CONTACT).get(before);
         assertEquals("钱七", saved.get("staffName"));
-        assertEquals("c9|o9|采购部", saved.get("blongCustomerCode") + "|" + saved.get("blongOrgCode") + "|" + saved.get("blongOrgName"));
+        assertEquals("kh09|o9|采购部", saved.get("blongCustomerCode") + "|" + saved.get("blongOrgCode") + "|" + saved.get("blongOrgName"));
         assertEquals("西山果园", saved.get("blongCustomerName"));
         assertEquals("13900000009", saved.get("contactNum"));
         assertEquals("采购经理", saved.get("dutyDescript"));
