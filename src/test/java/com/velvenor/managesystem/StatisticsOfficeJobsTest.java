@@ -988,8 +988,22 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         }
         assertEquals("M001-DJLB-OUT-GQJLYCK", last("/rOutappMain/add.ht").get("moutkindCode"));
         assertEquals("09", last("/rOutappMain/add.ht").get("materialKindCode"));
-        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.open(610), "劳保手套十副");
+        Activity again = JobScreenTestBase.open(610);
+        String shown = JobScreenTestBase.waitShown(again, "劳保手套十副");
         assertTrue(shown, shown.contains("笔记本电脑一台"));
+        // the 劳保用品类 requisition's 物料明细 offers the seed's goods of that kind
+        JobScreenTestBase.tap(fragment(again, BaseListFragment.class), "劳保手套十副");
+        Activity bill = JobScreenTestBase.start(shadowOf(again).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(bill, com.velvenor.managesystem.ui.RetailOutMaterielListFragment.class), R.id.menu_item_add);
+        Activity line = JobScreenTestBase.start(shadowOf(bill).getNextStartedActivityForResult().intent);
+        ((SingleLineView) line.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "劳保用品类");
+        ((SingleLineView) line.findViewById(R.id.slv_materialName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(line, "劳保手套");
+        ((SingleLineView) line.findViewById(R.id.slv_outappNumber)).setTextContent("10");
+        JobScreenTestBase.option(fragment(line, com.velvenor.managesystem.ui.RetailOutMaterieDetailFragment.class), R.id.menu_item_save);
+        waitFor(() -> shadowOf(line).getResultCode() == Activity.RESULT_OK);
+        assertTrue(server.table("rOutappSub").stream().anyMatch(row -> "劳保手套".equals(row.get("materialName")) && "10".equals(String.valueOf(row.get("outappNumber")))));
     }
 
     @Test
