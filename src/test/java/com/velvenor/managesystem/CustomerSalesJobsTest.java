@@ -1774,10 +1774,15 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void personalCommissionShowsTheUserAndTheSettlements() throws Exception {
-        server.add("/velvenorUI/oaManagement/standard/oaManagement/rContractWacc", row("id", "w1", "jobNo", "0001",
-                "partaName", "青山农场", "contractCode", "HT-9", "contractAmount", "10000", "sWithdrawValue", "300", "isMultiCommission", "true"));
-        String shown = waitShown(content(open(401)), "HT-9");
-        assertTrue(shown.contains("张三") && shown.contains("提成额：300") && shown.contains("多人提成"));
+        // the settlements that the web side keeps (seed): the user's of the last three months, not an older one
+        Activity screen = open(401);
+        String shown = waitShown(content(screen), "HT-2025-01");
+        assertTrue(shown, shown.contains("张三") && shown.contains("提成额：600") && shown.contains("多人提成") && !shown.contains("HT-2025-02"));
+        // 多人提成 lists each person's settlement of the contract
+        BaseListFragment rows = fragment(screen, BaseListFragment.class);
+        rows.getListAdapter().getView(0, null, rows.getListView()).findViewById(R.id.tv_multiCommission).performClick();
+        String users = waitShown(content(JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent)), "李四");
+        assertTrue(users, users.contains("张三") && users.contains("提成额：400"));
     }
 
     /** From the name card (49): fills the card, picks the customer and opens the add-contact form. */
