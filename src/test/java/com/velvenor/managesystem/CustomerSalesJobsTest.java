@@ -1672,7 +1672,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 "moutbillNo", "CK-TH1", "moutCom", "青山农场发货", "contractId", id, "dataStatus", "checkPass", "moutbillStatus", "checkPass",
                 "mcustomerId", kept.get("partaId"), "mcustomerName", "青山农场", "storageId", "CK01", "storageName", "一号成品仓"));
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappSub", row("mainId", "OUT-TH1", "materialName", "复合肥",
-                "munit", "吨", "outappNumber", "6", "moutNumber", "6", "storageId", "CK01", "storageName", "一号成品仓"));
+                "munit", "吨", "outappNumber", "6", "moutNumber", "6", "moutPrice", "2000", "moutsumPrice", "12000", "storageId", "CK01", "storageName", "一号成品仓"));
         Activity orders = open(801);
         waitShown(content(orders), "TH-001");
         JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), "TH-001");
@@ -1691,6 +1691,19 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity bill = JobScreenTestBase.start(started(returns, com.velvenor.managesystem.ui.OrderBackDetailActivity.class));
         String made = waitShown(content(bill), "复合肥|6|吨|");
         assertTrue(made, made.contains("青山农场") && made.contains("一号成品仓"));
+        // a part of the goods is taken back, at the out-bill's price
+        BaseListFragment lines = (BaseListFragment) fragment(bill, com.velvenor.managesystem.ui.OrderBackMateriaListFragment.class);
+        JobScreenTestBase.tap(lines, "复合肥");
+        ShadowActivity.IntentForResult opened = shadowOf(bill).getNextStartedActivityForResult();
+        Activity line = JobScreenTestBase.start(opened.intent);
+        ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("4");
+        int lineSaves = server.received("rInappSub/save_App.ht").size();
+        JobScreenTestBase.option(fragment(line, com.velvenor.managesystem.ui.OrderBackMaterieDetailFragment.class), R.id.menu_item_save);
+        Map<String, String> kept4 = JobScreenTestBase.posted("rInappSub/save_App.ht", lineSaves);
+        assertEquals("2000|8000.00", kept4.get("minPrice") + "|" + kept4.get("minsumPrice"));
+        waitFor(line::isFinishing);
+        shadowOf(bill).receiveResult(opened.intent, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
+        waitShown(content(bill), "复合肥|4|吨|");
         // refused without its material kind; saved with it, then submitted
         Fragment form = fragment(bill, com.velvenor.managesystem.ui.OrderBackDetailFragment.class);
         int saves = server.received("rInappMain/save_App.ht").size();
