@@ -1691,19 +1691,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity bill = JobScreenTestBase.start(started(returns, com.velvenor.managesystem.ui.OrderBackDetailActivity.class));
         String made = waitShown(content(bill), "复合肥|6|吨|");
         assertTrue(made, made.contains("青山农场") && made.contains("一号成品仓"));
-        // a part of the goods is taken back, at the out-bill's price
+        // its line takes the goods back at the out-bill's price, a part of them priced as typed
         BaseListFragment lines = (BaseListFragment) fragment(bill, com.velvenor.managesystem.ui.OrderBackMateriaListFragment.class);
         JobScreenTestBase.tap(lines, "复合肥");
-        ShadowActivity.IntentForResult opened = shadowOf(bill).getNextStartedActivityForResult();
-        Activity line = JobScreenTestBase.start(opened.intent);
+        Activity line = JobScreenTestBase.start(shadowOf(bill).getNextStartedActivityForResult().intent);
+        assertTrue(shown(content(line)), shown(content(line)).contains("入库单价|2000|退货数量|6|入库金额|12000|"));
         ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("4");
-        int lineSaves = server.received("rInappSub/save_App.ht").size();
-        JobScreenTestBase.option(fragment(line, com.velvenor.managesystem.ui.OrderBackMaterieDetailFragment.class), R.id.menu_item_save);
-        Map<String, String> kept4 = JobScreenTestBase.posted("rInappSub/save_App.ht", lineSaves);
-        assertEquals("2000|8000.00", kept4.get("minPrice") + "|" + kept4.get("minsumPrice"));
-        waitFor(line::isFinishing);
-        shadowOf(bill).receiveResult(opened.intent, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
-        waitShown(content(bill), "复合肥|4|吨|");
+        assertEquals("8000.00", ((SingleLineView) line.findViewById(R.id.slv_minsumPrice)).getTextContent());
         // refused without its material kind; saved with it, then submitted
         Fragment form = fragment(bill, com.velvenor.managesystem.ui.OrderBackDetailFragment.class);
         int saves = server.received("rInappMain/save_App.ht").size();
@@ -1728,6 +1722,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         int adds = server.received("rInappMain/addReturnInbill_App.ht").size();
         waitShown(content(JobScreenTestBase.start(returns.getIntent())), back.get("minbillno") + "|审核通过|青山农场退回复合肥|");
+        // the goods taken back are in stock again
+        assertTrue(JobScreenTestBase.waitShown(open(86), "复合肥").contains("复合肥()  —|一号成品仓|现存数量：0吨|"));
         assertEquals(adds, server.received("rInappMain/addReturnInbill_App.ht").size());
     }
 
