@@ -1672,7 +1672,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
                 "moutbillNo", "CK-TH1", "moutCom", "青山农场发货", "contractId", id, "dataStatus", "checkPass", "moutbillStatus", "checkPass",
                 "mcustomerId", kept.get("partaId"), "mcustomerName", "青山农场", "storageId", "CK01", "storageName", "一号成品仓"));
         server.add("/velvenorUI/inSalesManagement/standard/outManage/rOutappSub", row("mainId", "OUT-TH1", "materialName", "复合肥",
-                "munit", "吨", "outappNumber", "6", "moutNumber", "6", "storageId", "CK01", "storageName", "一号成品仓"));
+                "munit", "吨", "outappNumber", "6", "moutNumber", "6", "moutPrice", "2000", "moutsumPrice", "12000", "storageId", "CK01", "storageName", "一号成品仓"));
         Activity orders = open(801);
         waitShown(content(orders), "TH-001");
         JobScreenTestBase.tap(fragment(orders, SaleOrderListFragment.class), "TH-001");
@@ -1691,6 +1691,13 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity bill = JobScreenTestBase.start(started(returns, com.velvenor.managesystem.ui.OrderBackDetailActivity.class));
         String made = waitShown(content(bill), "复合肥|6|吨|");
         assertTrue(made, made.contains("青山农场") && made.contains("一号成品仓"));
+        // its line takes the goods back at the out-bill's price, a part of them priced as typed
+        BaseListFragment lines = (BaseListFragment) fragment(bill, com.velvenor.managesystem.ui.OrderBackMateriaListFragment.class);
+        JobScreenTestBase.tap(lines, "复合肥");
+        Activity line = JobScreenTestBase.start(shadowOf(bill).getNextStartedActivityForResult().intent);
+        assertTrue(shown(content(line)), shown(content(line)).contains("入库单价|2000|退货数量|6|入库金额|12000|"));
+        ((SingleLineView) line.findViewById(R.id.slv_inappNumber)).setTextContent("4");
+        assertEquals("8000.00", ((SingleLineView) line.findViewById(R.id.slv_minsumPrice)).getTextContent());
         // refused without its material kind; saved with it, then submitted
         Fragment form = fragment(bill, com.velvenor.managesystem.ui.OrderBackDetailFragment.class);
         int saves = server.received("rInappMain/save_App.ht").size();
@@ -1715,6 +1722,8 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         FinanceStorageProjectJobsTest.asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
         int adds = server.received("rInappMain/addReturnInbill_App.ht").size();
         waitShown(content(JobScreenTestBase.start(returns.getIntent())), back.get("minbillno") + "|审核通过|青山农场退回复合肥|");
+        // the goods taken back are in stock again
+        assertTrue(JobScreenTestBase.waitShown(open(86), "复合肥").contains("复合肥()  —|一号成品仓|现存数量：0吨|"));
         assertEquals(adds, server.received("rInappMain/addReturnInbill_App.ht").size());
     }
 
@@ -1774,10 +1783,15 @@ public class CustomerSalesJobsTest extends ServerTestBase {
 
     @Test
     public void personalCommissionShowsTheUserAndTheSettlements() throws Exception {
-        server.add("/velvenorUI/oaManagement/standard/oaManagement/rContractWacc", row("id", "w1", "jobNo", "0001",
-                "partaName", "青山农场", "contractCode", "HT-9", "contractAmount", "10000", "sWithdrawValue", "300", "isMultiCommission", "true"));
-        String shown = waitShown(content(open(401)), "HT-9");
-        assertTrue(shown.contains("张三") && shown.contains("提成额：300") && shown.contains("多人提成"));
+        // the settlements that the web side keeps (seed): the user's of the last three months, not an older one
+        Activity screen = open(401);
+        String shown = waitShown(content(screen), "HT-2025-01");
+        assertTrue(shown, shown.contains("张三") && shown.contains("提成额：600") && shown.contains("多人提成") && !shown.contains("HT-2025-02"));
+        // 多人提成 lists each person's settlement of the contract
+        BaseListFragment rows = fragment(screen, BaseListFragment.class);
+        rows.getListAdapter().getView(0, null, rows.getListView()).findViewById(R.id.tv_multiCommission).performClick();
+        String users = waitShown(content(JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent)), "李四");
+        assertTrue(users, users.contains("张三") && users.contains("提成额：400"));
     }
 
     /** From the name card (49): fills the card, picks the customer and opens the add-contact form. */
