@@ -612,19 +612,28 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         settle();
     }
 
+    /** 68's 查询: picks the entry in the field (主要负责人 from the people, else from its list) and lists what it asks for. */
+    private static void queryEvents(Activity screen, BaseListFragment list, int field, String entry) throws Exception {
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity query = Robolectric.buildActivity(com.velvenor.managesystem.ui.CompanyEventsQueryActivity.class, asked).setup().get();
+        ((SingleLineView) query.findViewById(field)).getTvContent().performClick();
+        if (field == R.id.tv_chargePerson) {
+            AttendanceTaskJobsTest.pickPerson(query, entry);
+        } else {
+            JobScreenTestBase.pick(query, entry);
+        }
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+    }
+
     @Test
     public void companyEventsListEventsAndTheCategoryPickedFiltersThem() throws Exception {
         Activity screen = open(68, null);
         BaseListFragment list = fragment(screen, BaseListFragment.class);
         assertTrue(rows(list).toString().contains("获评市级农业产业化龙头企业"));
         // the query's 主要负责人 picked, 李四: his events alone, not 张三's
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
-        Intent byPerson = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity person = Robolectric.buildActivity(com.velvenor.managesystem.ui.CompanyEventsQueryActivity.class, byPerson).setup().get();
-        ((SingleLineView) person.findViewById(R.id.tv_chargePerson)).getTvContent().performClick();
-        AttendanceTaskJobsTest.pickPerson(person, "李四");
-        shadowOf(person).clickMenuItem(R.id.menu_item_confirm);
-        shadowOf(screen).receiveResult(byPerson, Activity.RESULT_OK, shadowOf(person).getResultIntent());
+        queryEvents(screen, list, R.id.tv_chargePerson, "李四");
         waitFor(() -> !rows(list).toString().contains("龙头企业"));
         assertTrue(rows(list).toString(), rows(list).toString().contains("与青山农场签订大棚共建协议"));
         // the web side publishes two more
@@ -638,13 +647,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
                 row("mainId", "dsj2", "sdefpropName", "参会人数", "sdefpropEditKind", "01", "sdefpropValue", "120人"),
                 row("mainId", "dsj2", "sdefpropName", "开会日期", "sdefpropEditKind", "02", "sdefpropValue", "2024-01-12"));
         // the query's 事件类别 offers the seed's categories; picking one lists its events alone
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_query));
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Activity query = Robolectric.buildActivity(com.velvenor.managesystem.ui.CompanyEventsQueryActivity.class, asked).setup().get();
-        ((SingleLineView) query.findViewById(R.id.tv_eventCategory)).getTvContent().performClick();
-        JobScreenTestBase.pick(query, "重要会议");
-        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        queryEvents(screen, list, R.id.tv_eventCategory, "重要会议");
         waitFor(() -> rows(list).toString().contains("召开年度经营会") && !rows(list).toString().contains("获评省级龙头企业"));
         // the meeting's 自定义属性 lists its properties alone, not the events
         JobScreenTestBase.tap(list, "召开年度经营会");
