@@ -22,6 +22,8 @@ import com.velvenor.managesystem.ui.GuideSecondListActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.MessageReceiveListFragment;
 import com.velvenor.managesystem.ui.MessageSendListFragment;
+import com.velvenor.managesystem.ui.RegisterFragment;
+import com.velvenor.managesystem.widget.ImageLineView;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -151,6 +154,67 @@ public class StartTest extends ServerTestBase {
         GuideMenuNewActivity his = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
         waitFor(() -> "".equals(badge((GridView) his.findViewById(R.id.gv_common), "我的消息")));
         assertNotEquals(his.getString(R.string.wrong_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registeredAccountAndResetPasswordLogIn() throws Exception {
+        // 注册, 个人用户: a code texted to the phone, a field left empty refused
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_register_login).performClick();
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        android.app.Activity pager = JobScreenTestBase.start(asked);
+        View form = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) pager).getSupportFragmentManager().getFragments()) {
+            form = f instanceof RegisterFragment && f.getView().findViewById(R.id.ilv_company).getVisibility() == View.GONE ? f.getView() : form;
+        }
+        ((ImageLineView) form.findViewById(R.id.et_phone)).setTextContent("13900000009");
+        form.findViewById(R.id.tv_testCode).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(0).get("code").toString());
+        ((ImageLineView) form.findViewById(R.id.username)).setTextContent("wangwu");
+        ((ImageLineView) form.findViewById(R.id.et_password)).setTextContent("wang888");
+        ((ImageLineView) form.findViewById(R.id.et_confirmPassword)).setTextContent("wang888");
+        form.findViewById(R.id.btn_resetPassword).performClick();
+        waitForAnswers();
+        assertTrue(server.received("/register.ht").isEmpty());
+        ((ImageLineView) form.findViewById(R.id.et_linkName)).setTextContent("王五");
+        form.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> shadowOf(pager).getResultCode() == android.app.Activity.RESULT_OK);
+        assertEquals("注册成功", shownMessage());
+        // the login form takes the new account and reaches the home menu
+        shadowOf(login).receiveResult(asked, android.app.Activity.RESULT_OK, shadowOf(pager).getResultIntent());
+        login.findViewById(R.id.login).performClick();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("王五", com.velvenor.managesystem.entity.CurrentUser.newInstance(login).getRealName());
+        // the same name again is refused, the form stays open
+        form.findViewById(R.id.tv_testCode).performClick();
+        waitFor(() -> server.table("smsCode").size() == 2);
+        ((EditText) form.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(1).get("code").toString());
+        form.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> "用户名已存在".equals(shownMessage()));
+
+        // 重置密码: the code texted to wangwu's phone resets his password to 123456, which logs him in
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.tv_resetPassword_login).performClick();
+        Intent reset = shadowOf(again).getNextStartedActivity();
+        android.app.Activity resetting = JobScreenTestBase.start(reset);
+        ((EditText) resetting.findViewById(R.id.username)).setText("wangwu");
+        ((EditText) resetting.findViewById(R.id.et_phone)).setText("13900000009");
+        resetting.findViewById(R.id.btn_resetPassword).performClick();
+        assertEquals(resetting.getString(R.string.notComplete), ShadowToast.getTextOfLatestToast());
+        resetting.findViewById(R.id.tv_testCode).performClick();
+        waitFor(() -> server.table("smsCode").size() == 3);
+        ((EditText) resetting.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(2).get("code").toString());
+        resetting.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> shadowOf(resetting).getResultCode() == android.app.Activity.RESULT_OK);
+        shadowOf(again).receiveResult(reset, android.app.Activity.RESULT_OK, shadowOf(resetting).getResultIntent());
+        again.findViewById(R.id.login).performClick();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    private static String shownMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
     }
 
     /** The count that the badge of the grid's menu of that name shows, "" for none, null before the menu shows. */
