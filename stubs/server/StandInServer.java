@@ -230,7 +230,9 @@ public class StandInServer {
         named(answer.get("rows"));
         named(answer.get("data"));
         answered(key(path.substring(0, path.lastIndexOf('/'))), answer);
-        send(exchange, "application/json;charset=UTF-8", gson.toJson(shaped(path, answer)).getBytes(StandardCharsets.UTF_8));
+        // a plain servlet (/servlet/) names no charset: its UTF-8 is read as ISO-8859-1, as the app's callers decode it
+        send(exchange, path.contains("/servlet/") ? "application/json" : "application/json;charset=UTF-8",
+                gson.toJson(shaped(path, answer)).getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -438,6 +440,20 @@ public class StandInServer {
         }
         if (action.equals("modifyPassword")) {
             return modifyPassword(params);
+        }
+        // the account services: a code texted to a phone, a new account, a user's phone and a password reset by code
+        if (action.equals("ValidPhoneCode") || action.equals("v286_validPhone")) {
+            return sendCode(params);
+        }
+        if (action.equals("register")) {
+            return register(params);
+        }
+        if (action.equals("v286_getUserInfo")) {
+            Map<String, Object> user = user(params.get("username"));
+            return user == null ? envelope(0, "用户不存在") : envelope(1, String.valueOf(user.get("mobile")));
+        }
+        if (action.equals("v286_mobileResetPassword")) {
+            return resetPassword(params);
         }
         // the organisation's people (not its orgs: type=org) are the users; a user's own info is saved on the user
         if (PEOPLE_CALLS.contains(action) && !"org".equals(params.get("type"))) {
@@ -2380,6 +2396,62 @@ public class StandInServer {
         }
         user.put("password", params.get("newPas"));
         return envelope(1, "修改成功");
+    }
+
+    /**
+     * The SMS gateway: a code texted to the posted phone, kept as the text that the phone receives
+     * (smsCode), its newest the one that counts; a reset's (with a username) only to that user's phone.
+     */
+    private Map<String, Object> sendCode(Map<String, String> params) {
+        String phone = params.get("phoneNumber");
+        Map<String, Object> user = params.containsKey("username") ? user(params.get("username")) : null;
+        if (params.containsKey("username") && (user == null || !String.valueOf(user.get("mobile")).equals(phone))) {
+            return envelope(0, "用户名与手机号不匹配");
+        }
+        Map<String, Object> sms = new LinkedHashMap<>();
+        sms.put("phoneNumber", phone);
+        sms.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        tables.computeIfAbsent(key("smsCode"), k -> new ArrayList<>()).add(sms);
+        return envelope(1, "验证码已发送");
+    }
+
+    /** Whether the code is the newest that was texted to the phone. */
+    private boolean codeSent(String phone, String code) {
+        Object newest = null;
+        for (Map<String, Object> sms : tables.getOrDefault(key("smsCode"), Collections.<Map<String, Object>>emptyList())) {
+            newest = String.valueOf(sms.get("phoneNumber")).equals(phone) ? sms.get("code") : newest;
+        }
+        return newest != null && newest.equals(code);
+    }
+
+    /** A person's new account, by the code texted to its phone: a name that no user holds, its password kept for login. */
+    private Map<String, Object> register(Map<String, String> params) {
+        if (!codeSent(params.get("phoneNumber"), params.get("randomCode"))) {
+            return envelope(0, "验证码错误");
+        }
+        if (user(params.get("userName")) != null) {
+            return envelope(0, "用户名已存在");
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("username", params.get("userName"));
+        user.put("password", params.get("password"));
+        user.put("userId", String.valueOf(++nextId));
+        user.put("realName", params.get("linkName"));
+        user.put("jobNumber", String.valueOf(nextId));
+        user.put("mobile", params.get("phoneNumber"));
+        users.add(user);
+        return envelope(1, "注册成功");
+    }
+
+    /** A password reset by the code texted to the user's phone: the password is the default, 123456, again. */
+    private Map<String, Object> resetPassword(Map<String, String> params) {
+        Map<String, Object> user = user(params.get("username"));
+        if (user == null || !codeSent(params.get("phoneNumber"), params.get("identifyingCode"))
+                || !String.valueOf(user.get("mobile")).equals(params.get("phoneNumber"))) {
+            return envelope(0, "验证码错误");
+        }
+        user.put("password", "123456");
+        return envelope(1, "密码已重置为123456");
     }
 
     private Map<String, Object> login(Map<String, String> params) {
