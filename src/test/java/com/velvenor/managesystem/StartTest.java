@@ -163,10 +163,7 @@ public class StartTest extends ServerTestBase {
         login.findViewById(R.id.tv_register_login).performClick();
         Intent asked = shadowOf(login).getNextStartedActivity();
         android.app.Activity pager = JobScreenTestBase.start(asked);
-        View form = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) pager).getSupportFragmentManager().getFragments()) {
-            form = f instanceof RegisterFragment && f.getView().findViewById(R.id.ilv_company).getVisibility() == View.GONE ? f.getView() : form;
-        }
+        View form = registerForm(pager, R.id.ilv_company);
         ((ImageLineView) form.findViewById(R.id.et_phone)).setTextContent("13900000009");
         form.findViewById(R.id.tv_testCode).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,6 +189,43 @@ public class StartTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(1).get("code").toString());
         form.findViewById(R.id.btn_resetPassword).performClick();
         waitFor(() -> "用户名已存在".equals(shownMessage()));
+        // 个人用户升级: wangwu's account becomes a company's, of the kind and district picked; the region left empty is refused
+        View upgrade = registerForm(pager, R.id.et_phone);
+        ((ImageLineView) upgrade.findViewById(R.id.username)).setTextContent("wangwu");
+        ((ImageLineView) upgrade.findViewById(R.id.et_password)).setTextContent("wang888");
+        ((ImageLineView) upgrade.findViewById(R.id.ilv_company)).setTextContent("五谷农机合作社");
+        ((ImageLineView) upgrade.findViewById(R.id.ilv_companySimple)).setTextContent("WGNJ");
+        ((ImageLineView) upgrade.findViewById(R.id.ilv_memberType)).getViewContent().performClick();
+        JobScreenTestBase.pick(pager, "下级经销商");
+        upgrade.findViewById(R.id.btn_resetPassword).performClick();
+        waitForAnswers();
+        assertTrue(server.received("/upgrade.ht").isEmpty());
+        pickRegion(pager, upgrade, "历城区");
+        upgrade.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> "升级成功".equals(shownMessage()));
+        shadowOf(login).receiveResult(asked, android.app.Activity.RESULT_OK, shadowOf(pager).getResultIntent());
+        login.findViewById(R.id.login).performClick();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("五谷农机合作社", com.velvenor.managesystem.entity.CurrentUser.newInstance(login).getMemberName());
+        // 企业用户: a company's account by the code texted, named by its phone, with the default password that its answer tells
+        View company = registerForm(pager, R.id.username);
+        ((ImageLineView) company.findViewById(R.id.et_phone)).setTextContent("13900000010");
+        company.findViewById(R.id.tv_testCode).performClick();
+        waitFor(() -> server.table("smsCode").size() == 3);
+        ((EditText) company.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(2).get("code").toString());
+        ((ImageLineView) company.findViewById(R.id.ilv_company)).setTextContent("丰收农机公司");
+        ((ImageLineView) company.findViewById(R.id.ilv_companySimple)).setTextContent("FSNJ");
+        ((ImageLineView) company.findViewById(R.id.et_linkName)).setTextContent("赵六");
+        ((ImageLineView) company.findViewById(R.id.ilv_memberType)).getViewContent().performClick();
+        JobScreenTestBase.pick(pager, "下级农机组织");
+        pickRegion(pager, company, "章丘区");
+        company.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> "注册成功，用户名13900000010，初始密码123456".equals(shownMessage()));
+        ((EditText) login.findViewById(R.id.username)).setText("13900000010");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("丰收农机公司", com.velvenor.managesystem.entity.CurrentUser.newInstance(login).getMemberName());
 
         // 重置密码: the code texted to wangwu's phone resets his password to 123456, which logs him in
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -203,13 +237,34 @@ public class StartTest extends ServerTestBase {
         resetting.findViewById(R.id.btn_resetPassword).performClick();
         assertEquals(resetting.getString(R.string.notComplete), ShadowToast.getTextOfLatestToast());
         resetting.findViewById(R.id.tv_testCode).performClick();
-        waitFor(() -> server.table("smsCode").size() == 3);
-        ((EditText) resetting.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(2).get("code").toString());
+        waitFor(() -> server.table("smsCode").size() == 4);
+        ((EditText) resetting.findViewById(R.id.et_testCode)).setText(server.table("smsCode").get(3).get("code").toString());
         resetting.findViewById(R.id.btn_resetPassword).performClick();
         waitFor(() -> shadowOf(resetting).getResultCode() == android.app.Activity.RESULT_OK);
         shadowOf(again).receiveResult(reset, android.app.Activity.RESULT_OK, shadowOf(resetting).getResultIntent());
         again.findViewById(R.id.login).performClick();
         assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    /** The 注册 tab whose form hides the view of that id. */
+    private static View registerForm(android.app.Activity pager, int hidden) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) pager).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegisterFragment && f.getView().findViewById(hidden).getVisibility() == View.GONE) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no form without " + hidden);
+    }
+
+    /** Picks the district in the region picker that the form opens. */
+    private static void pickRegion(android.app.Activity pager, View form, String district) throws Exception {
+        ((ImageLineView) form.findViewById(R.id.ilv_region)).getViewContent().performClick();
+        Intent picking = shadowOf(pager).getNextStartedActivity();
+        android.app.Activity picker = JobScreenTestBase.start(picking);
+        com.velvenor.managesystem.base.BaseListFragment tree = JobScreenTestBase.fragment(picker, com.velvenor.managesystem.base.BaseListFragment.class);
+        JobScreenTestBase.tap(tree, district);
+        JobScreenTestBase.option(tree, R.id.menu_item_confirm);
+        shadowOf(pager).receiveResult(picking, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private static String shownMessage() {
