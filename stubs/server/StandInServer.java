@@ -445,8 +445,11 @@ public class StandInServer {
         if (action.equals("ValidPhoneCode") || action.equals("v286_validPhone")) {
             return sendCode(params);
         }
-        if (action.equals("register")) {
+        if (action.equals("register") || action.equals("registerEnterprise")) {
             return register(params);
+        }
+        if (action.equals("upgrade")) {
+            return upgrade(params);
         }
         if (action.equals("v286_getUserInfo")) {
             Map<String, Object> user = user(params.get("username"));
@@ -2424,23 +2427,50 @@ public class StandInServer {
         return newest != null && newest.equals(code);
     }
 
-    /** A person's new account, by the code texted to its phone: a name that no user holds, its password kept for login. */
+    /**
+     * A new account, by the code texted to its phone: a name that no user holds, its password kept for login;
+     * a company's (registerEnterprise) posts neither: its phone is its name, the default, 123456, its password,
+     * as its answer tells, and it is the account of the company that it registers.
+     */
     private Map<String, Object> register(Map<String, String> params) {
         if (!codeSent(params.get("phoneNumber"), params.get("randomCode"))) {
             return envelope(0, "验证码错误");
         }
-        if (user(params.get("userName")) != null) {
+        String name = params.getOrDefault("userName", params.get("phoneNumber"));
+        if (user(name) != null) {
             return envelope(0, "用户名已存在");
         }
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("username", params.get("userName"));
-        user.put("password", params.get("password"));
+        user.put("username", name);
+        user.put("password", params.getOrDefault("password", "123456"));
         user.put("userId", String.valueOf(++nextId));
         user.put("realName", params.get("linkName"));
         user.put("jobNumber", String.valueOf(nextId));
         user.put("mobile", params.get("phoneNumber"));
         users.add(user);
-        return envelope(1, "注册成功");
+        if (params.containsKey("userName")) {
+            return envelope(1, "注册成功");
+        }
+        member(user, params);
+        return envelope(1, "注册成功，用户名" + name + "，初始密码123456");
+    }
+
+    /** A person's account upgraded (upgrade), by its name and password: it becomes the account of the company posted. */
+    private Map<String, Object> upgrade(Map<String, String> params) {
+        Map<String, Object> user = user(params.get("userName"));
+        if (user == null || !String.valueOf(user.get("password")).equals(params.get("password"))) {
+            return envelope(0, "用户名或密码错误");
+        }
+        member(user, params);
+        return envelope(1, "升级成功");
+    }
+
+    /** The company (member) that an account registers: its new code, name, short name, kind (isDealer) and district. */
+    private void member(Map<String, Object> user, Map<String, String> params) {
+        user.put("memberCode", "M" + nextId++);
+        for (String field : new String[]{"memberName", "memberNameAbb", "isDealer", "districtCode", "districtName"}) {
+            user.put(field, params.get(field));
+        }
     }
 
     /** A password reset by the code texted to the user's phone: the password is the default, 123456, again. */
