@@ -743,10 +743,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> m.getSnippet().endsWith("36.701100,117.201100")).count());
 
         // 查询 in the tab's bar: 李四, from today
-        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_item_query, 0));
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent ask = askMapQuery(screen);
         Activity query = build(ask);
         query.findViewById(R.id.tv_staffName).performClick();
         pickPerson(query, "李四");
@@ -754,8 +751,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         java.util.Calendar day = java.util.Calendar.getInstance();
         CustomerSalesJobsTest.pickDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
         int before = server.received("attendanceCheck/getList_andriod.ht").size();
-        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
-        shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        answerQuery(screen, ask, query);
         Map<String, String> asked = lastReceived("attendanceCheck/getList_andriod.ht", before);
         assertEquals("0002|" + today(), asked.get("jobNos") + "|" + asked.get("begindate"));
         waitForAnswers();
@@ -763,6 +759,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertTrue(map.getMapScreenMarkers().stream().allMatch(m -> "李四".equals(m.getTitle()) && m.getSnippet().startsWith(today())));
         assertEquals("员工：<李四>|" + today(), ((TextView) screen.findViewById(R.id.tv_name_signHeader)).getText()
                 + "|" + ((TextView) screen.findViewById(R.id.tv_startDate_signHeader)).getText());
+    }
+
+    /** 110's map tab: 查询 in the tab's bar, the query screen's request. */
+    private static Intent askMapQuery(Activity screen) {
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_item_query, 0));
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    /** The query screen confirmed, its answer handed back to the screen that asked. */
+    private static void answerQuery(Activity screen, Intent ask, Activity query) {
+        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+        shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
     }
 
     @Test
@@ -799,15 +809,11 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         com.amap.api.maps2d.AMap map = ((MapView) fragment(screen, AttendanceMapLocalWorkFragment.class).getView()
                 .findViewById(R.id.mv_map)).getMap();
         waitForAnswers();
-        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_item_query, 0));
-        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent ask = askMapQuery(screen);
         Activity query = build(ask);
         query.findViewById(R.id.tv_signType).performClick();
         JobScreenTestBase.pick(query, screen.getString(R.string.sign_field_time));
-        shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
-        shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        answerQuery(screen, ask, query);
         waitForAnswers();
         List<Marker> markers = map.getMapScreenMarkers();
         List<String> routes = new ArrayList<>();

@@ -1241,13 +1241,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         confirmDialog();
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         // 李四 turns it back (驳回) in his to-do
-        logInToServer("lisi", "654321");
-        Activity task = AttendanceTaskJobsTest.openTask(open(111), com.velvenor.managesystem.ui.TaskListFragment.class, "西坡果园");
-        ((RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
-        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
-        waitFor(task::isFinishing);
-        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
-        logInToServer("zhangsan", "123456");
+        turnBackAsLisi("西坡果园");
         // its status search offers 已终止, under which it is listed as such
         Activity again = open(82);
         searchDeliveries(again, "已终止");
@@ -1582,13 +1576,7 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         JobScreenTestBase.option(fragment(second, SaleOrderDetailFragment.class), R.id.menu_item_submit);
         confirmDialog();
         waitFor(() -> shadowOf(second).getResultCode() == Activity.RESULT_OK);
-        logInToServer("lisi", "654321");
-        Activity task = AttendanceTaskJobsTest.openTask(open(111), com.velvenor.managesystem.ui.TaskListFragment.class, "绿野合作社");
-        ((RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
-        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
-        waitFor(task::isFinishing);
-        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
-        logInToServer("zhangsan", "123456");
+        turnBackAsLisi("绿野合作社");
         JobScreenTestBase.option(fragment(back, SaleOrderListFragment.class), R.id.menu_item_search1);
         ShadowActivity.IntentForResult turned = shadowOf(back).getNextStartedActivityForResult();
         Activity status = JobScreenTestBase.start(turned.intent);
@@ -1859,6 +1847,17 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertEquals("采购经理", saved.get("dutyDescript"));
         assertEquals("T", last("rCustomerMain/getList_andriod.ht", "ifCanShare"));
         assertEquals("西山果园", last("rCustomerMain/getList_andriod.ht", "customerName"));
+    }
+
+    /** 李四 turns back (驳回) the task of the subject in his to-do (111); then 张三 is back. */
+    private static void turnBackAsLisi(String subject) throws Exception {
+        logInToServer("lisi", "654321");
+        Activity task = AttendanceTaskJobsTest.openTask(open(111), com.velvenor.managesystem.ui.TaskListFragment.class, subject);
+        ((RadioButton) task.findViewById(R.id.rb_two)).setChecked(true);
+        fragment(task, com.velvenor.managesystem.ui.ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+        com.velvenor.managesystem.entity.TaskLab.get(task).removeAll();
+        logInToServer("zhangsan", "123456");
     }
 
     private static int saves() {
