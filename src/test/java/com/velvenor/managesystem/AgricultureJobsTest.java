@@ -1251,7 +1251,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertTrue(shown(list(friends(2002)).getListView()).contains("李四"));
 
         // a friend is no expert that 张三 follows, until he follows him from 我的专家列表's 专家列表
-        Activity follows = myExperts();
+        Activity follows = myExperts(2002);
         assertFalse(shown(list(follows).getListView()).contains("李四"));
         option(list(follows), R.id.menu_item_add);
         Activity experts = start(shadowOf(follows).getNextStartedActivityForResult().intent);
@@ -1259,7 +1259,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitShown(expertList, "李四");
         expertList.getAdapter().getView(expertList.getHeaderViewsCount(), null, expertList).findViewById(R.id.iv_attent).performClick();
         waitForAnswers();
-        assertTrue(shown(list(myExperts()).getListView()).contains("李四"));
+        assertTrue(shown(list(myExperts(2002)).getListView()).contains("李四"));
 
         // 张三 adds his friend to a circle of his own in 2017
         BaseListFragment circles = list(launch(2017));
@@ -1333,9 +1333,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         return list(start(nextStarted(service))).getListView();
     }
 
-    /** The experts that the logged-in user follows, which 2002's header opens (我的专家列表). */
-    private static Activity myExperts() throws Exception {
-        Activity service = launch(2002);
+    /** The experts that the logged-in user follows, which the forum's header opens (我的专家列表). */
+    private static Activity myExperts(int code) throws Exception {
+        Activity service = launch(code);
         service.findViewById(R.id.tv_myFollow).performClick();
         return start(nextStarted(service));
     }
@@ -1615,14 +1615,14 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").clear();
         publishTopic(2002, "拖拉机打不着火");
         // 张三 follows 李四 from 我的专家列表's 专家列表 and asks him from his page's 问专家
-        Activity follows = myExperts();
+        Activity follows = myExperts(2002);
         option(list(follows), R.id.menu_item_add);
         ListView experts = fragment(start(shadowOf(follows).getNextStartedActivityForResult().intent),
                 AgriculturalMyExpertListFragment.class).getListView();
         waitShown(experts, "李四");
         experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts).findViewById(R.id.iv_attent).performClick();
         waitForAnswers();
-        BaseListFragment mine = list(myExperts());
+        BaseListFragment mine = list(myExperts(2002));
         waitShown(mine.getListView(), "李四");
         tap(mine, "李四");
         Activity expert = start(nextStarted(mine.getActivity()));
@@ -1639,6 +1639,25 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         service.findViewById(R.id.tv_myAnswer).performClick();
         BaseListFragment toAnswer = fragment(start(nextStarted(service)), AgriculturalForumListFragment.class);
         assertShows(rowsShown(toAnswer), "播种机行距不均");
+        // 2003's 专家列表 offers its own experts: 张三 asks 李四 from his row there, in 2003's 待回答
+        logInToServer("zhangsan", "123456");
+        logIn();
+        Activity others = myExperts(2003);
+        option(list(others), R.id.menu_item_add);
+        Activity offered = start(shadowOf(others).getNextStartedActivityForResult().intent);
+        experts = fragment(offered, AgriculturalMyExpertListFragment.class).getListView();
+        waitShown(experts, "李四");
+        experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts).findViewById(R.id.iv_ask).performClick();
+        form = start(shadowOf(offered).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("小麦叶片发黄");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("怎么治");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(form::isFinishing);
+        asLisi();
+        service = launch(2003);
+        service.findViewById(R.id.tv_myAnswer).performClick();
+        toAnswer = fragment(start(nextStarted(service)), AgriculturalForumListFragment.class);
+        assertShows(rowsShown(toAnswer), "小麦叶片发黄");
     }
 
     @Test
