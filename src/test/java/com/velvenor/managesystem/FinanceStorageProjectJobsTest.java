@@ -133,6 +133,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         // and no line is listed among 51's records
         String listed = waitShown(open(51), "威海差旅");
         assertEquals(listed, 1, listed.split("泰安差旅", -1).length - 1);
+        deleteDraft("泰安差旅", "威海差旅");
     }
 
     @Test
@@ -157,6 +158,17 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
         waitForAnswers();
         return detail;
+    }
+
+    /** Deletes 51's draft of the description from its detail (确定删除吗？): it closes with 操作成功, listed no more beside the one left. */
+    private static void deleteDraft(String description, String left) throws Exception {
+        Activity detail = reimbursement(description);
+        shadowOf(detail).clickMenuItem(R.id.menu_item_delete);
+        ProjectScoreJobsTest.confirm();
+        waitFor(detail::isFinishing);
+        assertEquals("操作成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String listed = waitShown(open(51), left);
+        assertFalse(listed, listed.contains(description));
     }
 
     /** 51's form for a new loan, of the first certificate kind that its 新增 offers. */
@@ -1333,6 +1345,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("JK02", new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json")).getString("categoryCode"));
         String shown = waitShown(open(51), "备用金借款申请");
         assertTrue(shown, shown.contains("差旅借款申请") && shown.contains("600"));
+        deleteDraft("差旅借款申请", "备用金借款申请");
     }
 
     @Test
