@@ -1234,9 +1234,11 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertEquals("0002", posted("/myFriendOrFollow/addToMyFriend.ht", asks).get("toAddJobno"));
         assertFalse(shown(list(friends(2002)).getListView()).contains("李四"));
 
-        // 李四 agrees in 2002's requests, and each lists the other
+        // 李四 agrees in 2002's requests, and each lists the other; 2003's 我的消息 counts none
         asLisi();
+        assertEquals("我的消息", ((TextView) launch(2003).findViewById(R.id.tv_myMessage)).getText().toString());
         Activity service = launch(2002);
+        waitShown(service, "我的消息(1)");
         service.findViewById(R.id.tv_myMessage).performClick();
         ListView requests = list(start(nextStarted(service))).getListView();
         waitShown(requests, "张三");
@@ -1246,9 +1248,12 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         agree.performClick();
         waitFor(() -> !shown(requests).contains("张三"));
         assertTrue(shown(list(friends(2002)).getListView()).contains("张三"));
+        // (a friendship agreed in 2002 is none in 2003, on either side)
+        assertFalse(shown(list(friends(2003)).getListView()).contains("张三"));
         logInToServer("zhangsan", "123456");
         logIn();
         assertTrue(shown(list(friends(2002)).getListView()).contains("李四"));
+        assertFalse(shown(list(friends(2003)).getListView()).contains("李四"));
 
         // a friend is no expert that 张三 follows, until he follows him from 我的专家列表's 专家列表
         Activity follows = myExperts();
@@ -1639,6 +1644,13 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         service.findViewById(R.id.tv_myAnswer).performClick();
         BaseListFragment toAnswer = fragment(start(nextStarted(service)), AgriculturalForumListFragment.class);
         assertShows(rowsShown(toAnswer), "播种机行距不均");
+        // 2003's 我的足迹 neither counts nor lists a question asked in 2002
+        service = launch(2003);
+        assertEquals("我的足迹", ((TextView) service.findViewById(R.id.tv_myAnswer)).getText().toString());
+        service.findViewById(R.id.tv_myAnswer).performClick();
+        BaseListFragment other = fragment(start(nextStarted(service)), AgriculturalForumListFragment.class);
+        waitFor(() -> other.getListAdapter() != null);
+        assertEquals(0, other.getListAdapter().getCount());
     }
 
     @Test
