@@ -586,7 +586,7 @@ public class StandInServer {
         List<Map<String, Object>> keptForCall = tables.get(table + "/" + action);
         if (keptForCall != null && !INIT_CALLS.contains(action)) {
             Map<String, Object> answer = list(select(keptForCall, params), params);
-            ((List<Map<String, Object>>) answer.get("rows")).replaceAll(this::counted);
+            ((List<Map<String, Object>>) answer.get("rows")).replaceAll(row -> counted(row, params));
             if (keptForCall.size() == 1) {
                 keptForCall.get(0).forEach(answer::putIfAbsent);
             }
@@ -2782,9 +2782,10 @@ public class StandInServer {
 
     /**
      * A kept row whose fields may name a call ("count:" and its path and query, where {field} is
-     * the logged-in user's field): each such field holds how many rows that call answers the user.
+     * the logged-in user's field): each such field holds how many rows that call answers the user,
+     * posted with what the outer call posted where its own query sets no value (待回答 of the posted topicKindCode).
      */
-    private Map<String, Object> counted(Map<String, Object> row) {
+    private Map<String, Object> counted(Map<String, Object> row, Map<String, String> posted) {
         Map<String, Object> out = new LinkedHashMap<>(row);
         Map<String, Object> user = user(loggedIn);
         out.replaceAll((field, value) -> {
@@ -2797,7 +2798,9 @@ public class StandInServer {
                 own.appendReplacement(call, user == null ? "" : String.valueOf(user.get(own.group(1))));
             }
             String[] pathAndQuery = own.appendTail(call).toString().split("\\?", 2);
-            return answer(pathAndQuery[0], parameters(pathAndQuery.length > 1 ? pathAndQuery[1] : "")).get("total");
+            Map<String, String> query = parameters(pathAndQuery.length > 1 ? pathAndQuery[1] : "");
+            posted.forEach(query::putIfAbsent);
+            return answer(pathAndQuery[0], query).get("total");
         });
         return out;
     }
