@@ -150,19 +150,23 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
 
     @Test
     public void stageAndProjectPropertiesListOnlyTheirOwn() throws Exception {
-        // 自定义属性 of a 114 project, a 126 potential project and 91's seed stage 骨架安装, each saved through its form
-        Activity form = ledgerForm(open(114), "喷灌工程");
+        // 自定义属性 of 91's seed stage 骨架安装, a 114 project made from a 126 potential project (its storeId, as the web
+        // side makes it) and that potential project, each saved through its form, the table keeping no other's
+        server.table("ddProjectSdefpropData").clear();
+        Activity form = storeForm(open(126), "水源意向");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(form::isFinishing);
-        form = storeForm(open(126), "水源意向");
+        form = ledgerForm(open(114), "喷灌工程");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(form::isFinishing);
+        keptProject("喷灌工程").put("storeId", server.table("rProjectStore").stream()
+                .filter(store -> "水源意向".equals(store.get("projectName"))).findFirst().get().get("id"));
         Activity projects = tapSeedProject(91);
         Activity stages = start(shadowOf(projects).getNextStartedActivityForResult().intent);
         waitShown(stages, "骨架安装");
         tap(fragment(stages, BaseListFragment.class), "骨架安装");
         Intent stageIntent = shadowOf(stages).getNextStartedActivityForResult().intent;
-        String[][] owners = {{"114", "喷灌工程", "喷头布置图"}, {"126", "水源意向", "水源勘察报告"}, {"91", null, "拱杆检测单"}};
+        String[][] owners = {{"91", null, "拱杆检测单"}, {"114", "喷灌工程", "喷头布置图"}, {"126", "水源意向", "水源勘察报告"}};
         for (String[] owner : owners) {
             Fragment list = properties(owner, stageIntent);
             option(list, R.id.menu_item_add);
@@ -171,6 +175,10 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
             ((SingleLineViewNew) property.findViewById(R.id.et_propertyValue)).setTextContent("已完成");
             shadowOf(property).clickMenuItem(R.id.menu_item_recover);
             waitFor(property::isFinishing);
+            // with only the stage's kept, neither project lists it
+            for (int i = 1; i < (owner == owners[0] ? owners.length : 0); i++) {
+                assertFalse(listed(properties(owners[i], stageIntent)).contains(owner[2]));
+            }
         }
         // reopened, each lists its own property alone
         for (String[] owner : owners) {
@@ -179,6 +187,17 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
                 assertTrue(shown, other == owner || !shown.contains(other[2]));
             }
         }
+        assertTrue(server.received("ddProjectSdefpropData/getList.ht").stream().anyMatch(asked -> asked.get("storeId") != null));
+        // with only the projects' kept, the stage lists none of them
+        server.table("ddProjectSdefpropData").removeIf(property -> property.get("stageId") != null);
+        String shown = listed(properties(owners[0], stageIntent));
+        assertTrue(shown, !shown.contains(owners[1][2]) && !shown.contains(owners[2][2]));
+    }
+
+    /** What the list shows once its answer came. */
+    private static String listed(Fragment list) throws Exception {
+        waitForAnswers();
+        return shown(list.getView());
     }
 
     /** The 自定义属性 list of the owner: a project of its code's list by name, or, with no name, the stage's. */
