@@ -1073,7 +1073,8 @@ public class StandInServer {
                     }
                 }
                 // and the fields that its table gives a new record, as the seed's newFields name them (a loan's or
-                // a reimbursement's runId 0: no run started yet, which its detail starts)
+                // a reimbursement's runId 0: no run started yet, which its detail starts; a property's stageId and
+                // projectId empty until posted: the owner that it does not name)
                 for (Map<String, Object> given : tables.getOrDefault("newFields", Collections.<Map<String, Object>>emptyList())) {
                     if (table.equals(given.get("table"))) {
                         for (Map.Entry<String, Object> field : ((Map<String, Object>) given.get("fields")).entrySet()) {
@@ -2642,8 +2643,9 @@ public class StandInServer {
                 boolean many = value != null && (param.getKey().endsWith("LikeStr") || value.matches("'[^']*'(,'[^']*')*")
                         || name.endsWith("Id") && value.contains(","));
                 // a row that holds no value in a field that the list is filtered by matches none: a view's line that holds
-                // none in that column, or a row that lacks a field that others hold, asked for among listed values or by
-                // an id (a stage's properties, by its stageId, are none of a project's, by its projectId)
+                // none in that column, a new record that its table's newFields give the field empty (a stage's properties,
+                // by its stageId, are none of a project's, by its projectId, whatever else the table keeps), or a row that
+                // lacks a field that others hold, asked for among listed values or by an id
                 boolean lacks = field == null && (row.containsKey(name) || (many || name.endsWith("Id")) && held.contains(name.toLowerCase()));
                 // a period (recent3Month: the last three months) on a date field bounds it from the period's start
                 Matcher period = Pattern.compile("recent(\\d*)(Day|Week|Month|Year)").matcher(value == null ? "" : value);
