@@ -1568,7 +1568,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         BaseListFragment kinds = list(start(nextStarted(forums.getActivity())));
         waitShown(kinds.getListView(), "拖拉机");
         tap(kinds, "拖拉机");
-        publish(start(nextStarted(kinds.getActivity())), "拖拉机换挡困难");
+        Activity kind = start(nextStarted(kinds.getActivity()));
+        // its 问专家 offers the kind's own experts (staffForumPoints by tractor)
+        waitShown(fragment(kind, AgriculturalMyExpertListFragment.class).getListView(), "李四");
+        publish(kind, "拖拉机换挡困难");
         assertEquals("tractor", server.table(FARM + "/knowledgeMessageManage/wJERPOEnterpriseforumMain").get(2).get("topicKindCode"));
         assertShows(rowsShown(list(launch(2002))), "拖拉机打不着火", "拖拉机换挡困难");
         assertShows(rowsShown(list(launch(2003))), "小麦锈病怎么治");
