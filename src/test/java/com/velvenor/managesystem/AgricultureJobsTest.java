@@ -1265,6 +1265,17 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         expertList.getAdapter().getView(expertList.getHeaderViewsCount(), null, expertList).findViewById(R.id.iv_attent).performClick();
         waitForAnswers();
         assertTrue(shown(list(myExperts(2002)).getListView()).contains("李四"));
+        // 专家列表 shows him followed: his heart cancels (取消关注), follows him no second time, and leaves the friend
+        follows = myExperts(2002);
+        option(list(follows), R.id.menu_item_add);
+        expertList = fragment(start(shadowOf(follows).getNextStartedActivityForResult().intent), AgriculturalMyExpertListFragment.class).getListView();
+        waitShown(expertList, "李四");
+        int followed = server.received("/myFriendOrFollow/addToMyFriend.ht").size();
+        expertList.getAdapter().getView(expertList.getHeaderViewsCount(), null, expertList).findViewById(R.id.iv_attent).performClick();
+        waitForAnswers();
+        assertEquals(followed, server.received("/myFriendOrFollow/addToMyFriend.ht").size());
+        assertFalse(shown(list(myExperts(2002)).getListView()).contains("李四"));
+        assertTrue(shown(list(friends(2002)).getListView()).contains("李四"));
 
         // 张三 adds his friend to a circle of his own in 2017
         BaseListFragment circles = list(launch(2017));
