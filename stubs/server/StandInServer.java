@@ -821,6 +821,8 @@ public class StandInServer {
         // a call that sets a status changes the record's status
         Map<String, Object> named = record(rows, ids(params));
         boolean setsStatus = false;
+        // (the fields that the call's seed gives as they are, besides its status, which name the record too: a follow's F)
+        Map<String, Object> literal = new LinkedHashMap<>();
         // (the status that a run sends its record to where the seed names one, 89's run_App waitCheck; else submit)
         Object runsTo = "submit";
         for (Map<String, Object> call : tables.getOrDefault("callParams", Collections.<Map<String, Object>>emptyList())) {
@@ -836,6 +838,7 @@ public class StandInServer {
                         ? String.valueOf(user == null ? null : user.get(String.valueOf(value).replaceAll("[{}]", ""))) : String.valueOf(value),
                         (posted, implied) -> field.equals("dataStatus") ? implied : posted));
                 params.keySet().removeAll(Arrays.asList("call", "when"));
+                call.forEach((field, value) -> literal.put(field, String.valueOf(value).matches("\\{.*}") ? null : value));
                 // (a run still starts its process, with the status that it names: 119's appRun waitCheck)
                 setsStatus |= call.containsKey("dataStatus") && !verb.startsWith("run");
                 if (verb.startsWith("run") && call.containsKey("dataStatus")) {
@@ -850,16 +853,18 @@ public class StandInServer {
         }
         // a change that names no record by id names it by its keys, the posted ...Id and ...Code (or ...code) fields
         // (appConfirm: the log of a receive by its order and its member; AgreetoaddFriend: a friend request by its asker and the asked;
-        // cancelCollect: a collection by its collecttypecode and its collector); of those, one that doesn't yet hold
-        // the status that it sets (two friends' requests each way: the one not yet agreed)
+        // cancelCollect: a collection by its collecttypecode and its collector), and by the fields that the call's seed gives
+        // as they are (a friend's request T, a follow F: 取消关注 leaves a friendship); of those, one that doesn't yet hold
+        // the status that it sets (two friends' requests each way: the one not yet agreed), or every one that a delete names
+        // (a follow that names no forum: the user's follows of that person)
         if ((setsStatus || STATUS_CALLS.contains(verb)) && ids(params).isEmpty() && !params.containsKey("mainid")) {
             Map<String, String> keys = new LinkedHashMap<>(params);
-            keys.keySet().removeIf(field -> !field.matches(".+(Id|[Cc]ode)"));
+            keys.keySet().removeIf(field -> !field.matches(".+(Id|[Cc]ode)") && (literal.get(field) == null || field.equals("dataStatus")));
             boolean unset = false;
             for (Map<String, Object> row : keys.isEmpty() ? Collections.<Map<String, Object>>emptyList() : rows) {
                 boolean holds = params.get("dataStatus") != null && params.get("dataStatus").equals(row.get("dataStatus"));
                 if (keys.entrySet().stream().allMatch(key -> key.getValue().equals(String.valueOf(row.get(key.getKey())))) && !(holds && unset)) {
-                    params.put("id", String.valueOf(row.get("id")));
+                    params.merge("id", String.valueOf(row.get("id")), (one, other) -> "delete".equals(params.get("dataStatus")) ? one + "," + other : other);
                     unset |= !holds;
                 }
             }
