@@ -636,6 +636,22 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
                 assertTrue(shown, shown.contains(line[1]) && shown.contains(line[2]));
             }
         }
+        // the overtime switched to 申请加班 (切换加班类型，会自动删除实际加班明细) lists its lines no more; the outing keeps its own
+        list = fragment(launch(12), CheckListFragment.class);
+        Activity switched = build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf("年终结账")));
+        JobScreenTestBase.waitShown(lines(switched).getView(), "核对库存凭证");
+        switched.findViewById(R.id.rb_apply).performClick();
+        confirm(switched);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForAnswers();
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (String[] kind : kinds) {
+            list = fragment(launch(12), CheckListFragment.class);
+            BaseListFragment tab = lines(build(open(list.getActivity(), list, titles(rowsOf(list)).indexOf(kind[1]))));
+            waitForAnswers();
+            String listed = JobScreenTestBase.shown(tab.getView());
+            assertEquals(listed, kind == kinds[0], listed.contains(kind[2]) && listed.contains(kind[3]));
+        }
     }
 
     @Test
