@@ -898,6 +898,12 @@ public class StandInServer {
         // lineCopies gave them (a delivery's goods, which count no more in what its order still has to ship)
         if (verb.startsWith("del") || verb.startsWith("remove") || "delete".equals(params.get("dataStatus")) && !ids(params).isEmpty()) {
             List<String> ids = ids(params);
+            // (one that names no record by id but its main record by mainId names that record's lines, each naming it by
+            // mainId or pid: an overtime's lines that switching its type, delOppositeSub, deletes)
+            if (ids.isEmpty() && params.get("mainId") != null) {
+                rows.stream().filter(row -> params.get("mainId").equals(String.valueOf(row.getOrDefault("mainId", row.get("pid")))))
+                        .forEach(row -> ids.add(String.valueOf(row.get("id"))));
+            }
             int before = rows.size();
             rows.removeIf(row -> ids.contains(String.valueOf(row.get("id"))));
             for (Map<String, Object> copy : tables.getOrDefault("lineCopies", Collections.<Map<String, Object>>emptyList())) {
