@@ -766,6 +766,18 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertFalse(retail, retail.contains("生产用尿素"));
         String material = waitShown(open(88), "生产用尿素");
         assertFalse(material, material.contains("零售化肥"));
+        // asked back to 2023, each lists the web side's past bills (seed) of its own kind alone: 88 2023's 生产领用, 87 2024's sale
+        for (int code : new int[]{87, 88}) {
+            Activity list = open(code);
+            waitShown(list, code == 87 ? "零售化肥" : "生产用尿素");
+            com.velvenor.managesystem.entity.OrderQueryParams back = new com.velvenor.managesystem.entity.OrderQueryParams();
+            back.setBeginregDate("2023-01-01");
+            back.setEndregDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            fragment(list, RetailOutListFragment.class).onActivityResult(1, Activity.RESULT_OK,
+                    new Intent().putExtra(com.velvenor.managesystem.ui.BaseQueryFragment.EXTRA_PARAMS, back));
+            String past = waitShown(list, code == 87 ? "CK-2024-01" : "CK-2023-01");
+            assertFalse(past, past.contains(code == 87 ? "CK-2023-01" : "CK-2024-01"));
+        }
     }
 
     @Test
