@@ -1244,6 +1244,11 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineView) order.findViewById(R.id.slv_contractKindName)).getTvContent().performClick();
         CustomerSalesJobsTest.choose(order, "农机销售合同");
         waitForAnswers();
+        // and its 合同类型说明 among that kind's own
+        SingleLineView kindDesc = (SingleLineView) order.findViewById(R.id.slv_contractKindDesc);
+        kindDesc.getTvContent().performClick();
+        pick(order, "配件销售");
+        assertEquals("配件销售", kindDesc.getTextContent());
         ((SingleLineView) order.findViewById(R.id.slv_contractCode)).setTextContent("XS-701");
         option(fragment(order, SaleOrderDetailFragment.class), R.id.menu_item_save);
         waitForAnswers();

@@ -476,7 +476,8 @@ public class SaleOrderDetailFragment extends BaseFragment {
             mActivity.volleyPost(url, params.build(), new VolleyResponse() {
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
-                    BaseOriginal<ZTreeNode> list = new Gson().fromJson(response, new TypeToken<BaseOriginal<ZTreeNode>>() {
+                    BaseOriginal<ZTreeNode> list = new Gson().fromJson(response.trim().startsWith("[") ? "{\"rows\":" + response + "}"
+                            : response, new TypeToken<BaseOriginal<ZTreeNode>>() {
                     }.getType());
                     // Only the first returned node is used. Its len holds the description choices
                     // parsed with "|" and "#*"; no rows or no parsed entries open no dialog.
