@@ -150,6 +150,32 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertTrue(shown, shown.contains("费用归属|公司费用|"));
     }
 
+    @Test
+    public void managementReimbursementLineOffersTheFeeKindsOfItsOwnCategory() throws Exception {
+        // a 管理费用报销 of each category, saved from 51's form; its line's 费用分类 offers that category's kinds alone
+        for (String[] category : new String[][]{{"办公费", "通讯费", "招待费"}, {"招待费", "招待费", "办公费"}}) {
+            Activity form = certificateForm(2);
+            waitShown(form, "办公费");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_certificateKind)).getTvContent().performClick();
+            pick(form, category[0]);
+            ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(category[0] + "报销");
+            ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount)).setTextContent("120");
+            ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("120");
+            ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+            pick(form, "财务部");
+            shadowOf(form).clickMenuItem(R.id.menu_item_save);
+            waitFor(form::isFinishing);
+            Activity detail = reimbursement(category[0] + "报销");
+            option(fragment(detail, com.velvenor.managesystem.ui.ManageReimburseListFragment.class), R.id.menu_item_add);
+            Activity line = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+            ((SingleLineViewNew) line.findViewById(R.id.tv_fareType)).getTvContent().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String offered = waitShown(((android.app.AlertDialog) fragment(line,
+                    com.velvenor.managesystem.ui.FeeKindDialogFragment.class).getDialog()).getListView(), category[1]);
+            assertFalse(offered, offered.contains(category[2]));
+        }
+    }
+
     /** The detail of 51's record that its list shows under the description, once its lines came. */
     private static Activity reimbursement(String description) throws Exception {
         Activity list = open(51);
