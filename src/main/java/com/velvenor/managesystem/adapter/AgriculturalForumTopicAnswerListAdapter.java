@@ -66,7 +66,7 @@ public class AgriculturalForumTopicAnswerListAdapter extends ArrayAdapter<Compan
 		String pid=item.getPid();
 		
 		if(pid!=null){
-			holder.replyPerson.setVisibility(View.VISIBLE);
+			holder.replyPerson.setVisibility(View.GONE);
 			
 			// This scans the whole list on every bind. If several answers share the parent id, the
 			// last match sets the text.
@@ -80,6 +80,7 @@ public class AgriculturalForumTopicAnswerListAdapter extends ArrayAdapter<Compan
 					String name=answers.get(j).getRegStaffName();
 					String content=answers.get(j).getDiscussContents();
 					holder.replyPerson.setText("@ "+ name + "  :  " + content);
+					holder.replyPerson.setVisibility(View.VISIBLE);
 				}
 			}
 		}else{
@@ -88,13 +89,17 @@ public class AgriculturalForumTopicAnswerListAdapter extends ArrayAdapter<Compan
 		
 		holder.content.setText(item.getDiscussContents());
 		
+		if(holder.imageRequest!=null){
+			holder.imageRequest.cancelRequest();
+			holder.imageRequest=null;
+		}
 		String file=item.getPicture();
 		if(!TextUtils.isEmpty(file)){
 			String str=ApiConst.getUrl(FileUtil.formatPath(file));
 			// The photo drawable is shown while loading and again if the request fails.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.image, 
 					R.drawable.photo, R.drawable.photo);
-			this.imageLoader.get(str, listener);
+			holder.imageRequest = this.imageLoader.get(str, listener);
 		}else{
 			// Resetting here stops a recycled row from keeping the previous answer's image.
 			holder.image.setImageResource(R.drawable.photo);
@@ -138,6 +143,7 @@ public class AgriculturalForumTopicAnswerListAdapter extends ArrayAdapter<Compan
 		public final TextView content;
 		public final TextView replyPerson;
 		public final ImageView adoptIcon;
+		public ImageLoader.ImageContainer imageRequest;
 		
 		private ViewHolder(RelativeLayout root, RelativeLayout answerLayout,RoundImageView image,TextView name,TextView replyPerson,
 				TextView content, TextView time, ImageView adoptIcon) {
