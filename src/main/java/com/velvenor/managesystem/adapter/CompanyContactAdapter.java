@@ -139,11 +139,15 @@ public class CompanyContactAdapter extends BaseExpandableListAdapter {
                 .getEmergencyCall()));
         // With no picture, the default icon is set directly. With a picture, the row's listener
         // shows that same icon while loading and on error.
+        if (holder.imageContainer != null) {
+            holder.imageContainer.cancelRequest();
+            holder.imageContainer = null;
+        }
         if (MyStringUtil.isEmpty(summaryStaff.getPicture())) {
             holder.logo.setImageResource(R.drawable.ic_people_160);
         } else {
             String picture = ApiConst.getFullUrl(summaryStaff.getPicture());
-            imageLoader.get(picture, holder.imageListener);
+            holder.imageContainer = imageLoader.get(picture, holder.imageListener);
         }
         // The staff is stored on the button and read back on click, so the menu always acts on the
         // staff this row was last bound to.
@@ -269,6 +273,7 @@ public class CompanyContactAdapter extends BaseExpandableListAdapter {
         public final ImageView logo;
         public final ImageView moreButton;
         public final ImageLoader.ImageListener imageListener;
+        public ImageLoader.ImageContainer imageContainer;
 
         private ViewHolder(LinearLayout root, TextView name, TextView department, ImageView logo, TextView
                 phone, TextView emergencyPhone, TextView email, ImageView moreButton, ImageLoader
