@@ -63,16 +63,17 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         holder.name.setText(answer.getRegStaffName());
 
         String pid = answer.getPid();
-        // Any non-null pid shows the reply line. If no answer in the list has that id, the line
-        // stays visible with whatever text it held before.
+        // A non-null pid shows the reply line. If no answer in the list has that id, the line
+        // is hidden.
         if (pid != null) {
-            holder.replyPerson.setVisibility(View.VISIBLE);
+            holder.replyPerson.setVisibility(View.GONE);
             // show the answer this one replies to
             for (int i = 0; i < answers.size(); i++) {
                 if (pid.equals(answers.get(i).getId())) {
                     String personName = answers.get(i).getRegStaffName();
                     String content = answers.get(i).getDiscussContents();
                     holder.replyPerson.setText("@ " + personName + "  :  " + content);
+                    holder.replyPerson.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -83,11 +84,15 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         String picture = answer.getPicture();
         // An empty path shows the placeholder photo. Otherwise the path is formatted, made
         // absolute and loaded, with the same photo shown while loading and on error.
+        if (holder.imageRequest != null) {
+            holder.imageRequest.cancelRequest();
+            holder.imageRequest = null;
+        }
         if (!TextUtils.isEmpty(picture)) {
             picture = ApiConst.getFullUrl(FileUtil.formatPath(picture));
             ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.image, R.drawable
                     .photo, R.drawable.photo);
-            imageLoader.get(picture, imageListener);
+            holder.imageRequest = imageLoader.get(picture, imageListener);
         } else {
             holder.image.setImageResource(R.drawable.photo);
         }
@@ -108,6 +113,7 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         public final TextView replyPerson;
         public final TextView content;
         public final TextView time;
+        public ImageLoader.ImageContainer imageRequest;
 
         private ViewHolder(RelativeLayout root, RelativeLayout container, ImageView image,
                            TextView name, TextView replyPerson, TextView topicContent,
