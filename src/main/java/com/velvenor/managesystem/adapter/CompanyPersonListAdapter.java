@@ -51,10 +51,14 @@ public class CompanyPersonListAdapter extends SearchPersonAdapter {
         holder.tvDepartment.setText(item.getDeptName());
         // With no picture, the default avatar is set directly. Otherwise the holder's listener
         // loads the image, showing the same default while loading and on error.
+        if (holder.logoRequest != null) {
+            holder.logoRequest.cancelRequest();
+            holder.logoRequest = null;
+        }
         if (MyStringUtil.isEmpty(item.getPicture())) {
             holder.ivLogo.setImageResource(R.drawable.ic_people_160);
         }else{
-            imageLoader.get(ApiConst.getFullUrl(item.getPicture()), holder.logoListener);
+            holder.logoRequest = imageLoader.get(ApiConst.getFullUrl(item.getPicture()), holder.logoListener);
         }
         // An account counts as online exactly when it is a key in onlineAccounts. The label and
         // its colour (primary or grey) use the same test.
@@ -74,6 +78,7 @@ public class CompanyPersonListAdapter extends SearchPersonAdapter {
         final ImageView ivLogo;
         final TextView tvOnlineStatus;
         final ImageLoader.ImageListener logoListener;
+        ImageLoader.ImageContainer logoRequest;
 
         private ViewHolder(LinearLayout root, TextView tvName, TextView tvDepartment, ImageView ivLogo, TextView tvOnlineStatus, ImageLoader.ImageListener logoListener) {
             this.root = root;
