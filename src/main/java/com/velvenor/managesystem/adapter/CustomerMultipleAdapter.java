@@ -50,8 +50,10 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
         holder.districtView.setText(item.getDistrictDesc());
         String dataStatus = item.getDataStatus();
         // Status matching ignores case. "new" shows the red draft label, and submit, publish and
-        // newback each have their own label. Null or any other value leaves the status view
-        // untouched, so a recycled row keeps its last label and colours.
+        // newback each have their own label. Null or any other value shows an empty label with
+        // no background colour.
+        holder.statusView.setText("");
+        holder.statusView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         if (dataStatus == null || !dataStatus.equalsIgnoreCase("new")) {
             if (dataStatus != null) {
                 if (dataStatus.equalsIgnoreCase("submit")) {
