@@ -176,6 +176,7 @@ public class CustomerPersonAdapter extends BaseButterKnifeAdapter<CustomerRelati
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.numberException);
                 }
                 return handled;
             }
