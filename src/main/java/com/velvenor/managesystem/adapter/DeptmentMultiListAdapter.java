@@ -62,6 +62,9 @@ public class DeptmentMultiListAdapter extends ArrayAdapter<DepartmentContent> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 key = buttonView.getTag().toString();
+                if (checkedMap == null) {
+                    checkedMap = new HashMap<>();
+                }
                 if (isChecked) {
                     // Unchecked entries are removed rather than stored as false, so containsKey
                     // alone means checked.
