@@ -26,10 +26,10 @@ public class ExpertListAdapter<T> extends BaseAdapter
 {
 
     private LayoutInflater inflater;
-    private ArrayList<T> items;
+    private ArrayList<T> items = new ArrayList<>();
 
     // expanded/collapsed state of each row's expandable text
-    private SparseBooleanArray expandStates;
+    private SparseBooleanArray expandStates = new SparseBooleanArray();
 
 
 
@@ -53,6 +53,9 @@ public class ExpertListAdapter<T> extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A row is inflated only once and then recycled. Its holder is kept on the view's tag.
         if (view == null) {
+            if (inflater == null) {
+                inflater = LayoutInflater.from(viewGroup.getContext());
+            }
             view = inflater.inflate(R.layout.adapter_expert_list, viewGroup, false);
             view.setTag(new ViewHolder(view));
         }
