@@ -43,7 +43,7 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> {
         }
 
         FormDetail formDetail = getItem(position);
-        if (selectedNames.contains(formDetail.getName())) {
+        if (isSelected(formDetail.getName())) {
             // The color is never reset here. getItemViewType gives these rows their own type, so
             // recycled blue rows go only to other rows of that type.
             holder.nameView.setTextColor(parent.getResources().getColor(R.color.blue_click));
@@ -68,10 +68,19 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> {
     @Override
     public int getItemViewType(int position) {
         //名称在选中列表中的项使用另一种视图类型
-        int type = getItem(position).getName() != null && selectedNames.contains(getItem(position).getName()) ? 1 : 0;
+        int type = getItem(position).getName() != null && isSelected(getItem(position).getName()) ? 1 : 0;
         // Logs on every call, and the list asks for the type for every row it lays out.
         LogUtil.log("TestAdapter", "type=" + type);
         return type;
+    }
+
+    private boolean isSelected(String name) {
+        for (FormDetail selected : selectedNames) {
+            if (selected != null && name != null && name.equals(selected.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static class ViewHolder {
