@@ -102,6 +102,6 @@ public class GridSecondViewAdapter extends BaseAdapter {
 
     @Override
     public boolean isEmpty() {
-        return true;
+        return getCount() == 0;
     }
 }
