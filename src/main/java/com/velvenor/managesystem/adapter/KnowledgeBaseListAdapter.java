@@ -114,13 +114,18 @@ public class KnowledgeBaseListAdapter<T> extends BaseAdapter {
     private void loadThumbnail(String filePath, ImageView ivPicture) {
         // Visibility is set in both branches because a recycled view may still carry the state of
         // an earlier row.
+        Object pending = ivPicture.getTag();
+        if (pending instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) pending).cancelRequest();
+            ivPicture.setTag(null);
+        }
         if (!TextUtils.isEmpty(filePath)) {
             ivPicture.setVisibility(View.VISIBLE);
             String url = ApiConst.getAbsoluteUrl(filePath);
             // fail_pic serves both as the placeholder while loading and as the image on error.
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(ivPicture,
                     R.drawable.fail_pic, R.drawable.fail_pic);
-            imageLoader.get(url, listener);
+            ivPicture.setTag(imageLoader.get(url, listener));
         } else {
             ivPicture.setVisibility(View.GONE);
         }
