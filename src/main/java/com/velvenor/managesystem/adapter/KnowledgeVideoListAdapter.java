@@ -74,8 +74,13 @@ public class KnowledgeVideoListAdapter<T> extends BaseAdapter {
         holder.tvBottomLeft.setText(knowledgebasemanagement.getDocKindName());
         holder.tvBottomRight.setText(MyDateUtil.format(MyDateUtil.parseDate(knowledgebasemanagement.getRegDate()), "yyyy-MM-dd"));
         // Made visible first because loadThumbnail may have hidden it on an earlier bind of this
-        // recycled row.
+        // recycled row, and a cover still loading for that earlier bind is cancelled.
         holder.ivPicture.setVisibility(View.VISIBLE);
+        Object pending = holder.ivPicture.getTag();
+        if (pending instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) pending).cancelRequest();
+            holder.ivPicture.setTag(null);
+        }
         // The video overlay appears only when a video path exists. Without a cover image, the
         // failure picture stands in.
         if (!TextUtils.isEmpty(knowledgebasemanagement.getVideoPath())) {
@@ -89,6 +94,7 @@ public class KnowledgeVideoListAdapter<T> extends BaseAdapter {
             }
         } else {
             holder.rlVideo.setVisibility(View.GONE);
+            holder.ivPicture.setImageResource(R.drawable.fail_pic);
         }
     }
 
@@ -99,7 +105,7 @@ public class KnowledgeVideoListAdapter<T> extends BaseAdapter {
             // fail_pic is both the loading placeholder and the error image.
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(ivPicture,
                     R.drawable.fail_pic, R.drawable.fail_pic);
-            imageLoader.get(url, listener);
+            ivPicture.setTag(imageLoader.get(url, listener));
         } else {
             ivPicture.setVisibility(View.GONE);
         }
