@@ -61,10 +61,13 @@ public class MaterialNameAdapter extends BaseButterKnifeAdapter
         }
         viewHolder.tvTitle1.setText(MyStringUtil.concat(new String[]{"物料名称：", MyStringUtil.valueOrDefault(item.getProductName(), "")}));
         ArrayList<String> list = MyStringUtil.split(item.getExtendRemark(), "@I@");
-        // Only a non-null, non-empty list changes the content text.
+        // A null or empty list clears the content text.
         if (list != null && list.size() != 0)
         {
             viewHolder.tvContent1.setText(MyStringUtil.join(list, "\n"));
+        } else
+        {
+            viewHolder.tvContent1.setText("");
         }
     }
 
