@@ -95,6 +95,8 @@ public class MaterialNameMultiSearchAdapter extends BaseMultiChoiceAdapter {
 		ArrayList<String> strings = MyStringUtil.split(item.getExtendRemark(), "@I@");
 		if (strings != null && strings.size() != 0) {
 			viewHolder.tvContent1.setText(MyStringUtil.join(strings, "\n"));
+		} else {
+			viewHolder.tvContent1.setText("");
 		}
 	}
 }
