@@ -85,6 +85,7 @@ public class MySeachFriendListAdapter<T> extends BaseAdapter {
         if(TextUtils.isEmpty(item.getLevelItem())){
             holder.tvBottomLeft.setVisibility(View.GONE);
         }else {
+            holder.tvBottomLeft.setVisibility(View.VISIBLE);
             holder.tvBottomLeft.setText(item.getLevelItem());
         }
         holder.tvBottomRight.setVisibility(View.GONE);
