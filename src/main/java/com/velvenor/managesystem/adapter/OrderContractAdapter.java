@@ -95,11 +95,11 @@ public class OrderContractAdapter extends BaseExpandableListAdapter
         return childPosition;
     }
 
-    // 返回true表示id稳定不变
+    // 返回false表示id不稳定
     @Override
     public boolean hasStableIds() 
     {
-        return true;
+        return false;
     }
 
     // 取得用于显示给定分组的视图. 这个方法仅返回分组的视图对象
