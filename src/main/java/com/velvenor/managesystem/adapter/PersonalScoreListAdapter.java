@@ -64,7 +64,7 @@ public class PersonalScoreListAdapter extends ArrayAdapter<PersonalScoreList.Per
         // scoresAddNew and scoresPlusNew each take one format argument: the reward value and the
         // punishment value.
         holder.rewardScore.setText(getContext().getString(R.string.scoresAddNew, item.getRewValue()));
-        holder.personName.setText(getContext().getString(R.string.scoresPlusNew, item.getPunValue()));
+        holder.punishmentScore.setText(getContext().getString(R.string.scoresPlusNew, item.getPunValue()));
         MyUtils.setDataStatus(getContext(), holder.statusText, item.getDataStatus());
         // rootLayout is the same view as the one inflated or recycled above.
         return holder.rootLayout;
