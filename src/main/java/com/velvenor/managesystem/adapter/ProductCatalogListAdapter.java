@@ -35,6 +35,7 @@ public class ProductCatalogListAdapter extends BaseButterKnifeAdapter
 	@Override
 	protected BaseViewHolder initHolder(View v)
 	{
+		context = v.getContext();
 		return new ViewHolder(v);
 	}
 
