@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.managesystem.base.BaseButterKnifeAdapter;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.RequestManager;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -89,5 +90,6 @@ public class ProductLedgerListAdapter extends BaseButterKnifeAdapter
 	protected ProductLedgerListAdapter()
 	{
 		super(null, null);
+		imageLoader = RequestManager.getImageLoader();
 	}
 }
