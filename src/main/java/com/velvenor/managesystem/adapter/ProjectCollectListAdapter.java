@@ -43,6 +43,8 @@ public class ProjectCollectListAdapter extends BaseListAdapter {
                 } else {
                     holder.mContentThreeTv.setText(item.getProjectLeaveDays());// 距离到期天数
                 }
+            } else {
+                holder.mContentThreeTv.setText("");
             }
         }
 
