@@ -108,6 +108,6 @@ public class ScoreMonthAssignAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean isEmpty() {
-        return true;
+        return getGroupCount() == 0;
     }
 }
