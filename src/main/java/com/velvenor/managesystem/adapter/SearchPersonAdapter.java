@@ -137,12 +137,16 @@ public class SearchPersonAdapter extends BaseExpandableListAdapter {
         vh.nameView.setText(summaryStaff.getName());
         vh.departmentView.setText(summaryStaff.getDeptName());
 
+        if (vh.imageContainer != null) {
+            vh.imageContainer.cancelRequest();
+            vh.imageContainer = null;
+        }
         if (MyStringUtil.isEmpty(summaryStaff.getPicture())) {
             vh.avatar.setImageResource(R.drawable.ic_people_160);
         } else {
             // The image loads asynchronously into the holder's listener, which shows ic_people_160
             // until the load succeeds.
-            imageLoader.get(ApiConst.getUrl(summaryStaff.getPicture()),
+            vh.imageContainer = imageLoader.get(ApiConst.getUrl(summaryStaff.getPicture()),
                     vh.imageListener);
         }
 
@@ -251,6 +255,7 @@ public class SearchPersonAdapter extends BaseExpandableListAdapter {
         final ImageView avatar;
         final CheckBox checkBox;
         final ImageLoader.ImageListener imageListener;
+        ImageLoader.ImageContainer imageContainer;
 
         private ViewHolder(LinearLayout root, TextView nameView, TextView departmentView,
                            ImageView imageView, CheckBox checkBox, ImageLoader
