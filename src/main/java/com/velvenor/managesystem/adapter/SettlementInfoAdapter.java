@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,17 @@ public class SettlementInfoAdapter<T> extends BaseAdapter {
     private LayoutInflater inflater;
     private List<T> items;
 
+    public SettlementInfoAdapter() {
+    }
+
+    public SettlementInfoAdapter(Context context, List<T> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
