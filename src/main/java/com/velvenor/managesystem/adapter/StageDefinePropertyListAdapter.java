@@ -50,7 +50,7 @@ public class StageDefinePropertyListAdapter extends BaseButterKnifeAdapter<Defin
         holder.tvTitleTwo.setText(R.string.propertyType);
         holder.tvTitleThree.setText(R.string.propertyValue);
         holder.tvContentOne.setText(item.getSdefpropName());
-        // Edit kind codes are compared ignoring case. Any other code, null included, sets no type
+        // Edit kind codes are compared ignoring case. Any other code, null included, clears the type
         // text here.
         if ("01".equalsIgnoreCase(item.getSdefpropEditKind())) {
             holder.tvContentTwo.setText("文字");
@@ -58,6 +58,8 @@ public class StageDefinePropertyListAdapter extends BaseButterKnifeAdapter<Defin
             holder.tvContentTwo.setText("日期");
         } else if ("03".equalsIgnoreCase(item.getSdefpropEditKind())) {
             holder.tvContentTwo.setText("文档");
+        } else {
+            holder.tvContentTwo.setText("");
         }
         // Kind 03 styles the value as an underlined, primary-colored link. Every other kind resets
         // that style, since views are reused across items.
@@ -70,6 +72,7 @@ public class StageDefinePropertyListAdapter extends BaseButterKnifeAdapter<Defin
         } else {
             holder.tvContentThree.setTextColor(context.getResources().getColor(R.color.standard_important));
             holder.tvContentThree.getPaint().setFlags(0);   //取消下划线
+            holder.tvContentThree.getPaint().setAntiAlias(true);    //抗锯齿
         }
         holder.tvContentThree.setText(item.getSdefpropValue());
     }
