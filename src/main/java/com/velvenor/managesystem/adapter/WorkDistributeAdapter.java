@@ -127,6 +127,7 @@ public class WorkDistributeAdapter extends BaseButterKnifeAdapter<RPlanManager> 
             });
         } else {
             viewHolder.mTvWorkFile.setText("");
+            viewHolder.mTvWorkFile.setOnClickListener(null);
         }
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not delete
         // is allowed.
