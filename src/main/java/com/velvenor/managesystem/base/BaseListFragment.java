@@ -131,7 +131,7 @@ public abstract class BaseListFragment extends BaseFragment implements PullToRef
             if (isForbiddenRefresh()) {
                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
-                mPullRefreshListView.setMode(isPaging ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
+                mPullRefreshListView.setMode(this.isPaging ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
         if (!isForbiddenVolley) {
