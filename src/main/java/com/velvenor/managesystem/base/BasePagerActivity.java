@@ -104,7 +104,6 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements Ac
         this.mAppBar = (AppBarLayout) findViewById(R.id.appbar);
         // Layouts without the tab strip skip tab setup and the initial navigation.
         if (this.mTabLayout == null) {
-            super.onCreate(savedInstanceState);
             return;
         }
         for (int i = 0; i < this.mSize; i++) {
