@@ -1,6 +1,6 @@
 package com.velvenor.managesystem.entity;
 
-public class EvaluateLog {
+public class EvaluateLog implements java.io.Serializable {
     private String attitude;
     private String creditworthiness;
     private String workQuality;
