@@ -1,6 +1,6 @@
 package com.velvenor.managesystem.entity;
 
-public class EventCategory {
+public class EventCategory implements java.io.Serializable {
     private String recordCode;
     private String recordText;
 
