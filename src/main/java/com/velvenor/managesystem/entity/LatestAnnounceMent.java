@@ -14,7 +14,7 @@ public class LatestAnnounceMent implements Serializable {
         return dataList;
     }
 
-    public class AnnounceMentDetail {
+    public class AnnounceMentDetail implements Serializable {
         private String ckEditor;
         private String docKindName;
         private String docKnowledgeNo;
