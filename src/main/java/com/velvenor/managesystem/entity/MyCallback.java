@@ -49,6 +49,10 @@ public class MyCallback implements DataCallback {
 			if (mt==MessageType.LOGINRES) {//登录返回
 				ChatLoginSuccess  mChatLoginSuccess=new Gson().fromJson(chatMessage.getExtradata(),ChatLoginSuccess.class);
 				LogUtil.log("登录信息==="+new Gson().toJson(mChatLoginSuccess));
+				if (mChatLoginSuccess == null) {
+					webSoketManger.setIsSuccess(0);
+					return;
+				}
 				loginMessage(mChatLoginSuccess.getIsSuccess());
 				// Only the exact string "1" counts as a successful login. Any other value sets the
 				// manager's flag to 0 and sends no online-users request.
