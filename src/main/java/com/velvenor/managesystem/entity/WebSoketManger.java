@@ -37,6 +37,9 @@ public class WebSoketManger {
 
     public static WebSoketManger newInstance(Context context, boolean isForceCreate) {
         if (manager == null || isForceCreate) {
+            if (manager != null && manager.mwebSocket != null) {
+                manager.mwebSocket.close();
+            }
             WebSoketManger socketManger = new WebSoketManger(context.getApplicationContext());
             manager = socketManger;
         }
