@@ -130,7 +130,7 @@ public class LocationService extends Service {
                 .setContentText(getResources().getString(R.string.hint_setting_location_service))
                 .setOngoing(true);
         Intent intent = new Intent(this, AttendancePagerActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pIntent);
         notification = builder.build();
         LogUtil.info("initNotification");
@@ -143,7 +143,7 @@ public class LocationService extends Service {
                 .setContentText(getResources().getString(R.string.error_sign_keep_message, DateFormat.format("HH:mm", System.currentTimeMillis()).toString()))
                 .setAutoCancel(true);
         Intent intent = new Intent(this, AttendancePagerActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pIntent);
         LogUtil.info("initNotificationErrorNetwork");
         return builder.build();
@@ -153,6 +153,7 @@ public class LocationService extends Service {
     public void onDestroy() {
         locationClient.stopLocation();
         locationClient.unRegisterLocationListener(locationListener);
+        locationClient.onDestroy();
         RequestManager.cancelAll(this);
         stopForeground(true);
         releaseWakeLock();
