@@ -241,11 +241,10 @@ public class AddDelegateTaskFragment extends BaseFragment implements View.OnClic
 						}
 						if (clvSMSNotifyAll.getCbCheck().isChecked()) {
 							String desc = getString(R.string.newWorkMessage, getString(R.string.appoint));
-							// Ids and names are each joined with the same comma string and in the
-							// same order (executor, then cooperators), so the two lists pair up.
-							MessageUtil.sendMessage(mActivity, MyStringUtil.concat(new String[]{
-									excManId, getString(R.string.comma),coopManIds}), MyStringUtil.concat(new String[]{
-									excManName,getString(R.string.comma),cooperatorView.getTextContent()}), desc);
+							// Ids are joined with the comma string in order (executor, then
+							// cooperators).
+							MessageUtil.sendSmsMessage(mActivity, MyStringUtil.concat(new String[]{
+									excManId, getString(R.string.comma),coopManIds}), desc);
 						}
 
 						// RESULT_OK tells the starting activity a task was created. finish()
