@@ -185,6 +185,8 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 				Toast.makeText(getActivity(), R.string.payDate, Toast.LENGTH_SHORT).show();
 			}else if (TextUtils.isEmpty(poutAmountView.getTextContent())) {
 				Toast.makeText(getActivity(), R.string.payMoney, Toast.LENGTH_SHORT).show();
+			}else if (TextUtils.isEmpty(repayTypeView.getTextContent())) {
+				Toast.makeText(getActivity(), R.string.payType, Toast.LENGTH_SHORT).show();
 			}else if (TextUtils.isEmpty(certificateNoView.getTextContent())) {
 				Toast.makeText(getActivity(), R.string.noCertificateNo, Toast.LENGTH_SHORT).show();
 			}else{
@@ -193,15 +195,10 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 				if (difference < 0) {
 					Toast.makeText(getActivity(), R.string.errorRepayMoney, Toast.LENGTH_SHORT).show();
 				}else if (difference >= 0) {
-					if (TextUtils.isEmpty(mDocPath)) {
-						// Without an attachment, submitting first asks for confirmation.
-						// Confirming arrives in onActivityResult as code 5, which calls
-						// saveInfo(5). With an attachment, no confirmation is shown.
-						showCannotEditDialog(5);
-					}else{
-						MyUtils.showDialogLoading(getActivity());
-						uploadFile(5);
-					}
+					// Submitting first asks for confirmation. Confirming arrives in
+					// onActivityResult as code 5, which uploads the attachment, if any, and
+					// calls saveInfo(5).
+					showCannotEditDialog(5);
 				}
 			}
 			break;
@@ -271,6 +268,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
+			MyUtils.dismissDialog();
 			Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
 		}
 
@@ -467,14 +465,20 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 						// Keeps only the last two dot-separated parts of the file name, so
 						// "my.report.pdf" becomes "report.pdf" and "photo.jpg" stays "photo.jpg".
 						String[] fileNameArray = FileUtil.getFileName(mDocPath).split("\\.");
-						mFileName = fileNameArray[fileNameArray.length - 2] + "." + fileNameArray[fileNameArray.length - 1];
+						mFileName = fileNameArray.length < 2 ? FileUtil.getFileName(mDocPath)
+								: fileNameArray[fileNameArray.length - 2] + "." + fileNameArray[fileNameArray.length - 1];
 						attachmentTextView.setText(mFileName);
 					}
 				}
 			}
 			// Reached after the confirmation dialog from showCannotEditDialog(5).
 			if (requestCode == 5) {
-				saveInfo(5);
+				if (TextUtils.isEmpty(mDocPath)) {
+					saveInfo(5);
+				}else{
+					MyUtils.showDialogLoading(getActivity());
+					uploadFile(5);
+				}
 			}
 			// Every code other than 6, including 2 and 5, is also handed to the parent fragment.
 			if (requestCode == 6) {
