@@ -164,16 +164,16 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                     Toast.makeText(getActivity(), R.string.loanNotNull, Toast.LENGTH_SHORT).show();
                     break;
                 }
+                if(applyPayDateView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(applyPayDateView.getText().toString())) {
+                    Toast.makeText(getActivity(), R.string.applyDateNotNull, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 if(TextUtils.isEmpty(certificateNoView.getTextContent())) {
                     Toast.makeText(getActivity(), R.string.noCertificateNo, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                // 4: save and submit
-                if(TextUtils.isEmpty(docPath)){
-                    showCannotEditDialog(4);
-                }else{
-                    uploadFile(4);
-                }
+                // 4: save and submit, asked first with or without an attachment
+                showCannotEditDialog(4);
                 break;
         }
         // Handled items still fall through to the base class.
@@ -239,6 +239,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 }
             } catch (Resources.NotFoundException | JsonSyntaxException e) {
                 e.printStackTrace();
+                MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.fileUploadFailure,
                         Toast.LENGTH_SHORT).show();
             }
@@ -417,7 +418,11 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
         // The cannot-edit confirmation was accepted, so the record is saved and submitted.
         if (requestCode == 4) {
-            saveInfo(4);
+            if(TextUtils.isEmpty(docPath)){
+                saveInfo(4);
+            }else{
+                uploadFile(4);
+            }
 
         } else if (requestCode == 5) {
             //从凭证类别对话框返回
