@@ -28,6 +28,7 @@ import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.zhibaoyun.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -152,7 +153,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 					// plus the offset. For example, 200 reimbursed plus 300 offset means 500
 					// actual; without offsetting it must be 200.
 					if (trueFlag.equals(offsetFlag)) {
-						result1 = poutAmount + offBorrowAmount;
+						result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrowAmount)).doubleValue();
 						LogUtil.log("result1-----result1 = poutAmount+offBorrow;");
 					}else {
 						result1 = poutAmount;
@@ -189,7 +190,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 					Double toutAmount = Double.parseDouble(toutAmountView.getTextContent());
 					double result1;
 					if (trueFlag.equals(offsetFlag)) {
-						result1 = poutAmount + offBorrowAmount;
+						result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrowAmount)).doubleValue();
 						LogUtil.log("result1-----result1 = poutAmount+offBorrow;");
 					}else {
 						result1 = poutAmount;
@@ -250,6 +251,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			MyUtils.dismissProgressDialog();
 			Toast.makeText(getActivity(), R.string.fileUploadFailure,
 					Toast.LENGTH_SHORT).show();
 		}
@@ -273,7 +275,11 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 					// Backslashes become forward slashes, so "a\b\c.jpg" becomes "a/b/c.jpg".
 					pendingText = pendingText.replace("\\", "/");
 					LogUtil.log("selcurFile==" + pendingText);
-					saveInfo(requestType);
+					if (requestType == 6) {
+						showDeptTreePicker(6);
+					} else {
+						saveInfo(requestType);
+					}
 				}else {
 					MyUtils.dismissProgressDialog();
 					Toast.makeText(getActivity(), R.string.fileUploadFailure,
