@@ -107,6 +107,7 @@ public class AddManageReimburseListFragment extends ManageReimburseListDetailFra
                     @Override
                     public void onVolleyError(VolleyError error) {
                         MyUtils.dismissProgressDialog();
+                        ToastUtil.show(R.string.failure_operation);
                     }
                 });
     }
