@@ -262,6 +262,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.wrong_data);
                 }
             }
 
@@ -285,6 +286,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
@@ -330,12 +332,14 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.wrong_data);
                 }
             }
 
                 @Override
                 public void onVolleyError (VolleyError error){
-
+                    MyUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                 }
             };
         }
