@@ -48,6 +48,7 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
     private String beginDate;
     private String endDate;
     private String staffName;//主题查询：人员名称
+    private String staffId;//主题查询：人员编号
     /**
      * Equals EXTRA_TOPIC_QUERY only after the topic query screen has returned. It switches the
      * title, the empty text and the date-range parameters.
@@ -98,8 +99,8 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
     @Override
     public void initView(View view, Bundle bundle) {
         super.initView(view, bundle);
-        // queryType is only assigned in onActivityResult, so this title applies only when the view
-        // is built after a topic query.
+        // queryType is only assigned in onActivityResult, which sets this title too; this keeps it
+        // when the view is built again after a topic query.
         if("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType)){
             setTitleCustom(R.string.topiclist);
         }
@@ -175,6 +176,9 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
             if("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType) && beginDate != null && endDate != null){
                 paramsNotEmpty.add("beginregDate",beginDate + " 00:00:00");
                 paramsNotEmpty.add("endregDate",endDate + " 23:59:59");
+            }
+            if("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType) && staffId != null){
+                paramsNotEmpty.add("regStaffId",staffId);
             }
 
             if(forumType != null && forumType.getCustomAttrs() != null){
@@ -330,7 +334,8 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -370,7 +375,8 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -389,6 +395,10 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
             endDate = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_END_DATE");
             queryType = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_QUERY_TYPE");
             staffName = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_STAFF_NAME");
+            staffId = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_STAFF_ID");
+            if("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType)){
+                setTitleCustom(R.string.topiclist);
+            }
         }
         refreshFromTop();
         super.onActivityResult(requestCode, resultCode, data);
