@@ -140,7 +140,8 @@ public class AgriculturalMyCircleListFragment extends BaseListFragment {
         mActivity.volleyPost(url, map, new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
