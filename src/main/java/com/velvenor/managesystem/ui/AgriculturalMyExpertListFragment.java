@@ -170,7 +170,8 @@ public class AgriculturalMyExpertListFragment extends BaseListFragment implement
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
