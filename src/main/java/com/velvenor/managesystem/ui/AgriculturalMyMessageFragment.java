@@ -85,7 +85,8 @@ public class AgriculturalMyMessageFragment extends BaseListFragment implements M
         mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
