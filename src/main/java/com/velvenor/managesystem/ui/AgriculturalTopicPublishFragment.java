@@ -63,6 +63,7 @@ public class AgriculturalTopicPublishFragment extends BaseFragment implements Vi
     private TextView fileNameView;
     private String filePath;
     private String mainId;
+    private boolean topicSaved;
 
     public static AgriculturalTopicPublishFragment newInstance(CompanyForumType forumType, Expert expert, String addByJobNo) {
         Bundle args = new Bundle();
@@ -129,6 +130,15 @@ public class AgriculturalTopicPublishFragment extends BaseFragment implements Vi
     }
 
     private void saveTopic() {
+        if (topicSaved) {
+            if (filePath != null) {
+                MyUtils.showProgressDialog(getActivity());
+                uploadAttachment();
+            } else {
+                finishSaved();
+            }
+            return;
+        }
         // The id is made here, so the attachment goes to this same new record.
         mainId = UUID.randomUUID().toString();
         ParamsNotEmpty params = new ParamsNotEmpty();
@@ -158,6 +168,7 @@ public class AgriculturalTopicPublishFragment extends BaseFragment implements Vi
                     public void onVolleyResponse(String response) {
                         SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
                         if (message != null && "1".equals(message.getResult())) {
+                            topicSaved = true;
                             if (filePath != null) {
                                 uploadAttachment();
                             } else {
