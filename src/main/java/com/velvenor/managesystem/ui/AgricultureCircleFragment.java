@@ -155,6 +155,8 @@ public class AgricultureCircleFragment extends BaseListFragment {
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
+                    ToastUtil.show(R.string.failure_operation);
                 }
 
                 @Override
