@@ -137,6 +137,9 @@ public class AgricultureGroomListFragment extends BaseListFragment {
 				setListAdapter(adapter);
 			} else adapter.notifyDataSetChanged();
 		} else {
+			if (page > initialPage) {
+				page--;
+			}
 			ToastUtil.show("获取列表失败");
 		}
 	}
