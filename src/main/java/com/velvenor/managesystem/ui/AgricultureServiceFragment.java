@@ -95,12 +95,16 @@ public class AgricultureServiceFragment extends BaseListFragment implements View
                 // A result of "1" marks success. Anything else leaves the labels as they are.
                 if (message == null || !"1".equalsIgnoreCase(message.getResult())) return;
 
-                // An empty or "0" count is not written. For example, a message of "3" gives the
+                // An empty or "0" count shows the plain label. For example, a message of "3" gives the
                 // myFoot text followed by "(3)".
                 if(!TextUtils.isEmpty(message.getMessage())&&!"0".equalsIgnoreCase(message.getMessage()))
                     myAnswerView.setText(MyStringUtil.concat(getString(R.string.myFoot),"(",message.getMessage(),")"));
+                else
+                    myAnswerView.setText(getString(R.string.myFoot));
                 if(!TextUtils.isEmpty(message.getCause())&&!"0".equalsIgnoreCase(message.getCause()))
                     myMessageView.setText(MyStringUtil.concat(getString(R.string.my_message),"("+ message.getCause(),")"));
+                else
+                    myMessageView.setText(getString(R.string.my_message));
             }
         });
     }
