@@ -82,19 +82,21 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
         CurrentUser currentUser = CurrentUser.newInstance(getActivity());
 
         // An empty check type makes the first load draw single points rather than routes.
-        checkType = "";
-        AttendanceParams params = (AttendanceParams) getArguments().getSerializable(EXTRA_PARAMS);
+        if (queryContent == null) {
+            checkType = "";
+            AttendanceParams params = (AttendanceParams) getArguments().getSerializable(EXTRA_PARAMS);
 
-        // A missing params object or an empty value falls back to the current user and the default
-        // date range.
-        name = MyStringUtil.defaultIfEmpty(params != null ? params.getNames() : currentUser.getRealName(),
-                currentUser.getRealName());
-        jobNos = MyStringUtil.defaultIfEmpty(params != null ? params.getJobNos() : currentUser.getJobNumber(),
-                currentUser.getJobNumber());
-        startDate = MyStringUtil.defaultIfEmpty(params != null ? params.getStartDate() : MyDateUtil.defaultStartDate(),
-                MyDateUtil.defaultStartDate());
-        endDate = MyStringUtil.defaultIfEmpty(params != null ? params.getEndDate() : MyDateUtil.defaultEndDate(),
-                MyDateUtil.defaultEndDate());
+            // A missing params object or an empty value falls back to the current user and the default
+            // date range.
+            name = MyStringUtil.defaultIfEmpty(params != null ? params.getNames() : currentUser.getRealName(),
+                    currentUser.getRealName());
+            jobNos = MyStringUtil.defaultIfEmpty(params != null ? params.getJobNos() : currentUser.getJobNumber(),
+                    currentUser.getJobNumber());
+            startDate = MyStringUtil.defaultIfEmpty(params != null ? params.getStartDate() : MyDateUtil.defaultStartDate(),
+                    MyDateUtil.defaultStartDate());
+            endDate = MyStringUtil.defaultIfEmpty(params != null ? params.getEndDate() : MyDateUtil.defaultEndDate(),
+                    MyDateUtil.defaultEndDate());
+        }
 
         loadAttendanceData();
     }
@@ -119,9 +121,8 @@ public class AttendanceMapLocalWorkFragment extends BaseFragment implements View
         // calls are forwarded below.
         mapView.onCreate(savedInstanceState);
 
-        if (aMap == null) {
-            aMap = mapView.getMap();
-        }
+        aMap = mapView.getMap();
+        rootView.findViewById(R.id.ll_mapHeader).setOnClickListener(this);
 
         updateHeader();
     }
