@@ -54,6 +54,7 @@ public class BaseEditDialogFragment extends DialogFragment{
 		final View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_text, null);
 
 		final EditText editText = (EditText) view.findViewById(R.id.et_name);
+		editText.setText(extraText);
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		if (titleId != 0)
@@ -81,9 +82,12 @@ public class BaseEditDialogFragment extends DialogFragment{
 					public void onClick(View view) {
 						if (!TextUtils.isEmpty(editText.getText().toString()))
 						{
-							// setCallBack must have been called before the user confirms non-empty
-							// text, or this throws.
-							callBack.onTextConfirmed(editText.getText().toString());
+							// The callback is not kept when the dialog is recreated, so it may be
+							// absent here.
+							if (callBack != null)
+							{
+								callBack.onTextConfirmed(editText.getText().toString());
+							}
 							dialog.dismiss();
 						}
 						else {
