@@ -99,7 +99,7 @@ public class BatchOverDialog extends BaseDialogFragment
             @Override
             public void onVolleyError(VolleyError error)
             {
-
+                ToastUtil.show("获取签到记录失败,请稍后重试");
             }
 
             @Override
@@ -134,7 +134,7 @@ public class BatchOverDialog extends BaseDialogFragment
             @Override
             public void onVolleyError(VolleyError error)
             {
-
+                ToastUtil.show("保存加班记录失败,请稍后重试");
             }
 
             @Override
@@ -185,6 +185,10 @@ public class BatchOverDialog extends BaseDialogFragment
                             }
                         }
                     }
+                }
+                else
+                {
+                    ToastUtil.show("保存加班记录失败,请稍后重试");
                 }
             }
         });
