@@ -369,7 +369,8 @@ public class BuyApplyFragment extends BaseFragment implements View.OnClickListen
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
@@ -429,7 +430,8 @@ public class BuyApplyFragment extends BaseFragment implements View.OnClickListen
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
