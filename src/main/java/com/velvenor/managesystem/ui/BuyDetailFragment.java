@@ -271,7 +271,8 @@ public class BuyDetailFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onVolleyError(VolleyError error)
 			{
-
+				MyUtils.dismissProgress();
+				ToastUtil.showRes(R.string.failure_operation);
 			}
 
 			@Override
