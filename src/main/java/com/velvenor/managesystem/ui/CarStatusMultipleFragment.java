@@ -59,6 +59,9 @@ public class CarStatusMultipleFragment extends BaseListFragment {
         Gson gson = new Gson();
         // The response is a bare JSON array of nodes, not a wrapped object.
         ZTreeNode[] nodeArr = gson.fromJson(response, ZTreeNode[].class);
+        if (nodeArr == null) {
+            nodeArr = new ZTreeNode[0];
+        }
         nodes = new ArrayList<>();
         for (ZTreeNode node:nodeArr) {
             nodes.add(node);
