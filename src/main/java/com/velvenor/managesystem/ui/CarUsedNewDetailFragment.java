@@ -526,7 +526,7 @@ public class CarUsedNewDetailFragment extends BaseFragment {
         params.put("carManName", etCarUsedPerson.getTextContent());
         params.put("carManCode", carManCode);
         params.put("carDepartmentName", tvCarUsedDept.getTextContent());
-        params.put("carDepartmentCode ", carDepartmentCode);
+        params.put("carDepartmentCode", carDepartmentCode);
 
         params.put("licensePlateNumber", etCarNum.getTextContent());
         params.put("licensePlateId", licensePlateId);
@@ -593,6 +593,7 @@ public class CarUsedNewDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoading();
             }
 
             @Override
