@@ -141,6 +141,14 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
                                 fileinfoBuilder.setFilePayLoad(ByteString.readFrom(fileInputStream));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
+                            } finally {
+                                if (fileInputStream != null) {
+                                    try {
+                                        fileInputStream.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             }
                             chatResourceBuilder.addFiles(fileinfoBuilder.build());
                             //将资源信息写入消息体中
@@ -218,7 +226,7 @@ public class ChatFileListFragment extends WebsoketChatBaseFragment {
 
     @Override
     void onResourceDeleted(ChatMsg.ChatMessage serverMsg) {
-        super.onResourceDownloaded(serverMsg);
+        super.onResourceDeleted(serverMsg);
     }
 
     @Override
