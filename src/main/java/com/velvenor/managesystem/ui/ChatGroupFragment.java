@@ -84,10 +84,12 @@ public class ChatGroupFragment extends WebsoketChatBaseFragment {
         @Override
         public void handleMessage(Message message) {
             if (message.what == msgNewMessage) {
-                // The input box is cleared when the server echoes a group message, not when send
-                // is pressed.
-                etReplyMessage.setText("");
+                // The input box is cleared when the server echoes the current user's own group
+                // message, not when send is pressed.
                 ChatMsg.MessageContent messageContent = (ChatMsg.MessageContent) message.obj;
+                if (MyStringUtil.isEqual(messageContent.getSpeakerId(), mCurrentUser.getName())) {
+                    etReplyMessage.setText("");
+                }
                 messages.add(messageContent);
             }
 
