@@ -235,7 +235,6 @@ public class ChatGroupListFragment extends WebsoketChatBaseFragment
             {
                 lvGroup.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 requestGroups();
-                lvGroup.setMode(PullToRefreshBase.Mode.BOTH);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
