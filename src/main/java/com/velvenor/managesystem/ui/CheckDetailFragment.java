@@ -239,13 +239,13 @@ public abstract class CheckDetailFragment extends BaseFragment
 
     private void endProcess()
     {
-        MyUtils.showProgressDialog(getActivity());
         String url = ApiConst.getAbsoluteUrl("/platform/bpm/task/endProcessForMobile.ht");
         HashMap<String, String> params = new HashMap<>();
 
         // The request goes out only when interrupt holds a value, which is sent as runId.
         if (interrupt != null && !"".equalsIgnoreCase(interrupt))
         {
+            MyUtils.showProgressDialog(getActivity());
             params.put("runId", interrupt);
             mActivity.volleyPost(url, params, new VolleyResponse()
             {
@@ -285,6 +285,7 @@ public abstract class CheckDetailFragment extends BaseFragment
                 @Override
                 public void onVolleyError(VolleyError error)
                 {
+                    MyUtils.dismissProgressDialog();
                     LogUtil.error("VolleyError", error);
                     Toast.makeText(getActivity(), R.string.failure_operation, Toast
                             .LENGTH_SHORT).show();
