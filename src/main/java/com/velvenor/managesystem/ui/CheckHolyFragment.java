@@ -625,7 +625,8 @@ public class CheckHolyFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.noConnectionToServer);
             }
         });
     }
