@@ -85,6 +85,8 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 		activity.volleyPost(urlString, params, new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
+				MyUtils.dismissLoading();
+				ToastUtil.show(R.string.noConnectionToServer);
 
 			}
 
@@ -434,6 +436,8 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
+				MyUtils.dismissLoading();
+				ToastUtil.show(R.string.failure_operation);
 			}
 		});
 	}
