@@ -389,6 +389,8 @@ public class CheckOutFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissProgress();
+                ToastUtil.showToast(R.string.noConnectionToServer);
             }
         });
     }
@@ -423,7 +425,8 @@ public class CheckOutFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.showToast(R.string.noConnectionToServer);
             }
         });
     }
