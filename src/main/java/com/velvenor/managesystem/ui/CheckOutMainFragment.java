@@ -372,6 +372,9 @@ public class CheckOutMainFragment extends BaseFragment {
                                         // "over" passes an empty type.
                                         callBack.onCheckOutSaved(recordId, laterWrite);
                                         typeGroup.setEnabled(false);
+                                        for (int i = 0; i < typeGroup.getChildCount(); i++) {
+                                            typeGroup.getChildAt(i).setEnabled(false);
+                                        }
                                     }
                                     if ("over".equalsIgnoreCase(source)) {
                                         callBack.onCheckOutSaved(recordId, "");
@@ -397,7 +400,9 @@ public class CheckOutMainFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoadingDialog();
+                LogUtil.error("VolleyError", error);
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -457,7 +462,9 @@ public class CheckOutMainFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoadingDialog();
+                LogUtil.error("VolleyError", error);
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -491,6 +498,7 @@ public class CheckOutMainFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoadingDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.failure_operation);
             }
