@@ -350,6 +350,8 @@ public class CheckOutNewFragment extends BaseFragment
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
