@@ -331,7 +331,8 @@ public class CheckOverFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.showToast(R.string.noConnectionToServer);
             }
         });
     }
@@ -365,7 +366,8 @@ public class CheckOverFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.showToast(R.string.noConnectionToServer);
             }
         });
     }
