@@ -231,9 +231,11 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
                     if(typeSupply.equalsIgnoreCase(overtimeType)){
                         overtimeType=typeApply;
                         applyButton.setChecked(true);
+                        planDescView.setVisibility(View.VISIBLE);
                     }else if(typeApply.equalsIgnoreCase(overtimeType)){
                         overtimeType=typeSupply;
                         supplyButton.setChecked(true);
+                        planDescView.setVisibility(View.GONE);
                     }
                     typeGroup.setOnCheckedChangeListener(CheckOverMainFragment.this);
                 }
@@ -419,7 +421,8 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoadingDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
 
@@ -454,7 +457,7 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoadingDialog();
             }
         });
     }
@@ -518,6 +521,8 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoadingDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -552,6 +557,7 @@ public class CheckOverMainFragment extends BaseFragment implements RadioGroup.On
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoadingDialog();
                 LogUtil.error("VolleyError", error);
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
