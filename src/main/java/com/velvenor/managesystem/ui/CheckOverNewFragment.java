@@ -330,6 +330,8 @@ public class CheckOverNewFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         };
     }
