@@ -488,7 +488,8 @@ public class CheckTripFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.showRes(R.string.noConnectionToServer);
             }
         });
     }
@@ -523,7 +524,8 @@ public class CheckTripFragment extends CheckDetailFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
+                ToastUtil.showRes(R.string.noConnectionToServer);
             }
         });
     }
