@@ -197,7 +197,8 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
             }
 
             @Override public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.noConnectionToServer);
             }
         });
     }
@@ -356,7 +357,8 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
             }
 
             @Override public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.noConnectionToServer);
             }
         });
     }
