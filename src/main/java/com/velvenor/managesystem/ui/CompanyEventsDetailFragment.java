@@ -77,8 +77,8 @@ public class CompanyEventsDetailFragment extends Fragment {
         tvHappenPlace.setTextContent(event.getPlaceOccurrence());
         tvMainCharge.setTextContent(event.getChargeName());
         tvParticipant.setTextContent(event.getParticipantName());
-        wvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-        wvContent.loadData(event.getSubjectContent(), "text/html; charset=UTF-8", null);
+        wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+        wvContent.loadDataWithBaseURL(null, event.getSubjectContent(), "text/html", "UTF-8", null);
         tvRemark.setTextContent(event.getRemark());
         tvRegStaffName.setTextContent(event.getRegStaffName());
         tvRegDate.setTextContent(event.getRegDate());
