@@ -224,6 +224,8 @@ public class CompanyForumListFragment extends BaseListFragment {
                 beginDate = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_BEGIN_DATE");
                 endDate = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_END_DATE");
                 queryType = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_QUERY_TYPE");
+                if ("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType) && mActivity.getSupportActionBar() != null)
+                    mActivity.getSupportActionBar().setTitle(R.string.topiclist);
                 staffName = data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_STAFF_NAME");
                 LogUtil.log("mBeginDate------------" + beginDate);
                 LogUtil.log("mStaffid----------" + staffId);
