@@ -71,8 +71,8 @@ public class CompanyForumMyAnswerListFragment extends BaseListFragment {
 	}
 
 	/**
-	 * The first response creates the adapter. Later calls only notify the adapter that the first
-	 * call created.
+	 * The first response creates the adapter. Later calls replace it with an adapter over the
+	 * newly fetched list.
 	 */
 	private void showAnswers(List<CompanyForumMyAnswer.MyAnswerDetail> answerLsit) {
 		if (answerLsit == null) {
@@ -82,6 +82,8 @@ public class CompanyForumMyAnswerListFragment extends BaseListFragment {
 			adapter = new CompanyFroumMyAnswerAdapter(getActivity(), answerLsit);
 			setListAdapter(adapter);
 		} else {
+			adapter = new CompanyFroumMyAnswerAdapter(getActivity(), answerLsit);
+			setListAdapter(adapter);
 			((CompanyFroumMyAnswerAdapter) getListAdapter()).notifyDataSetChanged();
 		}
 	}
