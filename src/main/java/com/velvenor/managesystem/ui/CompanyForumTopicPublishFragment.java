@@ -319,12 +319,13 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
             }
         }
         LogUtil.info("Saveparams=" + params);
-        // Result "1" means saved, while "0" or a missing result shows a failure toast. Any other
-        // value does nothing. A malformed body is only printed.
+        // Result "1" means saved, while "0", a missing result or a malformed body shows a failure
+        // toast. Any other value only closes the progress dialog.
         baseActivity.volleyPost(url, params, new VolleyResponse() {
 
             @Override
             public void onVolleyResponse(String arg0) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 try {
                     LogUtil.info("response=" + arg0);
                     Gson gson = new Gson();
@@ -340,20 +341,20 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                             if (uploadFilePath != null) {
                                 uploadFile("topicFile", uploadFilePath);
                             }
-                            // Any non-null picture path is uploaded, including one loaded from the
-                            // edited topic and not replaced.
-                            if (picPathA != null) {
+                            // Only pictures picked here are uploaded; a path loaded from the
+                            // edited topic is skipped.
+                            if (picPathA != null && !isLoadedPicture(picPathA)) {
                                 uploadFile("topicPicA", picPathA);
                             }
-                            if (picPathB != null) {
+                            if (picPathB != null && !isLoadedPicture(picPathB)) {
 
                                 uploadFile("topicPicB", picPathB);
                             }
-                            if (picPathC != null) {
+                            if (picPathC != null && !isLoadedPicture(picPathC)) {
 
                                 uploadFile("topicPicC", picPathC);
                             }
-                            if (picPathD != null) {
+                            if (picPathD != null && !isLoadedPicture(picPathD)) {
 
                                 uploadFile("topicPicD", picPathD);
 
@@ -367,15 +368,25 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError arg0) {
                 LogUtil.error("arg0===" + arg0);
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
 
         });
+    }
+
+    private boolean isLoadedPicture(String picPath) {
+        return editingTopic != null && (picPath.equals(editingTopic.getTopicPicA())
+                || picPath.equals(editingTopic.getTopicPicB())
+                || picPath.equals(editingTopic.getTopicPicC())
+                || picPath.equals(editingTopic.getTopicPicD()));
     }
 
     /**
@@ -392,8 +403,8 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                        // The progress dialog from postTopic is closed by the first upload
-                        // callback, success or failure.
+                        // Each upload callback also closes the progress dialog if one is still
+                        // shown, success or failure.
                         MyUtils.dismissProgressDialog();
                         try {
                             String response = new Gson().fromJson(new String(bytes), SuccessMessage.class).getResult();
@@ -463,7 +474,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
     /**
      * Returns true only when the view shows no image. Otherwise it asks whether to change the
      * picture. Confirming clears the image but still returns false, so the user taps again to
-     * pick. The stored path for that slot is not cleared.
+     * pick. The stored path for that slot is cleared as well.
      */
     public boolean canSelectPicture(final ImageView picView) {
         if (picView.getDrawable() != null) {
@@ -475,6 +486,15 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                 public void onClick(DialogInterface dialog, int which) {
                     picView.setImageDrawable(null);
                     picView.setBackgroundResource(R.drawable.add_photo);
+                    if (picView == picViewA) {
+                        picPathA = null;
+                    } else if (picView == picViewB) {
+                        picPathB = null;
+                    } else if (picView == picViewC) {
+                        picPathC = null;
+                    } else if (picView == picViewD) {
+                        picPathD = null;
+                    }
                 }
 
             });
