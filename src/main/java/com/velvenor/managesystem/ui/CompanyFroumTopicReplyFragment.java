@@ -130,7 +130,8 @@ public class CompanyFroumTopicReplyFragment extends Fragment{
         activity.volleyPost(url, params, new VolleyResponse(){
 			@Override
 			public void onVolleyError(VolleyError message) {
-				
+				MyUtils.dismissProgressDialog();
+				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 			@Override 
 			public void onVolleyResponse(String response) throws JSONException {
@@ -157,6 +158,7 @@ public class CompanyFroumTopicReplyFragment extends Fragment{
 					}
 				}catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
