@@ -56,6 +56,14 @@ public class CompanyPersonListFragment extends SearchPersonListFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adapter2 == adapter) {
+            adapter2 = null;
+        }
+    }
+
     /**
      * 返回适配器实现类
      */
