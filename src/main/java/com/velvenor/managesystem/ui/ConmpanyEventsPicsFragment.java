@@ -73,7 +73,8 @@ public class ConmpanyEventsPicsFragment extends BaseFragment{
 			
 			@Override
 			public void onVolleyError(VolleyError message) {
-				
+				MyUtils.dismissProgressDialog();
+				ToastUtil.show("获取图片失败");
 			}
 			
 			@Override
@@ -108,21 +109,25 @@ public class ConmpanyEventsPicsFragment extends BaseFragment{
 				if(pics == null || pics.size() == 0){
 					return;
 				}
-				// Blank paths are dropped, so position indexes the filtered list. For example, 5
-				// pictures with one blank path give 4 entries, and a tap at position 4 is ignored.
+				// Blank paths are dropped, so position is mapped to its index in the filtered list.
+				// A tap on a picture with a blank path is ignored.
 				ArrayList<String> piclist = new ArrayList<String>();
-				for(ConmpanyEventsPics p:pics){
-					String filepath = p.getFilepath();
-					if(!MyStringUtil.isBlank(filepath))
+				int target = -1;
+				for(int i = 0; i < pics.size(); i++){
+					String filepath = pics.get(i).getFilepath();
+					if(!MyStringUtil.isBlank(filepath)){
+						if(i == position)
+							target = piclist.size();
 						piclist.add(filepath);
+					}
 				}
 				if(piclist.size() == 0)
 					return;
-				if(position > piclist.size()-1)
+				if(target < 0)
 					return;
 				Intent intent = new Intent(getActivity(), PicturePagerActivity.class);
 				intent.putStringArrayListExtra(PicturePagerFragment.extraPics, piclist);
-				intent.putExtra(PicturePagerFragment.extraPosition, position);
+				intent.putExtra(PicturePagerFragment.extraPosition, target);
 				startActivity(intent);
 			}
 			
