@@ -148,12 +148,13 @@ public class ContractNoRelationListFragment extends BaseListFragment{
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.showRes(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
             }
         });
     }
@@ -192,10 +193,10 @@ public class ContractNoRelationListFragment extends BaseListFragment{
         BaseOriginal<rContractListMain> base = gson.fromJson(response,
                 new TypeToken<BaseOriginal<rContractListMain>>() {
                 }.getType());
-        ArrayList<rContractListMain> orderQueryDetailArray = base.getRows();
         // Rows are replaced only when result is 1, so a failed load keeps the earlier list. Each
         // success builds a new adapter over the same rows list.
         if (base != null && 1 == base.getResult()) {
+            ArrayList<rContractListMain> orderQueryDetailArray = base.getRows();
             rows.clear();
             rows.addAll(orderQueryDetailArray);
             adapter = new ContractMultiListAdapter(getActivity(), rows, null);
