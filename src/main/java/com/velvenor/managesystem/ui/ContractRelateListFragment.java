@@ -133,7 +133,9 @@ public class ContractRelateListFragment extends BaseListFragment
 		{
 			@Override
 			public void onVolleyError(VolleyError volleyError)
-			{}
+			{
+				MyUtils.dismissDialog();
+			}
 
 			@Override
 			public void onVolleyResponse(String response) throws JSONException
@@ -157,6 +159,8 @@ public class ContractRelateListFragment extends BaseListFragment
 				} catch (JsonSyntaxException e)
 				{
 					e.printStackTrace();
+					ToastUtil.show(R.string.failure_operation);
+					volleyPost();
 				}
 			}
 		});
