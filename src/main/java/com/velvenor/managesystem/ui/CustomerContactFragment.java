@@ -503,12 +503,12 @@ public class CustomerContactFragment extends BaseFragment {
                     // On success the screen closes with RESULT_OK so the caller can refresh its
                     // list. On failure the server message is shown, or a default text when it is
                     // empty.
-                    if (message.getResult().equals("1")) {
+                    if (message != null && "1".equals(message.getResult())) {
                         Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     } else {
-                        ToastUtil.showOrDefault(message.getMessage(), getString(R.string.failure_operation));
+                        ToastUtil.showOrDefault(message == null ? "" : message.getMessage(), getString(R.string.failure_operation));
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.error("CustomerContactFragment", "error=" + e, e);
@@ -702,13 +702,15 @@ public class CustomerContactFragment extends BaseFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.error("CustomerContactFragment", "error=" + e, e);
+                    ToastUtil.show(R.string.failure_operation);
                 }
 
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
