@@ -115,6 +115,8 @@ public class CustomerContactMoneyListFragment extends CustomerContactListFragmen
         if (requestCode == 2 && data != null) {
             queryParams = (CustomerContactStatisticsQueryParams) data
                     .getSerializableExtra(BaseQueryFragment.EXTRA_PARAMS);
+            item = queryParams.getItem() == null ? new rCustomerContactSub() : queryParams.getItem();
+            queryParams.setItem(item);
             volleyPost();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
