@@ -248,6 +248,21 @@ public class CustomerContactStatisticsQueryFragment extends BaseQueryFragment {
 	}
 
 	/**
+	 * True when at least one statistic key has a non-empty value.
+	 */
+	private boolean hasStatisticSelected() {
+		if (MyUtils.isEmpty(queryParams.getMap())) {
+			return false;
+		}
+		for (String key : queryParams.getMap().keySet()) {
+			if (!MyStringUtil.isEmpty(queryParams.getMap().get(key))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Redraws every field and chip from the given params. It is used on open and after clearing,
 	 * and a null argument changes nothing.
 	 */
@@ -282,7 +297,7 @@ public class CustomerContactStatisticsQueryFragment extends BaseQueryFragment {
 			ToastUtil.show(R.string.selectEndTimeHint);
 		} else if (!MyDateUtil.isSameDay(startDate, endDate) && endDate.before(startDate)) {
 			ToastUtil.show(R.string.stopDateBeforeStartDate);
-		} else if (llStatistics.getVisibility() == View.VISIBLE && MyUtils.isEmpty(this.queryParams.getMap())) {
+		} else if (llStatistics.getVisibility() == View.VISIBLE && !hasStatisticSelected()) {
 			ToastUtil.show(getString(R.string.selectAtLeastOneStatistHint));
 		} else {
 			queryParams = this.queryParams;
