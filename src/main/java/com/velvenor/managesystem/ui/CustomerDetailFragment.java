@@ -500,6 +500,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    MyUtils.hideLoading();
                     SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                     // Only "0" counts as failure, and it shows the server message or the generic
                     // failure text. Any other result closes the screen with RESULT_OK.
@@ -514,7 +515,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onVolleyError(VolleyError error) {
-
+                    MyUtils.hideLoading();
                 }
             });
         } else {
@@ -605,7 +606,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.hideLoading();
             }
         });
     }
