@@ -117,10 +117,10 @@ public class CustomerMultipleListFragment extends BaseListFragment {
                 }
             }
         }
-        // With nothing checked, the toast shows but empty strings are still returned with
-        // RESULT_OK.
+        // With nothing checked, the toast shows and the screen stays open for a choice.
         if (null == sb || sb.length() == 0) {
             ToastUtil.show(R.string.chooseCustomerNamey);
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("com.velvenor.managesystem.ui.CustomerMultipleListFragment.EXTRA_ITEM", sbID.toString());
