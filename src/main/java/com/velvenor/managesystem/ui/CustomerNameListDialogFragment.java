@@ -83,7 +83,10 @@ public class CustomerNameListDialogFragment extends DialogFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                progressDialog.dismiss();
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(),"加载失败",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -112,7 +115,8 @@ public class CustomerNameListDialogFragment extends DialogFragment {
         Gson gson=new Gson();
         // customerMains is replaced by the server rows and kept in the same order as the returned
         // list, so a click index maps to the same row in both.
-        customerMains=gson.fromJson(response,CustomerMainOriginal.class).getRows();
+        CustomerMainOriginal original=gson.fromJson(response,CustomerMainOriginal.class);
+        customerMains=original==null?new ArrayList<CustomerMainOriginal.rCustomerMain>():original.getRows();
         if(customerMains==null||customerMains.size()==0){
             // null, not an empty list, tells the caller there were no rows.
             list=null;
