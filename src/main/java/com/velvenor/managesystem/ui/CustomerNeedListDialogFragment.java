@@ -87,7 +87,10 @@ public class CustomerNeedListDialogFragment extends DialogFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                progressDialog.dismiss();
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(),"加载失败",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -118,7 +121,8 @@ public class CustomerNeedListDialogFragment extends DialogFragment {
         Gson gson=new Gson();
         // needs is replaced by the server rows in the same order as the returned list, so a click
         // index maps to the same row in both.
-        needs=gson.fromJson(response,CustomerNeedOriginal.class).getRows();
+        CustomerNeedOriginal original=gson.fromJson(response,CustomerNeedOriginal.class);
+        needs=original==null?new ArrayList<CustomerNeed>():original.getRows();
         if(needs==null||needs.size()==0){
             // null, not an empty list, tells the caller there were no rows.
             list=null;
