@@ -386,7 +386,8 @@ public class CustomerProblemBackDetailFragment extends Fragment{
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
