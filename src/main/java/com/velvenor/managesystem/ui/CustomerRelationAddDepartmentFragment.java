@@ -226,12 +226,14 @@ public class CustomerRelationAddDepartmentFragment extends BaseFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -279,7 +281,8 @@ public class CustomerRelationAddDepartmentFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
