@@ -50,9 +50,9 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
     protected static final String logTag = CustomerRelationAddPersonFragment.class.getName();
     /**
      * Holds "boy" or "gril" as set by the gender radio group, with "boy" when no button is
-     * changed. Being static, it is shared by every instance of this fragment.
+     * changed. Each instance of this fragment keeps its own value.
      */
-    private static String genderType = "boy";
+    private String genderType = "boy";
     private EditText staffNoInput, staffNameInput;
     private SingleLineViewNew contactNumView, contactMailView, dutyDescriptView,
                               birthDateView, homeAreaView, homeAddressView,graduateCollegeView,
@@ -250,7 +250,7 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
         paramsNotEmpty.put("explainRemark",explainRemarkView.getTextContent().trim());
         paramsNotEmpty.put("blongCustomerName",blongCustomerNameView.getTextContent());
         paramsNotEmpty.put("blongOrgName",blongOrgNameView.getTextContent());
-        paramsNotEmpty.put("blongCustomerCode",personParams.getItem().getBlongCustomerCode());
+        paramsNotEmpty.put("blongCustomerCode",departmentPerson.getBlongCustomerCode());
         paramsNotEmpty.put("blongOrgCode",personParams.getOrgCode());
         LogUtil.infoWithTag(logTag,"params="+paramsNotEmpty.toString());
         MyUtils.showProgress(mActivity);
@@ -270,8 +270,11 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
                         }else if(result.equals("1")){
                             if(2==type){
                                 ToastUtil.show(R.string.success_operation);
-                                getActivity().setResult(Activity.RESULT_OK);
-                                getActivity().finish();
+                                Activity activity= getActivity();
+                                if(activity!=null){
+                                    activity.setResult(Activity.RESULT_OK);
+                                    activity.finish();
+                                }
                             }else if(3==type){
                                 publishStaff();
                             }
@@ -281,12 +284,14 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -326,7 +331,8 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -376,7 +382,7 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if(resultCode==Activity.RESULT_OK){
             // saveStaff reads birthDate and visitTime from these fields rather than from the
-            // views, so they hold a value only after a picker has returned.
+            // views, so they hold the value loaded by fillForm or the value a picker has returned.
             if(requestCode==0&& intent!=null){
                 // Birth date keeps only the day, as yyyy-MM-dd. Visit time below also keeps hours,
                 // minutes and seconds.
@@ -415,11 +421,13 @@ public class CustomerRelationAddPersonFragment extends BaseFragment implements V
             contactMailView.setTextContent(departmentPerson.getContactMail());//邮箱
             dutyDescriptView.setTextContent(departmentPerson.getDutyDescript());//职务描述
             birthDateView.setTextContent(departmentPerson.getBirthDate());//出生日期
+            birthDate= departmentPerson.getBirthDate();
             homeAreaView.setTextContent(departmentPerson.getHomeArea());//出生地
             homeAddressView.setTextContent(departmentPerson.getHomeAddress());//家庭住址
             graduateCollegeView.setTextContent(departmentPerson.getGraduateCollege());//毕业院校
             personalHobbyView.setTextContent(departmentPerson.getPersonalHobby());//个人爱好
             visitTimeView.setTextContent(departmentPerson.getVisitTime());//拜访时间
+            visitTime= departmentPerson.getVisitTime();
             personalNeedView.setTextContent(departmentPerson.getPersonalNeed());//个人需求
             familyRelationView.setTextContent(departmentPerson.getFamilyRelation());//家庭关系
             explainRemarkView.setTextContent(departmentPerson.getExplainRemark());//其他补充说明
