@@ -77,7 +77,7 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 	 * Holds "boy" or "gril", spelled exactly as saveStaff compares them. Any other value makes the
 	 * gender field go out as "".
 	 */
-	private static String sex="boy";
+	private String sex="boy";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -400,13 +400,15 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 				catch (JsonSyntaxException e)
 				{
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onVolleyError(VolleyError volleyError)
 			{
-				
+				MyUtils.dismissLoadingDialog();
+				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -459,6 +461,8 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 			@Override
 			public void onVolleyError(VolleyError volleyError)
 			{
+				MyUtils.dismissLoadingDialog();
+				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
