@@ -180,7 +180,7 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
-
+				MyUtils.dismissLoadingDialog();
 			}
 		});
 
@@ -233,8 +233,11 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 						}
 						else if(result.equals("1")){
 							ToastUtil.show(R.string.success_operation);
-							getActivity().setResult(-1);
-							getActivity().finish();
+							Activity activity = getActivity();
+							if (activity != null) {
+								activity.setResult(-1);
+								activity.finish();
+							}
 						}
 					}
 					else
@@ -245,12 +248,14 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 				catch (JsonSyntaxException e)
 				{
 					e.printStackTrace();
+					ToastUtil.show(R.string.failure_operation);
 				}
 			}
 			
 			@Override
 			public void onVolleyError(VolleyError volleyError)
 			{
+				MyUtils.dismissLoadingDialog();
 			}
 		});
 		
