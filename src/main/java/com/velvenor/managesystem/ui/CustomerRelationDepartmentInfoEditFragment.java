@@ -185,7 +185,8 @@ public class CustomerRelationDepartmentInfoEditFragment extends BaseFragment
             @Override
             public void onVolleyError(VolleyError error)
             {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
@@ -224,6 +225,7 @@ public class CustomerRelationDepartmentInfoEditFragment extends BaseFragment
                 catch(JsonSyntaxException e)
                 {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
         });
