@@ -56,11 +56,10 @@ public class CustomerRelationStaffDetailEditFragment extends BaseFragment implem
     private EditText staffNameInput; //员工姓名
     private RadioGroup genderGroup;
     /**
-     * Static, so every instance of this fragment shares one value. If the stored gender matches
-     * neither label in fillFields, the value last set by any instance (or "boy") is what saveStaff
-     * sends.
+     * Held per instance. If the stored gender matches neither label in fillFields and no radio is
+     * checked, it stays empty and saveStaff sends an empty gender.
      */
-    private static String selectedGender = "boy";
+    private String selectedGender = "";
     private RadioButton boyButton;
     private RadioButton girlButton;
     private SingleLineView contactNumView;
@@ -398,7 +397,7 @@ public class CustomerRelationStaffDetailEditFragment extends BaseFragment implem
         params.put("blongCustomerName", customerView.getTextContent());
         params.put("blongOrgName", orgView.getTextContent());
 
-        // The progress dialog is dismissed only in the response callback.
+        // The progress dialog is dismissed in the response and error callbacks.
         MyUtils.showProgressDialog(getActivity());
         volleyActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
@@ -427,12 +426,15 @@ public class CustomerRelationStaffDetailEditFragment extends BaseFragment implem
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(R.string.failure_operation);
                 }
             }
 
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissProgressDialog();
+                ToastUtil.showToast(R.string.failure_operation);
             }
         });
     }
