@@ -154,11 +154,13 @@ public class CustomerRelationStaffListFragment extends BaseListFragment {
     public void resolveResponse(String response) {
         CustomerRelationDepPerson persons = new Gson().fromJson(response, CustomerRelationDepPerson.class);
         allPersons.clear();
-        allPersons.addAll(persons.getDataList());
+        if (persons != null && persons.getDataList() != null) {
+            allPersons.addAll(persons.getDataList());
+        }
 
         // A reload shows the full list even if a search query is still typed.
         shownPersons.clear();
-        shownPersons.addAll(persons.getDataList());
+        shownPersons.addAll(allPersons);
         adapter.notifyDataSetChanged();
     }
 
