@@ -385,11 +385,15 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                 uploadFile(filePath, REQUEST_CODE_APP_FILE_SAVE_PATH, appFileSavePathView);
             }
             // Picking another customer replaces customerId, so the next need list is for that
-            // customer. A need that was already chosen stays in the form.
+            // customer. A need that was already chosen is cleared when the customer changes.
             if (requestCode == REQUEST_CODE_CUSTOMER_NAME) {
                 String customerName;
                 CustomerMainOriginal.rCustomerMain item = (CustomerMainOriginal.rCustomerMain) intent.getSerializableExtra("com.velvenor.managesystem.ui.CustomerNameListDialogFragment.extra_value");
                 customerName = item.getCustomerName();
+                if (!TextUtils.equals(customerId, item.getId())) {
+                    customerNeedId = "";
+                    customerNeedView.setText("");
+                }
                 customerId = item.getId();
                 customerNameView.setText(customerName);
                 customerAddressView.setText(item.getDistrictDesc());
@@ -498,12 +502,14 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.error("CustomerContactFragment", "error=" + e, e);
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
 
