@@ -159,6 +159,7 @@ public class DelegateTaskListFragment extends BaseListFragment {
         case R.id.menu_item_add:
             Intent intent = new Intent(getActivity(), AddDelegateTaskActivity.class);
             startActivityForResult(intent, 1);
+            break;
         default:
             return super.onOptionsItemSelected(item);
         // Opens the query screen with the current params. The edited params return under code 4.
