@@ -139,12 +139,12 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
         activity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String Response) throws JSONException {
+                MyUtils.dismissProgress();
                 String result = new Gson().fromJson(Response, SuccessMessage.class).getResult();
                 // Result "1" closes the screen with RESULT_OK. "0" only shows a failure toast and
                 // keeps the screen open. Any other value shows nothing.
                 if ("1".equalsIgnoreCase(result)) {
                     MyUtils.showToast(getActivity(), R.string.save_success);
-                    MyUtils.dismissProgress();
                     //关闭当前页面
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
@@ -155,6 +155,7 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgress();
                 ToastUtil.show(R.string.save_failure);
             }
         });
@@ -236,6 +237,7 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgress();
                 ToastUtil.show(R.string.startFolwFail);
             }
         });
