@@ -83,6 +83,15 @@ public class DeliveryBaseFragment extends BaseFragment implements OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_delivery, container, false);
