@@ -382,6 +382,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.startFolwFail);
             }
         });
@@ -401,6 +402,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
         activity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String jsonData) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 // Only results "1" and "0" are acted on. Result "1" reports RESULT_OK and finishes
                 // the activity.
                 SuccessMessage success = new Gson().fromJson(jsonData, SuccessMessage.class);
@@ -418,6 +420,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.save_failure);
             }
         });
@@ -437,6 +440,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
             activity.volleyPost(url, params, new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
                     LogUtil.logException("VolleyError", error);
                     ToastUtil.show(R.string.failure_operation);
                 }
@@ -477,6 +481,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
         activity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String jsonData) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 SuccessMessage success = new Gson().fromJson(jsonData, SuccessMessage.class);
                 String result = success.getResult();
                 String message = success.getMessage();
@@ -493,6 +498,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 MyUtils.showToast(getActivity(), R.string.deleteFail);
                 LogUtil.logError("arg0===" + error);
             }
