@@ -32,7 +32,7 @@ public class DeptChooseDialogFragment extends BaseNetworkDialogFragment {
         ArrayList<CustomerDialog> emptyResult = null;
         DepartmentContent[] departmentContentArr = new Gson().fromJson(str, DepartmentContent[].class);
         ArrayList<DepartmentContent> departments = new ArrayList<>();
-        for (int i = 0; i < departmentContentArr.length; i++) {
+        for (int i = 0; departmentContentArr != null && i < departmentContentArr.length; i++) {
             departments.add(departmentContentArr[i]);
         }
         if (departments != null && departments.size() != 0) {
