@@ -29,6 +29,7 @@ public class DeptmentMultiListFragment extends BaseListFragment {
     private CurrentUser currentUser;
     private String extraCode;
     private Menu menu;
+    private CharSequence batchTitle;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -144,10 +145,12 @@ public class DeptmentMultiListFragment extends BaseListFragment {
                 if (this.batchMode) {
                     this.batchMode = false;
                     this.menu.getItem(0).setIcon(R.drawable.duoxuan);
+                    this.menu.getItem(0).setTitle(this.batchTitle);
                     hashMap = new HashMap<>();
                 } else {
                     this.batchMode = true;
                     this.menu.getItem(0).setIcon(R.drawable.cancle);
+                    this.batchTitle = this.menu.getItem(0).getTitle();
                     this.menu.getItem(0).setTitle("撤销");
                     // The empty string takes the branch that marks every code from the current
                     // adapter.
