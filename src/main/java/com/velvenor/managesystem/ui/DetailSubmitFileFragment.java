@@ -268,6 +268,7 @@ public class DetailSubmitFileFragment extends Fragment {
             }
 
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.wrong_data);
             }
         });
@@ -340,6 +341,7 @@ public class DetailSubmitFileFragment extends Fragment {
 
         public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                               Throwable arg3) {
+            MyUtils.dismissProgressDialog();
             Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
         }
 
