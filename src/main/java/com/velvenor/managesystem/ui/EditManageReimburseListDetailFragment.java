@@ -140,6 +140,8 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
