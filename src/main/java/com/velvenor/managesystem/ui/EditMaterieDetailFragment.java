@@ -78,7 +78,7 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment{
 			}
 			break;
 		case R.id.menu_item_confirm:
-			if (TextUtils.isEmpty(etNumber.getText()) && TextUtils.isEmpty(tvUnitPrice.getText())) {
+			if (TextUtils.isEmpty(etNumber.getText())) {
 				ToastUtil.show(R.string.complete_hint);
 				break;
 			}
@@ -182,11 +182,13 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment{
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissDialogLoading();
 				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 		});
