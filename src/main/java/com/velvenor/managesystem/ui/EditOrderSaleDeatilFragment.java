@@ -152,11 +152,13 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment{
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissDialogLoading();
 				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 		});
