@@ -98,8 +98,8 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 				Date startDate = MyDateUtil.parseDate(startTime, "yyyy-MM-dd HH:mm");
 				Date endDate = MyDateUtil.parseDate(endTime, "yyyy-MM-dd HH:mm");
 				// The start must be strictly before the end. Equal times are rejected, and so is a
-				// start that fails to parse as yyyy-MM-dd HH:mm.
-				boolean isFinish = startDate != null && startDate.before(endDate);
+				// start or end that fails to parse as yyyy-MM-dd HH:mm.
+				boolean isFinish = startDate != null && endDate != null && startDate.before(endDate);
 				if (!isFinish) {
 					ToastUtil.show(R.string.reachTimeBeforeStartTime);
 				} else {
@@ -177,6 +177,8 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissDialogLoading();
+				Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
