@@ -28,6 +28,7 @@ import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.zhibaoyun.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -183,7 +184,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
             }
         });
     }
@@ -203,7 +204,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                 if(TextUtils.isEmpty(certificateNoView.getTextContent())){
                     Toast.makeText(getActivity(),R.string.noCertificateNo,Toast.LENGTH_SHORT).show();
 
-                }else if(TextUtils.isEmpty(offBorrowView.getTextContent()) || TextUtils.isEmpty(toutAmountView.getTextContent()) || TextUtils.isEmpty(poutAmountView.getTextContent())){
+                }else if(TextUtils.isEmpty(sumBorrowView.getTextContent()) || TextUtils.isEmpty(offBorrowView.getTextContent()) || TextUtils.isEmpty(toutAmountView.getTextContent()) || TextUtils.isEmpty(poutAmountView.getTextContent())){
                     Toast.makeText(getActivity(),R.string.noTure,Toast.LENGTH_SHORT).show();
                 } else if(TextUtils.isEmpty(appObjectView.getTextContent())){
                     Toast.makeText(getActivity(),R.string.noAppobjectName,Toast.LENGTH_SHORT).show();
@@ -224,7 +225,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                     // Example: payout 500 with offset 300 requires a total of 800. With offsetting
                     // off, the total must equal 500.
                     if(trueFlag.equals(offsetFlag)){
-                        result1 = poutAmount+offBorrow;
+                        result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrow)).doubleValue();
                         LogUtil.info("result1-----result1 = poutAmount+offBorrow;");
                     }else{
                         result1 = poutAmount;
@@ -314,6 +315,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
                 }
             } catch (JsonSyntaxException | Resources.NotFoundException e) {
                 e.printStackTrace();
+                MyUtils.dismissDialog();
                 Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
             }
         }
@@ -377,6 +379,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissDialog();
                 // The response is a JSON array and only element 0 is read. An empty array throws
                 // here.
                 SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage[].class)[0];
@@ -399,7 +402,8 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(),R.string.failure_operation,Toast.LENGTH_SHORT).show();
             }
         });
     }
