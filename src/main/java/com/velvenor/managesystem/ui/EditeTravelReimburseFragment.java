@@ -28,6 +28,7 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -183,7 +184,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
             }
         });
     }
@@ -197,10 +198,11 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                 break;
             case R.id.menu_item_confirm:
                 // Checks run in this order and only the first failure is shown: certificate
-                // number, then the three amounts, then the owning object.
+                // number, then the four amounts, then the owning object.
                 if (TextUtils.isEmpty(certificateNoView.getTextContent())) {
                     ToastUtil.show(R.string.noCertificateNo);
-                } else if (TextUtils.isEmpty(offBorrowView.getTextContent())
+                } else if (TextUtils.isEmpty(sumBorrowView.getTextContent())
+                        || TextUtils.isEmpty(offBorrowView.getTextContent())
                         || TextUtils.isEmpty(toutAmountView.getTextContent())
                         || TextUtils.isEmpty(poutAmountView.getTextContent())) {
                     ToastUtil.show(R.string.noTure);
@@ -220,7 +222,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                     // For example, 200 + 300 requires toutAmount ≥ 500; otherwise it only needs to
                     // be ≥ 200.
                     if (ifOffBorrowYes.equals(ifOffBorrow)) {///T表示是,F表示否
-                        result1 = poutAmount + offBorrow;
+                        result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrow)).doubleValue();
                         LogUtil.log("result1-----result1 = poutAmount+offBorrow;");
                     } else {
                         result1 = poutAmount;
@@ -308,6 +310,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                 }
             } catch (JsonSyntaxException | Resources.NotFoundException e) {
                 e.printStackTrace();
+                MyUtils.dismissDialog();
                 ToastUtil.show(R.string.fileUploadFailure);
             }
         }
@@ -375,6 +378,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
         mActivity.volleyPost(url, p, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissDialog();
                 Gson gson = new Gson();
                 SuccessMessage[] successMessages = gson.fromJson(response, SuccessMessage[].class);
                 SuccessMessage successMessage = successMessages[0];
@@ -396,7 +400,8 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
