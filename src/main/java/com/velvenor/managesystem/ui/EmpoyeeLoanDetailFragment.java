@@ -226,6 +226,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
@@ -264,8 +265,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
     private void deleteRunRecord() {
         // First step of a restart: removes the old run record. Only result "1" chains into
-        // startProcess, which shows its own loading dialog, so the dialog is dismissed here only
-        // on result "0".
+        // startProcess, which shows its own loading dialog, so the dialog is dismissed here on
+        // every other outcome.
         String url = ApiConst.getAbsoluteUrl("/platform/bpm/processRun/deleteByRunId.ht");
         HashMap<String, String> params = new HashMap<>();
         params.put("runId", loanContent.getRunId());
@@ -284,14 +285,15 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                         startProcess();
                     }
                 } else {
+                    MyUtils.dismissDialog();
                     ToastUtil.showToast(R.string.failstartup);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failstartup, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -332,7 +334,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -353,6 +356,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissDialog();
                 // This endpoint answers with a JSON array; only its first element is read.
                 SuccessMessage[] successMessageObj = new Gson().fromJson(response,SuccessMessage[].class);
                 SuccessMessage successMessage = successMessageObj[0];
@@ -373,7 +377,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
