@@ -26,10 +26,10 @@ public class ExtraDownLoadDialogFragment extends DialogFragment {
     private AlertDialog         dialog;
     private String              fileName;
     /**
-     * These paths are static, so every instance shares them, and the last onCreate to run sets the
-     * values that all button handlers read.
+     * These paths belong to each instance; its onCreate sets the values that its button handlers
+     * read.
      */
-    private static String       localPath  = "", serverPath = "";
+    private String              localPath  = "", serverPath = "";
     private File                localFile;
     private static int          STATE_MISSING           = 0;   //文件不存在
     private static int          STATE_EXISTS            = 1;   //文件已存在
