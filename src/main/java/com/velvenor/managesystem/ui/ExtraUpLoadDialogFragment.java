@@ -68,7 +68,18 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         filePath = getArguments().getString("com.velvenor.managesystem.ui.EXTRA_FILE");
         mediaType = getArguments().getInt("com.velvenor.managesystem.ui.EXTRA_TYPE");
+        if (savedInstanceState != null && savedInstanceState.getString("pendingFile") != null) {
+            pendingFile = new File(savedInstanceState.getString("pendingFile"));
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingFile != null) {
+            outState.putString("pendingFile", pendingFile.getAbsolutePath());
+        }
     }
 
     @Override
