@@ -185,7 +185,8 @@ public class FileReportDetailFragment extends BaseFragment {
     private VolleyResponse createResponseHandler() {
         return new VolleyResponse() {
             @Override public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
