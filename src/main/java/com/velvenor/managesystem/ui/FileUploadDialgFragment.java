@@ -191,6 +191,7 @@ public class FileUploadDialgFragment extends DialogFragment {
             if (uploadResult == null) {
                 MyUtils.dismissLoading();
                 ToastUtil.show(R.string.wrong_data);
+                dialog.dismiss();
             } else {
                 // Counts as success only when result is "1" and the message is non-empty; that
                 // message is the value passed on.
