@@ -38,6 +38,7 @@ import com.velvenor.managesystem.widget.MultiLinesViewNew;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -318,20 +319,20 @@ public class FittingUsedDatailFragment extends BaseFragment {
 
             }
 
-            // Any edit drops the chosen material id and recomputes the total cost
+            // A name edit drops the chosen material id, and any edit recomputes the total cost
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 double amount;
                 double useNum;
                 double unitPrice;
                 try {
-                    mMaterialId = "";
+                    if (!TextUtils.equals(etFittingName.getTextContent(), mMaterialName)) mMaterialId = "";
                     // An empty field counts as 0. For example, quantity 3 and price 2.5 give
                     // "7.5", and 2 × 3 gives "6.0", because %s prints the double as
                     // Double.toString.
                     useNum = TextUtils.isEmpty(etUseNum.getTextContent()) ? 0 : Double.parseDouble(etUseNum.getTextContent());
                     unitPrice = TextUtils.isEmpty(etUnitPrice.getTextContent()) ? 0 : Double.parseDouble(etUnitPrice.getTextContent());
-                    amount = useNum * unitPrice;
+                    amount = BigDecimal.valueOf(useNum).multiply(BigDecimal.valueOf(unitPrice)).doubleValue();
                     etTotalCosts.setTextContent(String.format("%s", amount));
 
 
@@ -366,7 +367,7 @@ public class FittingUsedDatailFragment extends BaseFragment {
             if (requestCode == materialRequestCode) {
                 rProductsListMain productsListMain = (rProductsListMain) data.getSerializableExtra(MaterialNameListFragment.EXTRA_ITEM);
                 etFittingName.setTextContent(productsListMain.getProductName());
-                // A material picked from the list restores the id. Later edits in a watched field
+                // A material picked from the list restores the id. Later edits to the name
                 // clear it again.
                 mMaterialId = productsListMain.getId();
                 mMaterialName = productsListMain.getProductName();
