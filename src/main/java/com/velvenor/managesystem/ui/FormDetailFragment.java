@@ -80,6 +80,7 @@ public class FormDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_form_detail, container, false);
+        activity = (BaseVolleyActivity) getActivity();
         bindViews(v);
         // Loads the form every time the view is created.
         loadForm();
@@ -192,6 +193,7 @@ public class FormDetailFragment extends Fragment {
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 original = new Gson().fromJson(response, FormDetailOriginal.class);
                 ArrayList<FormDetail> formDetails = original.getDataList();
                 // Drops fields whose isHidden is "true" in any case. A null isHidden keeps the
@@ -202,8 +204,8 @@ public class FormDetailFragment extends Fragment {
                         i--;
                     }
                 }
-                // The adapter is created only on the first load. Later loads keep the existing
-                // adapter.
+                // The adapter is created when the list view has none. Later loads on the same view
+                // keep the existing adapter.
                 setupAdapter(formDetails);
                 adapter.notifyDataSetChanged();
                 // The detail footer is removed when the child list is null or empty.
@@ -216,6 +218,8 @@ public class FormDetailFragment extends Fragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -245,7 +249,7 @@ public class FormDetailFragment extends Fragment {
     }
 
     private void setupAdapter(ArrayList<FormDetail> formDetails) {
-        if (adapter == null) {
+        if (adapter == null || listView.getAdapter() == null) {
             adapter = new FormDetailAdapter(getActivity(), formDetails);
             listView.setAdapter(adapter);
         }
@@ -291,6 +295,7 @@ public class FormDetailFragment extends Fragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.failure_operation);
             }
         });
