@@ -70,6 +70,7 @@ public class GrainCardListFragment extends BaseListFragment {
     private ArrayList<GrainCard> cardList;
     private GrainCardParams cardParams;
     private Timer timer;
+    private boolean polling;
     private long queryStartTime;
 
 
@@ -225,6 +226,7 @@ public class GrainCardListFragment extends BaseListFragment {
             }
             // A cancelled Timer cannot be scheduled again, so each query needs a new one.
             timer=new Timer();
+            polling=true;
             queryStartTime=System.currentTimeMillis();
             MyProgressDialog dialog=MyProgressDialog.newInstance("正在查询,请稍后...");
             // Not cancelable, so the dialog only closes through dismissProgress.
@@ -255,6 +257,7 @@ public class GrainCardListFragment extends BaseListFragment {
             // change later requests.
             params.add("cardNum", etCardNumber.getText().toString());
             params.add("pwd",etPassword.getText().toString());
+            final Timer pollTimer=timer;
             mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
@@ -263,6 +266,9 @@ public class GrainCardListFragment extends BaseListFragment {
 
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    if(!polling||pollTimer!=timer){
+                        return;
+                    }
                     Gson gson=new Gson();
                     GrainCardOriginal original = gson.fromJson(response, GrainCardOriginal.class);
                     // Time is measured from queryStartTime. A response received 21 s after the
@@ -299,7 +305,17 @@ public class GrainCardListFragment extends BaseListFragment {
      */
     private void dismissProgress() {
         dismissDialog(progressTag);
+        polling=false;
         timer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        polling=false;
+        if(timer!=null){
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
