@@ -90,7 +90,7 @@ public class GroupUsersFragment extends WebsoketChatBaseFragment {
         if (deleteMenuId == item.getItemId()) {
             requestDeleteGroup();
         }
-        if (editMenuId == item.getItemId()) {
+        if (editMenuId == item.getItemId() && groupUsers != null) {
             // Builds comma-joined member names and accounts, then cuts the trailing comma, e.g.
             // "A,B," (length 4) becomes "A,B".
             StringBuilder sb = new StringBuilder();
