@@ -288,6 +288,7 @@ public class GuideMenuNewFragment extends Fragment {
                     for (int i = 0; i < list.size(); i++) {
                         if ("103".equalsIgnoreCase(list.get(i).getAlias())) {
                             list.remove(i);
+                            i--;
                         }
                     }
                     if (menus == null) {
