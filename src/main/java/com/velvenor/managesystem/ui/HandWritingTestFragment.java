@@ -83,7 +83,9 @@ public class HandWritingTestFragment extends BaseFragment {
         setTitleCustom("手写测试");
         // Permission is asked for when the view is set up, before any save. Saves made without it
         // fail inside the IOException path and are reported by toast.
-        requestStoragePermission(mActivity);
+        if (ActivityCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(PERMISSIONS, 1);
+        }
 
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
@@ -211,8 +213,11 @@ public class HandWritingTestFragment extends BaseFragment {
             OutputStream stream = new FileOutputStream(photo);
             // The writer encodes the SVG text with the platform default charset.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(stream);
-            outputStreamWriter.write(svg);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(svg);
+            } finally {
+                outputStreamWriter.close();
+            }
             stream.flush();
             stream.close();
             scanFile(photo);
