@@ -457,6 +457,8 @@ public class InMaterieDetailFragment extends BaseFragment {
             public void onVolleyResponse(String json) throws JSONException {
                 MyUtils.dismissLoading();
                 ConfigOrignal localConfigOrignal = new Gson().fromJson(json, ConfigOrignal.class);
+                if (localConfigOrignal == null || localConfigOrignal.getRows() == null || localConfigOrignal.getRows().isEmpty())
+                    return;
                 // Only the first row's contentApp is used.
                 ConfigOrignal.ConfigModel configModel = localConfigOrignal.getRows().get(0);
                 String content = configModel.getContentApp();
@@ -482,7 +484,7 @@ public class InMaterieDetailFragment extends BaseFragment {
                         // full-width colon.
                         String title = (localConfigModel.getTitle().contains(":")) || (localConfigModel.getTitle().contains("：")) ? localConfigModel.getTitle() : MyStringUtil.concat(localConfigModel.getTitle(), "：");
                         slv.setTextTitle(title);
-                        slv.setInputEnabled(localConfigModel.isIfedit());
+                        slv.setInputEnabled(mode != modeReadOnly && localConfigModel.isIfedit());
                     }
                 }
             }
@@ -507,7 +509,14 @@ public class InMaterieDetailFragment extends BaseFragment {
         paramsNotEmpty.put("conversionRelationship", conversionRate);
         // This is the quantity in base units, quantity × conversionRate. Example: 2 at rate 12
         // gives 24.0. An empty quantity gives 0.0.
-        paramsNotEmpty.put("minNumber", String.valueOf((TextUtils.isEmpty(slvInappNumber.getTextContent()) ? 0 : Double.parseDouble(slvInappNumber.getTextContent())) * Double.parseDouble(conversionRate)));//基本单位的数量
+        double minNumber;
+        try {
+            minNumber = (TextUtils.isEmpty(slvInappNumber.getTextContent()) ? 0 : Double.parseDouble(slvInappNumber.getTextContent())) * Double.parseDouble(conversionRate);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(R.string.notComplete);
+            return;
+        }
+        paramsNotEmpty.put("minNumber", String.valueOf(minNumber));//基本单位的数量
         paramsNotEmpty.put("inappNumber", slvInappNumber.getTextContent());
         paramsNotEmpty.put("minsumPrice", TextUtils.isEmpty(slvMinsumPrice.getTextContent()) ? "0" : slvMinsumPrice.getTextContent());
         paramsNotEmpty.put("inbillBatch", slvInbillBatch.getTextContent());
@@ -551,6 +560,7 @@ public class InMaterieDetailFragment extends BaseFragment {
                         ToastUtil.show(R.string.failure_operation);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
         };
