@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.velvenor.managesystem.base.BaseFragment;
+import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.KnowledgeAnnounceList;
 import com.velvenor.managesystem.utils.MenuUtil;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
@@ -134,7 +135,7 @@ public class KnowledgeAnnounceDetailFragment extends BaseFragment {
             announceTypeView.setTextContent(docKindName);
         }
         if (!TextUtils.isEmpty(docContentDesc)) {
-            contentView.loadDataWithBaseURL(docContentDesc, docContentDesc, "text/html", "utf-8", null);
+            contentView.loadDataWithBaseURL(ApiConst.getBaseUrl(), docContentDesc, "text/html", "utf-8", null);
         }
         if (!TextUtils.isEmpty(docKeyWords)) {
             keyWordsView.setTextContent(docKeyWords);
