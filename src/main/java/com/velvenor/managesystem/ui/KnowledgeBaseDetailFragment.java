@@ -457,7 +457,7 @@ public class KnowledgeBaseDetailFragment extends BaseFragment
 		paramsMap.put("filepath2", filePath2);
 		paramsMap.put("filepath3", filePath3);
 		paramsMap.put("filepath4", filePath4);
-		paramsMap.put("primaryCoverage", etPrimaryCoverage.getText().toString());
+		paramsMap.put("primaryCoverage", Html.toHtml(etPrimaryCoverage.getText()));
 		paramsMap.put("remark", etRemark.getText().toString());
 
 		MyUtils.showDialogLoading(getActivity());
