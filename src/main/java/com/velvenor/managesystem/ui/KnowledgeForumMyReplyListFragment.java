@@ -80,14 +80,9 @@ public class KnowledgeForumMyReplyListFragment extends BaseListFragment{
         if(list==null){
             list=new ArrayList<>();
         }
-        // The first response creates and attaches the adapter with its list. Later responses only
-        // notify the adapter that is already attached.
-        if(adapter==null){
-            adapter=new CompanyFroumMyAnswerAdapter(getActivity(),list);
-            setListAdapter(adapter);
-        }else{
-            ((CompanyFroumMyAnswerAdapter)getListAdapter()).notifyDataSetChanged();
-        }
+        // Every response attaches a new adapter holding its list.
+        adapter=new CompanyFroumMyAnswerAdapter(getActivity(),list);
+        setListAdapter(adapter);
     }
 
     @Override
