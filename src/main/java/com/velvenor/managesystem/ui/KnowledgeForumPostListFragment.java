@@ -120,6 +120,9 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
                 params.put("beginregDate", beginDate + " 00:00:00");
                 params.put("endregDate", endDate + " 23:59:59");
             }
+            if (staffId != null) {
+                params.put("regStaffId", staffId);
+            }
             if (forumType != null && forumType.getCustomAttrs() != null) {
                 params.put("topicKindCode", forumType.getCustomAttrs());
             }
@@ -228,12 +231,17 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
                         .getStringExtra("com.velvenor.managesystem.ui.EXTRA_END_DATE");
                 queryType = data
                         .getStringExtra("com.velvenor.managesystem.ui.EXTRA_QUERY_TYPE");
+                if ("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType)
+                        && mActivity.getSupportActionBar() != null) {
+                    mActivity.getSupportActionBar().setTitle(R.string.topiclist);
+                }
                 staffName=data.getStringExtra("com.velvenor.managesystem.ui.EXTRA_STAFF_NAME");
                 LogUtil.info("mBeginDate------------" + beginDate);
                 LogUtil.info("mStaffid----------" + staffId);
                 LogUtil.info("mEndDate----------" + endDate);
                 LogUtil.info("mQuery----------" + queryType);
                 LogUtil.info("mStaffName----------" + staffName);
+                page = 1;
                 volleyPost();
             } else {
                 // Any other successful result, such as a publish or a return from detail, reloads
