@@ -279,6 +279,7 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
                         String operateResult = successMessage.getResult();
                         // "0" means failure and "1" means success. Any other result does nothing.
                         if (operateResult.equals("0")) {
+                            MyUtils.dismissProgressDialog();
                             Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                         } else if (operateResult.equals("1")) { //成功
                             // The upload needs the record id, so it runs only after the record has
@@ -291,16 +292,21 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
                             }
                         }
                     } else {
+                        MyUtils.dismissProgressDialog();
                         Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    MyUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError arg0) {
                 LogUtil.error("arg0===" + arg0);
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
