@@ -97,14 +97,15 @@ public class LatestAnnounceMentDetailFragment extends BaseFragment {
         tvName.setText(getString(R.string.publisherHolder, MyStringUtil.nullToEmpty(announceMentDetail.getRegStaffName())));
         String url = MyUtils.toHtmlContent(announceMentDetail.getDocContentDesc());
         wvDetail.loadDataWithBaseURL(ApiConst.getBaseUrl(), url, "text/html", "utf-8", null);
-        // After a successful refresh showDetail runs again, and so does this call, while isRead
-        // still holds its first value.
+        // After a successful refresh showDetail runs again, and so does this call, but isRead was
+        // set to "T" on the first post, so the log is posted only once.
         recordAccess();
     }
 
     // Logs the access only for announcements not yet read.
     private void recordAccess() {
         if (MyStringUtil.isEqual("F", isRead)) {
+            isRead = "T";
             String url = ApiConst
                     .getUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeAccesslog/insertAccessLog.ht");
             HashMap<String, String> params = new HashMap<>();
