@@ -88,7 +88,12 @@ public class LatestAnnounceMentListFragment extends BaseListFragment {
     public void resolveResponse(String result) {
         LatestAnnounceMent mResponse = new Gson().fromJson(result, LatestAnnounceMent.class);
         announcements = mResponse.getDataList();
-        showList(announcements);
+        String key = searchEdit == null ? "" : searchEdit.getText().toString().trim();
+        if (announcements != null && announcements.size() != 0 && !TextUtils.isEmpty(key)) {
+            filterList(key);
+        } else {
+            showList(announcements);
+        }
     }
 
     @Override
