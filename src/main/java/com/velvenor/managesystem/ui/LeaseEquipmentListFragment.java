@@ -138,11 +138,12 @@ public class LeaseEquipmentListFragment extends BaseListFragment {
 
     /**
      * Sums every row's lease and deposit totals, with 0.0 passed as the fallback for each value.
-     * For example, lease totals "100" and "50.5" give "150.5". An empty or null list leaves any
-     * earlier result as it was.
+     * For example, lease totals "100" and "50.5" give "150.5". A list emptied after an earlier
+     * result gives totals of 0.0; a null list, or one empty from the start, leaves the form's totals
+     * as they were.
      */
     private void setTotalsResult(ArrayList<LeaseSubList> rows) {
-        if (rows != null && rows.size() != 0) {
+        if (rows != null && (rows.size() != 0 || mResultIntent != null)) {
             double depositTotal = 0;
             double leaseMoneyTotal = 0;
             for (LeaseSubList leaseSubList : rows) {
