@@ -271,9 +271,10 @@ public class LeaseOrderDetailFragment extends BaseFragment {
                 moneyType = moneyType + 2;
             }
             if (lease > 0) {
-                id = id + getString(R.string.comma) + UUID.randomUUID().toString();
-                payMuch = payMuch + getString(R.string.comma) + String.valueOf(lease);
-                moneyType = moneyType + getString(R.string.comma) + 5;
+                String sep = id.isEmpty() ? "" : getString(R.string.comma);
+                id = id + sep + UUID.randomUUID().toString();
+                payMuch = payMuch + sep + String.valueOf(lease);
+                moneyType = moneyType + sep + 5;
             }
             PayAndBackParams params = new PayAndBackParams();
             params.setId(id);
