@@ -399,9 +399,9 @@ public class LeaseOrderUpdateFragment extends Fragment {
                 moneyType += "2";
             }
             if (lease > 0) {
-                id += getString(R.string.comma) + UUID.randomUUID().toString();
-                payMuch += getString(R.string.comma) + String.valueOf(lease);
-                moneyType += getString(R.string.comma) + "5";
+                id += (deposit > 0 ? getString(R.string.comma) : "") + UUID.randomUUID().toString();
+                payMuch += (deposit > 0 ? getString(R.string.comma) : "") + String.valueOf(lease);
+                moneyType += (deposit > 0 ? getString(R.string.comma) : "") + "5";
             }
             PayAndBackParams params = new PayAndBackParams();
             params.setId(id);
