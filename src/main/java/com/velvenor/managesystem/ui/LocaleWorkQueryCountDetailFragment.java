@@ -145,11 +145,13 @@ public class LocaleWorkQueryCountDetailFragment extends LocaleWorkQueryCountBase
                 @Override
                 public void onVolleyResponse(String response) throws JSONException
                 {
+                    MyUtils.dismissProgress();
                     Base mBase = new Gson().fromJson(response, Base.class);
                     if (mBase.getResult() == 1)
                     {
                         ToastUtil.show("删除成功");
                         mActivity.setResult(Activity.RESULT_OK);
+                        setSubmitResult(true);
                         mActivity.finish();
                     }
                     else
@@ -161,11 +163,10 @@ public class LocaleWorkQueryCountDetailFragment extends LocaleWorkQueryCountBase
                 @Override
                 public void onVolleyError(VolleyError error)
                 {
+                    MyUtils.dismissProgress();
                     ToastUtil.show(R.string.failure_operation);
                 }
             });
-            setSubmitResult(true);
-            mActivity.finish();
         }
         
     }
