@@ -212,12 +212,14 @@ public class LocaleWorkQueryCountUpdateFragment extends LocaleWorkQueryCountBase
             @Override
             public void onVolleyError(VolleyError volleyError)
             {
+                MyUtils.dismissLoading();
                 ToastUtil.show("保存失败!");
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException
             {
+                MyUtils.dismissLoading();
                 // The response is read as Base. Result 1 counts as success, and any other value
                 // shows the failure toast.
                 Base result = new Gson().fromJson(response, Base.class);
@@ -242,10 +244,6 @@ public class LocaleWorkQueryCountUpdateFragment extends LocaleWorkQueryCountBase
                 }
             }
         });
-        // These run as soon as volleyPost returns, before the response arrives. The screen is
-        // closed with RESULT_OK whatever the outcome.
-        mActivity.setResult(Activity.RESULT_OK);
-        mActivity.finish();
     }
 
 
@@ -371,11 +369,13 @@ public class LocaleWorkQueryCountUpdateFragment extends LocaleWorkQueryCountBase
         endCalendar.setTime(EndDateTime);
         Calendar current = Calendar.getInstance();
         current.setTime(date);
-        // Only the day of the year is copied, and each time keeps its own year. For example, with
-        // day 45 picked, a start of 08:00 on day 44 becomes 08:00 on day 45.
-        int dayOfYear = current.get(Calendar.DAY_OF_YEAR);
-        startCalendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
-        endCalendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
+        // The year, month and day are copied, and each time keeps its own time of day. For example,
+        // with day 45 picked, a start of 08:00 on day 44 becomes 08:00 on day 45.
+        int year = current.get(Calendar.YEAR);
+        int month = current.get(Calendar.MONTH);
+        int day = current.get(Calendar.DAY_OF_MONTH);
+        startCalendar.set(year, month, day);
+        endCalendar.set(year, month, day);
         startDateTime = startCalendar.getTime();
         EndDateTime = endCalendar.getTime();
         workStartDate = MyDateUtil.formatDateTime(startDateTime);
