@@ -215,6 +215,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -260,6 +262,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 if (message != null && message.getResult() != null) {
                     String result = message.getResult();
                     if (result.equals("0")) {
+                        MyUtils.dismissDialog();
                         ToastUtil.show(R.string.failure_operation);
                         LogUtil.info(message.getMessage());
                     } else if (result.equals("1")) {
@@ -277,7 +280,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -300,6 +304,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 if (message != null && message.getResult() != null) {
                     String result = message.getResult();
                     if (result.equals("0")) {
+                        MyUtils.dismissDialog();
                         ToastUtil.showMessage(message.getMessage());
                     } else if (result.equals("1")) {
                         ToastUtil.show(R.string.success_operation);
@@ -313,6 +318,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
         });
     }
