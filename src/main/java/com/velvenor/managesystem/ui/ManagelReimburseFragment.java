@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
@@ -279,7 +281,7 @@ public abstract class ManagelReimburseFragment extends BaseFragment {
                     if (offBorrow > poutAmount) {
                         ToastUtil.show("冲抵金额不能大于应报销！");
                     } else {
-                        toutAmountView.setTextContent(String.valueOf(poutAmount - offBorrow));
+                        toutAmountView.setTextContent(BigDecimal.valueOf(poutAmount).subtract(BigDecimal.valueOf(offBorrow)).toPlainString());
                     }
 
                 } catch (NumberFormatException e) {
