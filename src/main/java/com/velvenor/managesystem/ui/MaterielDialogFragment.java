@@ -76,8 +76,9 @@ public class MaterielDialogFragment extends DialogFragment
     {
         if (!MyUtils.isNetworkAvailable(getActivity()))
         {
-            // When offline only a toast is shown and no request is made.
+            // When offline a toast is shown, the fragment is dismissed and no request is made.
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
+            dismiss();
         }
         else
         {
@@ -139,7 +140,7 @@ public class MaterielDialogFragment extends DialogFragment
                 @Override
                 public void onVolleyError(VolleyError error)
                 {
-
+                    progressDialog.dismiss();
                 }
             });
         }
