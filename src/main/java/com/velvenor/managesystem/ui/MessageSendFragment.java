@@ -200,6 +200,9 @@ public class MessageSendFragment extends Fragment{
 				public void onVolleyResponse(String response) throws JSONException {
 					try {
 						MyUtils.dismissProgressDialog();
+						if(getActivity()==null||mCallbacks==null){
+							return;
+						}
 						LogUtil.info(TAG,"response="+response);
 						MessageSuccess resultMsg=new Gson().fromJson(response,MessageSuccess.class);
 						if(resultMsg != null && resultMsg.getResult()!=null){
@@ -230,7 +233,12 @@ public class MessageSendFragment extends Fragment{
 				}
 
 				@Override
-				public void onVolleyError(VolleyError volleyError) {}
+				public void onVolleyError(VolleyError volleyError) {
+					MyUtils.dismissProgressDialog();
+					if(getActivity()!=null){
+						Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
+					}
+				}
 			});
 		}else{
 			String url = ApiConst.getUrl("/platform/system/messageReply/replyMsg.ht");
@@ -243,6 +251,9 @@ public class MessageSendFragment extends Fragment{
 				public void onVolleyResponse(String response) throws JSONException {
 					try {
 						MyUtils.dismissProgressDialog();
+						if(getActivity()==null||mCallbacks==null){
+							return;
+						}
 						LogUtil.info(TAG,"response="+response);
 						MessageSuccess resultMsg=new Gson().fromJson(response,MessageSuccess.class);
 						if(resultMsg != null && resultMsg.getResult()!=null){
@@ -269,7 +280,12 @@ public class MessageSendFragment extends Fragment{
 				}
 
 				@Override
-				public void onVolleyError(VolleyError volleyError) {}
+				public void onVolleyError(VolleyError volleyError) {
+					MyUtils.dismissProgressDialog();
+					if(getActivity()!=null){
+						Toast.makeText(getActivity(), R.string.failureSendMessage, Toast.LENGTH_SHORT).show();
+					}
+				}
 			});	
 		}
 		
