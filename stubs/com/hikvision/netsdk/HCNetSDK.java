@@ -62,6 +62,15 @@ public class HCNetSDK {
         return logins.size() - 1;
     }
 
+    /** Ends a login: its id no longer answers. */
+    public synchronized boolean NET_DVR_Logout_V30(int loginId) {
+        if (loginId < 0 || loginId >= logins.size() || logins.get(loginId) == null) {
+            return false;
+        }
+        logins.set(loginId, null);
+        return true;
+    }
+
     /** Fills the block with the device's settings for the command and channel. */
     public synchronized boolean NET_DVR_GetDVRConfig(int loginId, int command, int channel, NET_DVR_CONFIG config) {
         Device device = loginId >= 0 && loginId < logins.size() ? logins.get(loginId) : null;
@@ -115,7 +124,8 @@ public class HCNetSDK {
     }
 
     private boolean hasChannel(int loginId, int channel) {
-        return loginId >= 0 && loginId < logins.size() && logins.get(loginId).pictureConfigs.containsKey(channel);
+        return loginId >= 0 && loginId < logins.size() && logins.get(loginId) != null
+                && logins.get(loginId).pictureConfigs.containsKey(channel);
     }
 
     /** A plain dark frame where the picture would be, when the surface can be drawn on. */
@@ -135,7 +145,7 @@ public class HCNetSDK {
         NET_DVR_DIGITAL_CHANNEL_STATE channelState = new NET_DVR_DIGITAL_CHANNEL_STATE();
         Device device = new Device(recorder.user, recorder.password, info, channelState);
         for (int i = 0; i < recorder.channels.size(); i++) {
-            channelState.byDigitalChanState[i] = 1;
+            channelState.byAnalogChanState[i] = 1;
             NET_DVR_PICCFG_V30 picture = new NET_DVR_PICCFG_V30();
             byte[] name = recorder.channels.get(i).getBytes(StandardCharsets.UTF_8);
             System.arraycopy(name, 0, picture.sChanName, 0, Math.min(name.length, picture.sChanName.length));

@@ -96,6 +96,8 @@ public class MonitorCenterFragment extends BaseFragment
         // params.
         monitorParams = mBaseParams instanceof MonitorCenterParams ? (MonitorCenterParams) mBaseParams
             : new MonitorCenterParams();
+        // No login yet: loginNvr logs out only a login id that is not negative.
+        monitorParams.setLogId(-1);
         ArrayList<BaseSelectObject> playModeList = new ArrayList<>();
         playModeList.add(new BaseSelectObject(null, "预览", "preview"));
         playModeList.add(new BaseSelectObject(null, "回放", "rollback"));
@@ -364,7 +366,6 @@ public class MonitorCenterFragment extends BaseFragment
     {
         if (rNvrIfo == null)
             return;
-        slvVideoMonitorChoose.getTvContent().setText(rNvrIfo.getNvrName());
         NET_DVR_DEVICEINFO_V30 deviceInfo = new NET_DVR_DEVICEINFO_V30();
         HCNetSDK hcNetSDK = HCNetSDK.getInstance();
         int loginId = hcNetSDK.NET_DVR_Login_V30(rNvrIfo.getNvrIp(), 8000, rNvrIfo.getNvrAccount(), rNvrIfo.getNvrPass(),
@@ -374,12 +375,25 @@ public class MonitorCenterFragment extends BaseFragment
             ToastUtil.show("登陆失败!");
         } else
         {
+            slvVideoMonitorChoose.getTvContent().setText(rNvrIfo.getNvrName());
+            int oldLogId = monitorParams.getLogId();
+            if (oldLogId >= 0)
+            {
+                if (playSurface != null)
+                {
+                    playSurface.stopPreview();
+                    playSurface.stopPlayback();
+                }
+                hcNetSDK.NET_DVR_Logout_V30(oldLogId);
+            }
             monitorParams.setLogId(loginId);
+            startChannel = 0;
+            channelCount = 0;
             // analog channels if present, otherwise IP channels
             if (deviceInfo.byChanNum > 0)
             {
-                // If neither count is positive, startChannel and channelCount keep their values
-                // from an earlier login.
+                // If neither count is positive, startChannel and channelCount stay zero and no
+                // channels are listed.
                 startChannel = deviceInfo.byStartChan;
                 channelCount = deviceInfo.byChanNum;
             }
@@ -391,14 +405,15 @@ public class MonitorCenterFragment extends BaseFragment
             }
             ArrayList<BaseSelectObject> channelList = new ArrayList<>();
             NET_DVR_DIGITAL_CHANNEL_STATE channelState = new NET_DVR_DIGITAL_CHANNEL_STATE();
-            // query the digital channel states
+            // query the channel states
             hcNetSDK.NET_DVR_GetDVRConfig(loginId, 6126, -1, channelState);
             NET_DVR_PICCFG_V30 picConfig = new NET_DVR_PICCFG_V30();
             // Each listed entry's code holds the absolute channel number, e.g. startChannel 33 and
             // i 2 give "35".
             for (int i = 0; i < channelCount; i++)
             {
-                if (channelState.byDigitalChanState[i] == 1)
+                if ((deviceInfo.byChanNum > 0 ? channelState.byAnalogChanState[i]
+                    : channelState.byDigitalChanState[i]) == 1)
                 {
                     // query the picture config to read the channel name
                     hcNetSDK.NET_DVR_GetDVRConfig(loginId, 1002, startChannel + i, picConfig);
@@ -446,6 +461,24 @@ public class MonitorCenterFragment extends BaseFragment
         boolean b = playSurface.startPreview(monitorParams.getLogId(), monitorParams.getCurrentChannel());
         if (!b)
             showDialog(MessageDialog.newInstance("预览失败!"), 0);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (playSurface != null)
+        {
+            playSurface.stopPreview();
+            playSurface.stopPlayback();
+            llHolder.removeView(playSurface);
+            playSurface = null;
+        }
+        if (monitorParams != null && monitorParams.getLogId() >= 0)
+        {
+            HCNetSDK.getInstance().NET_DVR_Logout_V30(monitorParams.getLogId());
+            monitorParams.setLogId(-1);
+        }
+        super.onDestroyView();
     }
 
 }
