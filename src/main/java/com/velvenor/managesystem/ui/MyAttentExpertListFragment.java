@@ -166,7 +166,8 @@ public class MyAttentExpertListFragment extends BaseListFragment implements MyFr
 
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
-
+				MyUtils.dismissDialog();
+				ToastUtil.showToast(R.string.failure_operation);
 			}
 		};
 	}
