@@ -126,7 +126,8 @@ public class MyCircleAddFragment extends Fragment {
 
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
-
+				MyUtils.dismissDialog();
+				ToastUtil.showToast(R.string.failure_operation);
 			}
 		});
 	}
