@@ -108,11 +108,13 @@ public class MyCircleMembersAddFragment extends BaseListFragment{
         HashMap<String, String> params = new HashMap<>();
         params.put("jobNo",jobnos);
         params.put("mainId",circleId);
-        // The loading dialog is dismissed only in onVolleyResponse.
+        // The loading dialog is dismissed in onVolleyResponse and onVolleyError.
         MyUtils.showDialogLoading(getActivity());
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
