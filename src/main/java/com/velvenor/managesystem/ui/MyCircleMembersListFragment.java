@@ -143,12 +143,13 @@ public class MyCircleMembersListFragment extends BaseListFragment{
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
-                // The loading dialog is dismissed only on a response.
+                // The loading dialog is dismissed on a response as well as on an error.
                 MyUtils.dismissDialog();
                 try{
                     SuccessMessage message=new Gson().fromJson(response,SuccessMessage.class);
