@@ -116,7 +116,11 @@ public class MyPlanManageProgressReplyFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                prReply.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                ToastUtil.show("获取回复内容失败");
             }
         });
     }
