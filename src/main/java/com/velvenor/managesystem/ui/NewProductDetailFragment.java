@@ -259,6 +259,8 @@ public class NewProductDetailFragment
 
 					{
 
+						MyUtils.dismissProgressDialog();
+
 						ToastUtil.show(R.string.pictureFail);
 
 					}
