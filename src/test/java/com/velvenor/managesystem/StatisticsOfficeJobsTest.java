@@ -683,7 +683,12 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertEquals(1, rows.size());
         ListView view = list.getListView();
         view.performItemClick(view.getAdapter().getView(2, null, view), 2, 2);
-        Activity detail = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // the system carries the notice to its detail in a parcel, as a device does
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        opened.writeToParcel(parcel, 0);
+        parcel.recycle();
+        Activity detail = JobScreenTestBase.start(opened);
         String shown = JobScreenTestBase.waitShown(detail, "年中总结会安排");
         assertTrue(shown, shown.contains("发布人：张三"));
     }
