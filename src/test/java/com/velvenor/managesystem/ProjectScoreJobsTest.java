@@ -874,6 +874,8 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         Activity list = open(105);
         String shown = waitShown(list, "减分：4|");
         assertTrue(shown, shown.contains("派予：李四|") && shown.contains("来源：张三|") && shown.contains("加分：0|"));
+        // the penalty in its own box
+        assertEquals("减分：4", ((TextView) list.findViewById(R.id.tv_punishment_score)).getText().toString());
         tap(fragment(list, BaseListFragment.class), "减分：4");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity detail = start(opened);
