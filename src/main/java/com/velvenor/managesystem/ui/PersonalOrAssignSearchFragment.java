@@ -51,6 +51,7 @@ public class PersonalOrAssignSearchFragment extends BaseFragment implements View
         startDateText = getArguments().getString(EXTRA_STARTTIME);
         endDate = (Date) getArguments().getSerializable(EXTRA_DATE);
         endDateText = MyDateUtil.formatDate(endDate, "yyyy-MM-dd");
+        endDate = MyDateUtil.addDays(endDate, 1);
         scoreType = getArguments().getString("com.velvenor.managesystem.adapter.PersonalScoreListAdapter.EXTRA_TYPE");
     }
 
@@ -187,9 +188,9 @@ public class PersonalOrAssignSearchFragment extends BaseFragment implements View
             Date date = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
             endDateText = MyDateUtil.formatDate(date, "yyyy-MM-dd");
             endDateView.setTextContent(endDateText);
-            // endDate is derived from the picked date with MyDateUtil.c, while the text shows the
-            // picked day itself. If the end date is never picked, the original argument Date is
-            // returned unchanged.
+            // endDate is the day after the picked date, while the text shows the picked day
+            // itself. If the end date is never picked, the day after the shown one is returned
+            // all the same.
             endDate = MyDateUtil.addDays(date, 1);
         }
         super.onActivityResult(requestCode, resultCode, data);
