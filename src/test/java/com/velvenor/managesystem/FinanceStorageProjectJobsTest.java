@@ -228,6 +228,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitShown(form, "差旅借款");
         ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(amount);
+        ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
@@ -423,6 +424,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitForAnswers();
         ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
         ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent(amount);
+        ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         ProjectScoreJobsTest.confirm();
         waitFor(form::isFinishing);
@@ -1430,6 +1432,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         java.math.BigDecimal total = new java.math.BigDecimal(((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
         ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("归还差旅借款");
         ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent("250");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
+        pick(form, "现金还款");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
         assertEquals("请选择还款日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class).onActivityResult(0, Activity.RESULT_OK,
