@@ -94,6 +94,18 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanFormAsksForThePayDateBeforeItIsSentOn() throws Exception {
+        Activity form = loanForm();
+        waitForAnswers();
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("300");
+        int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals("申请日期不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitForAnswers();
+        assertEquals(saves, server.received("rExpenseInExpMain/saveInfo.ht").size());
+    }
+
+    @Test
     public void travelReimbursementLinesAreListedUnderTheirOwnReimbursementAndChangedInPlace() throws Exception {
         // two travel reimbursements, each with a line added in its 报销明细
         for (String description : new String[]{"泰安差旅", "威海差旅"}) {
@@ -1418,6 +1430,16 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitShown(form, "借款归还");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         assertEquals("请填写还款金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repaymentFormTakesAnAttachmentWhoseNameHasNoDot() throws Exception {
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        // the attachment picker's answer, a file named without an extension
+        fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class).onActivityResult(2, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", "/sdcard/还款凭证"));
+        assertEquals("还款凭证", ((TextView) form.findViewById(R.id.tv_extra)).getText().toString());
     }
 
     @Test
