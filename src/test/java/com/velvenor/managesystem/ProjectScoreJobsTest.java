@@ -857,6 +857,28 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void givenScoresSearchedTwiceWithoutPickingTheLastDayStillListToday() throws Exception {
+        // (to 李四, of 财务部 as the other scores that 张三 gives this month, which a later test sums by department)
+        server.add(SCORES, row("id", "v6", "payStaffId", "0001", "payStaffName", "张三", "inStaffId", "0002", "inStaffName", "李四",
+                "remark", "今日派分", "rewValue", "1", "punValue", "0", "dataStatus", "publish", "regDate", today() + " 09:00:00"));
+        Activity screen = open(102);
+        com.velvenor.managesystem.ui.AssignPersonalScoreListFragment given =
+                fragment(screen, com.velvenor.managesystem.ui.AssignPersonalScoreListFragment.class);
+        waitShown(given.getView(), "今日派分");
+        // 筛选 confirmed twice as it opens: the last day shown stays today, and today's score stays listed
+        for (int i = 0; i < 2; i++) {
+            option(given, R.id.menu_item_query);
+            Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+            Activity query = start(ask);
+            assertEquals(today(), ((SingleLineViewNew) query.findViewById(R.id.tv_end_date)).getTextContent());
+            shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+            shadowOf(screen).receiveResult(ask, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+            waitForAnswers();
+        }
+        waitShown(given.getView(), "今日派分");
+    }
+
+    @Test
     public void scoreApprovalPassesASubmittedScoreWithItsReason() throws Exception {
         givePublished("0002", "6", "1");
         Activity fill = open(101);
