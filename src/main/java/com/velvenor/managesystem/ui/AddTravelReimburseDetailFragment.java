@@ -30,6 +30,7 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -169,7 +170,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                     // 500 plus 200 gives result1 700, so toutAmount 700 passes and 600 shows
                     // moneyFalse.
                     if (offBorrowFlag.equals(ifOffBorrow)) {
-                        result1 = poutAmount + offBorrow;
+                        result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrow)).doubleValue();
                     } else {
                         result1 = poutAmount;
                     }
@@ -218,7 +219,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                     poutAmount = Double.parseDouble(poutAmountView.getTextContent());//实际报销费用
                     if (offBorrowFlag.equals(ifOffBorrow)) {
 
-                        result1 = poutAmount + offBorrow;
+                        result1 = BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(offBorrow)).doubleValue();
                         LogUtil.debug("result1-----result1 = poutAmount+offBorrow;");
                     } else {
                         result1 = poutAmount;
@@ -227,15 +228,9 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                     if (result < 0) {
                         ToastUtil.show(R.string.nobig);
                     } else if (result >= 0 && toutAmount >= result1) {
-                        // Without an attachment the user confirms first and the save happens in
-                        // onActivityResult. With an attachment the upload starts at once and no
-                        // confirmation is shown.
-                        if (TextUtils.isEmpty(selectedFilePath)) {
-                            showCannotEditDialog(6);
-                        } else {
-                            MyUtils.showDialogLoading(getActivity());
-                            uploadFile(6);
-                        }
+                        // The user confirms first; onActivityResult then uploads the attachment,
+                        // if any, and saves.
+                        showCannotEditDialog(6);
                     } else {
                         ToastUtil.show(R.string.moneyFalse);
                     }
@@ -284,6 +279,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 
         @Override
         public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            MyUtils.dismissDialogLoading();
             ToastUtil.show(R.string.fileUploadFailure);
         }
 
@@ -508,7 +504,12 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
         // Results other than RESULT_OK are ignored and never reach the superclass.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 6) {
-                saveInfo(6);
+                if (TextUtils.isEmpty(selectedFilePath)) {
+                    saveInfo(6);
+                } else {
+                    MyUtils.showDialogLoading(getActivity());
+                    uploadFile(6);
+                }
             }
             // The else pairs only with the check for 7, so request code 6 also goes to super after
             // saveInfo starts.
