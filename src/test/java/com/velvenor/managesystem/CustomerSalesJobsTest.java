@@ -360,6 +360,35 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         assertTrue(((com.velvenor.managesystem.widget.SingleLineView) handled.findViewById(R.id.tv_submitTime)).getTextContent().startsWith(today()));
     }
 
+    @Test
+    public void fittingUsedInADealKeepsThePickedMaterialWhenItsFiguresAreTyped() throws Exception {
+        server.add("/velvenorUI/crmManagement/standard/customerManage/customerProblem",
+                row("id", "p3", "customerName", "青山农场", "reportDesc", "施肥机堵料", "regStaffName", "李四", "dataStatus", "undeal"));
+        Activity problems = open(45);
+        waitShown(content(problems), "施肥机堵料");
+        JobScreenTestBase.tap(fragment(problems, BaseListFragment.class), "施肥机堵料");
+        Activity deals = JobScreenTestBase.start(shadowOf(problems).getNextStartedActivityForResult().intent);
+        deal(deals, null, "清理料斗", false, R.id.menu_item_save);
+        waitShown(content(deals), "清理料斗");
+        JobScreenTestBase.tap(fragment(deals, CustomerProblemDealListFragment.class), "清理料斗");
+        Activity deal = JobScreenTestBase.start(shadowOf(deals).getNextStartedActivityForResult().intent);
+        deal.findViewById(R.id.tv_fittingUsed).performClick();
+        Activity fittings = JobScreenTestBase.start(shadowOf(deal).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(fittings, BaseListFragment.class), R.id.menu_item_add);
+        Activity fitting = JobScreenTestBase.start(shadowOf(fittings).getNextStartedActivityForResult().intent);
+        ((SingleLineViewNew) fitting.findViewById(R.id.tv_fittingType)).getTvContent().performClick();
+        choose(fitting, "化肥类");
+        ((SingleLineViewNew) fitting.findViewById(R.id.et_fittingName)).getIvLogo().performClick();
+        choose(fitting, "钾肥");
+        // quantity and price typed after the pick keep its id, and 3 at 0.1 costs 0.3
+        ((SingleLineViewNew) fitting.findViewById(R.id.et_useNum)).setTextContent("3");
+        ((SingleLineViewNew) fitting.findViewById(R.id.et_unitPrice)).setTextContent("0.1");
+        int saves = server.received("rComplainDealFitting/saveForAndriod.ht").size();
+        JobScreenTestBase.option(fragment(fitting, com.velvenor.managesystem.ui.FittingUsedDatailFragment.class), R.id.menu_item_save);
+        org.json.JSONObject saved = new org.json.JSONObject(JobScreenTestBase.posted("rComplainDealFitting/saveForAndriod.ht", saves).get("json"));
+        assertEquals("HF-003|0.3", saved.optString("materialId") + "|" + saved.optString("sumPrice"));
+    }
+
     /** Adds a contact by the mode on the day (month from 0) to the need that shows the product, from the need's contact tab in 115. */
     private static void addContact(String product, String talk, String mode, int month, int day) throws Exception {
         Activity needs = open(115);
