@@ -1389,6 +1389,18 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void myRequestsFormStaysShownWhenTheScreenTurns() throws Exception {
+        sendCarUse("鲁G77777", "接送客户");
+        Intent opened = openTask(tasks(23), TaskListFragment.class, "接送客户").getIntent();
+        org.robolectric.android.controller.ActivityController<? extends Activity> request = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+        JobScreenTestBase.waitShown(request.get(), "用车事由|接送客户");
+        // turned, the screen keeps its form (the kept form screen loads it again into its new list)
+        request.recreate();
+        JobScreenTestBase.waitShown(request.get(), "用车事由|接送客户");
+    }
+
+    @Test
     public void urgeFromTheDoneRunsIsAMessageForTheAssignee() throws Exception {
         sendCarUse("鲁E66666", "参加展会");
         Activity run = openTask(tasks(22), TaskListFragment.class, "参加展会");
