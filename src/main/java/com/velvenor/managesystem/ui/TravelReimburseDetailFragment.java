@@ -154,6 +154,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.failure_operation);
             }
         });
@@ -212,13 +213,15 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
                     if (message!=null) {
                         LogUtil.info(message.getMessage());
                     }
+                    MyUtils.dismissProgressDialog();
                     ToastUtil.show(R.string.failstartup);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failstartup);
             }
         });
     }
@@ -260,6 +263,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 SuccessMessage message[] = new Gson().fromJson(response, SuccessMessage[].class);
                 if (message[0]!=null&&message[0].getResult()!=null) {
                     String result=message[0].getResult();
@@ -279,7 +283,8 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -300,6 +305,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 SuccessMessage message=new Gson().fromJson(response,SuccessMessage.class);
                 if (message!=null&&message.getResult()!=null) {
                     String result=message.getResult();
@@ -317,7 +323,8 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
