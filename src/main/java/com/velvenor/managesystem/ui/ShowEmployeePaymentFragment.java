@@ -213,6 +213,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
                 ToastUtil.show(R.string.failure_operation);
             }
         });
@@ -245,7 +246,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
     /**
      * First half of a restart. The old run is deleted, and on "1" runProcess starts a new one. The
-     * progress dialog is left open so it carries into that second request. On "0" it is closed
+     * progress dialog is left open so it carries into that second request. Otherwise it is closed
      * here.
      */
     private void deleteRun() {
@@ -259,6 +260,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
                 Gson g = new Gson();
                 SuccessMessage json = g.fromJson(response, SuccessMessage.class);
                 if (json == null || json.getResult() == null) {
+                    MyUtils.dismissDialog();
                     ToastUtil.show(R.string.failstartup);
                 } else {
                     String str = json.getResult();
@@ -273,7 +275,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failstartup);
             }
         });
     }
@@ -293,6 +296,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissDialog();
                 Gson g = new Gson();
                 SuccessMessage json = g.fromJson(response, SuccessMessage.class);
 
@@ -315,7 +319,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
 
@@ -338,6 +343,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
                 LogUtil.log(logTag, "response=" + response);
+                MyUtils.dismissDialog();
                 Gson g = new Gson();
                 // This endpoint answers with a JSON array. Only the first element's result is
                 // checked.
@@ -363,7 +369,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
 
