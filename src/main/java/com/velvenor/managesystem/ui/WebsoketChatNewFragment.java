@@ -79,9 +79,11 @@ public class WebsoketChatNewFragment extends WebsoketChatBaseFragment {
         public void handleMessage(Message msg) {
 
             if (msg.what == WHAT_NEW_MESSAGE) {
-                // Clears the input whenever a displayed message arrives, not at send time.
-                etReplyMessage.setText("");
+                // Clears the input when the user's own displayed message arrives, not at send time.
                 ChatMsg.MessageContent msgs = (ChatMsg.MessageContent) msg.obj;
+                if (MyStringUtil.isEqual(msgs.getSpeakerId(), mCurrentUser.getName())) {
+                    etReplyMessage.setText("");
+                }
                 messages.add(msgs);
             }
             if(msg.what==WHAT_HISTORY_MESSAGES){
