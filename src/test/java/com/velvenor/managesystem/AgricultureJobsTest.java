@@ -1844,7 +1844,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
             say(orgChat, "");
             assertEquals("请输入回复信息", ShadowToast.getTextOfLatestToast());
             say(orgChat, "明天上午统一收割");
+            // a line that comes in keeps what the user is still typing
+            ((EditText) orgChat.findViewById(R.id.et_replyMessage)).setText("八点");
             say(lisi, "org", "收到", orgChat);
+            assertEquals("八点", ((EditText) orgChat.findViewById(R.id.et_replyMessage)).getText().toString());
             say(orgChat, "八点集合");
             saidInOrder(orgChat, "明天上午统一收割", "收到", "八点集合");
             assertEquals("org", chat.received(ChatMsg.MessageType.CHATMSG).get(0).getMsgPayload().getAudienceId());
@@ -1892,7 +1895,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
             Activity groupScreen = Robolectric.buildActivity(ChatGroupActivity.class, groupIntent).setup().get();
             View groupChat = groupScreen.findViewById(android.R.id.content);
             say(groupChat, "下午去东地");
+            ((EditText) groupChat.findViewById(R.id.et_replyMessage)).setText("带上镰刀");
             say(lisi, group.getId(), "好的", groupChat);
+            assertEquals("带上镰刀", ((EditText) groupChat.findViewById(R.id.et_replyMessage)).getText().toString());
             saidInOrder(groupChat, "下午去东地", "好的");
 
             // the group's file, sent from its edit screen, in its file list
