@@ -24,6 +24,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -334,6 +335,11 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
 
     /** Confirms the confirmation dialog that the form shows. */
     private static void confirm(Activity form) throws Exception {
+        answer(form, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Answers the confirmation dialog that the form shows with the button. */
+    private static void answer(Activity form, int button) throws Exception {
         final AlertDialog[] dialog = new AlertDialog[1];
         waitFor(() -> {
             for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
@@ -343,7 +349,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             }
             return dialog[0] != null;
         });
-        dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog[0].getButton(button).performClick();
     }
 
     /** Chooses 新增 and the requisition kind, and gives the form that the list opens for it. */
@@ -652,6 +658,26 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
             String listed = JobScreenTestBase.shown(tab.getView());
             assertEquals(listed, kind == kinds[0], listed.contains(kind[2]) && listed.contains(kind[3]));
         }
+    }
+
+    @Test
+    public void overtimeApplicationKeepsItsPlanFieldWhenTheSwitchToSupplementIsCancelled() throws Exception {
+        Activity screen = launch(12);
+        CheckListFragment list = fragment(screen, CheckListFragment.class);
+        Intent opened = newRequisition(screen, list, "加班申请");
+        Activity form = build(opened);
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("周末抢收");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        JobScreenTestBase.waitShown(list.getView(), "周末抢收");
+        Activity saved = build(open(screen, list, titles(rowsOf(list)).indexOf("周末抢收")));
+        // 补加班 tapped, then 取消 in its confirm: 申请加班 again, with its 计划加班说明 shown
+        saved.findViewById(R.id.rb_supply).performClick();
+        answer(saved, DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) saved.findViewById(R.id.rb_apply)).isChecked());
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.et_planOverTimeDesc).getVisibility());
     }
 
     @Test
