@@ -1453,7 +1453,21 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         String row = rows(topics).stream().filter(shown -> shown.contains("周末羽毛球约场")).findFirst().get();
         assertTrue(row, row.contains("前|1|"));
         JobScreenTestBase.tap(topics, "周末羽毛球约场");
-        String shown = JobScreenTestBase.waitShown(JobScreenTestBase.start(shadowOf(mine).getNextStartedActivityForResult().intent), "算我一个");
+        Activity topicShown = JobScreenTestBase.start(shadowOf(mine).getNextStartedActivityForResult().intent);
+        String shown = JobScreenTestBase.waitShown(topicShown, "算我一个");
         assertTrue(shown, shown.contains("李四|"));
+        // 张三's 我的回帖, open while he replies too, lists his reply once pulled down
+        Activity own = open(63, null);
+        own.findViewById(R.id.tv_myAnswer_forum).performClick();
+        Activity mineAnswered = JobScreenTestBase.start(nextStarted(own));
+        BaseListFragment answered = fragment(mineAnswered, BaseListFragment.class);
+        waitFor(() -> answered.getListAdapter() != null);
+        shadowOf(topicShown).clickMenuItem(R.id.menu_item_reply);
+        Activity ownReply = JobScreenTestBase.start(shadowOf(topicShown).getNextStartedActivityForResult().intent);
+        ((EditText) ownReply.findViewById(R.id.et_topic_reply)).setText("场地已订好");
+        shadowOf(ownReply).clickMenuItem(R.id.menu_item_reply);
+        waitFor(ownReply::isFinishing);
+        answered.onRefresh(answered.getPullRefreshListView());
+        JobScreenTestBase.waitShown(mineAnswered, "场地已订好");
     }
 }
