@@ -610,6 +610,21 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void outRequisitionSavedWhileTheServerIsOutOfReachClosesItsLoadingDialogAndSaysSo() throws Exception {
+        Activity screen = launch(12);
+        Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "外出申请"));
+        ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访绿野合作社");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> form.getString(R.string.failure_operation).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void outAndOverLinesAreListedInTheirTabsAndEachShownWithItsHoursInTheSummary() throws Exception {
         Activity screen = launch(12);
         String[][] kinds = {{"外出申请", "走访合作社", "北坡农场送样", "南坡农场取样"}, {"加班申请", "年终结账", "核对库存凭证", "整理年终票据"}};
