@@ -446,6 +446,35 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void forumTopicUploadsNoPictureThatWasRemovedBeforeItsSave() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        rows(kinds);
+        JobScreenTestBase.tap(kinds, "技术交流");
+        Activity list = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_publish);
+        Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        Fragment publish = fragment(form, com.velvenor.managesystem.ui.CompanyForumTopicPublishFragment.class);
+        // pictures A and B picked, as the picture dialog hands them over; A is then removed (更换图片, 确定)
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        for (int slot = 1; slot <= 2; slot++) {
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "大棚" + slot + ".png");
+            java.nio.file.Files.write(picture.toPath(), png.toByteArray());
+            publish.onActivityResult(slot, Activity.RESULT_OK,
+                    new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", picture.getPath()));
+        }
+        form.findViewById(R.id.iv_pictureA_forumPublish).performClick();
+        confirm();
+        ((EditText) form.findViewById(R.id.et_topicName)).setText("温室补光灯选型");
+        ((EditText) form.findViewById(R.id.et_topicContent)).setText("补光灯怎么选");
+        shadowOf(form).clickMenuItem(R.id.menu_item_reply);
+        waitFor(() -> server.received("/fileUpload.ht").stream().anyMatch(sent -> "topicPicB".equals(sent.get("fieldName"))));
+        assertTrue(server.received("/fileUpload.ht").stream().noneMatch(sent -> "topicPicA".equals(sent.get("fieldName"))));
+    }
+
+    @Test
     public void knowledgeListsPassedDocuments() throws Exception {
         give(DOCUMENTS, row("dataStatus", "checkPass", "noticeTitle", "安全生产制度", "docKindName", "制度文件",
                 "regStaffName", "李四", "checkDate", "2024-03-01"));
