@@ -188,6 +188,34 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         }
     }
 
+    @Test
+    public void managementReimbursementChangedToOffsetALoanIsSavedWithItsDecimalTotal() throws Exception {
+        // a loan of 500 passed; a 管理费用报销 changed to offset 1.1 of it against 2.2: its total 3.3 is saved
+        sendLoan("冲抵用差旅借款", "500");
+        asUser("lisi", "654321", "2", "0002", "李四", "D02");
+        agree("冲抵用差旅借款");
+        asUser("zhangsan", "123456", "1", "0001", "张三", "D01");
+        Activity form = certificateForm(2);
+        waitShown(form, "办公费");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText("冲抵借款报销");
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount)).setTextContent("2.2");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+        pick(form, "财务部");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        Activity detail = reimbursement("冲抵借款报销");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        ((android.widget.RadioButton) edit.findViewById(R.id.rb_true_offset)).setChecked(true);
+        ((SingleLineViewNew) edit.findViewById(R.id.et_offBorrow)).setTextContent("1.1");
+        ((SingleLineViewNew) edit.findViewById(R.id.et_toutAmount)).setTextContent("3.3");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(edit::isFinishing);
+        assertEquals("3.3", new JSONObject(last("rExpenseInExpMain/saveInfo.ht").get("json")).getString("toutAmount"));
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        deleteDraft("冲抵借款报销", "冲抵用差旅借款");
+    }
+
     /** The detail of 51's record that its list shows under the description, once its lines came. */
     private static Activity reimbursement(String description) throws Exception {
         Activity list = open(51);
