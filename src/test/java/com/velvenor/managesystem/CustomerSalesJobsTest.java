@@ -2151,6 +2151,30 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void contactChangedInItsCustomersTabKeepsNoGenderWhereItHadNone() throws Exception {
+        // a contact of 丙山农场 that 张三 keeps on the web side, without a gender, changed in 50's 联系人 tab: no gender is sent
+        // (a prospect: 42 lists a page at a time, and its later tests find their customers on its first page)
+        Activity customer = addCustomer(50, "丙山农场", "洽谈中");
+        waitFor(() -> shadowOf(customer).getResultCode() == Activity.RESULT_OK);
+        Activity list = open(50);
+        waitShown(content(list), "丙山农场");
+        JobScreenTestBase.tap(fragment(list, CustomerListFragment.class), "丙山农场");
+        Activity info = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        BaseListFragment staff = fragment(info, com.velvenor.managesystem.ui.CustomerRelationStaffListFragment.class);
+        server.add(CUSTOMER + "rCustomerStaffList", row("id", "s9", "staffName", "孙九", "regStaffId", "0001",
+                "blongCustomerCode", last("rCustomerStaffList/getList_andriod.ht", "blongCustomerCode")));
+        staff.onActivityResult(1, Activity.RESULT_OK, null);
+        waitShown(staff.getView(), "孙九");
+        JobScreenTestBase.tap(staff, "孙九");
+        Activity detail = JobScreenTestBase.start(shadowOf(info).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(detail, com.velvenor.managesystem.ui.CustomerRelationStaffDetailFragment.class), R.id.menu_item_alter);
+        Activity edit = JobScreenTestBase.start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        confirm(edit);
+        waitFor(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
+        assertEquals(null, last("rCustomerStaffList/save_andriod.ht", "staffGender"));
+    }
+
+    @Test
     public void contactsAddedInTheirCustomersTabAreListedThereAndInTheAddressBook() throws Exception {
         for (String[] contact : new String[][]{{"甲山农场", "周青"}, {"乙水农场", "吴林"}}) {
             Activity customer = addCustomer(42, contact[0], "合作中");
