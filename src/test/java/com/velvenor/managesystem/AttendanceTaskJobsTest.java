@@ -270,6 +270,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void visitFormDropsTheNeedPickedForTheCustomerPickedBeforeAnother() throws Exception {
+        String customers = "/velvenorUI/customerRelationship/standard/customer/";
+        server.add(customers + "rCustomerMain", row("id", "c13", "customerName", "东坡农场"));
+        server.add(customers + "rCustomerMain", row("id", "c14", "customerName", "西坡农场"));
+        server.add(customers + "rCustomerNeedListMain", row("id", "n13", "customerId", "c13", "needProductDesc", "喷灌设备"));
+        Activity screen = launch(11);
+        fragment(screen, SignFieldFragment.class).getView().findViewById(R.id.bt_sign_field).performClick();
+        Activity visit = build(nextStarted(screen));
+        visit.findViewById(R.id.tv_customerName).performClick();
+        pickInLatestDialog("东坡农场");
+        TextView need = (TextView) visit.findViewById(R.id.tv_customerNeed);
+        need.performClick();
+        pickInLatestDialog("喷灌设备");
+        assertEquals("喷灌设备", need.getText().toString());
+        // another customer: the first one's need is no longer chosen
+        visit.findViewById(R.id.tv_customerName).performClick();
+        pickInLatestDialog("西坡农场");
+        assertEquals("", need.getText().toString());
+    }
+
+    /** Waits until the latest dialog offers the item, and clicks it. */
+    private static void pickInLatestDialog(String item) throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+                && JobScreenTestBase.shown(ShadowAlertDialog.getLatestAlertDialog().getListView()).contains(item));
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (JobScreenTestBase.shown(items.getAdapter().getView(i, null, items)).contains(item)) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            }
+        }
+    }
+
+    @Test
     public void requisitionsMadeInTheFormAreListedAsTheRegistrantsWithTheirStatus() throws Exception {
         Activity screen = launch(12);
         CheckListFragment list = fragment(screen, CheckListFragment.class);
