@@ -1913,6 +1913,21 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void contactFormKeepsEachFormsOwnGender() throws Exception {
+        // 女 picked on one form is not saved by the next form, left untouched
+        Activity first = addContactFromNameCard("孙八", "");
+        ((RadioButton) first.findViewById(R.id.rb_girl_epartmentPerson)).setChecked(true);
+        int before = saves();
+        confirm(first);
+        waitFor(() -> saves() > before);
+        assertEquals("女", last(SAVE_CONTACT, "staffGender"));
+        Activity second = Robolectric.buildActivity(CustomerRelationAddPersonActivity.class, first.getIntent()).setup().get();
+        confirm(second);
+        waitFor(() -> saves() > before + 1);
+        assertEquals("男", last(SAVE_CONTACT, "staffGender"));
+    }
+
+    @Test
     public void nameCardOpensANewCustomerOnlyWithACompany() throws Exception {
         Activity card = open(49);
         card.findViewById(R.id.btn_save_customer).performClick();
