@@ -399,6 +399,33 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void replyLeftBeforeTheServerAnswersIsKeptWithoutACrash() throws Exception {
+        // 张三 sends himself a message, then replies to it from his received list and leaves the reply at once
+        Activity screen = open(62, null);
+        screen.findViewById(R.id.rl_member_sendMassage).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张三")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "0001"));
+        ((EditText) screen.findViewById(R.id.et_messageContent_sendMassage)).setText("周五交周报");
+        shadowOf(screen).clickMenuItem(R.id.menu_item_confirm);
+        JobScreenTestBase.waitShown(fragment(screen, MessageSendListFragment.class).getView(), "周五交周报");
+        Activity mine = open(62, null);
+        BaseListFragment received = fragment(mine, MessageReceiveListFragment.class);
+        JobScreenTestBase.waitShown(received.getListView(), "周五交周报");
+        JobScreenTestBase.tap(received, "周五交周报");
+        Activity detail = JobScreenTestBase.start(shadowOf(mine).getNextStartedActivity());
+        shadowOf(detail).clickMenuItem(R.id.menu_item_reply);
+        waitFor(() -> detail.findViewById(R.id.et_messageContent_sendMassage) != null);
+        ((EditText) detail.findViewById(R.id.et_messageContent_sendMassage)).setText("已交");
+        int replies = server.received("/messageReply/replyMsg.ht").size();
+        shadowOf(detail).clickMenuItem(R.id.menu_item_confirm);
+        detail.onBackPressed();
+        waitFor(() -> server.received("/messageReply/replyMsg.ht").size() == replies + 1);
+        waitForAnswers();
+        assertTrue(JobScreenTestBase.waitShown(detail, "周五交周报").contains("发送人：张三"));
+    }
+
+    @Test
     public void messageNeedsAContactAndContent() throws Exception {
         int before = server.received("/messageSend/sendMsg.ht").size();
         Activity screen = open(62, null);
