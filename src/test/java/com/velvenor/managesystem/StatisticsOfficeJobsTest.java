@@ -747,6 +747,11 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity detail = JobScreenTestBase.start(opened);
         String shown = JobScreenTestBase.waitShown(detail, "年中总结会安排");
         assertTrue(shown, shown.contains("发布人：张三"));
+        // read, back in the list, which reloads and still shows what the search holds
+        waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
+        waitForAnswers();
+        assertEquals(1, rows(list).size());
     }
 
     @Test
@@ -761,10 +766,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BaseListFragment list = fragment(screen, LatestAnnounceMentListFragment.class);
         assertEquals(Arrays.asList("消防演练通知", "体检安排通知"), unread(list));
         ListView view = list.getListView();
+        int reads = server.received("/insertAccessLog.ht").size();
         view.performItemClick(view.getAdapter().getView(2, null, view), 2, 2);
         Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity detail = JobScreenTestBase.start(opened);
         waitFor(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        // logged once, also after the detail's refresh
+        waitForAnswers();
+        assertEquals(reads + 1, server.received("/insertAccessLog.ht").size());
         shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, null);
         // it reads read, the other stays unread, also in the list opened again from the menu and on the home badge
         assertEquals(Arrays.asList("体检安排通知"), unread(list));
