@@ -2047,6 +2047,28 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void leaseWithRentAloneSubmittedFromItsFormIsPaidAsOnePayment() throws Exception {
+        Activity form = leaseForm(launch(2009), "播种机租赁", "370101199001012222");
+        ((EditText) form.findViewById(R.id.tv_totalLeaseColon)).setText("300");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ShadowActivity.IntentForResult[] paying = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (paying[0] = shadowOf(form).getNextStartedActivityForResult()) != null
+                && paying[0].intent.getComponent().getClassName().endsWith("PayAndBackActivity"));
+        Activity pay = start(paying[0].intent);
+        Fragment settle = fragment(pay, com.velvenor.managesystem.ui.PayAndBackFragment.class);
+        settle.getView().findViewById(R.id.tv_settlementWay).performClick();
+        pick(pay, "现金");
+        int payments = server.table(PAYMENTS).size();
+        settle.getView().findViewById(R.id.btn_nextStep).performClick();
+        ProjectScoreJobsTest.confirm();
+        waitFor(pay::isFinishing);
+        // the rent alone: one payment of 300, of the rent's kind
+        List<Map<String, Object>> paid = server.table(PAYMENTS).subList(payments, server.table(PAYMENTS).size());
+        assertEquals(paid.toString(), 1, paid.size());
+        assertEquals("300.0|5", paid.get(0).get("payMuch") + "|" + paid.get(0).get("moneyType"));
+    }
+
+    @Test
     public void leaseWithDepositAndRentIsPaidInCashOnSubmitAndShowsWhatIsPaid() throws Exception {
         Activity screen = launch(2009);
         Activity form = leaseForm(screen, "插秧机租赁", "370101199001011234");
