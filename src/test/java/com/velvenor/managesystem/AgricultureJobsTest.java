@@ -638,6 +638,31 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         assertFalse(saved.toString(), saved.containsValue("null") || saved.containsKey("price"));
     }
 
+    @Test
+    public void workTimesPickedAcrossTheNewYearMoveToTheDayPicked() throws Exception {
+        Activity form = workForm(launch(2011), "60");
+        int year = java.time.LocalDate.now().getYear();
+        pickTime(form, R.id.sl_workstartdate, year, java.util.Calendar.DECEMBER, 31, 8);
+        pickTime(form, R.id.sl_workenddate, year + 1, java.util.Calendar.JANUARY, 1, 17);
+        // both on the day picked last, each at its own time
+        assertEquals((year + 1) + "-01-01 08:00:00|" + (year + 1) + "-01-01 17:00:00",
+                ((SingleLineView) form.findViewById(R.id.sl_workstartdate)).getTextContent() + "|"
+                + ((SingleLineView) form.findViewById(R.id.sl_workenddate)).getTextContent());
+    }
+
+    /** Picks the day and the hour in the time dialog that the form's row opens, and confirms them. */
+    private static void pickTime(Activity form, int row, int year, int month, int day, int hour) {
+        ((SingleLineView) form.findViewById(row)).getTvContent().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup pickers = (ViewGroup) shadowOf(dialog).getView();
+        ((android.widget.DatePicker) pickers.getChildAt(0)).updateDate(year, month, day);
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setCurrentHour(hour);
+        ((android.widget.TimePicker) pickers.getChildAt(1)).setCurrentMinute(0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens 2011's form for a new record from its list, with the total cost. */
     private static Activity workForm(Activity list, String total) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
