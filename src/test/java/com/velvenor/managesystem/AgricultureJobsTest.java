@@ -78,6 +78,7 @@ import com.velvenor.managesystem.ui.GroupUsersActivity;
 import com.velvenor.managesystem.ui.GroupUsersFragment;
 import com.velvenor.managesystem.ui.GuideMenuNewActivity;
 import com.velvenor.managesystem.ui.GuideSecondListActivity;
+import com.velvenor.managesystem.ui.LeaseEquipmentListFragment;
 import com.velvenor.managesystem.ui.LeaseOrderDetailFragment;
 import com.velvenor.managesystem.ui.LocaleWorkQueryCountDiaryListFragment;
 import com.velvenor.managesystem.ui.LoginActivity;
@@ -2076,10 +2077,7 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         Activity form = leaseForm(launch(2009), "播种机租赁", "370101199001012222");
         ((EditText) form.findViewById(R.id.tv_totalLeaseColon)).setText("300");
         shadowOf(form).clickMenuItem(R.id.menu_item_submit);
-        ShadowActivity.IntentForResult[] paying = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (paying[0] = shadowOf(form).getNextStartedActivityForResult()) != null
-                && paying[0].intent.getComponent().getClassName().endsWith("PayAndBackActivity"));
-        Activity pay = start(paying[0].intent);
+        Activity pay = start(startedForResult(form, "PayAndBackActivity"));
         Fragment settle = fragment(pay, com.velvenor.managesystem.ui.PayAndBackFragment.class);
         settle.getView().findViewById(R.id.tv_settlementWay).performClick();
         pick(pay, "现金");
@@ -2091,6 +2089,45 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         List<Map<String, Object>> paid = server.table(PAYMENTS).subList(payments, server.table(PAYMENTS).size());
         assertEquals(paid.toString(), 1, paid.size());
         assertEquals("300.0|5", paid.get(0).get("payMuch") + "|" + paid.get(0).get("moneyType"));
+    }
+
+    @Test
+    public void leaseEquipmentDeletedToNoneGivesTheFormTotalsOfNothing() throws Exception {
+        Activity form = leaseForm(launch(2009), "拖拉机租赁", "370101199001013333");
+        form.findViewById(R.id.tv_leaseEquipmentDetail).performClick();
+        Activity equipment = start(startedForResult(form, "LeaseEquipmentListActivity"));
+        BaseListFragment lines = list(equipment);
+        option(lines, R.id.menu_item_add);
+        Activity line = start(startedForResult(equipment, "LeaseEquipmentUpdateActivity"));
+        line.findViewById(R.id.tv_equipmentTypeColon).performClick();
+        pick(line, "拖拉机");
+        for (int field : new int[]{R.id.tv_equipmentArgsRequireColon, R.id.tv_leaseAmountColon, R.id.tv_leaseDaysColon,
+                R.id.tv_leaseFeeStandardColon, R.id.tv_leaseFeeTotalColon, R.id.tv_earnestStarndardColon, R.id.tv_earnestFeeTotalColon}) {
+            ((EditText) line.findViewById(field)).setText("100");
+        }
+        shadowOf(line).clickMenuItem(R.id.menu_item_save);
+        waitFor(line::isFinishing);
+        back(equipment, line);
+        waitFor(() -> shadowOf(equipment).getResultIntent() != null
+                && "100.0".equals(shadowOf(equipment).getResultIntent().getStringExtra(LeaseEquipmentListFragment.EXTRA_DEPOSIT)));
+        // its one line deleted from its detail: the form is handed totals of nothing
+        tap(lines, "拖拉机");
+        Activity detail = start(startedForResult(equipment, "LeaseEquipmentDetailActivity"));
+        option(fragment(detail, com.velvenor.managesystem.ui.LeaseEquipmentDetailFragment.class), R.id.menu_item_delete);
+        waitFor(detail::isFinishing);
+        back(equipment, detail);
+        waitForAnswers();
+        Intent totals = shadowOf(equipment).getResultIntent();
+        assertEquals("0.0|0.0", totals.getStringExtra(LeaseEquipmentListFragment.EXTRA_DEPOSIT) + "|"
+                + totals.getStringExtra(LeaseEquipmentListFragment.EXTRA_LEASE_MONEY));
+    }
+
+    /** The intent of the next screen of the class named that the activity starts for a result. */
+    private static Intent startedForResult(Activity activity, String screen) throws Exception {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && next[0].intent.getComponent().getClassName().endsWith(screen));
+        return next[0].intent;
     }
 
     @Test
