@@ -163,6 +163,16 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void managementReimbursementTotalIsTheAmountLessItsOffsetToTheCent() throws Exception {
+        Activity form = certificateForm(2);
+        waitShown(form, "办公费");
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount)).setTextContent("120.3");
+        form.findViewById(R.id.rb_true_offset).performClick();
+        ((SingleLineViewNew) form.findViewById(R.id.et_offBorrow)).setTextContent("20.1");
+        assertEquals("100.2", ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).getTextContent());
+    }
+
+    @Test
     public void managementReimbursementLineOffersTheFeeKindsOfItsOwnCategory() throws Exception {
         // a 管理费用报销 of each category, saved from 51's form; its line's 费用分类 offers that category's kinds alone
         for (String[] category : new String[][]{{"办公费", "通讯费", "招待费"}, {"招待费", "招待费", "办公费"}}) {
