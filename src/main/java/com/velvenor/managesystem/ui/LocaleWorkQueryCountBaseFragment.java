@@ -231,11 +231,13 @@ public class LocaleWorkQueryCountBaseFragment extends BaseFragment implements Vi
             mActivity.volleyPost(url, params, new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
+                    MyUtils.dismissDialogLoading();
                     ToastUtil.show(R.string.failure_operation);
                 }
 
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    MyUtils.dismissDialogLoading();
                     Base base = new Gson().fromJson(response, Base.class);
                     // A null body or any result other than 1 shows failure. Success flags the list
                     // for refresh and closes the screen.
