@@ -493,6 +493,7 @@ public class OrderBackDetailFragment extends BaseFragment {
                                 slvRegStaffName, slvRegDate, slvMindealmanName, slvMindealDate);
                     }
                 } else {
+                    MyUtils.dismissLoading();
                     ToastUtil.showText("获取界面失败");
                 }
             }
