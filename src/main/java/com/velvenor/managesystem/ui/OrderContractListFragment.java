@@ -179,7 +179,7 @@ public class OrderContractListFragment extends BaseExpandableListFragment {
             // page.
             for (int i = 0; i < homeWorks.size(); i++) {
                 if (homeWorks.get(i) != null && !MyStringUtil.isEmpty(homeWorks.get(i).getContractCode())
-                        && id.equalsIgnoreCase(homeWorks.get(i).getContractCode())) {//找到与id相同的纪录
+                        && id.equals(homeWorks.get(i).getContractCode())) {//找到与id相同的纪录
                     homeworkChild.add(homeWorks.get(i));
                 }
             }
