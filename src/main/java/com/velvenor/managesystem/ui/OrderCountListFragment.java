@@ -117,7 +117,9 @@ public class OrderCountListFragment extends BaseListFragment {
         }
         contentRows.clear();
         // Each response replaces the rows rather than appending to them.
-        contentRows.addAll(rows);
+        if (rows != null) {
+            contentRows.addAll(rows);
+        }
         showContentRows(contentRows);
     }
 
