@@ -47,7 +47,7 @@ public class OrderNumberListFragment extends BaseListFragment {
     @Override
     public HashMap<String, String> getparameters() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("memberCode  ", CurrentUser.newInstance(getActivity()).getMemberCode());
+        params.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
         // Comma-separated, so both statuses come back in one request.
         params.put("status", "outStock,confirm");
         return params;
