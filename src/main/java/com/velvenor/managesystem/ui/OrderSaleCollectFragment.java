@@ -268,7 +268,7 @@ public class OrderSaleCollectFragment extends BaseListFragment
             @Override
             public void onVolleyResponse(String response) throws JSONException
             {
-                // Loading is hidden only in the success path.
+                // Loading is hidden in both the success and the error path.
                 MyUtils.hideLoading();
                 Gson gson = new Gson();
                 OrderSaleCollectOriginal originCollect = gson.fromJson(response, OrderSaleCollectOriginal.class);
@@ -285,6 +285,7 @@ public class OrderSaleCollectFragment extends BaseListFragment
             public void onVolleyError(VolleyError error)
             {
                 // On error the current list stays as it was.
+                MyUtils.hideLoading();
                 ToastUtil.showRes(R.string.wrong_data);
             }
         });
