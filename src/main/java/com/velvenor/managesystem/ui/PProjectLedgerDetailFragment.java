@@ -825,6 +825,7 @@ public class PProjectLedgerDetailFragment extends BaseFragment {
                             fieldConfigMap = toConfigMap(configArrayList);
                         } else {
                             ToastUtil.showToast("获取界面失败");
+                            MyUtils.dismissLoading();
                             return;
                         }
 
@@ -983,7 +984,6 @@ public class PProjectLedgerDetailFragment extends BaseFragment {
                         .getSerializableExtra(CustomerListChooseFragment.EXTRA_CUSTOMER);
                 String customerId = rCustomerMain.getId();
                 String customerName = rCustomerMain.getCustomerName();
-                String customerCode = rCustomerMain.getCustomerName();
                 String linkPersonName = rCustomerMain.getContactManNames();
                 String linkPersonPhone = rCustomerMain.getContactNum();
                 String linkPersonEmail = rCustomerMain.getLinkmanEmail();
@@ -994,7 +994,7 @@ public class PProjectLedgerDetailFragment extends BaseFragment {
                 projectStore.setPartaId(customerId);
                 projectStore.setPartaName(customerName);
                 projectStore.setPartaLinkName(linkPersonName);
-                projectStore.setPartaLinkId(customerCode);
+                projectStore.setPartaLinkId("");
                 projectStore.setPartaLinkPhone(linkPersonPhone);
                 projectStore.setPartaEmail(linkPersonEmail);
             }
