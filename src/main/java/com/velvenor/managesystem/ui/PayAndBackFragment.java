@@ -367,7 +367,8 @@ public class PayAndBackFragment extends BaseListFragment {
                             map.put("package", "Sign=WXPay");
                             map.put("partnerid", result.getMch_id());
                             map.put("prepayid", result.getPrepay_id());
-                            map.put("timestamp", MyStringUtil.toText(System.currentTimeMillis() / 1000));
+                            String timeStamp = MyStringUtil.toText(System.currentTimeMillis() / 1000);
+                            map.put("timestamp", timeStamp);
                             map.put("key", "YOUR_WECHAT_API_KEY");
                             String temp = MyStringUtil.joinMap(map, "&");
                             //调起微信支付
@@ -377,7 +378,7 @@ public class PayAndBackFragment extends BaseListFragment {
                             req.packageValue = "Sign=WXPay";
                             req.partnerId = result.getMch_id(); // partnerid
                             req.prepayId = result.getPrepay_id(); // prepayid
-                            req.timeStamp = MyStringUtil.toText(System.currentTimeMillis() / 1000); //10位系统时间戳
+                            req.timeStamp = timeStamp; //10位系统时间戳
                             req.sign = MyUtils.digest(temp).toUpperCase();// 签名
                             req.checkArgs();
                             wxApi.sendReq(req);
@@ -393,6 +394,7 @@ public class PayAndBackFragment extends BaseListFragment {
             @Override
             public void onVolleyError(VolleyError error) {
                 LogUtil.error("error=" + error);
+                ToastUtil.showRes(R.string.failPay);
             }
         });
     }
