@@ -348,6 +348,7 @@ public class PersonalScoreDetailFragment extends BaseFragment
             @Override
             public void onVolleyError(VolleyError error)
             {
+                MyUtils.dismissProgressDialog();
                 MyUtils.showMessageRes((Context) getActivity(), R.string.submit_failure);
             }
         });
