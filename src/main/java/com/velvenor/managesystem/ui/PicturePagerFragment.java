@@ -80,7 +80,7 @@ public class PicturePagerFragment extends BaseFragment {
         tvSumPage.setText(pics.size() + "");
         // The limit equals the picture count, so every page stays attached once created.
         vpPics.setOffscreenPageLimit(pics.size());
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         vpPics.setAdapter(new FragmentStatePagerAdapter(fm) {
             @Override
             public Fragment getItem(int pos) {
