@@ -171,11 +171,14 @@ public class PlanApproveListFragment extends BaseListFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
 
             }
         });
