@@ -153,7 +153,8 @@ public class PlanListDetailFragment extends BaseFragment
                 @Override
                 public void onVolleyError(VolleyError error)
                 {
-
+                    MyUtils.dismissLoading();
+                    ToastUtil.show(R.string.failure_operation);
                 }
 
                 @Override
@@ -263,7 +264,7 @@ public class PlanListDetailFragment extends BaseFragment
                             // request code 0, reload its list from the first page.
                             getActivity().setResult(Activity.RESULT_OK);
                         }
-                        else if("1".equals(message.getResult()))
+                        else
                         {
                             ToastUtil.showText(message.getMessage());
                         }
@@ -284,6 +285,7 @@ public class PlanListDetailFragment extends BaseFragment
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) throws NullPointerException
             {
+                MyUtils.dismissLoading();
                 ToastUtil.show(R.string.pictureFail);
 
             }
