@@ -259,8 +259,8 @@ public class PlanManageAddFragment extends BaseFragment implements View.OnClickL
                 MyUtils.dismissDialog();
                 SuccessMessage successMessage = new Gson().fromJson(s, SuccessMessage.class);
                 // Result "1" is success and "0" is a server-side refusal shown with its own
-                // message. Anything else, including an unparseable or empty body that gives null,
-                // gets the generic failure toast.
+                // message. Anything else, including an empty body that gives null, gets the
+                // generic failure toast; a body that does not parse gets VolleyResponse's toast.
                 if (successMessage!=null && successMessage.getResult()!=null &&
                         "1".equalsIgnoreCase(successMessage.getResult())) {
                     switch (mode){
@@ -286,6 +286,8 @@ public class PlanManageAddFragment extends BaseFragment implements View.OnClickL
             }
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         };
     }
@@ -442,6 +444,9 @@ public class PlanManageAddFragment extends BaseFragment implements View.OnClickL
             // recordId, and its result comes back under request code 10.
             if (requestCode == 6) {
                 String path = resolveFilePath(data);
+                if (TextUtils.isEmpty(path)) {
+                    return;
+                }
                 FileUploadDialgFragment fileUploadDialogFragment =
                         FileUploadDialgFragment.newInstance(path,recordId,"plancp.r_plan_manager_other",true);
                 fileUploadDialogFragment.setTargetFragment(this, 10);
