@@ -262,6 +262,8 @@ public class PlanManageDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissProgress();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
