@@ -326,7 +326,7 @@ public class PlanManageProgressDetailFragment extends BaseFragment {
             mParams.put("ifend", "0");
         }
         mParams.put("comprate", etFinishPercent.getTextContent());
-        mParams.put("excjobno", planManage.getExcdeptjobno());
+        mParams.put("excjobno", planManage.getExcjobno());
         mParams.put("excname", planManage.getExcname());
         mParams.put("excdeptname", planManage.getExcdeptname());
         // Person fields stay null if no person was picked, and filepath stays "" if nothing was
