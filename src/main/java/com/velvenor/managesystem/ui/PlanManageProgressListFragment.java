@@ -17,6 +17,7 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.PlanManage;
 import com.velvenor.managesystem.entity.PlanManageProgress;
 import com.velvenor.managesystem.entity.PlanManageProgressOriginal;
+import com.velvenor.managesystem.utils.MyStringUtil;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.zhibaoyun.R;
@@ -81,10 +82,10 @@ public class PlanManageProgressListFragment extends BaseListFragment {
                 getActivity().finish();
                 break;
             case R.id.menu_item_add:
-                // contains is a substring test on the stored job-number strings. The user passes
-                // if their number appears anywhere in the executor or cooperator field.
-                if (planManage.getExcjobno().contains(currentUser.getJobNumber())
-                        || planManage.getCorjobno().contains(currentUser.getJobNumber())) {
+                // The user passes if their number is one of the comma-separated job numbers in
+                // the executor or cooperator field.
+                if (MyStringUtil.containsItem(planManage.getExcjobno(), currentUser.getJobNumber())
+                        || MyStringUtil.containsItem(planManage.getCorjobno(), currentUser.getJobNumber())) {
                     Intent intent = new Intent(getActivity(), PlanManageProgressDetailActivity.class);
                     intent.putExtra(PlanManageProgressDetailFragment.EXTRA_VALUE, planManage);
                     startActivityForResult(intent, initialCode);
