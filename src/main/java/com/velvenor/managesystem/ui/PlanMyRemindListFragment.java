@@ -87,6 +87,9 @@ public class PlanMyRemindListFragment extends BaseListFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.show("获取列表失败");
         }
     }
