@@ -247,7 +247,8 @@ public class PlanRemindDetailFragment extends BaseFragment
             @Override
             public void onVolleyError(VolleyError error)
             {
-
+                MyUtils.hideWaitDialog();
+                ToastUtil.showToast(R.string.failure_operation);
             }
 
             @Override
