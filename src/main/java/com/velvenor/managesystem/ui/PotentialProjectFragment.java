@@ -405,7 +405,8 @@ public class PotentialProjectFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.showRes(R.string.failure_operation);
             }
         };
     }
