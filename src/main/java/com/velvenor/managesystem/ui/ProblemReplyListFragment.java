@@ -71,10 +71,7 @@ public class ProblemReplyListFragment extends BaseListFragment
         {
             rows = new ArrayList<>();
         }
-        if(replyAdapter == null)
-        {
-            replyAdapter = new ProblemReplyListAdapter(mActivity, rows);
-        }
+        replyAdapter = new ProblemReplyListAdapter(mActivity, rows);
         setListAdapter(replyAdapter);
         replyAdapter.notifyDataSetChanged();
     }
@@ -94,9 +91,9 @@ public class ProblemReplyListFragment extends BaseListFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(requestCode == Activity.RESULT_OK)
+        if(requestCode == 0)
         {
-            if(resultCode == 0)
+            if(resultCode == Activity.RESULT_OK)
             {
                 volleyPost();
             }
