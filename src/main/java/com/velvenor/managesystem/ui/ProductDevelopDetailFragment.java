@@ -733,7 +733,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
                 MyUtils.dismissDialog();
                 Gson gson = new Gson();
                 ProductLedgerOriginal result = gson.fromJson(response, ProductLedgerOriginal.class);
-                ArrayList<ProductLedgerOriginal.ProductLedgerContent> list = result.getRows();
+                ArrayList<ProductLedgerOriginal.ProductLedgerContent> list = result == null ? null : result.getRows();
                 if (list == null || list.size() == 0) {
                     unitPriceEdit.setEnabled(true);
                 } else {
