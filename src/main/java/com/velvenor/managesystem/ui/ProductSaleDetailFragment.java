@@ -219,7 +219,7 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
 			}
 			else
 			{
-				monthText.setText(" ");
+				monthText.setText("");
 			}
 			marketNameEdit.setText(content.getMarketend());
 			if (!TextUtils.isEmpty(content.getCustomer()))
@@ -772,8 +772,8 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
 		String url = ApiConst.getRequestUrl("/velvenorUI/customerRelationship/standard/products/rProductPriceSub/getList.ht");
 		HashMap<String, String> params = new HashMap<>();
 		params.put("memberCode", currentUser.getMemberCode());
-		params.put("productId", productId);
-		params.put("customerId", customerId);
+		params.put("productId", productId == null ? "" : productId);
+		params.put("customerId", customerId == null ? "" : customerId);
 		params.put("productName", productName);
 		params.put("customerName", customerName);
 		params.put("dataStatus", "publish");
