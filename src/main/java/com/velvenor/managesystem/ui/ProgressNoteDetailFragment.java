@@ -318,9 +318,11 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 				public void onVolleyResponse(String result) throws JSONException {
 					Gson gson = new Gson();
 					BaseOriginal attachments=gson.fromJson(result, new TypeToken<BaseOriginal<ProjectStageEventsFilesub>>(){}.getType());
-					// An empty or missing row list returns early and leaves any existing
-					// attachment rows as they are.
+					// An empty or missing row list clears any existing attachment rows and
+					// returns early.
 					if(attachments.getRows()==null||attachments.getRows().size()==0){
+						mLlGallery.removeAllViews();
+						mLlFile.removeAllViews();
 						return;
 					}
 					ArrayList<ProjectStageEventsFilesub> fileList=new ArrayList<ProjectStageEventsFilesub>();
@@ -581,7 +583,7 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 	 * Registers an uploaded file as an attachment of the current event. The registration date and
 	 * person are always the current user and the current time.
 	 */
-	private void saveAttachment(String attachmentId,String filePath,String fileType){
+	private void saveAttachment(final String attachmentId,String filePath,String fileType){
 		String url=ApiConst.getUrl("/velvenorUI/projectManagement/standard/projectStageEvent/projectStageEventsFilesub/save.ht");
 		ParamsNotEmpty mParams = new ParamsNotEmpty();
 		mParams.put("id", attachmentId);
@@ -597,6 +599,14 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 		mActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError error) {
+				ToastUtil.show("附件保存失败!");
+				View row = mLlGallery.findViewWithTag(attachmentId);
+				if (row == null) {
+					row = mLlFile.findViewWithTag(attachmentId);
+				}
+				if (row != null) {
+					((ViewGroup) row.getParent()).removeView(row);
+				}
 			}
 			@Override
 			public void onVolleyResponse(String result) throws JSONException {
