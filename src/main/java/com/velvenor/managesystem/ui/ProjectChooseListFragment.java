@@ -214,6 +214,9 @@ public class ProjectChooseListFragment extends BaseListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Two rows come before the data here, and the search header added in onViewCreated is one
 		// of them.
+		if (position < 2) {
+			return;
+		}
 		ProjectCollectOriginal.ProjectCollectContent projectCollectContent = contents.get(position - 2);
 		Intent data = new Intent();
 		// The caller reads the picked project under this key.
