@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.velvenor.managesystem.base.BaseFragment;
 import com.velvenor.managesystem.entity.DataStatus;
@@ -20,6 +21,7 @@ import com.velvenor.managesystem.zhibaoyun.R;
  */
 public class ProjectFeeBudgetDirectFragment extends BaseFragment {
     private ProjectBudgetList budgetList;
+    private Unbinder unbinder;
 
     @BindView(R.id.slv_listNo)
     SingleLineViewNew mSlvListNo;
@@ -42,8 +44,17 @@ public class ProjectFeeBudgetDirectFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_fee_budget_direct, container, false);
         // Fills the @BindView fields from this layout. They stay null until this call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
