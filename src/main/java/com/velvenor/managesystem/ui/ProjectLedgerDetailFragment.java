@@ -267,10 +267,10 @@ public class ProjectLedgerDetailFragment extends BaseFragment implements View.On
         // "T" means accepted. Any other value, null included, is treated as not accepted.
         if ("T".equalsIgnoreCase(projectLedger.getIfAcceptance())) {
             cbIfAcceptance.setChecked(true);
-            slFinishDate.setInputEnabled(false);
+            slFinishDate.setInputEnabled(true);
         } else {
             cbIfAcceptance.setChecked(false);
-            slFinishDate.setInputEnabled(true);
+            slFinishDate.setInputEnabled(false);
         }
         slFinishDate.setTextContent(projectLedger.getFinishDate());
         slProjectPlanfee.setTextContent(projectLedger.getProjectPlanfee());
@@ -593,6 +593,7 @@ public class ProjectLedgerDetailFragment extends BaseFragment implements View.On
                 // A result other than 1, or a missing row list, ends with a toast and leaves the
                 // configured block hidden.
                 if (1 != baseOriginal.getResult() || baseOriginal.getRows() == null) {
+                    MyUtils.dismissLoading();
                     ToastUtil.show("获取界面失败");
                 } else {
                     items.addAll(baseOriginal.getRows());
@@ -664,7 +665,7 @@ public class ProjectLedgerDetailFragment extends BaseFragment implements View.On
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissLoading();
             }
         });
 
@@ -816,6 +817,8 @@ public class ProjectLedgerDetailFragment extends BaseFragment implements View.On
                 .put("tenderOffer", slTenderOffer.getTextContent())
                 .put("principalCodes", projectLedger.getPrincipalCodes())
                 .put("principalNames", slPrincipalNames.getTextContent())
+                .put("ifAcceptance", cbIfAcceptance.isChecked() ? "T" : "F")
+                .put("finishDate", slFinishDate.getTextContent())
                 .put("needProductId", projectLedger.getNeedProductId())
                 .put("projectPlanfee", slProjectPlanfee.getTextContent())
                 .put("closeSetmanId", mCurrentUser.getJobNumber())
