@@ -324,7 +324,7 @@ public class ProjectLedgerPropertyDetailFragment extends BaseFragment {
 
     /**
      * onFlag 3 marks a save and 4 marks a delete. Result "0" shows a failure toast and "1" a
-     * success toast. Any other result shows nothing, and Volley errors are ignored.
+     * success toast. Any other result shows nothing, and a Volley error shows a failure toast.
      */
     private VolleyResponse createResponseListener(final int onFlag) {
         return new VolleyResponse() {
@@ -376,7 +376,8 @@ public class ProjectLedgerPropertyDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         };
     }
