@@ -319,7 +319,8 @@ public class ReceiptDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.show(R.string.deleteFail);
             }
         });
     }
