@@ -308,6 +308,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.getFailure);
             }
@@ -367,6 +368,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.save_failure);
             }
