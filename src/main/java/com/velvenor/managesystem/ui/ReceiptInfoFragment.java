@@ -695,6 +695,9 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                LogUtil.error("VolleyError", error);
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
