@@ -121,6 +121,7 @@ public class ReceviceOrderLogListFragment extends BaseListFragment implements Re
             @Override
             public void onVolleyError(VolleyError error) {
                 MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
