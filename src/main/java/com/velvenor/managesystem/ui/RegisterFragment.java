@@ -75,6 +75,7 @@ public class RegisterFragment extends BaseFragment
     ProgressDialog progressDialog;
     CountDownTimer countDownTimer;
     private String memberTypeCode;
+    private SMSContentObserver smsContentObserver;
 
     @Override
     public void initData()
@@ -134,8 +135,9 @@ public class RegisterFragment extends BaseFragment
         // registered.
         messageHandler = new MessageHandler();
 
+        smsContentObserver = new SMSContentObserver(mActivity, messageHandler);
         mActivity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
-                new SMSContentObserver(mActivity, messageHandler));
+                smsContentObserver);
 
         // Register types come from RegisterPagerActivity: 1 is a person, 2 a company, 3 an
         // upgrade. Any other value leaves the button without a listener.
@@ -458,7 +460,8 @@ public class RegisterFragment extends BaseFragment
             String memberNameAbb = mIlvCompanySimple.getTextContent();
             String region = mIlvRegion.getTextContent();
 
-            if (MyStringUtil.isAllNotEmpty(username, password, memberTypeName, company, memberNameAbb, region)
+            if (MyStringUtil.isAllNotEmpty(username, password, company, memberNameAbb, region)
+                    && (ilvMemberType.getVisibility() != View.VISIBLE || !TextUtils.isEmpty(memberTypeName))
                     && isCompanySimpleNameValid(memberNameAbb))
             {
                 showProgressDialog();
@@ -469,7 +472,7 @@ public class RegisterFragment extends BaseFragment
                 params.put("userName", username);
                 params.put("password", password);
                 params.put("isWeiJia", String.valueOf(MyUtils.isWeiJia()));
-                params.put("isDealer", memberTypeCode);
+                params.put("isDealer", ilvMemberType.getVisibility() == View.GONE ? "ownMember" : memberTypeCode);
                 params.put("memberName", company);
                 params.put("memberNameAbb", memberNameAbb);
                 params.put("districtCode", districtCode);
@@ -553,5 +556,16 @@ public class RegisterFragment extends BaseFragment
         // line runs.
         ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (smsContentObserver != null)
+        {
+            mActivity.getContentResolver().unregisterContentObserver(smsContentObserver);
+            smsContentObserver = null;
+        }
+        super.onDestroyView();
     }
 }
