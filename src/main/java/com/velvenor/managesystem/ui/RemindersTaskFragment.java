@@ -157,6 +157,7 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment {
 
             @Override
             public void onVolleyError(VolleyError arg0) {
+                MyUtils.dismissDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 
             }
