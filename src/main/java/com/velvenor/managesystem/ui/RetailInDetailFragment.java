@@ -314,6 +314,8 @@ public class RetailInDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -371,6 +373,8 @@ public class RetailInDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
         };
     }
@@ -544,12 +548,15 @@ public class RetailInDetailFragment extends BaseFragment {
                     llRetailIn.setVisibility(View.VISIBLE);
                     MyUtils.dismissLoading();
                 } else {
+                    MyUtils.dismissLoading();
                     ToastUtil.show("获取界面失败");
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoading();
+                ToastUtil.show("获取界面失败");
             }
         });
     }
