@@ -180,7 +180,7 @@ public class RetailInQueryFragment extends BaseQueryFragment {
         list.add(new BaseSelectObject("01", DataStatus.getDataStatusName("new"), "new"));
         list.add(new BaseSelectObject("02", DataStatus.getDataStatusName("waitCheck"), "waitCheck"));
         list.add(new BaseSelectObject("03", DataStatus.getDataStatusName("checkPass"), "checkPass"));
-        list.add(new BaseSelectObject("02", DataStatus.getDataStatusName("abort"), "abort"));
+        list.add(new BaseSelectObject("04", DataStatus.getDataStatusName("abort"), "abort"));
         // The fifth entry is "in stock" on the inbound list (from 0) and "already out" on every
         // other list.
         if (fromType == 0) {
@@ -198,7 +198,10 @@ public class RetailInQueryFragment extends BaseQueryFragment {
         queryParams.setBeginregDate("");
         queryParams.setEndregDate("");
         queryParams.setCustomerName("");
+        queryParams.setRegStaffId("");
+        queryParams.setRegStaffName("");
         queryParams.setDataStatus("");
+        queryParams.setDataStatusId("");
         // The label is reset with a literal string, not R.string.all as in buildStatusOptions.
         queryParams.setDataStatusName("全部");
         slvStartTime.clearContent();
