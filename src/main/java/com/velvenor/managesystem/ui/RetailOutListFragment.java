@@ -131,6 +131,7 @@ public class RetailOutListFragment extends BaseListFragment
       main.setIsOutAll("F");
       main.setMoutkindCode(this.certificateCode);
       main.setMoutbillNo(this.moutbillNo);
+      this.moutbillNo = null;
       loadMoutbillNo();
       main.setMoutappmanName(this.mCurrentUser.getRealName());
       main.setMoutappmanId(this.mCurrentUser.getJobNumber());
@@ -169,7 +170,7 @@ public class RetailOutListFragment extends BaseListFragment
     // as the user picked it.
     params.put("endregDate", MyDateUtil.addDays(this.queryParams.getEndregDate(), 1));
     params.put("moutbillStatus", this.queryParams.getDataStatus());
-    params.put("customerName ", this.queryParams.getCustomerName());
+    params.put("customerName", this.queryParams.getCustomerName());
     params.put("moutkindCode", this.certificateCode);
     // Only a from of 5 sends the role flag and the registering staff id.
     if (5 == this.from)
