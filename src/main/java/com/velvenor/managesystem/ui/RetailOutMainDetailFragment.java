@@ -230,9 +230,11 @@ public class RetailOutMainDetailFragment extends BaseFragment{
                             String tagStr = (config.getFieldDesc().contains(":") || config.getFieldDesc().contains("："))?
                                     config.getFieldDesc():MyStringUtil.concat(new String[]{config.getFieldDesc(), "："});
                             singleLineView.setTextTitle(tagStr);
-                            // Input is enabled only when the config marks the field "T". A visible
-                            // field with any other value stays read-only.
-                            singleLineView.setInputEnabled("T".equalsIgnoreCase(config.getIfMustEdit()));
+                            // Input is enabled only when the config marks the field "T" and the
+                            // record is not locked. A visible field with any other value stays
+                            // read-only.
+                            singleLineView.setInputEnabled("T".equalsIgnoreCase(config.getIfMustEdit())
+                                    && modeWaitCheck!=operationMode && modeReadOnly!=operationMode);
                         }
                     }
                     // The form container is shown and the progress dialog closed only after a
