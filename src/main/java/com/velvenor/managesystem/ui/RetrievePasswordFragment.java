@@ -56,6 +56,7 @@ public class RetrievePasswordFragment extends BaseFragment implements View.OnCli
     @BindView(R.id.btn_resetPassword)
     Button mBtnResetPassword;
     private RetrievePasswordParams params;
+    private SMSContentObserver smsObserver;
     /**
      * Counts 59 s in 1 s steps; integer division floors, so 58400 ms left shows 58.
      */
@@ -124,8 +125,9 @@ public class RetrievePasswordFragment extends BaseFragment implements View.OnCli
         mBtnResetPassword.setOnClickListener(this);
         // Watches the SMS provider and all its descendants (second argument true) so new messages
         // reach smsHandler.
+        smsObserver = new SMSContentObserver(mActivity, smsHandler);
         mActivity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
-                new SMSContentObserver(mActivity, smsHandler));
+                smsObserver);
 
         // Runs after the username is set above, because the lookup needs it.
         fillPhoneNumber();
@@ -281,5 +283,18 @@ public class RetrievePasswordFragment extends BaseFragment implements View.OnCli
     {
         countDownTimer.cancel();
         resetSendButton();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        countDownTimer.cancel();
+        if (smsObserver != null)
+        {
+            mActivity.getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        smsHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
