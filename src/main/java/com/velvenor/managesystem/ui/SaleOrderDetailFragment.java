@@ -710,15 +710,15 @@ public class SaleOrderDetailFragment extends BaseFragment {
                     mInLineContractAmount.setVisibility(View.VISIBLE);
                 }
                 // The root container is made visible only here, after the config has set each
-                // line's visibility. The progress dialog opened above is dismissed only on this
-                // success path.
+                // line's visibility. The progress dialog opened above is dismissed here and on an
+                // error.
                 mLlRootConfig.setVisibility(View.VISIBLE);
                 MyUtils.dismissProgressDialog();
             }
 
             @Override
             public void onVolleyError(VolleyError e) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
     }
@@ -971,7 +971,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
             }
 
             @Override
@@ -1182,6 +1182,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
             // failed save shows the server message and never reaches run.ht.
             Base base = new Gson().fromJson(response, Base.class);
             if (base.getResult() == 0) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.showToast(base.getMessage());
             } else {
                 runProcess();
@@ -1197,6 +1198,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
 
         @Override
         public void onVolleyResponse(String response) throws JSONException {
+            MyUtils.dismissProgressDialog();
             Base base = new Gson().fromJson(response, Base.class);
             if (base.getResult() == 0) {
                 ToastUtil.showToast(base.getMessage());
