@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
  * CallBack.
  */
 public class SaleOrderSublListFragment extends BaseListFragment {
-    private static rContractListMain mainContract;
+    private rContractListMain mainContract;
     private ArrayList<rContractDetail> details;
     private BaseTableListAdapter adapter;
     private SaleOrderSublListFragment.CallBack callBack;
@@ -168,7 +168,7 @@ public class SaleOrderSublListFragment extends BaseListFragment {
      * Replaces the contract used by later loads, clicks and menu checks.
      */
     public void setMainContract(rContractListMain mainContract, int from) {
-        SaleOrderSublListFragment.mainContract = mainContract;
+        this.mainContract = mainContract;
     }
 
     @Override
