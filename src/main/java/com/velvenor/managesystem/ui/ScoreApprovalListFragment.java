@@ -102,7 +102,9 @@ public class ScoreApprovalListFragment extends BaseListFragment {
         if(getCurrentPage()==1){
             contents.clear();
         }
-        contents.addAll(contentList);
+        if(contentList!=null){
+            contents.addAll(contentList);
+        }
         if(adapter==null){
             adapter=new PersonalScoreListAdapter(getActivity(), contents,"approval");
             setListAdapter(adapter);
