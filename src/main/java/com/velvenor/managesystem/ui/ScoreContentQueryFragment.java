@@ -105,8 +105,10 @@ public class ScoreContentQueryFragment extends BaseFragment {
 
     @Override
     public void initView(View v, Bundle savedInstanceState) {
-        tvRewardKind.setText(queryContent.getExtName1());
-        etRewardContent.setText(queryContent.getExtName2());
+        if (queryContent != null) {
+            tvRewardKind.setText(queryContent.getExtName1());
+            etRewardContent.setText(queryContent.getExtName2());
+        }
     }
 
     @OnClick
