@@ -46,7 +46,9 @@ public class ScoreMsgListFragment extends BaseListFragment {
         if (original != null && 1 == original.getResult()) {
             // Cleared first so that a reload replaces the rows instead of appending to them.
             items.clear();
-            items.addAll(original.getRows());
+            if (original.getRows() != null) {
+                items.addAll(original.getRows());
+            }
             // A new adapter is set on every successful response.
             setListAdapter(new ScoreMsgListAdapter(mActivity, items));
         } else {
