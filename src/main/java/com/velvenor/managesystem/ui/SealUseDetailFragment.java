@@ -537,6 +537,9 @@ public class SealUseDetailFragment extends BaseFragment
                 Gson gson = new Gson();
                 BaseOriginal<DDictionary> original = gson.fromJson(response, new TypeToken<BaseOriginal<DDictionary>>() {
                 }.getType());
+                if (original.getRows() == null || original.getRows().isEmpty()) {
+                    return;
+                }
                 DDictionary t = original.getRows().get(0);
                 app.setUseCode(t.getRecordCode());
                 app.setUseName(t.getRecordText());
