@@ -66,6 +66,11 @@ public class SearchOrderSaleCollectFragment extends BaseFragment implements View
 		startDate = collectContent.getStartDate();
 		endDate = collectContent.getEndDate();
 		statisticType = collectContent.getStatisticType();
+		if("01".equals(statisticType)){
+			inOutType="out";
+		}else if("02".equals(statisticType)){
+			inOutType="in";
+		}
 		statisticTypeName = collectContent.getStatisticTypeName();
 		manNameId = collectContent.getManNameId();
 		manName = collectContent.getManName();
@@ -154,9 +159,10 @@ public class SearchOrderSaleCollectFragment extends BaseFragment implements View
 					customerView.setTextTitle(R.string.customer_dept_colon);
 					ifAllView.setTextTitle(R.string.if_all_out);
 				}
-				// Only the shown text is cleared; customerName and customerId keep their values
-				// until another customer is chosen.
+				// The shown text is cleared together with customerName and customerId.
 				customerView.setTextContent("");
+				customerName = "";
+				customerId = "";
 			}
 
 			@Override
@@ -198,8 +204,8 @@ public class SearchOrderSaleCollectFragment extends BaseFragment implements View
 				case R.id.tv_customer:
 					Intent intentCustomerChoose = new Intent(getActivity(), CustomerChoosePagerActivity.class);
 					intentCustomerChoose.putExtra("com.velvenor.managesystem.ui.CustomerChoosePagerActivity.EXTRA_TYPE", inOutType);
-					// inOutType stays "out" until a type is picked in this screen; it is not
-					// derived from the bound statisticType.
+					// inOutType is derived from the bound statisticType and updated when a type
+					// is picked in this screen.
 					startActivityForResult(intentCustomerChoose, 4);
 					break;
 			}
