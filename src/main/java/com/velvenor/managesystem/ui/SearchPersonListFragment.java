@@ -249,6 +249,9 @@ protected	ExpandableListView staffListView;
 			public void onLetterChanged(String letter) {
 				// The first entry of each group stands for the group's letter; groups are never
 				// empty, since only non-empty lists are added.
+				if (groupedStaffList == null) {
+					return;
+				}
 				for (int i = 0; i < groupedStaffList.size(); i++) {
 					if (letter.equalsIgnoreCase(FirstLetterUtil.getFirstLetter(groupedStaffList.get(i).get(0).getName()))) {
 						staffListView.setSelectedGroup(i);
