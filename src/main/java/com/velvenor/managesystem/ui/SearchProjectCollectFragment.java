@@ -69,6 +69,9 @@ public class SearchProjectCollectFragment extends Fragment implements View.OnCli
         ((BaseVolleyActivity)getActivity()).getSupportActionBar().setTitle(R.string.query);
 
         searchContent=(ProjectSearchContent) getArguments().getSerializable("com.velvenor.managesystem.entity.SearchProjectCollectFragment.EXTRA_CONTENT");
+        if(savedInstanceState!=null&&savedInstanceState.getSerializable("com.velvenor.managesystem.ui.SearchProjectCollectFragment.STATE_CONTENT")!=null){
+            searchContent=(ProjectSearchContent) savedInstanceState.getSerializable("com.velvenor.managesystem.ui.SearchProjectCollectFragment.STATE_CONTENT");
+        }
         bindContent(searchContent);
         super.onCreate(savedInstanceState);
     }
@@ -88,6 +91,16 @@ public class SearchProjectCollectFragment extends Fragment implements View.OnCli
         pmName=content.getPmName();
         projectKindName=content.getProjectKindName();
         projectKindCode=content.getProjectKindCode();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        if(projectNameEdit!=null){
+            projectName=projectNameEdit.getText().toString();
+        }
+        outState.putSerializable("com.velvenor.managesystem.ui.SearchProjectCollectFragment.STATE_CONTENT", new ProjectSearchContent(customerId,
+                customerName, projectState, projectStateName, startDateBegin, startDateEnd, projectName,pmId,pmName,projectKindName,projectKindCode));
     }
 
     @Override
