@@ -342,11 +342,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         parentActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.show(R.string.failure_operation);
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 Gson gson = new Gson();
                 SuccessMessage message = gson.fromJson(response, SuccessMessage.class);
                 String result = message.getResult();
@@ -407,6 +409,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onVolleyError(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
                     ToastUtil.show(R.string.changeFail);
                     LogUtil.error("VolleyError" + error);
                 }
