@@ -240,6 +240,8 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.failure_operation,
+							Toast.LENGTH_SHORT).show();
 				}
 			
 			}
