@@ -58,6 +58,7 @@ public class SignDeliveryDetailFragment extends BaseFragment {
     @BindView(R.id.bt_sign_in)
     Button btnSign;
     private File photoFile;
+    private File pendingPhotoFile;
     private Callbacks callbacks;
     private RDistributionSub detail;
     public SignDeliveryDetailFragment() {
@@ -126,9 +127,9 @@ public class SignDeliveryDetailFragment extends BaseFragment {
         ibTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Each tap replaces photoFile. The preview changes only when the result below
-                // returns OK.
-                photoFile = PictureUtil.takePhoto(SignDeliveryDetailFragment.this, mActivity);
+                // Each tap prepares a new file. photoFile and the preview change only when the
+                // result below returns OK.
+                pendingPhotoFile = PictureUtil.takePhoto(SignDeliveryDetailFragment.this, mActivity);
             }
         });
 
@@ -195,7 +196,9 @@ public class SignDeliveryDetailFragment extends BaseFragment {
                 if (base.getResult() == 1) {
                     slvRemark.setTextContent("");
                     ivPicture.setVisibility(View.GONE);
-                    callbacks.onSignCompleted();
+                    if (callbacks != null) {
+                        callbacks.onSignCompleted();
+                    }
                 }
             }
 
@@ -213,6 +216,7 @@ public class SignDeliveryDetailFragment extends BaseFragment {
             if (requestCode == 1543) {
                 // If decoding returns null the preview stays hidden, and submit then skips the
                 // upload.
+                photoFile = pendingPhotoFile;
                 Bitmap bitmap = PictureUtil.decodeBitmap(photoFile);
                 ivPicture.setImageBitmap(bitmap);
                 ivPicture.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
