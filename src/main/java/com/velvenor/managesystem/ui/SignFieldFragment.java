@@ -66,9 +66,9 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 
 	public AMapLocationClient locationClient;
 
-	private double latitude;
+	private double latitude = Double.MIN_VALUE;
 
-	private double longitude;
+	private double longitude = Double.MIN_VALUE;
 
 	private String locationText;
 	/**
@@ -257,6 +257,7 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 									// upload reads its id. The sign record is already saved
 									// whether or not the photo upload succeeds.
 									uploadPhoto();
+									photoFile = null;
 									callbacks.onSignComplete();
 									locationView.setText("");
 									remarkView.setText("");
@@ -361,6 +362,7 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 		volleyActivity.volleyPost(url, params, new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 				allowSupplement = "T";
 				openCheckOutPager(allowSupplement);
 			}
@@ -481,13 +483,12 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 	public class MyLocationListener implements AMapLocationListener {
 		@Override
 		public void onLocationChanged(AMapLocation amapLocation) {
-			// Coordinates are stored on every non-null callback, but the address text changes only
-			// when getErrorCode() is 0.
+			// Coordinates and the address text change only when getErrorCode() is 0.
 			if (amapLocation != null) {
-				latitude = amapLocation.getLatitude();//获取纬度
-				longitude = amapLocation.getLongitude();//获取经度
 
 				if(amapLocation.getErrorCode() == 0){
+					latitude = amapLocation.getLatitude();//获取纬度
+					longitude = amapLocation.getLongitude();//获取经度
 					locationView.setText(amapLocation.getAddress());
 				}
 
