@@ -132,20 +132,22 @@ public class SignReceiveFragment extends BaseFragment {
 
         // Each fix writes coordinates and address into distribution, and submitSign later posts
         // them.
-        LocationUtil.create(mActivity).setLocationListener(new LocationUtil.SimpleCustomLocationListener() {
-            @Override
-            public void onLocationSuccess(AMapLocation amapLocation) {
-                distribution.setLatitude(MyStringUtil.valueOf(amapLocation.getLatitude()));
-                distribution.setLongitude(MyStringUtil.valueOf(amapLocation.getLongitude()));
-                distribution.setSignLocaltion(amapLocation.getAddress());
-                tvLocation.setText(amapLocation.getAddress());
-            }
+        if (1 != mBaseParams.getType()) {
+            LocationUtil.create(mActivity).setLocationListener(new LocationUtil.SimpleCustomLocationListener() {
+                @Override
+                public void onLocationSuccess(AMapLocation amapLocation) {
+                    distribution.setLatitude(MyStringUtil.valueOf(amapLocation.getLatitude()));
+                    distribution.setLongitude(MyStringUtil.valueOf(amapLocation.getLongitude()));
+                    distribution.setSignLocaltion(amapLocation.getAddress());
+                    tvLocation.setText(amapLocation.getAddress());
+                }
 
-            @Override
-            public void onLocationFailed() {
-                tvLocation.setText(R.string.noLocation);
-            }
-        }).startLocation();
+                @Override
+                public void onLocationFailed() {
+                    tvLocation.setText(R.string.noLocation);
+                }
+            }).startLocation();
+        }
 
         ibTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,13 +172,13 @@ public class SignReceiveFragment extends BaseFragment {
 
             @Override
             public void onSigned() {
-                // signed is never reset, and it gates the signature upload in submitSignature.
+                // signed is reset in onClear, and it gates the signature upload in submitSignature.
                 signed = true;
             }
 
             @Override
             public void onClear() {
-
+                signed = false;
             }
         });
     }
@@ -214,7 +216,11 @@ public class SignReceiveFragment extends BaseFragment {
                         // Storing the server path marks the photo as done for later resubmits.
                         distribution.setSignPhoto(netFileName);
                         distribution.setSignPhotoName(FileUtil.getFileName(netFileName));
-                        uploadAutograph();
+                        if (signed && MyStringUtil.isEmpty(distribution.getSignAutograph())) {
+                            uploadAutograph();
+                        } else {
+                            submitSign();
+                        }
                     }
                 }, false);
     }
