@@ -60,4 +60,12 @@ public class SimpleTimeCallBackDialogFragment extends BaseDialogFragment {
                 })
                 .create();
     }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (callBack != null) {
+            callBack.onCancel();
+        }
+    }
 }
