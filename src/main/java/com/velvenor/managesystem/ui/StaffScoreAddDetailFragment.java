@@ -158,8 +158,8 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
                     return b;
                 }
                 // Compared as doubles: a limit of 10 accepts 10 and rejects 10.5.
-                if (!TextUtils.isEmpty(maxLimitScore) && Double.parseDouble(maxLimitScore) < Double.parseDouble(addScoreView
-                        .getTextContent())) {
+                if (!TextUtils.isEmpty(maxLimitScore) && Double.parseDouble(maxLimitScore) < MyStringUtil.parseNumber(addScoreView
+                        .getTextContent(),0)) {
                     ToastUtil.showRes(R.string.addScoreCanNotOver);
                     return b;
                 }
@@ -193,8 +193,8 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
                     if(!(scoreContent.getInStaffName().equalsIgnoreCase(staffNameView.getTextContent
                             ()))||!(scoreContent.getRewardKindName().equalsIgnoreCase(rewardKindView
                             .getTextContent()))||
-                            !(scoreContent.getRewValue().equalsIgnoreCase(addScoreView.getTextContent()
-                            .trim()))||!(scoreContent.getPunValue().equalsIgnoreCase(plusScoreView
+                            !((TextUtils.isEmpty(scoreContent.getRewValue()) ? "0" : scoreContent.getRewValue()).equalsIgnoreCase(addScoreView.getTextContent()
+                            .trim()))||!((TextUtils.isEmpty(scoreContent.getPunValue()) ? "0" : scoreContent.getPunValue()).equalsIgnoreCase(plusScoreView
                             .getTextContent().trim()))||!(scoreContent.getRewardCom()
                             .equalsIgnoreCase(scoreDescView.getTextContent().trim()))){
                         ToastUtil.showRes(R.string.firstSave);
@@ -300,6 +300,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 MyUtils.showMessageRes((Context) getActivity(), R.string.deleteFail);
 
             }
@@ -346,6 +347,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 MyUtils.showMessageRes((Context) getActivity(), R.string.submit_failure);
 
             }
@@ -405,6 +407,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 MyUtils.showMessageRes((Context) getActivity(), R.string.save_failure);
 
             }
