@@ -116,14 +116,14 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                     // The quota covers everyone selected: 3 staff at 4 points each need a quota of
                     // at least 12.
                     int orgNum = selectedStaffIds.split(",").length;
-                    if (Integer.parseInt(availableAddScore)<orgNum*Integer.parseInt(addScoreView.getTextContent())){
+                    if (Double.parseDouble(availableAddScore)<orgNum*Double.parseDouble(addScoreView.getTextContent())){
                         ToastUtil.showRes(R.string.cannotOverAdd);
                         return b;
                     }
                 }
                 if (!TextUtils.isEmpty(plusScoreView.getTextContent())){
                     int orgNum = selectedStaffIds.split(",").length;
-                    if (Integer.parseInt(availablePlusScore)<orgNum*Integer.parseInt(plusScoreView.getTextContent())){
+                    if (Double.parseDouble(availablePlusScore)<orgNum*Double.parseDouble(plusScoreView.getTextContent())){
                         ToastUtil.showRes(R.string.cannotOverPlus);
                         return b;
                     }
