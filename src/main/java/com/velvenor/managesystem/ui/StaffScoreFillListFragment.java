@@ -285,6 +285,7 @@ public class StaffScoreFillListFragment extends BaseListFragment
         {
             if (requestCode == 0)
             {
+                pageIndex=1;
                 volleyPost();
             }
             else if (requestCode == 2&&data!=null)
@@ -294,6 +295,7 @@ public class StaffScoreFillListFragment extends BaseListFragment
                 startDate = personScore.getStartDate();
                 endDate = personScore.getEndDate();
                 dataStatus = personScore.getDataStatus();
+                pageIndex=1;
                 volleyPost();
             }
             else
