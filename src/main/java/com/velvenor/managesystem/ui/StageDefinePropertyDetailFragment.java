@@ -228,6 +228,7 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
                 break;
             case R.id.menu_item_reminders:
             deleteProperty();
+                break;
             default:
                 return super.onOptionsItemSelected(item);
 
@@ -310,6 +311,7 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
