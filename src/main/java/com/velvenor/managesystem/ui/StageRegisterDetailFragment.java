@@ -214,7 +214,7 @@ public class StageRegisterDetailFragment extends BaseFragment{
                     MyUtils.dismissProgress();
                     SuccessMessage successMessage = new Gson().fromJson(response,SuccessMessage.class);
                     // A missing body or result shows a generic failure, and results other than "0"
-                    // and "1" show nothing. Malformed JSON is only printed.
+                    // and "1" show nothing. Malformed JSON also shows the generic failure.
                     if(successMessage!=null&&successMessage.getResult()!=null){
                         String result = successMessage.getResult();
                         if(result.equals("0")){
@@ -229,12 +229,14 @@ public class StageRegisterDetailFragment extends BaseFragment{
                     }
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgress();
+                ToastUtil.show(R.string.failure_operation);
             }
         };
     }
