@@ -176,6 +176,10 @@ public class StopTaskFragment extends Fragment
             @Override
             public void onVolleyError(VolleyError error)
             {
+                MyUtils.dismissDialog();
+                LogUtil.error("error", error);
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT)
+                     .show();
             }
         });
     }
