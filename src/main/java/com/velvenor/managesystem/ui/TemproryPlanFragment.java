@@ -460,6 +460,9 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
             @Override
             public void onVolleyResponse(String response) throws JSONException {
                 Gson gson = new Gson();
+                if (appointerJobNo != null) {
+                    return;
+                }
                 WeekPlanAppointer weekPlanAppointer = gson.fromJson(response, WeekPlanAppointer.class);
                 appointerName = weekPlanAppointer.getName();
                 appointerJobNo = weekPlanAppointer.getJobno();
@@ -576,7 +579,12 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
                             } else {
                                 // The field takes digits only, so this range check mainly catches
                                 // values above 100.
-                                int percent = Integer.parseInt(finishPercentView.getTextContent());
+                                int percent;
+                                try {
+                                    percent = Integer.parseInt(finishPercentView.getTextContent());
+                                } catch (NumberFormatException e) {
+                                    percent = -1;
+                                }
                                 if (percent < 0 || percent > 100) {
                                     ToastUtil.show(R.string.finishPercentError);
                                 } else {
@@ -603,6 +611,8 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoadingDialog();
+                LogUtil.error(error + "");
             }
         });
     }
@@ -819,6 +829,8 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
             if (executorJobNo != null && !executorJobNo.equalsIgnoreCase("clear")) {
                 executorView.setTextContent(executorName);
             } else {
+                executorName = null;
+                executorJobNo = null;
                 executorView.setTextContent("");
             }
         } else if (requestCode == 7 && data != null) {//选择协助人
