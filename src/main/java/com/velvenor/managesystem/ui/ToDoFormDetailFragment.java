@@ -108,6 +108,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        volleyActivity = (BaseVolleyActivity) getActivity();
         View v = inflater.inflate(R.layout.fragment_form_detail, container, false);
         initViews(v);
         loadFormInfo();
@@ -492,6 +493,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
                         i--;
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
