@@ -149,6 +149,7 @@ public class UpdateDialogFragment extends DialogFragment {
                             downloading = false;
                             MyUtils.dismissProgress();
                             ToastUtil.show(R.string.download_failed);
+                            notificationManager.cancel(1);
                             LogUtil.log("responseError=" + statusCode + e + file);
                         }
                     }
@@ -211,7 +212,7 @@ public class UpdateDialogFragment extends DialogFragment {
         if (this.remoteViews == null) {
             this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.down_notification);
         }
-        this.remoteViews.setTextViewText(R.id.tv_title_remoteView, context.getString(R.string.app_name));
+        remoteViews.setTextViewText(R.id.tv_title_remoteView, context.getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.progressTv, "下载完成");
         remoteViews.setProgressBar(R.id.progressBar, 100, 100, false);
         notification.contentView = remoteViews;
