@@ -93,6 +93,7 @@ public class VideoActivity extends BaseVolleyActivity {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Toast.makeText(VideoActivity.this, "播放出错", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                     VideoActivity.this.finish();
                     return true;
                 }
