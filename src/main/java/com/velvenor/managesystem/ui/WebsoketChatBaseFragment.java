@@ -69,19 +69,19 @@ public class WebsoketChatBaseFragment extends BaseFragment {
 
             @Override
             public void updateResource(ChatMsg.ChatMessage chatMessage) {
-                super.delGroup(chatMessage);
+                super.updateResource(chatMessage);
                 onResourceFetched(chatMessage);
             }
 
             @Override
             public void downResource(ChatMsg.ChatMessage chatMessage) {
-                super.delGroup(chatMessage);
+                super.downResource(chatMessage);
                 onResourceDownloaded(chatMessage);
             }
 
             @Override
             public void getResource(ChatMsg.ChatMessage chatMessage) {
-                super.delGroup(chatMessage);
+                super.getResource(chatMessage);
                 onResourceFetched(chatMessage);
             }
 
