@@ -297,6 +297,8 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
                     if(appointerJobNo!=null&&!appointerJobNo.equalsIgnoreCase("clear")) {
                         appointerView.setTextContent(appointerName);
                     } else {
+                        appointerName=null;
+                        appointerJobNo=null;
                         appointerView.setTextContent("");
                     }
                 }
