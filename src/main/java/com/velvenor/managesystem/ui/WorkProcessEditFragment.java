@@ -338,7 +338,7 @@ public class WorkProcessEditFragment extends BaseFragment{
     }
 
     // attachments are linked to the progress record through its id
-    private void saveAttachment(String id, String filePath, String kind) {
+    private void saveAttachment(final String id, String filePath, String kind) {
         // kind is "image" or "file", depending on which upload flow calls this. The name and value
         // fields are derived from the uploaded path.
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/ddProjectSdefpropData/saveInfo.ht");
@@ -351,8 +351,8 @@ public class WorkProcessEditFragment extends BaseFragment{
         params.put("sdefpropValue", FileUtil.getFileValue(filePath));
         params.put("sdefpropName", FileUtil.getFileName(filePath));
 
-        // Both callbacks are empty and ifToastError returns false, so the user sees nothing
-        // whether the save succeeds or fails.
+        // The success callback is empty and ifToastError returns false. On failure the attachment
+        // is taken off the form and a failure toast is shown.
         mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
@@ -361,7 +361,18 @@ public class WorkProcessEditFragment extends BaseFragment{
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                ToastUtil.show(R.string.failure_operation);
+                View itemView = mLlGallery.findViewWithTag(id);
+                if (itemView != null) {
+                    mLlGallery.removeView(itemView);
+                }
+                for (FileItem fileItem : fileItems) {
+                    if (id.equals(fileItem.getId())) {
+                        fileItems.remove(fileItem);
+                        fileAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -372,8 +383,7 @@ public class WorkProcessEditFragment extends BaseFragment{
     }
 
     /**
-     * Removes the attachment record with this fileId. Like saveAttachment, it shows nothing on
-     * success or failure.
+     * Removes the attachment record with this fileId. It shows nothing on success or failure.
      */
     private void deleteAttachment(String id) {
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/ddProjectSdefpropData/del.ht");
@@ -411,7 +421,12 @@ public class WorkProcessEditFragment extends BaseFragment{
             Toast.makeText(getActivity(),R.string.completeWrite, Toast.LENGTH_SHORT).show();
             return;
         }
-        int percent = Integer.parseInt(mEtProgressDegree.getTextContent());
+        int percent;
+        try {
+            percent = Integer.parseInt(mEtProgressDegree.getTextContent());
+        } catch (NumberFormatException e) {
+            percent = -1;
+        }
         // The range is inclusive, e.g. 0 and 100 pass, while -1 and 101 show finishPercentError.
         if(percent<0||percent>100){
             ToastUtil.show(R.string.finishPercentError);
@@ -517,6 +532,7 @@ public class WorkProcessEditFragment extends BaseFragment{
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
