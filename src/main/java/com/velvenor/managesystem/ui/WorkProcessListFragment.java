@@ -296,6 +296,7 @@ public class WorkProcessListFragment extends BaseListFragment implements
 
       @Override
       public void onVolleyError(VolleyError error) {
+        MyUtils.dismissProgressDialog();
         Toast.makeText(getActivity(), R.string.deleteFail, Toast.LENGTH_SHORT)
             .show();
       }
