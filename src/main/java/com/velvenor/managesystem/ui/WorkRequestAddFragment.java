@@ -125,22 +125,25 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment {
         SuccessMessage result = gson.fromJson(response, SuccessMessage.class);
         final String message = result.getResult();
         final String m2 = result.getMessage();
-        // Only "1" dismisses the progress dialog and closes the screen with RESULT_OK. "0" shows
-        // the server message and keeps the screen open.
+        // Only "1" closes the screen with RESULT_OK; any other result dismisses the progress
+        // dialog and keeps the screen open. "0" shows the server message.
         if ("1".equalsIgnoreCase(message)) {
           ToastUtil.show(R.string.save_success);
           MyUtils.dismissProgressDialog();
           getActivity().setResult(Activity.RESULT_OK);
           getActivity().finish();
-        }
-        if ("0".equalsIgnoreCase(message)) {
-          ToastUtil.show(m2);
+        } else {
+          MyUtils.dismissProgressDialog();
+          if ("0".equalsIgnoreCase(message)) {
+            ToastUtil.show(m2);
+          }
         }
       }
 
       @Override
       public void onVolleyError(VolleyError error) {
         ToastUtil.show(R.string.save_failure);
+        MyUtils.dismissProgressDialog();
 
       }
     });
@@ -177,9 +180,11 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
           }else {
+            MyUtils.dismissProgressDialog();
             ToastUtil.show(msg);
           }
         } catch (Exception e) {
+          MyUtils.dismissProgressDialog();
           MyUtils.showMessage((Context) getActivity(), R.string.startFolwFail);
           LogUtil.error("startError", e);
         }
@@ -188,6 +193,7 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment {
       @Override
       public void onVolleyError(VolleyError error) {
         ToastUtil.show(R.string.startFolwFail);
+        MyUtils.dismissProgressDialog();
       }
     });
   }
