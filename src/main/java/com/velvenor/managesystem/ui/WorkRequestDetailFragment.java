@@ -231,12 +231,14 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
                     getActivity().finish();
                 }
                 if ("0".equalsIgnoreCase(isSuccess)) {
+                    MyUtils.dismissProgress();
                     MyUtils.showToastMessage(getActivity(), successMessage.getMessage());
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissProgress();
                 ToastUtil.showToast(R.string.failure_operation);
             }
         };
