@@ -222,6 +222,8 @@ public class WorkRequestSubDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissLoading();
+                ToastUtil.showToast(R.string.failure_operation);
             }
             @Override
             public void onVolleyResponse(String response) throws JSONException {
@@ -246,6 +248,7 @@ public class WorkRequestSubDetailFragment extends BaseFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(R.string.failure_operation);
                 }
             }
         };
