@@ -225,6 +225,7 @@ public class WorkprocessConvertFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialog();
                 Toast.makeText(getActivity(), R.string.convertFail, Toast.LENGTH_SHORT).show();
                 LogUtil.error(error + "");
             }
