@@ -121,8 +121,9 @@ import java.util.HashMap;
 public class ConfigUtil {
 
     /**
-     * The singleton keeps the Context it was first created with. Every Intent in the map is built
-     * from that first Context, and it is held for as long as the class is loaded.
+     * The singleton keeps the application Context of the Context it was first created with. Every
+     * Intent in the map is built from that application Context, and it is held for as long as the
+     * class is loaded.
      */
     @SuppressLint("StaticFieldLeak")
     private static ConfigUtil instance;
@@ -150,7 +151,7 @@ public class ConfigUtil {
         if (c == null) {
             functionObject = new FunctionObject();
         } else {
-            // Builds the map lazily on the first lookup, using the Context passed here.
+            // Builds the map lazily on the first lookup, from the application Context of c.
             if (functionMap == null) {
                 getInstance(c);
             }
@@ -171,7 +172,7 @@ public class ConfigUtil {
      */
     public static ConfigUtil getInstance(Context c) {
         if (instance == null) {
-            instance = new ConfigUtil(c);
+            instance = new ConfigUtil(c.getApplicationContext());
         }
         return instance;
     }
@@ -183,7 +184,7 @@ public class ConfigUtil {
     public static void launch(BaseVolleyActivity baseVolleyActivity, int code,
                               String params) {
         if (code != 0 && baseVolleyActivity != null) {
-            // Building the map here uses the activity as the Context, if no instance exists yet.
+            // Building the map here uses the activity's application Context if none exists yet.
             FunctionObject object = getInstance(baseVolleyActivity).getFunctionMap().get(code);
             if (object != null) {
                 Intent intent = object.getIntent();
@@ -194,10 +195,13 @@ public class ConfigUtil {
                         intent.putExtra("com.velvenor.managesystem.ui.AgriculturalForumListFragment.EXTRA_JOBNO",
                                 CurrentUser.newInstance(baseVolleyActivity).getJobNumber());
                     }
-                    // An empty or null params string adds nothing. Otherwise the string is wrapped
-                    // in ChartParams under BaseFragment.EXTRA_PARAMS.
+                    // An empty or null params string removes any params left from an earlier
+                    // launch. Otherwise the string is wrapped in ChartParams under
+                    // BaseFragment.EXTRA_PARAMS.
                     if (!MyStringUtil.isEmpty(params)) {
                         intent.putExtra(BaseFragment.EXTRA_PARAMS, new ChartParams(params));
+                    } else {
+                        intent.removeExtra(BaseFragment.EXTRA_PARAMS);
                     }
                     // An entry that carries a params object is started through
                     // BaseVolleyActivity.newInstance with only its class name and params. The
