@@ -134,7 +134,7 @@ public class DateUtil {
                     str = l1 / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
                     break;
                 default:
-                    str = l1 / ((long) 28 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
+                    str = l1 / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
                     break;
             }
         } else {
