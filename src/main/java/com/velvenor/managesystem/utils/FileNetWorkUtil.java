@@ -272,6 +272,7 @@ public class FileNetWorkUtil {
             MyUtils.onRequestFailed();
             Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
             FileUtil.deleteFile(this.file);//删除之前那个没下载完全的文件
+            notificationManager.cancel(notificationId);
             LogUtil.debug(tag, "responseError=" + statusCode + thr + file);
         }
 
@@ -289,6 +290,8 @@ public class FileNetWorkUtil {
                 remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.down_notification);
             remoteViews.setImageViewResource(R.id.IconIV, R.drawable.ic_file_blue_128);
             remoteViews.setTextViewText(R.id.progressTv, "下载中");
+            remoteViews.setProgressBar(R.id.progressBar, 100,
+                    totalSize > 0 ? (int) (bytesWritten * 100 / totalSize) : 0, totalSize <= 0);
             remoteViews.setTextViewText(R.id.tv_title_remoteView, file.getName());
             notification.contentView = remoteViews;
             notificationManager.notify(notificationId, notification);
