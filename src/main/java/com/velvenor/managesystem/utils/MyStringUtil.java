@@ -247,8 +247,10 @@ public class MyStringUtil {
     public static String join(Collection<?> items, String separator) {
         StringBuilder sb = new StringBuilder();
         if (items != null) {
+            boolean first = true;
             for (Object item : items) {
-                if (sb.length() > 0) sb.append(separator);
+                if (!first) sb.append(separator);
+                first = false;
                 sb.append(nullToEmpty(item));
             }
         }
