@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class MarkerView extends RelativeLayout {
 
@@ -18,5 +20,9 @@ public class MarkerView extends RelativeLayout {
 
     public void setChartView(BarChart chart) {
         chartView = chart;
+    }
+
+    /** Called with the touched entry before the marker is drawn; the subclass sets its text. */
+    public void refreshContent(Entry e, Highlight highlight) {
     }
 }

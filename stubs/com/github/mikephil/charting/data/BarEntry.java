@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart: one bar, an x position and a y value, with optional data.
 package com.github.mikephil.charting.data;
 
-public class BarEntry {
+public class BarEntry extends Entry {
 
     private float x;
     private final float y;

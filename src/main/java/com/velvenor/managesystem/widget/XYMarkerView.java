@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -35,5 +37,13 @@ public class XYMarkerView extends MarkerView {
         String y = yAxisValueFormatter == null ? String.valueOf(e.getY())
                 : yAxisValueFormatter.getFormattedValue(e.getY(), null);
         tvContent.setText(x + ": " + y);
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        if (e instanceof BarEntry) {
+            refreshContent((BarEntry) e);
+        }
+        super.refreshContent(e, highlight);
     }
 }
