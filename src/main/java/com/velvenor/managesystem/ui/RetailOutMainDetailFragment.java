@@ -237,18 +237,18 @@ public class RetailOutMainDetailFragment extends BaseFragment{
                                     && modeWaitCheck!=operationMode && modeReadOnly!=operationMode);
                         }
                     }
-                    // The form container is shown and the progress dialog closed only after a
-                    // successful config load.
+                    // The form container is shown only after a successful config load.
                     llRootConfig.setVisibility(View.VISIBLE);
                     MyUtils.dismissProgressDialog();
                 }else{
+                    MyUtils.dismissProgressDialog();
                     ToastUtil.show("获取界面失败");
                 }
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
     }
@@ -690,7 +690,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
     }
@@ -752,7 +752,7 @@ public class RetailOutMainDetailFragment extends BaseFragment{
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
             }
         };
     }
