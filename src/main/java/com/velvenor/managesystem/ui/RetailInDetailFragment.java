@@ -540,9 +540,10 @@ public class RetailInDetailFragment extends BaseFragment {
                             entryView.setTextTitle(config.getFieldDesc().contains(":") ||
                                     config.getFieldDesc().contains("：") ? config.getFieldDesc() :
                                     MyStringUtil.concat(new String[]{config.getFieldDesc(), "："}));
-                            // Input is allowed only when ifMustEdit is "T", so a field can be
-                            // shown but read-only.
-                            entryView.setInputEnabled("T".equalsIgnoreCase(config.getIfMustEdit()));
+                            // Input is allowed only when ifMustEdit is "T" and the bill is not
+                            // locked, so a field can be shown but read-only.
+                            entryView.setInputEnabled("T".equalsIgnoreCase(config.getIfMustEdit())
+                                    && statusWaitCheck != billStatus && statusStopped != billStatus);
                         }
                     }
                     llRetailIn.setVisibility(View.VISIBLE);
