@@ -71,6 +71,8 @@ public class SignReceiveFragment extends BaseFragment {
 
     private File photoFile;
 
+    private File pendingPhotoFile;
+
     private rDistributionMain distribution;
 
     private boolean signed;
@@ -152,8 +154,9 @@ public class SignReceiveFragment extends BaseFragment {
         ibTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onActivityResult decodes this file for the preview.
-                photoFile = PictureUtil.takePhoto(SignReceiveFragment.this, mActivity);
+                // onActivityResult decodes this file for the preview and keeps it as photoFile
+                // only when the camera returns OK.
+                pendingPhotoFile = PictureUtil.takePhoto(SignReceiveFragment.this, mActivity);
             }
         });
 
@@ -263,6 +266,7 @@ public class SignReceiveFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1543:
+                    photoFile = pendingPhotoFile;
                     Bitmap bitmap = PictureUtil.decodeBitmap(photoFile);
                     ivPicture.setImageBitmap(bitmap);
                     // A null decode hides the preview, which also keeps the photo out of the
