@@ -388,6 +388,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.save_failure);
             }
@@ -426,6 +427,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.submit_failure);
             }
@@ -460,6 +462,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show("无法验证发票唯一性,保存失败");
             }
@@ -536,6 +539,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.save_failure);
             }
@@ -659,6 +663,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("VolleyError", error);
                 ToastUtil.show(R.string.failure_operation);
             }
