@@ -2166,6 +2166,26 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void saleOrderQueryClearedAfterAPersonWasPickedNoLongerSearchesThatPerson() throws Exception {
+        Activity list = open(122);
+        for (boolean clear : new boolean[]{false, true}) {
+            JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_search1);
+            ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+            Activity query = JobScreenTestBase.start(asked.intent);
+            if (clear) {
+                shadowOf(query).clickMenuItem(13141);
+            } else {
+                ((SingleLineView) query.findViewById(R.id.slv_customerName)).getTvContent().performClick();
+                AttendanceTaskJobsTest.pickPerson(query, "李四");
+            }
+            shadowOf(query).clickMenuItem(13142);
+            int lists = server.received("rOutappMain/getListForApp.ht").size();
+            shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+            assertEquals(clear ? null : "0002", JobScreenTestBase.posted("rOutappMain/getListForApp.ht", lists).get("regStaffId"));
+        }
+    }
+
+    @Test
     public void contactChangedInItsCustomersTabKeepsNoGenderWhereItHadNone() throws Exception {
         // a contact of 丙山农场 that 张三 keeps on the web side, without a gender, changed in 50's 联系人 tab: no gender is sent
         // (a prospect: 42 lists a page at a time, and its later tests find their customers on its first page)
