@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -1254,6 +1255,38 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         Activity receipt = JobScreenTestBase.start(shadowOf(signed).getNextStartedActivityForResult().intent);
         assertEquals("王五", ((SingleLineViewNew) receipt.findViewById(R.id.slv_signPerson)).getTextContent());
         assertTrue(((com.velvenor.managesystem.widget.SingleLineView) receipt.findViewById(R.id.slv_signTime)).getTextContent().startsWith(today()));
+    }
+
+    @Test
+    public void deliverySignedForAfterTheSignatureWasClearedSendsNoSignature() throws Exception {
+        // a delivery that 李四 made and had checked, for 张三 to deliver
+        server.add("rDistributionMain", JobScreenTestBase.row("id", "d-east", "memberCode", "M001", "distributionStaffId", "0001",
+                "customerName", "东坡果园", "distributionAddress", "东坡果园仓库", "dataStatus", "waitSign", "regStaffId", "0002",
+                "regDate", today() + " 09:00:00"));
+        Activity list = open(82);
+        waitShown(content(list), "客户：东坡果园");
+        BaseListFragment deliveries = fragment(list, BaseListFragment.class);
+        for (int i = 0; i < deliveries.getListAdapter().getCount(); i++) {
+            View row = deliveries.getListAdapter().getView(i, null, deliveries.getListView());
+            if (shown(row).contains("东坡果园")) {
+                row.findViewById(R.id.iv_more).performClick();
+            }
+        }
+        PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(3));
+        Activity sign = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        // signed on the pad, then cleared
+        View pad = sign.findViewById(R.id.signature_pad);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action * 20, 10 + action * 10, 0));
+        }
+        ((com.github.gcacace.signaturepad.views.SignaturePad) pad).clear();
+        ((SingleLineViewNew) sign.findViewById(R.id.slv_signPerson)).setTextContent("赵六");
+        int signs = server.received("rDistributionMain/signReceive.ht").size();
+        sign.findViewById(R.id.bt_sign_in).performClick();
+        Map<String, String> signed = JobScreenTestBase.posted("rDistributionMain/signReceive.ht", signs);
+        assertEquals("赵六", signed.get("signStaffName"));
+        assertFalse(signed.toString(), signed.containsKey("signAutograph"));
     }
 
     @Test
