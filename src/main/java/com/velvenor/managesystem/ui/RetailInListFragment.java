@@ -45,8 +45,8 @@ public class RetailInListFragment extends BaseListFragment {
     private String certificateCode;
 
     /**
-     * Filled in later by loadMinbillNo. It stays null until a response with result "1" arrives, so
-     * a receipt added before that carries a null bill number.
+     * Filled in later by loadMinbillNo and cleared when a receipt takes it. It stays null until a
+     * response with result "1" arrives, so a receipt added before that carries a null bill number.
      */
     private String  minbillNo;
 
@@ -103,6 +103,7 @@ public class RetailInListFragment extends BaseListFragment {
                 main.setMinkindCode(certificateCode);
                 main.setMinkindName("零购入库");
                 main.setMinbillno(minbillNo);
+                minbillNo = null;
                 loadMinbillNo();
                 main.setMinappmanName(mCurrentUser.getRealName());
                 main.setMinappmanId(mCurrentUser.getJobNumber());
