@@ -189,6 +189,7 @@ public class SignDeliveryDetailFragment extends BaseFragment {
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyResponse(final String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 Base base = new Gson().fromJson(response, Base.class);
                 ToastUtil.show(base.getMessage());
                 // On success the remark is cleared and the preview hidden, so a later submit does
@@ -204,6 +205,7 @@ public class SignDeliveryDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(final VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.show(R.string.failure_operation);
             }
         });
