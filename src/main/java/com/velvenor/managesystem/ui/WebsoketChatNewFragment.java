@@ -112,7 +112,7 @@ public class WebsoketChatNewFragment extends WebsoketChatBaseFragment {
             // Only new messages scroll to the bottom, so loading older history does not jump away
             // from the top.
             if(msg.what==WHAT_NEW_MESSAGE) {
-                prReply.getRefreshableView().setSelection(prReply.getRefreshableView().getBottom());
+                prReply.getRefreshableView().setSelection(prReply.getRefreshableView().getCount() - 1);
             }
         }
     };
