@@ -124,7 +124,7 @@ public class ChatGroupFragment extends WebsoketChatBaseFragment {
 
             // Only live messages scroll the list. Loading history keeps the reader's place.
             if (message.what == msgNewMessage) {
-                prReply.getRefreshableView().setSelection(prReply.getRefreshableView().getBottom());
+                prReply.getRefreshableView().setSelection(prReply.getRefreshableView().getCount() - 1);
             }
 
         }
