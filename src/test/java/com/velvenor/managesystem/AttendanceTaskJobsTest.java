@@ -248,6 +248,33 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void signFieldWithoutAFixPostsNoPlaceAndTheNextSignTakesNoEarlierPhoto() throws Exception {
+        locateAt(null);
+        Activity screen = launch(11);
+        SignFieldFragment sign = fragment(screen, SignFieldFragment.class);
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        java.nio.file.Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        Field photo = SignFieldFragment.class.getDeclaredField("photoFile");
+        photo.setAccessible(true);
+        photo.set(sign, shot);
+        int photos = server.received("/savePhoto_andriod.ht").size();
+        for (String remark : new String[]{"核对报销单据", "送还借款凭证"}) {
+            ((EditText) sign.getView().findViewById(R.id.et_remark_signField)).setText(remark);
+            int before = server.received("/save_andriod.ht").size();
+            sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+            // with no fix the sign gives no place, not 0,0
+            assertFalse(lastReceived("/save_andriod.ht", before).containsKey("latitude"));
+            lastReceived("/savePhoto_andriod.ht", photos);
+            waitForAnswers();
+        }
+        SignFielListFragment list = fragment(screen, SignFielListFragment.class);
+        list.refreshList();
+        waitForAnswers();
+        // the photo went with the first sign only
+        assertEquals(photos + 1, server.received("/savePhoto_andriod.ht").size());
+    }
+
+    @Test
     public void fieldSignFromTheMenuOpensTheVisitFormWhereTheCustomerIsPicked() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/customer/rCustomerMain",
                 row("id", "c11", "customerName", "北坡农场", "districtDesc", "历城区"));
