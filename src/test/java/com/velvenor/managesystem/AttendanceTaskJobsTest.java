@@ -275,6 +275,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void requisitionAskedWhileTheServerIsOutOfReachClosesItsLoadingDialog() throws Exception {
+        Activity screen = launch(11);
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, screen);
+        fragment(screen, SignFieldFragment.class).getView().findViewById(R.id.bt_requisition).performClick();
+        // the requisition pager still opens, and no loading dialog stays over the sign screen
+        nextStarted(screen);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void fieldSignFromTheMenuOpensTheVisitFormWhereTheCustomerIsPicked() throws Exception {
         server.add("/velvenorUI/customerRelationship/standard/customer/rCustomerMain",
                 row("id", "c11", "customerName", "北坡农场", "districtDesc", "历城区"));
