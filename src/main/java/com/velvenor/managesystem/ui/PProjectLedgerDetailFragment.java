@@ -808,6 +808,7 @@ public class PProjectLedgerDetailFragment extends BaseFragment {
                 new VolleyResponse() {
                     @Override
                     public void onVolleyError(VolleyError error) {
+                        MyUtils.dismissLoading();
                     }
 
                     @Override
