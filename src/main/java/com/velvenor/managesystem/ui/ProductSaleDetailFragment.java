@@ -792,7 +792,7 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
 				MyUtils.dismissProgress();
 				Gson gson = new Gson();
 				ProductLedgerOriginal original = gson.fromJson(response, ProductLedgerOriginal.class);
-				ArrayList<ProductLedgerOriginal.ProductLedgerContent> contents = original.getRows();
+				ArrayList<ProductLedgerOriginal.ProductLedgerContent> contents = original == null ? null : original.getRows();
 
 				if (contents == null || contents.size() == 0)
 				{
