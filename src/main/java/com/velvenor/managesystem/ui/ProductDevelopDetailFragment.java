@@ -199,12 +199,12 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
             productKindId = salesContent.getProductKindId();
             salesManName = salesContent.getSalesManName();
             salesManId = salesContent.getSalesManId();
-            // Empty values are shown as a single space. The save check and the plan-data check
-            // test for empty text, and a space is not empty.
+            // An empty month stays empty, so the save check asks for it; other empty values are
+            // shown as a single space.
             if (!TextUtils.isEmpty(salesContent.getInMonth())) {
                 monthView.setText(salesContent.getInMonth());
             } else {
-                monthView.setText(" ");
+                monthView.setText("");
             }
             marketNameEdit.setText(salesContent.getMarketend());
             if (!TextUtils.isEmpty(salesContent.getCustomer())) {
