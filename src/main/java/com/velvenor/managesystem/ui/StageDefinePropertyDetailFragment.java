@@ -317,7 +317,7 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissProgressDialog();
             }
         };
     }
