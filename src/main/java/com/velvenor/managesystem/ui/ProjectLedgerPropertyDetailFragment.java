@@ -287,6 +287,7 @@ public class ProjectLedgerPropertyDetailFragment extends BaseFragment {
             case R.id.menu_item_reminders:
                 if (canEdit())
                     deleteProperty();
+                break;
             default:
                 isNext = super.onOptionsItemSelected(item);
         }
@@ -368,9 +369,10 @@ public class ProjectLedgerPropertyDetailFragment extends BaseFragment {
                     }
                 } catch (JsonSyntaxException e)
                 {
-                    // Malformed JSON is only logged. The progress dialog was already dismissed
-                    // above.
+                    // Malformed JSON shows the failure toast. The progress dialog was already
+                    // dismissed above.
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
