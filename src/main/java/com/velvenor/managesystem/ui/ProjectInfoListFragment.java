@@ -196,6 +196,9 @@ public class ProjectInfoListFragment extends BaseListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// List positions run two ahead of indices in projects; the search header is one of those
 		// rows.
+		if (position < 2) {
+			return;
+		}
 		ProjectCollectOriginal.ProjectCollectContent mProject = projects.get(position - 2);
 		// A from value of 4 opens the fee query; any other caller opens the progress list and also
 		// sets this activity's result with the same intent.
