@@ -942,7 +942,7 @@ public class ProjectLedgerDetailFragment extends BaseFragment implements View.On
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissLoading();
             }
         };
     }
