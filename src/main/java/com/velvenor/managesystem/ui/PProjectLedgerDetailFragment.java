@@ -635,7 +635,7 @@ public class PProjectLedgerDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissLoading();
             }
 
             @Override
