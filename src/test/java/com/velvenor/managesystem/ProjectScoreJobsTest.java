@@ -535,6 +535,17 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void projectLedgerKeepsItsAcceptanceAndFinishDate() throws Exception {
+        Activity form = ledgerForm(open(114), "喷灌验收工程");
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_ifAcceptance)).performClick();
+        ((SingleLineView) form.findViewById(R.id.sl_finishDate)).setTextContent("2024-10-08");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        assertEquals("T", keptProject("喷灌验收工程").get("ifAcceptance"));
+        assertEquals("2024-10-08", keptProject("喷灌验收工程").get("finishDate"));
+    }
+
+    @Test
     public void projectLedgerFilePropertyDownloadsTheFileUploadedWithIt() throws Exception {
         Activity form = ledgerForm(open(114), "滴灌图纸项目");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
