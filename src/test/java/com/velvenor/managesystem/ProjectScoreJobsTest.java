@@ -582,6 +582,30 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         waitFor(() -> saved.exists() && java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 
+    @Test
+    public void projectLedgerSubProjectPicksItsMainProjectPastTheSearchHeader() throws Exception {
+        Activity form = ledgerForm(open(114), "灌区主体工程");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        form = ledgerForm(open(114), "灌区支渠工程");
+        ((SingleLineViewNew) form.findViewById(R.id.sl_ifMainRec)).getTvContent().performClick();
+        pick(form, "子项目");
+        ((SingleLineViewNew) form.findViewById(R.id.sl_mainproject)).getTvContent().performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        Activity picker = start(started.intent);
+        waitShown(picker, "灌区主体工程");
+        // a tap on the search header, beside its field and button, picks nothing
+        android.widget.ListView rows = fragment(picker, BaseListFragment.class).getListView();
+        int header = rows.getHeaderViewsCount() - 1;
+        rows.performItemClick(rows.getAdapter().getView(header, null, rows), header, header);
+        assertFalse(picker.isFinishing());
+        tap(fragment(picker, BaseListFragment.class), "灌区主体工程");
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        assertEquals(keptProject("灌区主体工程").get("id"), keptProject("灌区支渠工程").get("mainprojectId"));
+    }
+
     /** 项目台账登记's new-project form, with its kind picked and its required lines filled. */
     static Activity ledgerForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);
