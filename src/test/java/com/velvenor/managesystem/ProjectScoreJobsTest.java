@@ -681,6 +681,22 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         assertFalse(shown(list.findViewById(android.R.id.content)).contains("生态采摘园"));
     }
 
+    @Test
+    public void potentialProjectPartyAPickedFromTheCustomersKeepsNoNameAsItsLinkId() throws Exception {
+        Activity form = storeForm(open(126), "果蔬检测服务");
+        // 技术服务, a 厂家项目 kind: party A is picked from the customers
+        ((SingleLineViewNew) form.findViewById(R.id.sl_projectKindName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "技术服务");
+        ((SingleLineViewNew) form.findViewById(R.id.sl_partaName)).getTvContent().performClick();
+        CustomerSalesJobsTest.choose(form, "青山农场");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        Map<String, String> saved = last("rProjectStore/appSaveList.ht");
+        assertEquals("E001", saved.get("partaId"));
+        assertEquals("周青山", saved.get("partaLinkName"));
+        assertFalse(saved.toString(), saved.containsKey("partaLinkId"));
+    }
+
     /** 潜在项目台账's new-project form with its kind picked (and so its reserve code given) and the name typed. */
     static Activity storeForm(Activity list, String name) throws Exception {
         shadowOf(list).clickMenuItem(2);
