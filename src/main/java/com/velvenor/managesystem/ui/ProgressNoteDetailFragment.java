@@ -313,9 +313,11 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 			mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
 				@Override
 				public void onVolleyError(VolleyError error) {
+					MyUtils.dismissProgressDialog();
 				}
 				@Override
 				public void onVolleyResponse(String result) throws JSONException {
+					MyUtils.dismissProgressDialog();
 					Gson gson = new Gson();
 					BaseOriginal attachments=gson.fromJson(result, new TypeToken<BaseOriginal<ProjectStageEventsFilesub>>(){}.getType());
 					// An empty or missing row list clears any existing attachment rows and
@@ -464,10 +466,12 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 		mActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 			}
 
 			@Override
 			public void onVolleyResponse(String result) throws JSONException {
+				MyUtils.dismissProgressDialog();
 				Gson gson = new Gson();
 				Base message = gson.fromJson(result, Base.class);
 				if (message.getResult() != 1) {
@@ -490,10 +494,12 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 		mActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 			}
 
 			@Override
 			public void onVolleyResponse(String result) throws JSONException {
+				MyUtils.dismissProgressDialog();
 				ProjectStageEvents projectEvent;
 				Gson gson = new Gson();
 				BaseOriginal projectEventF=gson.fromJson(result, new TypeToken<BaseOriginal<ProjectStageEvents>>(){}.getType());
@@ -539,9 +545,11 @@ public class ProgressNoteDetailFragment extends BaseFragment{
 		mActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 			}
 			@Override
 			public void onVolleyResponse(String result) throws JSONException {
+				MyUtils.dismissProgressDialog();
 				Gson gson = new Gson();
 				Base message = gson.fromJson(result, Base.class);
 				// Only a result of exactly 1 counts as success; anything else keeps the screen
