@@ -561,6 +561,7 @@ public class RegisterFragment extends BaseFragment
     @Override
     public void onDestroyView()
     {
+        countDownTimer.cancel();
         if (smsContentObserver != null)
         {
             mActivity.getContentResolver().unregisterContentObserver(smsContentObserver);
