@@ -876,6 +876,16 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void scoreFillTakesAHalfPointScoreThatItsFactorAllows() throws Exception {
+        Activity list = open(101);
+        int saves = server.received("rDyrewardValueList/saveForAndroid.ht").size();
+        Activity form = scoreForm(list, "0002", "{rewardKindName:'协作奖励',rewardKindCode:'XZ',scoreFactor:'0.5'}");
+        submitScore(form, "1.5");
+        assertEquals("1.5", posted("rDyrewardValueList/saveForAndroid.ht", saves).get("rewValue"));
+        waitFor(form::isFinishing);
+    }
+
+    @Test
     public void scoreFillOpensOnlyUnsubmittedScoresForEditing() throws Exception {
         String[][] cases = {{"new", StaffScoreAddDetailActivity.class.getName()}, {"newback", StaffScoreAddDetailActivity.class.getName()},
                 {"submit", PersonalScoreDetailActivity.class.getName()}, {"publish", PersonalScoreDetailActivity.class.getName()}};
