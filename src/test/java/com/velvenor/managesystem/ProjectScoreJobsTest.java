@@ -902,6 +902,24 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void scoreDraftWithoutAPenaltyValueIsSubmittedFromItsDetail() throws Exception {
+        // a draft kept with its reward alone: its detail shows the penalty as 0
+        server.add(SCORES, row("id", "f-noPun", "payStaffId", "0001", "inStaffName", "赵六", "remark", "只有加分的草稿",
+                "rewardKindName", "协作奖励", "rewardKindCode", "XZ", "rewardCom", "协助测产", "rewValue", "1", "dataStatus", "new"));
+        Activity list = open(101);
+        waitShown(list, "只有加分的草稿");
+        tap(fragment(list, BaseListFragment.class), "只有加分的草稿");
+        Activity detail = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("0", ((SingleLineView) detail.findViewById(R.id.tv_plusScores)).getTextContent());
+        int statuses = server.received("rDyrewardValueList/setDataStatus.ht").size();
+        submitScore(detail, "1");
+        Map<String, String> submitted = posted("rDyrewardValueList/setDataStatus.ht", statuses);
+        assertEquals("'f-noPun'", submitted.get("ids"));
+        assertEquals("submit", submitted.get("dataStatus"));
+        waitFor(detail::isFinishing);
+    }
+
+    @Test
     public void scoreQueryListsTheUsersOwnAndGivenScores() throws Exception {
         server.add(SCORES, row("id", "v2", "inStaffId", "0001", "inStaffName", "张三", "payStaffName", "王五",
                 "remark", "客户表扬", "rewValue", "3", "punValue", "0", "dataStatus", "publish"));
