@@ -200,12 +200,14 @@ public class RetrievePasswordFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onVolleyError(VolleyError error)
                 {
+                    MyUtils.dismissLoadingDialog();
                     ToastUtil.show(R.string.failure_operation);
                 }
 
                 @Override
                 public void onVolleyResponse(String response) throws JSONException
                 {
+                    MyUtils.dismissLoadingDialog();
                     Base base = new Gson().fromJson(response, Base.class);
                     if (1 == base.getResult())
                     {
