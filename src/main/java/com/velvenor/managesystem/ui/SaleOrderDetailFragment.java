@@ -1173,7 +1173,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
     private class RunResponse extends VolleyResponse {
         @Override
         public void onVolleyError(VolleyError error) {
-
+            MyUtils.dismissProgressDialog();
         }
 
         @Override
@@ -1193,7 +1193,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
     private class SaveResponse extends VolleyResponse {
         @Override
         public void onVolleyError(VolleyError error) {
-
+            MyUtils.dismissProgressDialog();
         }
 
         @Override
