@@ -276,6 +276,7 @@ public class OrderBackDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissLoading();
             }
 
         });
@@ -335,6 +336,7 @@ public class OrderBackDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissLoading();
             }
 
         };
@@ -500,6 +502,7 @@ public class OrderBackDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissLoading();
             }
         });
     }
