@@ -211,6 +211,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 
 			@Override
 			public void onVolleyError(VolleyError volleyError) {
+				MyUtils.dismissProgressDialog();
 			}
 
 			@Override
