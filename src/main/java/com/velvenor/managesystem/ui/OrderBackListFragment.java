@@ -118,7 +118,7 @@ public class OrderBackListFragment extends BaseListFragment {
 
 					@Override
 					public void onVolleyError(VolleyError volleyError) {
-
+						MyUtils.dismissDialog();
 					}
 				});
 	}
