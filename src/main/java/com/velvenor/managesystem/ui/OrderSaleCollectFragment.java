@@ -167,7 +167,8 @@ public class OrderSaleCollectFragment extends BaseListFragment
         if (contents == null)
             contents = new ArrayList<>();
         contents.clear();
-        contents.addAll(items);
+        if (items != null)
+            contents.addAll(items);
         showCollectList(contents);
     }
 
@@ -277,7 +278,8 @@ public class OrderSaleCollectFragment extends BaseListFragment
                 if (contents == null)
                     contents = new ArrayList<>();
                 contents.clear();
-                contents.addAll(items);
+                if (items != null)
+                    contents.addAll(items);
                 showCollectList(contents);
             }
 
