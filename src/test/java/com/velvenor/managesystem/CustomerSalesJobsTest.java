@@ -81,6 +81,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -1570,6 +1571,12 @@ public class CustomerSalesJobsTest extends ServerTestBase {
         String shown = shown(goods.getView());
         assertEquals(shown, 1, shown.split("磷酸二铵", -1).length - 1);
         assertTrue(shown, shown.contains("磷酸二铵|4|吨"));
+    }
+
+    @Test
+    public void aNewOrderSavedLeavesNoProgressDialogOverItsForm() throws Exception {
+        makeOrder(801, "DD-402", "青山农场", "李四", 2026, 3, 6);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
