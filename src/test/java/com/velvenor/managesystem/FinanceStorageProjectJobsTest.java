@@ -731,6 +731,35 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         }
     }
 
+    @Test
+    public void storageSummarySearchDropsTheCustomerWhenItsTypeChanges() throws Exception {
+        Activity screen = open(85);
+        waitForAnswers();
+        shadowOf(screen).clickMenuItem(R.id.menu_item_query);
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity form = start(search);
+        ((SingleLineView) form.findViewById(R.id.tv_customer)).getTvContent().performClick();
+        Intent chosen = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity customers = start(chosen);
+        waitShown(customers, "南岭林场");
+        tap(fragment(customers, BaseListFragment.class), "南岭林场");
+        shadowOf(form).receiveResult(chosen, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        // 类型 turned to 入库 clears 客户单位, its id too: the list asks for no customer
+        ((SingleLineView) form.findViewById(R.id.tv_type)).getTvContent().performClick();
+        pick(form, "入库");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        int lists = server.received("rMaterialInOrOutStatistic/getList_andriod.ht").size();
+        shadowOf(screen).receiveResult(search, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Map<String, String> asked = posted("rMaterialInOrOutStatistic/getList_andriod.ht", lists);
+        assertEquals("02|", asked.get("statisticType") + "|" + asked.getOrDefault("customerId", ""));
+        // searched again, its 客户单位 offers the suppliers of 入库
+        shadowOf(screen).clickMenuItem(R.id.menu_item_query);
+        Activity again = start(shadowOf(screen).getNextStartedActivityForResult().intent);
+        ((SingleLineView) again.findViewById(R.id.tv_customer)).getTvContent().performClick();
+        assertEquals("in", shadowOf(again).getNextStartedActivityForResult().intent
+                .getStringExtra("com.velvenor.managesystem.ui.CustomerChoosePagerActivity.EXTRA_TYPE"));
+    }
+
     /** 85's 统计, opened from its screen, once the server has answered it. */
     private static Activity counts(Activity screen) throws Exception {
         shadowOf(screen).clickMenuItem(R.id.menu_item_contract);
