@@ -350,6 +350,7 @@ public class PayAndBackFragment extends BaseListFragment {
         mActivity.volleyPost(url, p.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 try {
                     if (response == null) {
                         ToastUtil.show("服务器请求错误");
@@ -393,6 +394,7 @@ public class PayAndBackFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.error("error=" + error);
                 ToastUtil.showRes(R.string.failPay);
             }
