@@ -206,7 +206,11 @@ public class PlanManageDetailFragment extends BaseFragment {
             if (requestCode == requestFileUpload) {
                 // A picked file (requestFileUpload) opens the upload dialog. That dialog reports
                 // back with requestProgressFile and the uploaded path in EXTRA_PATH.
-                DialogFragment dialog = FileUploadDialgFragment.newInstance(getPathFromIntent(data), plan.getId(),
+                String path = getPathFromIntent(data);
+                if (TextUtils.isEmpty(path)) {
+                    return;
+                }
+                DialogFragment dialog = FileUploadDialgFragment.newInstance(path, plan.getId(),
                         "imsifwj.wj_erp_o_enterpriseforum_main", true);
                 dialog.setTargetFragment(this, requestProgressFile);
                 dialog.show(mActivity.getSupportFragmentManager(), "");
