@@ -410,8 +410,12 @@ public class PlanManageProgressDetailFragment extends BaseFragment {
             if (requestCode == pickFileRequestCode) {
                 // The upload dialog gets the local path, the shared uuid and a table name. Its
                 // result returns with request code 1 and lands in the next branch.
+                String path = getPathFromIntent(data);
+                if (TextUtils.isEmpty(path)) {
+                    return;
+                }
                 FileUploadDialgFragment fileUploadDialgFragment = FileUploadDialgFragment.newInstance
-                        (getPathFromIntent(data), uuid, "plancp" +
+                        (path, uuid, "plancp" +
                                 ".r_plan_exc_other", true);
                 fileUploadDialgFragment.setTargetFragment(this, 1);
                 fileUploadDialgFragment.show(mActivity.getSupportFragmentManager(), "");
