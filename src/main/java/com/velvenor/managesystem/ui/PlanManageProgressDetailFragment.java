@@ -360,6 +360,7 @@ public class PlanManageProgressDetailFragment extends BaseFragment {
         return new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
             }
 
             @Override
