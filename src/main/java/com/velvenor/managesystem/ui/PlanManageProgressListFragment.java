@@ -120,8 +120,8 @@ public class PlanManageProgressListFragment extends BaseListFragment {
     public void resolveResponse(String response) {
         PlanManageProgressOriginal progress = new Gson().fromJson(response, PlanManageProgressOriginal.class);
         ArrayList<PlanManageProgress> list = progress.getRows();
-        // A failed result or missing rows leaves the current list untouched and only shows a
-        // toast.
+        // A failed result or missing rows leaves the current list untouched, so that a later
+        // page is asked for again, and shows a toast.
         if (list != null && 1 == progress.getResult()) {
             // A first-page response replaces the list, while later pages are appended.
             if (page == 1) {
@@ -136,6 +136,9 @@ public class PlanManageProgressListFragment extends BaseListFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.show("获取列表失败");
         }
     }
