@@ -103,7 +103,10 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onVolleyResponse(String arg0) throws JSONException {
                 // Both name and job number are kept because submitPlan sends them as taskManName
-                // and taskManId.
+                // and taskManId. An appointer already picked by hand stays.
+                if(appointerJobNo!=null){
+                    return;
+                }
                 WeekPlanAppointer entity=new Gson().fromJson(arg0,WeekPlanAppointer.class);
                 appointerName=entity.getName();
                 appointerJobNo=entity.getJobno();
