@@ -401,6 +401,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
         mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyResponse(String arg0) throws JSONException {
+                MyUtils.dismissDialogLoading();
                 SuccessMessage message = new Gson().fromJson(arg0, SuccessMessage.class);
                 String result = message.getResult();
                 String isValid = message.getIsValid();
@@ -434,6 +435,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onVolleyError(VolleyError arg0) {
+                MyUtils.dismissDialogLoading();
                 ToastUtil.show(R.string.submit_failure);
             }
         });
