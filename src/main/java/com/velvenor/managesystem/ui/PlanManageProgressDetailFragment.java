@@ -185,7 +185,12 @@ public class PlanManageProgressDetailFragment extends BaseFragment {
             ToastUtil.show(R.string.complete_hint);
             return false;
         } else {
-            int x = Integer.parseInt(etFinishPercent.getTextContent());
+            int x;
+            try {
+                x = Integer.parseInt(etFinishPercent.getTextContent());
+            } catch (NumberFormatException e) {
+                x = -1;
+            }
             if (x < 0 || x > 100) {
                 Toast.makeText(getActivity(), R.string.finishPercentError, Toast
                         .LENGTH_SHORT).show();
