@@ -2251,6 +2251,21 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void weeklyPlanWhoseAppointerIsClearedAsksForOneBeforeItIsSent() throws Exception {
+        Activity form = formOf(launch(112), R.id.menu_item_add_weekPlan);
+        JobScreenTestBase.waitShown(form.findViewById(R.id.tv_putAppointer_weekPlan), "李四");
+        com.velvenor.managesystem.ui.WeekPlanFragment plan = fragment(form, com.velvenor.managesystem.ui.WeekPlanFragment.class);
+        plan.startPicker(1);
+        pickKind(form, "日常工作");
+        text(form, R.id.tv_putPlanContent_addWorkProcess, "整理周会纪要");
+        // the person search's clear marker blanks the appointer: the plan is not sent without one
+        plan.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
+                new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "clear")));
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("请选择指派人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void planFormsAppointTheUsersOwnApproverByDefault() throws Exception {
         Activity form = formOf(launch(112), R.id.menu_item_add_dayPlan);
         JobScreenTestBase.waitShown(form.findViewById(R.id.et_putAppointer_addWorkProcess), "李四");
