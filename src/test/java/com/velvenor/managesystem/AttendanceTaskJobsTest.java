@@ -2367,6 +2367,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         JobScreenTestBase.waitShown(his.getListView(), "协作人：李四");
     }
 
+    @Test
+    public void scheduleProgressIsKeptUnderThePlansExecutor() throws Exception {
+        // 李四 has given 张三, of 销售部 (D01), a plan
+        server.add("rPlanManagerOther", row("id", "pmStock1", "plantitle", "仓库月度盘点", "excjobno", "0001", "excname", "张三",
+                "excdeptjobno", "D01", "excdeptname", "销售部", "planStartTime", today(), "planEndTime", today(),
+                "memberCode", "M001", "regStaffName", "李四", "dataStatus", "new"));
+        Activity screen = launch(69);
+        PlanManageListFragment schedule = fragment(screen, PlanManageListFragment.class);
+        waitFor(() -> schedules(rowsOf(schedule)).contains("仓库月度盘点/张三"));
+        JobScreenTestBase.tap(schedule, "仓库月度盘点");
+        Activity plan = build(shadowOf(screen).peekNextStartedActivityForResult().intent);
+        com.velvenor.managesystem.ui.PlanManageProgressListFragment progresses =
+                fragment(plan, com.velvenor.managesystem.ui.PlanManageProgressListFragment.class);
+        JobScreenTestBase.option(progresses, R.id.menu_item_add);
+        Activity progress = build(shadowOf(plan).peekNextStartedActivityForResult().intent);
+        text(progress, R.id.et_planProgressDesc, "已盘点一半");
+        text(progress, R.id.et_finishPercent, "50");
+        shadowOf(progress).clickMenuItem(R.id.menu_item_confirm);
+        // the progress names the plan's executor, 张三, by his job number
+        assertEquals("0001", lastReceived("/appSaveRPlanExcOther.ht", 0).get("excjobno"));
+        // the progress and the plan are deleted again, so the schedule's other lists stay as they were
+        returnTo(plan, progress);
+        waitFor(() -> JobScreenTestBase.shown(progresses.getListView()).contains("已盘点一半"));
+        JobScreenTestBase.tap(progresses, "已盘点一半");
+        progress = build(shadowOf(plan).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.option(fragment(progress, com.velvenor.managesystem.ui.PlanManageProgressDetailFragment.class), R.id.menu_item_delete);
+        waitFor(progress::isFinishing);
+        JobScreenTestBase.option(fragment(plan, com.velvenor.managesystem.ui.PlanManageDetailFragment.class), R.id.menu_item_delete);
+        confirm(plan);
+        returnTo(screen, plan);
+        waitFor(() -> !JobScreenTestBase.shown(schedule.getListView()).contains("仓库月度盘点"));
+    }
+
     private static List<String> schedules(List<Object> plans) {
         List<String> titles = new ArrayList<>();
         for (Object plan : plans) {
