@@ -2002,6 +2002,28 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertTrue(plans(rowsOf(person)).contains("个人周计划"));
     }
 
+    @Test
+    public void planApprovalWhileTheServerIsOutOfReachClosesItsProgressDialog() throws Exception {
+        addTemporaryPlan(launch(112), "季度述职报告", null);
+        asLisi();
+        Activity screen = launch(33);
+        PlanApproveListFragment person = fragment(screen, PlanApproveListFragment.class);
+        int chosen = plans(rowsOf(person)).indexOf("季度述职报告");
+        person.getListView().performItemClick(person.getListView().getAdapter().getView(chosen + 1, null, person.getListView()),
+                chosen + 1, chosen + 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, screen);
+        ListView choices = ((android.app.AlertDialog) fragment(screen, com.velvenor.managesystem.base.BaseSingleChoiceDialogFragment.class)
+                .getDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.failure_operation), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The kept plan with the id. */
     private static Map<String, Object> plan(String id) {
         for (Map<String, Object> plan : server.table("rPlanManager")) {
