@@ -538,7 +538,7 @@ public class WorkProcessEditFragment extends BaseFragment{
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissLoadingDialog();
             }
         });
     }
