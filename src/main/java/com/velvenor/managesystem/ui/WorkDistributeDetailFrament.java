@@ -230,7 +230,7 @@ public class WorkDistributeDetailFrament extends BaseFragment implements View.On
         params.put("docBlob", tvExtraFileWeekPlan.getTextContent());
         params.put("docPath", docPath);
 
-        // The progress dialog is dismissed in onVolleyResponse.
+        // The progress dialog is dismissed in onVolleyResponse and onVolleyError.
         MyUtils.showProgressDialog(getActivity());
         mActivity.volleyPost(url, params.getParams(), createResponseListener());
     }
@@ -258,6 +258,7 @@ public class WorkDistributeDetailFrament extends BaseFragment implements View.On
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
             }
         };
     }
