@@ -290,10 +290,12 @@ public class WorkDistributeListFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 Gson gson = new Gson();
                 SuccessMessage message = gson.fromJson(response, SuccessMessage.class);
                 // Anything but "1", null included, counts as failure. The server message is shown
