@@ -2212,6 +2212,21 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertTrue(listed(34, "编制预算").contains("已用工时：5.0小时"));
     }
 
+    @Test
+    public void workProgressWithAPercentTooLongForANumberIsRefusedAsOutOfRange() throws Exception {
+        Activity work = launch(112);
+        addTemporaryPlan(work, "盘点工具", null);
+        Activity detail = openPlan(work, fragment(work, WorkProcessListFragment.class), "盘点工具");
+        inHeader(detail, R.id.tv_workProcess).performClick();
+        Activity form = build(shadowOf(detail).peekNextStartedActivityForResult().intent);
+        text(form, R.id.et_putFinishPercent_workProcess, "10000000000");
+        text(form, R.id.et_putFinishTime_workProcess, today());
+        text(form, R.id.et_putFinishCondition_workProcess, "盘点一半");
+        shadowOf(form).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals(form.getString(R.string.finishPercentError), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
     /** The view of the screen's list header, once the list has come. */
     /** 张三 finishes the plan given to him in 112 by a progress of 100% with its hours and condition. */
     private void finishAsZhangsan(String plan, String hours, String condition) throws Exception {
