@@ -1,6 +1,7 @@
 package com.velvenor.managesystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -573,6 +574,21 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         assertTrue(rows(list).get(0).contains("联系物流发货"));
         assertEquals(java.util.Arrays.asList(R.id.menu_item_save, R.id.menu_item_submit, R.id.menu_item_delete),
                 menu(fragment(openRow(list, 0), com.velvenor.managesystem.ui.WorkRequestDetailFragment.class)));
+    }
+
+    @Test
+    public void officeCooperationSavedWhileTheServerIsOutOfReachClosesItsLoadingDialogAndStaysOpen() throws Exception {
+        Activity form = cooperation(open(66, null), "核对会议纪要");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        confirm();
+        waitFor(() -> form.getString(R.string.save_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
     }
 
     /** 日常办公协作's new-request form with its type, time and cooperator picked and the content typed. */
