@@ -371,11 +371,12 @@ public class WorkDetailListFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissLoadingDialog();
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissLoadingDialog();
                 Base base = new Gson().fromJson(response, Base.class);
                 // Only a result of 1 counts as success. refreshFromTop reloads from page 1, so the
                 // list is cleared before it refills.
@@ -530,6 +531,7 @@ public class WorkDetailListFragment extends BaseListFragment {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
+                MyUtils.dismissLoadingDialog();
                 Toast.makeText(getActivity(), R.string.deleteFail, Toast.LENGTH_SHORT).show();
             }
         });
