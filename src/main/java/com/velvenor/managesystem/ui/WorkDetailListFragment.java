@@ -567,11 +567,12 @@ public class WorkDetailListFragment extends BaseListFragment {
         mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                MyUtils.dismissLoadingDialog();
             }
 
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissLoadingDialog();
                 BaseOriginal<RPlanManager> baseOriginal = new Gson().fromJson(response,new TypeToken<BaseOriginal<RPlanManager>>(){}.getType());
                 RPlanManager rPlanManager = baseOriginal.getData();
                 if (rPlanManager != null) {
