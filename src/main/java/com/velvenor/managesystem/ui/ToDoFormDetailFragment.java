@@ -380,6 +380,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
         volleyActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 formInfo = new Gson().fromJson(response, FormDetailOriginal.class);
                 systemConstant = formInfo.getSystemConstant();
                 ArrayList<FormDetail> detailTemp = formInfo.getDataList();
@@ -414,6 +415,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
             }
         });
     }
@@ -498,7 +500,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
     }
@@ -583,6 +585,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
         volleyActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
+                MyUtils.dismissProgressDialog();
                 CompleteMessage completeMessage = new Gson().fromJson(response, CompleteMessage.class);
                 if (completeMessage == null) {
                     ToastUtil.showToastById(R.string.wrong_data);
@@ -601,7 +604,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
 
@@ -645,6 +648,7 @@ public class ToDoFormDetailFragment extends BaseFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.showToastById(R.string.failure_operation);
             }
         });
