@@ -1050,6 +1050,23 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void toDoFormClosesItsLoadingDialogOnceItShowsAndIsAgreed() throws Exception {
+        Map<String, Object> leave = task("t31", "请假申请-王六", "1", "2");
+        leave.put("dataList", java.util.Collections.singletonList(row("name", "请假天数", "value", "3")));
+        server.add(TASKS, leave);
+        Activity screen = launch(21);
+        TaskListFragment tasks = fragment(screen, TaskListFragment.class);
+        int row = subjects(rowsOf(tasks)).indexOf("请假申请-王六") + 1;
+        tasks.getListView().performItemClick(tasks.getListView().getAdapter().getView(row, null, tasks.getListView()), row, row);
+        Activity task = build(shadowOf(screen).getNextStartedActivityForResult().intent);
+        JobScreenTestBase.waitShown(task, "请假天数|3|");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // agreed, it is handled and leaves the to-do list
+        fragment(task, ToDoFormDetailFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+        waitFor(task::isFinishing);
+    }
+
+    @Test
     public void toDoPulledUpForMoreStillListsEachTaskOnce() throws Exception {
         sendCooperation("核对库存清单");
         asLisi();
