@@ -211,7 +211,8 @@ public class PlanManageListFragment extends BaseListFragment implements View.OnC
         PlanManageOriginal original = new Gson().fromJson(response, PlanManageOriginal.class);
         ArrayList<PlanManage> planList = original.getRows();
         // plans accumulates across pages: page 1 replaces the contents, and later pages append. An
-        // empty page shows a toast and leaves the list unchanged.
+        // empty page shows a toast and leaves the list unchanged. A failed later page is asked for
+        // again by the next pull up.
         if (1 == original.getResult() && planList != null) {
             if (planList.size() == 0) ToastUtil.show(R.string.that_is_all);
             if (page == 1) plans.clear();
@@ -225,6 +226,7 @@ public class PlanManageListFragment extends BaseListFragment implements View.OnC
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) page -= 1;
             ToastUtil.show("获取列表失败");
         }
     }
