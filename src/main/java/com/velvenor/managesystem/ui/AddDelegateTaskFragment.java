@@ -220,6 +220,7 @@ public class AddDelegateTaskFragment extends BaseFragment implements View.OnClic
 
 			@Override
 			public void onVolleyResponse(String result) throws JSONException {
+				MyUtils.dismissDialogLoading();
 				SuccessMessage message = (new Gson()).fromJson(result, SuccessMessage.class);
 				// A null message or a missing result is reported as failure.
 				if (message != null && message.getResult() != null) {
@@ -259,6 +260,7 @@ public class AddDelegateTaskFragment extends BaseFragment implements View.OnClic
 
 			@Override
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissDialogLoading();
 			}
 		});
 	}
