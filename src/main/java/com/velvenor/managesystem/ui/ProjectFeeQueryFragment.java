@@ -108,6 +108,7 @@ public class ProjectFeeQueryFragment extends BaseFragment{
 		mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
+				MyUtils.dismissDialogLoading();
 				ProjectFeeIntroduceOriginal info = new Gson().fromJson(response, ProjectFeeIntroduceOriginal.class);
 				mTvStrBudget.setText(info.getStrBudget());
 				mTvStrPay.setText(info.getStrPay());
@@ -115,7 +116,7 @@ public class ProjectFeeQueryFragment extends BaseFragment{
 
 			@Override
 			public void onVolleyError(VolleyError error) {
-
+				MyUtils.dismissDialogLoading();
 			}
 		});
 	}
