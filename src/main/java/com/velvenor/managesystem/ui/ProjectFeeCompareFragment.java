@@ -81,6 +81,7 @@ public class ProjectFeeCompareFragment extends BaseFragment{
 		mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
+				MyUtils.dismissDialogLoading();
 				ProjectFeeIntroduceOriginal info = new Gson().fromJson(response, ProjectFeeIntroduceOriginal.class);
 				mSlvDirectAmount.setTextContent(MyStringUtil.formatAmount(info.getDirectAmount()));
 				mSlvIndirectAmount.setTextContent(MyStringUtil.formatAmount(info.getIndirectAmount()));
@@ -106,7 +107,7 @@ public class ProjectFeeCompareFragment extends BaseFragment{
 
 			@Override
 			public void onVolleyError(VolleyError error) {
-
+				MyUtils.dismissDialogLoading();
 			}
 		});
 	}
