@@ -429,6 +429,17 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void projectFeesAndTheirComparisonLeaveNoLoadingDialogOverTheirTotals() throws Exception {
+        Activity projects = tapSeedProject(96);
+        Activity fees = start(shadowOf(projects).getNextStartedActivityForResult().intent);
+        waitShown(fees, "预算总额：");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((SingleLineView) fees.findViewById(R.id.slv_projectFeeBudgetCompare)).getTvContent().performClick();
+        waitShown(start(shadowOf(fees).getNextStartedActivityForResult().intent), "直接费用");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void projectFeeCategoryStatisticTotalsAPaidAmountThatOnlyALaterCostHolds() throws Exception {
         Activity ledger = ledgerForm(open(114), "育苗棚改造");
         shadowOf(ledger).clickMenuItem(R.id.menu_item_save);
