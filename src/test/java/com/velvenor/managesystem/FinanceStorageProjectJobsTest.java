@@ -987,6 +987,27 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void retailInboundReceiptSavedWhileTheServerIsOutOfReachLeavesNoLoadingDialogOverItsForm() throws Exception {
+        Activity list = open(89);
+        shadowOf(list).clickMenuItem(R.id.menu_item_add);
+        Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
+        pick(form, "办公用品类");
+        ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("墨盒三盒");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        // the form stays, told that the save failed, and no loading dialog is left over it
+        assertEquals("操作失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void purchaseDeliveryOrdersKeepTheIndentsMadeInTheirForm() throws Exception {
         Activity form = CustomerSalesJobsTest.newOrder(127);
         assertEquals("供应商：", ((SingleLineView) form.findViewById(R.id.slv_partbName)).getTextTitle());
