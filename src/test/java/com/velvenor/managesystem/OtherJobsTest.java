@@ -168,6 +168,21 @@ public class OtherJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void passwordChangeRefusedForAWrongOldPasswordLeavesNoProgressDialogOverItsForm() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.tv_editPassword_settingFragment).performClick();
+        AlertDialog dialog = shownDialog();
+        ((EditText) dialog.findViewById(R.id.et_oldPassword)).setText("000000");
+        ((EditText) dialog.findViewById(R.id.et_newPassword)).setText("abc1234");
+        ((EditText) dialog.findViewById(R.id.et_checkNewPassword)).setText("abc1234");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // the form stays open to be corrected, with nothing over it
+        assertTrue(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void personalInfoNameIsTypedInItsEditFormAndSaved() throws Exception {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.ll_personalInfo_settingFragment).performClick();
