@@ -246,6 +246,20 @@ public class StartTest extends ServerTestBase {
         assertEquals(GuideMenuNewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
+    @Test
+    public void passwordResetRefusedForAWrongCodeLeavesNoLoadingDialogUnderItsMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_resetPassword_login).performClick();
+        android.app.Activity resetting = JobScreenTestBase.start(shadowOf(login).getNextStartedActivity());
+        ((EditText) resetting.findViewById(R.id.username)).setText("lisi");
+        ((EditText) resetting.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) resetting.findViewById(R.id.et_testCode)).setText("0000");
+        resetting.findViewById(R.id.btn_resetPassword).performClick();
+        waitFor(() -> "验证码错误".equals(shownMessage()));
+        // the message alone is up: once read, the form takes the right code
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
+    }
+
     /** The 注册 tab whose form hides the view of that id. */
     private static View registerForm(android.app.Activity pager, int hidden) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) pager).getSupportFragmentManager().getFragments()) {
