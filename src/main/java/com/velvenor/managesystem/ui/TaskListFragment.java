@@ -383,11 +383,12 @@ public class TaskListFragment extends BaseListFragment {
             mActivity.volleyPost(url, params, new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError error) {
-
+                    MyUtils.dismissProgressDialog();
                 }
 
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    MyUtils.dismissProgressDialog();
                     Gson gson = new Gson();
                     try {
                         SuccessMessage msg = gson.fromJson(response, SuccessMessage.class);
