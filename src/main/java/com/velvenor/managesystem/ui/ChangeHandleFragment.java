@@ -210,7 +210,7 @@ public class ChangeHandleFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onVolleyError(VolleyError arg0) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
 
