@@ -167,6 +167,7 @@ public class WorkEvaluateDetailFragment extends BaseFragment implements View.OnC
             mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    MyUtils.dismissDialogLoading();
                     Gson gson = new Gson();
                     SuccessMessage successMessage = gson.fromJson(response, SuccessMessage.class);
                     // Only a result of "1" counts as success. Any other value shows the failure
@@ -182,7 +183,7 @@ public class WorkEvaluateDetailFragment extends BaseFragment implements View.OnC
 
                 @Override
                 public void onVolleyError(VolleyError error) {
-
+                    MyUtils.dismissDialogLoading();
                 }
             });
         }
