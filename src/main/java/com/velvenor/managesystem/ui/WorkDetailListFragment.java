@@ -210,11 +210,12 @@ public class WorkDetailListFragment extends BaseListFragment {
             mActivity.volleyPost(url, paramsNotEmpty.getParams(), new VolleyResponse() {
                 @Override
                 public void onVolleyError(VolleyError volleyError) {
-
+                    MyUtils.dismissLoadingDialog();
                 }
 
                 @Override
                 public void onVolleyResponse(String response) throws JSONException {
+                    MyUtils.dismissLoadingDialog();
                     BaseOriginal<ProjectLedger>baseOriginal=new Gson().fromJson(response,new TypeToken<BaseOriginal<ProjectLedger>>(){}.getType());
 
                     if (baseOriginal .getData()==null){
