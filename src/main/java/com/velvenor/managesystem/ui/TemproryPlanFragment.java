@@ -383,10 +383,10 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
     }
 
     /**
-     * Records an uploaded attachment against projectId. The call is fire-and-forget: the response
-     * and errors are ignored and no error toast is shown.
+     * Records an uploaded attachment against projectId. The response is ignored; on failure the
+     * attachment is taken off the form and a failure toast is shown.
      */
-    private void saveAttachRecord(String id, final String path, String kind) {//保存文件上传记录
+    private void saveAttachRecord(final String id, final String path, String kind) {//保存文件上传记录
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/ddProjectSdefpropData/saveInfo.ht");
         ParamsNotEmpty params = new ParamsNotEmpty();
         params.put("id", id);
@@ -405,6 +405,18 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
 
             @Override
             public void onVolleyError(VolleyError error) {
+                ToastUtil.show(R.string.failure_operation);
+                View itemView = mLlGallery.findViewWithTag(id);
+                if (itemView != null) {
+                    mLlGallery.removeView(itemView);
+                }
+                for (FileItem fileItem : attachFiles) {
+                    if (id.equals(fileItem.getId())) {
+                        attachFiles.remove(fileItem);
+                        attachFileAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -415,8 +427,7 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
     }
 
     /**
-     * Deletes the attachment record by id. Like saveAttachRecord, it ignores the response and
-     * shows no error toast.
+     * Deletes the attachment record by id. It ignores the response and shows no error toast.
      */
     private void deleteAttachRecord(String id) {//删除上传文件记录
         String url = ApiConst.getUrl("/velvenorUI/projectManagement/standard/project/ddProjectSdefpropData/del.ht");
