@@ -291,6 +291,7 @@ public class WorkProcessListFragment extends BaseListFragment implements
           }
         } catch (JsonSyntaxException e) {
           e.printStackTrace();
+          Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
         }
       }
 
