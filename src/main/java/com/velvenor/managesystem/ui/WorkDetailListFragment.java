@@ -527,6 +527,7 @@ public class WorkDetailListFragment extends BaseListFragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.showTextRes(R.string.failure_operation);
                 }
             }
 
