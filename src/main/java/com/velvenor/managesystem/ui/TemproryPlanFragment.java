@@ -617,6 +617,7 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtil.show(R.string.failure_operation);
                 }
             }
 
