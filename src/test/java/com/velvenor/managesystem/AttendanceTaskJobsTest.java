@@ -2533,6 +2533,14 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void batchAgreementClosesItsProgressDialogOnceTheServerAnswers() throws Exception {
+        server.add(TASKS, task("t41", "报销申请-周七", "1", "2"));
+        server.add(TASKS, task("t42", "用印申请-周七", "1", "2"));
+        agreeAll(launch(111), "报销申请-周七");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void signSummaryFiltersByPersonOrDepartmentElseTheUser() throws Exception {
         int start = server.received("/rSignInData/getList.ht").size();
         SignSummaryListFragment summary = fragment(launch(13), SignSummaryListFragment.class);
