@@ -277,11 +277,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     @Test
     public void requisitionAskedWhileTheServerIsOutOfReachClosesItsLoadingDialog() throws Exception {
         Activity screen = launch(11);
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, screen);
+        pointHostAtAClosedPort(screen);
         fragment(screen, SignFieldFragment.class).getView().findViewById(R.id.bt_requisition).performClick();
         // the requisition pager still opens, and no loading dialog stays over the sign screen
         nextStarted(screen);
@@ -688,11 +684,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         Activity screen = launch(12);
         Activity form = build(newRequisition(screen, fragment(screen, CheckListFragment.class), "外出申请"));
         ((SingleLineView) form.findViewById(R.id.et_mianReason_checkOver)).setTextContent("拜访绿野合作社");
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        pointHostAtAClosedPort(form);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> form.getString(R.string.failure_operation).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -2029,11 +2021,7 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         person.getListView().performItemClick(person.getListView().getAdapter().getView(chosen + 1, null, person.getListView()),
                 chosen + 1, chosen + 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, screen);
+        pointHostAtAClosedPort(screen);
         ListView choices = ((android.app.AlertDialog) fragment(screen, com.velvenor.managesystem.base.BaseSingleChoiceDialogFragment.class)
                 .getDialog()).getListView();
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);

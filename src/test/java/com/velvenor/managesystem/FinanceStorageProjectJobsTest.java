@@ -994,11 +994,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         ((SingleLineView) form.findViewById(R.id.slv_materialKindName)).getTvContent().performClick();
         pick(form, "办公用品类");
         ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("墨盒三盒");
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        pointHostAtAClosedPort(form);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         // the form stays, told that the save failed, and no loading dialog is left over it

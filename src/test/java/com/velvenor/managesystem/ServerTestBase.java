@@ -99,6 +99,15 @@ public abstract class ServerTestBase {
     }
 
     /** Logs the seed user in to the server, as the login screen does: the server stamps what the user saves. */
+    /**
+     * Points the app's host setting at a 127.0.0.1 port that nothing listens on: the server out of reach.
+     */
+    protected static void pointHostAtAClosedPort(android.content.Context context) throws IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            ApiConst.setHost("http://127.0.0.1:" + socket.getLocalPort(), context);
+        }
+    }
+
     protected static void logInToServer(String username, String password) throws IOException {
         HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
                 + "/platform/mobile/mobileUserInfo/login.ht").openConnection();

@@ -579,11 +579,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     @Test
     public void officeCooperationSavedWhileTheServerIsOutOfReachClosesItsLoadingDialogAndStaysOpen() throws Exception {
         Activity form = cooperation(open(66, null), "核对会议纪要");
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + closed, form);
+        pointHostAtAClosedPort(form);
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
         confirm();
         waitFor(() -> form.getString(R.string.save_failure).equals(ShadowToast.getTextOfLatestToast()));
