@@ -20,37 +20,37 @@ import java.util.List;
 public class CustomerContactSummaryAdapter extends ArrayAdapter<CustomerNeed> {
     private LayoutInflater inflater;
 
-    public CustomerContactSummaryAdapter(Context paramContext, List<CustomerNeed> paramList) {
+    public CustomerContactSummaryAdapter(Context context, List<CustomerNeed> objects) {
         // Resource id 0 is never inflated, because getView is overridden and inflates its own
         // layout.
-        super(paramContext, 0, paramList);
-        inflater = LayoutInflater.from(paramContext);
+        super(context, 0, objects);
+        inflater = LayoutInflater.from(context);
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ViewHolder localViewHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         // Recycled rows carry their holder in the tag, so findViewById runs only once per row.
-        if (paramView == null) {
-            paramView = inflater.inflate(R.layout.adapter_customer_need, paramViewGroup, false);
-            localViewHolder = ViewHolder.create((LinearLayout) paramView);
-            paramView.setTag(localViewHolder);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.adapter_customer_need, parent, false);
+            holder = ViewHolder.create((LinearLayout) convertView);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        CustomerNeed localCustomerNeed = (CustomerNeed) getItem(paramInt);
+        CustomerNeed item = (CustomerNeed) getItem(position);
         // A null item returns the row without rebinding. A recycled row then keeps the previous
         // item's text.
-        if (localCustomerNeed == null) {
-            return localViewHolder.rootLayout;
+        if (item == null) {
+            return holder.rootLayout;
         }
-        localViewHolder.logoView.setText(MyStringUtil.substring(localCustomerNeed.getNeedProductDesc(), 0, 1));
-        localViewHolder.productView.setText(localCustomerNeed.getNeedProductDesc());
-        localViewHolder.customerView.setText(localCustomerNeed.getCustomerName());
+        holder.logoView.setText(MyStringUtil.substring(item.getNeedProductDesc(), 0, 1));
+        holder.productView.setText(item.getNeedProductDesc());
+        holder.customerView.setText(item.getCustomerName());
         // Times and the nearest contact go into the views whose ids are named unitStatus and
         // infoSource. Those ids come from the shared need layout.
-        localViewHolder.timesView.setText(MyStringUtil.concat(new String[]{localCustomerNeed.getTimes(), "次"}));
-        localViewHolder.contactView.setText(MyStringUtil.concat(new String[]{localCustomerNeed.getNearContactName(), "  |  ", localCustomerNeed.getNearContactDate()}));
-        return localViewHolder.rootLayout;
+        holder.timesView.setText(MyStringUtil.concat(new String[]{item.getTimes(), "次"}));
+        holder.contactView.setText(MyStringUtil.concat(new String[]{item.getNearContactName(), "  |  ", item.getNearContactDate()}));
+        return holder.rootLayout;
     }
 
     private static class ViewHolder {
@@ -62,26 +62,26 @@ public class CustomerContactSummaryAdapter extends ArrayAdapter<CustomerNeed> {
         public final TextView logoView;
 
 
-        private ViewHolder(LinearLayout paramLinearLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5) {
-            rootLayout = paramLinearLayout;
-            productView = paramTextView1;
-            customerView = paramTextView2;
-            timesView = paramTextView3;
-            contactView = paramTextView4;
-            logoView = paramTextView5;
+        private ViewHolder(LinearLayout root, TextView product, TextView customer, TextView times, TextView contact, TextView logo) {
+            rootLayout = root;
+            productView = product;
+            customerView = customer;
+            timesView = times;
+            contactView = contact;
+            logoView = logo;
         }
 
         /**
          * The id iv_logo is cast to TextView, so the layout must declare it as a TextView or the
          * cast throws.
          */
-        public static ViewHolder create(LinearLayout paramLinearLayout) {
-            TextView localTextView1 = (TextView) paramLinearLayout.findViewById(R.id.tv_product_customerNeedAdapter);
-            TextView localTextView2 = (TextView) paramLinearLayout.findViewById(R.id.tv_unitName_customerNeedAdapter);
-            TextView localTextView3 = (TextView) paramLinearLayout.findViewById(R.id.tv_unitStatus_customerNeedAdapter);
-            TextView localTextView4 = (TextView) paramLinearLayout.findViewById(R.id.tv_infoSource_customerNeedAdapter);
-            TextView localTextView5 = (TextView) paramLinearLayout.findViewById(R.id.iv_logo);
-            return new ViewHolder(paramLinearLayout, localTextView1, localTextView2, localTextView3, localTextView4, localTextView5);
+        public static ViewHolder create(LinearLayout root) {
+            TextView product = (TextView) root.findViewById(R.id.tv_product_customerNeedAdapter);
+            TextView customer = (TextView) root.findViewById(R.id.tv_unitName_customerNeedAdapter);
+            TextView times = (TextView) root.findViewById(R.id.tv_unitStatus_customerNeedAdapter);
+            TextView contact = (TextView) root.findViewById(R.id.tv_infoSource_customerNeedAdapter);
+            TextView logo = (TextView) root.findViewById(R.id.iv_logo);
+            return new ViewHolder(root, product, customer, times, contact, logo);
         }
     }
 }
