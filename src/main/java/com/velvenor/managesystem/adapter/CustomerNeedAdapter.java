@@ -21,40 +21,40 @@ import java.util.List;
 public class CustomerNeedAdapter extends ArrayAdapter<CustomerNeed> {
     private LayoutInflater inflater;
 
-    public CustomerNeedAdapter(Context paramContext, List<CustomerNeed> paramList) {
+    public CustomerNeedAdapter(Context context, List<CustomerNeed> objects) {
         // Resource id 0 is never used, because getView inflates its own row.
-        super(paramContext, 0, paramList);
-        inflater = LayoutInflater.from(paramContext);
+        super(context, 0, objects);
+        inflater = LayoutInflater.from(context);
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ViewHolder localViewHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
         // A new row stores its holder in the tag and a recycled row reuses it, so views are looked
         // up once per row.
-        if (paramView == null) {
-            paramView = inflater.inflate
-                    (R.layout.adapter_customer_need, paramViewGroup, false);
-            localViewHolder = ViewHolder.create((LinearLayout) paramView);
-            paramView.setTag(localViewHolder);
+        if (convertView == null) {
+            convertView = inflater.inflate
+                    (R.layout.adapter_customer_need, parent, false);
+            holder = ViewHolder.create((LinearLayout) convertView);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        CustomerNeed localCustomerNeed = (CustomerNeed) getItem(paramInt);
+        CustomerNeed item = (CustomerNeed) getItem(position);
         // A null item returns the row unbound, so a recycled row still shows the previous item's
         // text.
-        if (localCustomerNeed == null) {
-            return localViewHolder.rootLayout;
+        if (item == null) {
+            return holder.rootLayout;
         }
-        localViewHolder.logoView.setText(MyStringUtil.substring(localCustomerNeed
+        holder.logoView.setText(MyStringUtil.substring(item
                 .getNeedProductDesc(), 0, 1));
-        localViewHolder.productView.
-                setText(localCustomerNeed.getNeedProductDesc());
-        localViewHolder.customerView.
-                setText(localCustomerNeed.getCustomerName());
-        localViewHolder.statusView.setText(localCustomerNeed.getCustomerStatusText());
-        localViewHolder.infoSourceView.
-                setText(localCustomerNeed.getCustomerInfoFromText());
-        return localViewHolder.rootLayout;
+        holder.productView.
+                setText(item.getNeedProductDesc());
+        holder.customerView.
+                setText(item.getCustomerName());
+        holder.statusView.setText(item.getCustomerStatusText());
+        holder.infoSourceView.
+                setText(item.getCustomerInfoFromText());
+        return holder.rootLayout;
 
     }
 
@@ -66,15 +66,15 @@ public class CustomerNeedAdapter extends ArrayAdapter<CustomerNeed> {
         final TextView statusView;
         public final TextView logoView;
 
-        private ViewHolder(LinearLayout paramLinearLayout, TextView paramTextView1,
-                           TextView paramTextView2, TextView paramTextView3,
-                           TextView paramTextView4, TextView paramTextView5) {
-            rootLayout = paramLinearLayout;
-            productView = paramTextView1;
-            customerView = paramTextView2;
-            statusView = paramTextView3;
-            infoSourceView = paramTextView4;
-            logoView = paramTextView5;
+        private ViewHolder(LinearLayout root, TextView product,
+                           TextView customer, TextView status,
+                           TextView infoSource, TextView logo) {
+            rootLayout = root;
+            productView = product;
+            customerView = customer;
+            statusView = status;
+            infoSourceView = infoSource;
+            logoView = logo;
         }
 
         /**
@@ -82,23 +82,23 @@ public class CustomerNeedAdapter extends ArrayAdapter<CustomerNeed> {
          * infoSource, then iv_logo. iv_logo is cast to TextView, so it must be a TextView in the
          * layout.
          */
-        public static ViewHolder create(LinearLayout paramLinearLayout) {
-            TextView localTextView1 = (TextView) paramLinearLayout
+        public static ViewHolder create(LinearLayout root) {
+            TextView product = (TextView) root
                     .findViewById(R.id.tv_product_customerNeedAdapter);
-            TextView localTextView2 = (TextView) paramLinearLayout
+            TextView customer = (TextView) root
                     .findViewById(R.id.tv_unitName_customerNeedAdapter);
-            TextView localTextView3 = (TextView) paramLinearLayout
+            TextView status = (TextView) root
                     .findViewById(R.id.tv_unitStatus_customerNeedAdapter);
-            TextView localTextView4 = (TextView) paramLinearLayout
+            TextView infoSource = (TextView) root
                     .findViewById(R.id.tv_infoSource_customerNeedAdapter);
-            TextView localTextView5 = (TextView) paramLinearLayout.findViewById
+            TextView logo = (TextView) root.findViewById
                     (R.id.iv_logo);
-            return new ViewHolder(paramLinearLayout,
-                    localTextView1,
-                    localTextView2,
-                    localTextView3,
-                    localTextView4,
-                    localTextView5);
+            return new ViewHolder(root,
+                    product,
+                    customer,
+                    status,
+                    infoSource,
+                    logo);
         }
     }
 }
