@@ -25,45 +25,45 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
     private HashMap<String, String> filters = new HashMap<>();
 
     public CustomerContactStatisticsAdapter(
-            BaseVolleyActivity paramBaseVolleyActivity
-            , ArrayList<rCustomerContactSub> paramArrayList,
-            HashMap<String, String> paramHashMap) {
-        super(paramBaseVolleyActivity, paramArrayList);
+            BaseVolleyActivity activity
+            , ArrayList<rCustomerContactSub> list,
+            HashMap<String, String> filterMap) {
+        super(activity, list);
         // A null map keeps the empty default. A non-null map is stored as the same reference, so
         // later edits by the caller reach holders built afterwards.
-        if (paramHashMap != null) {
-            filters = paramHashMap;
+        if (filterMap != null) {
+            filters = filterMap;
         }
     }
 
     @Override
-    protected void initView(Object item, BaseViewHolder paramBaseViewHolder, int paramInt) {
-        bindItem((rCustomerContactSub) item, paramBaseViewHolder, paramInt);
+    protected void initView(Object item, BaseViewHolder holder, int position) {
+        bindItem((rCustomerContactSub) item, holder, position);
     }
 
     /**
      * Items must be rCustomerContactSub, or the cast in initView throws ClassCastException.
      */
-    protected void bindItem(rCustomerContactSub localCustomerContactTotalSub, BaseViewHolder paramBaseViewHolder,
-                            int paramInt) {
-        ViewHolder localViewHolder = (ViewHolder) paramBaseViewHolder;
+    protected void bindItem(rCustomerContactSub item, BaseViewHolder holder,
+                            int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
         // The count column is never hidden by the filters, unlike the other five.
-        localViewHolder.tvContractCount
+        viewHolder.tvContractCount
                 .setText(context.getString
                         (R.string.needContractCountHolder,
-                                MyStringUtil.nullToEmpty(localCustomerContactTotalSub
+                                MyStringUtil.nullToEmpty(item
                                         .getCountnum())));
-        localViewHolder.tvCustomer.setText(localCustomerContactTotalSub
+        viewHolder.tvCustomer.setText(item
                 .getCustomerName());
         // Contact time is shown only to the month, with the pattern yyyy-MM.
-        localViewHolder.tvDate.setText(MyDateUtil.formatDate(
-                localCustomerContactTotalSub.getContactTime(),
+        viewHolder.tvDate.setText(MyDateUtil.formatDate(
+                item.getContactTime(),
                 "yyyy-MM"));
-        localViewHolder.tvDept.setText(localCustomerContactTotalSub
+        viewHolder.tvDept.setText(item
                 .getDeptName());
-        localViewHolder.tvPerson.setText(localCustomerContactTotalSub
+        viewHolder.tvPerson.setText(item
                 .getSalesName());
-        localViewHolder.tvWay.setText(localCustomerContactTotalSub
+        viewHolder.tvWay.setText(item
                 .getContactModeText());
     }
 
@@ -73,8 +73,8 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
     }
 
     @Override
-    protected BaseViewHolder initHolder(View paramView) {
-        return new ViewHolder(paramView);
+    protected BaseViewHolder initHolder(View view) {
+        return new ViewHolder(view);
     }
 
     protected class ViewHolder extends BaseButterKnifeAdapter.BaseViewHolder {
@@ -95,8 +95,8 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
          * Visibility is decided once per holder, so a recycled row keeps the columns chosen when
          * it was built. 8 is View.GONE and 0 is View.VISIBLE.
          */
-        ViewHolder(View paramView) {
-            super(paramView);
+        ViewHolder(View view) {
+            super(view);
 
             // Each column follows its own filter key: CUSTOMER_NEED_ID, CONTACT_MODE, DEPT_CODE,
             // SALES_ID and CONTACT_TIME.
