@@ -25,26 +25,26 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
      * The raw list must hold CustomerRelationKeyDepartment.DepartMentList items, because initView
      * casts each one.
      */
-    public CustomerDepartmentAdapter(BaseVolleyActivity paramBaseVolleyActivity, ArrayList paramArrayList) {
-        super(paramBaseVolleyActivity, paramArrayList);
+    public CustomerDepartmentAdapter(BaseVolleyActivity activity, ArrayList list) {
+        super(activity, list);
 
     }
 
 
     @Override
-    protected void initView(Object departMentList, BaseViewHolder paramBaseViewHolder, int paramInt) {
-        bindItem((CustomerRelationKeyDepartment.DepartMentList) departMentList, paramBaseViewHolder, paramInt);
+    protected void initView(Object item, BaseViewHolder holder, int position) {
+        bindItem((CustomerRelationKeyDepartment.DepartMentList) item, holder, position);
     }
 
-    protected void bindItem(CustomerRelationKeyDepartment.DepartMentList localDepartMentList, BaseViewHolder paramBaseViewHolder, int paramInt) {
-        ViewHolder localViewHolder = (ViewHolder) paramBaseViewHolder;
-        localViewHolder.tvTitle.setText(localDepartMentList.getOrgName());
+    protected void bindItem(CustomerRelationKeyDepartment.DepartMentList item, BaseViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvTitle.setText(item.getOrgName());
         // Each content line is a label string from resources followed by the manager or director
         // name.
-        localViewHolder.tvContent1.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentManager), localDepartMentList.getManagerName()}));
-        localViewHolder.tvContent2.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), localDepartMentList.getDirectorName()}));
+        viewHolder.tvContent1.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentManager), item.getManagerName()}));
+        viewHolder.tvContent2.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), item.getDirectorName()}));
         // The logo is drawn from the org name in the primary colour.
-        localViewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.substring(localDepartMentList.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
+        viewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.substring(item.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
     }
 
 
@@ -54,8 +54,8 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
     }
 
     @Override
-    protected BaseViewHolder initHolder(View paramView) {
-        return new ViewHolder(paramView);
+    protected BaseViewHolder initHolder(View view) {
+        return new ViewHolder(view);
     }
 
     protected class ViewHolder extends BaseButterKnifeAdapter.BaseViewHolder {
@@ -82,8 +82,8 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
          * The unused views are set to View.GONE (8) once per holder. bindItem never shows them
          * again, so recycled rows look the same.
          */
-        ViewHolder(View paramView) {
-            super(paramView);
+        ViewHolder(View view) {
+            super(view);
             tvContent3.setVisibility(8);
             ivMore.setVisibility(8);
             tvBottom.setVisibility(8);
