@@ -117,10 +117,10 @@ public class MyExpertListAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * type is 0 for the attent view and 1 for the ask view. arg2 is the row position.
+     * type is 0 for the attent view and 1 for the ask view. position is the row position.
      */
     public interface Callback {
-        void onActionClick(int type, int arg2);
+        void onActionClick(int type, int position);
     }
 
 }
