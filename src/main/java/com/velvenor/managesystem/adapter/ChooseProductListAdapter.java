@@ -34,7 +34,7 @@ public class ChooseProductListAdapter extends ArrayAdapter<ProductLedgerOriginal
     }
 
     @Override
-    public View getView(int index, View view, ViewGroup arg2) {
+    public View getView(int index, View view, ViewGroup parent) {
         // 决定采用哪一个布局文件
         int layoutId = R.layout.adapter_product_list;
         ViewHolder holder = null;
@@ -42,7 +42,7 @@ public class ChooseProductListAdapter extends ArrayAdapter<ProductLedgerOriginal
         // the view lookups.
         if (view == null) {
             // 加载布局
-            view = inflater.inflate(layoutId, arg2, false);
+            view = inflater.inflate(layoutId, parent, false);
             holder = ViewHolder.createHolder((LinearLayout) view);
             view.setTag(holder);
         } else {
