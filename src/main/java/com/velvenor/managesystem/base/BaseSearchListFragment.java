@@ -32,10 +32,10 @@ public abstract class BaseSearchListFragment<T> extends SimpleListFragment {
         hint.setSpan(icon, 0, 1, 17);
         this.mSearchEt.setHint(hint);
         this.mSearchEt.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // With no loaded data, typing changes nothing.
                 if (BaseSearchListFragment.this.mListOriginal != null && BaseSearchListFragment.this.mListOriginal.size() != 0) {
                     BaseSearchListFragment.this.mListTemp.clear();
