@@ -95,28 +95,28 @@ public class DateUtil {
      */
     public static String toTimeAgo(Context context, String data, Date now) {
         // Uses the default locale, unlike the CHINA-locale formatters above.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String datenow = sdf1.format(now);
-        long l = 0L, l1 = 0L;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String datenow = sdf.format(now);
+        long dateMillis = 0L, diffMillis = 0L;
         String str = null;
 
         try {
-            l = sdf1.parse(data).getTime();
-            l1 = sdf1.parse(datenow).getTime();
+            dateMillis = sdf.parse(data).getTime();
+            diffMillis = sdf.parse(datenow).getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // l1 becomes the elapsed milliseconds. Every branch uses integer division, so 5,400,000 ms
+        // diffMillis becomes the elapsed milliseconds. Every branch uses integer division, so 5,400,000 ms
         // (90 minutes) gives "1" with the hours suffix.
-        l1 -= l;
+        diffMillis -= dateMillis;
         // A zero or negative difference fails this test and falls into the hours branch.
-        if (0 < l1 && l1 < 60 * 60 * 1000) {
-            str = l1 / (60 * 1000) + context.getString(R.string.topicMinutes);
-        } else if (l1 < 24 * 60 * 60 * 1000) {
-            str = l1 / (60 * 60 * 1000) + context.getString(R.string.topicHours);
-        } else if (l1 < 30L * 24 * 60 * 60 * 1000) {
-            str = l1 / (24 * 60 * 60 * 1000) + context.getString(R.string.topicDays);
-        } else if (l1 < 360L * 24 * 60 * 60 * 1000) {
+        if (0 < diffMillis && diffMillis < 60 * 60 * 1000) {
+            str = diffMillis / (60 * 1000) + context.getString(R.string.topicMinutes);
+        } else if (diffMillis < 24 * 60 * 60 * 1000) {
+            str = diffMillis / (60 * 60 * 1000) + context.getString(R.string.topicHours);
+        } else if (diffMillis < 30L * 24 * 60 * 60 * 1000) {
+            str = diffMillis / (24 * 60 * 60 * 1000) + context.getString(R.string.topicDays);
+        } else if (diffMillis < 360L * 24 * 60 * 60 * 1000) {
             switch (2) {
                 case 1:
                 case 3:
@@ -125,21 +125,21 @@ public class DateUtil {
                 case 8:
                 case 10:
                 case 12:
-                    str = l1 / ((long) 31 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
+                    str = diffMillis / ((long) 31 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
                     break;
                 case 4:
                 case 6:
                 case 9:
                 case 11:
-                    str = l1 / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
+                    str = diffMillis / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
                     break;
                 default:
-                    str = l1 / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
+                    str = diffMillis / ((long) 30 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicMonths);
                     break;
             }
         } else {
             // Years are counted as 360-day blocks.
-            str = l1 / ((long) 360 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicYears);
+            str = diffMillis / ((long) 360 * 24 * 60 * 60 * 1000) + context.getString(R.string.topicYears);
         }
         return str;
     }
