@@ -52,7 +52,7 @@ public class LocationService extends Service {
     private long internalTime = SharedPreferencesUtil.getInt(MyApplication.getInstance(), "INTERNAL_TIME", 30 * 60 * 1000);
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
