@@ -17,9 +17,9 @@ import java.util.List;
 public class ChooseProductListAdapter extends ArrayAdapter<ProductLedgerOriginal.ProductLedgerContent> {
     private LayoutInflater inflater;
 
-    public ChooseProductListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> personContents) {
+    public ChooseProductListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> products) {
         // The resource id is 0 because getView inflates adapter_product_list itself.
-        super(context, 0, personContents);
+        super(context, 0, products);
         // 初始化加载Layout的工具
         this.inflater = LayoutInflater.from(context);
     }
