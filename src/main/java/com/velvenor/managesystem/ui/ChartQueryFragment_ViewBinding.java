@@ -17,30 +17,30 @@ public class ChartQueryFragment_ViewBinding<T extends ChartQueryFragment> implem
      * Each bound field gets the lookup result for its own layout id. The type passed with the id
      * is the type the field is declared as.
      */
-    public ChartQueryFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
-        this.target = paramT;
-        paramT.mSlvStartTime = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
-        paramT.mSlvEndTime = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
-        paramT.mSlvJobKind = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_job_kind, "field 'mSlvJobKind'", SingleLineViewNew.class);
-        paramT.mSlvJob = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_job, "field 'mSlvJob'", SingleLineViewNew.class);
-        paramT.mSlvMaterialKind = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_materialKind, "field 'mSlvMaterialKind'", SingleLineViewNew.class);
-        paramT.mSlvMaterialName = paramFinder.findRequiredViewAsType(paramObject, R.id.slv_materialName, "field 'mSlvMaterialName'", SingleLineViewNew.class);
+    public ChartQueryFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mSlvStartTime = finder.findRequiredViewAsType(source, R.id.slv_startTime, "field 'mSlvStartTime'", SingleLineViewNew.class);
+        target.mSlvEndTime = finder.findRequiredViewAsType(source, R.id.slv_endTime, "field 'mSlvEndTime'", SingleLineViewNew.class);
+        target.mSlvJobKind = finder.findRequiredViewAsType(source, R.id.slv_job_kind, "field 'mSlvJobKind'", SingleLineViewNew.class);
+        target.mSlvJob = finder.findRequiredViewAsType(source, R.id.slv_job, "field 'mSlvJob'", SingleLineViewNew.class);
+        target.mSlvMaterialKind = finder.findRequiredViewAsType(source, R.id.slv_materialKind, "field 'mSlvMaterialKind'", SingleLineViewNew.class);
+        target.mSlvMaterialName = finder.findRequiredViewAsType(source, R.id.slv_materialName, "field 'mSlvMaterialName'", SingleLineViewNew.class);
     }
 
     @Override
     public void unbind() {
-        ChartQueryFragment localChartQueryFragment = this.target;
+        ChartQueryFragment target = this.target;
         // A second unbind call throws, because target is nulled below after the first one.
-        if (localChartQueryFragment == null)
+        if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
         // Dropping every view reference lets the views be collected after teardown while the
         // fragment object stays alive.
-        localChartQueryFragment.mSlvStartTime = null;
-        localChartQueryFragment.mSlvEndTime = null;
-        localChartQueryFragment.mSlvJobKind = null;
-        localChartQueryFragment.mSlvJob = null;
-        localChartQueryFragment.mSlvMaterialKind = null;
-        localChartQueryFragment.mSlvMaterialName = null;
+        target.mSlvStartTime = null;
+        target.mSlvEndTime = null;
+        target.mSlvJobKind = null;
+        target.mSlvJob = null;
+        target.mSlvMaterialKind = null;
+        target.mSlvMaterialName = null;
         this.target = null;
     }
 }
