@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class ChatFileListFragment_ViewBinder implements ViewBinder<ChatFileListFragment> {
     @Override
-    public Unbinder bind(Finder paramFinder, ChatFileListFragment paramChatFileListFragment, Object paramObject) {
-        return new ChatFileListFragment_ViewBinding<>(paramChatFileListFragment, paramFinder, paramObject);
+    public Unbinder bind(Finder finder, ChatFileListFragment target, Object source) {
+        return new ChatFileListFragment_ViewBinding<>(target, finder, source);
     }
 }
