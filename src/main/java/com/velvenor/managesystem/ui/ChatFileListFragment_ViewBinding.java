@@ -14,21 +14,21 @@ import com.velvenor.managesystem.zhibaoyun.R;
 public class ChatFileListFragment_ViewBinding<T extends ChatFileListFragment> implements Unbinder {
     protected T target;
 
-    public ChatFileListFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
-        this.target = paramT;
-        paramT.mIvAttachFile = paramFinder.findRequiredViewAsType(paramObject, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
-        paramT.mLvFile = paramFinder.findRequiredViewAsType(paramObject, R.id.lv_file, "field 'mLvFile'", MyListView.class);
+    public ChatFileListFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mIvAttachFile = finder.findRequiredViewAsType(source, R.id.iv_attachFile, "field 'mIvAttachFile'", ImageView.class);
+        target.mLvFile = finder.findRequiredViewAsType(source, R.id.lv_file, "field 'mLvFile'", MyListView.class);
     }
 
     @Override
     public void unbind() {
-        ChatFileListFragment localChatFileListFragment = this.target;
+        ChatFileListFragment target = this.target;
         // Unbinding twice throws, because target is cleared at the end of the first call.
-        if (localChatFileListFragment == null)
+        if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
         // Clearing the view fields keeps the fragment from holding views after its layout is gone.
-        localChatFileListFragment.mIvAttachFile = null;
-        localChatFileListFragment.mLvFile = null;
+        target.mIvAttachFile = null;
+        target.mLvFile = null;
         this.target = null;
     }
 }
