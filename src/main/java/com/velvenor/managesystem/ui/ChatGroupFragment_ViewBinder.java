@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class ChatGroupFragment_ViewBinder implements ViewBinder<ChatGroupFragment> {
   @Override
-  public Unbinder bind(Finder paramFinder, ChatGroupFragment paramChatGroupFragment, Object paramObject) {
-    return new ChatGroupFragment_ViewBinding<>(paramChatGroupFragment, paramFinder, paramObject);
+  public Unbinder bind(Finder finder, ChatGroupFragment target, Object source) {
+    return new ChatGroupFragment_ViewBinding<>(target, finder, source);
   }
 }
