@@ -24,31 +24,31 @@ public class ChatGroupFragment_ViewBinding<T extends ChatGroupFragment> implemen
    * Each of the seven fields is filled from the lookup for its own layout id, with the type it is
    * declared as.
    */
-  public ChatGroupFragment_ViewBinding(T paramT, Finder paramFinder, Object paramObject) {
-    this.target = paramT;
-    paramT.lvReply = paramFinder.findRequiredViewAsType(paramObject, R.id.lv_reply, "field 'lvReply'", ListView.class);
-    paramT.prReply = paramFinder.findRequiredViewAsType(paramObject, R.id.pr_reply, "field 'prReply'", PullToRefreshListView.class);
-    paramT.tvEmptyTextEmptyView = paramFinder.findRequiredViewAsType(paramObject, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
-    paramT.ivEmptyView = paramFinder.findRequiredViewAsType(paramObject, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
-    paramT.llEmpty = paramFinder.findRequiredViewAsType(paramObject, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    paramT.etReplyMessage = paramFinder.findRequiredViewAsType(paramObject, R.id.et_replyMessage, "field 'etReplyMessage'", EditText.class);
-    paramT.btSendMessage = paramFinder.findRequiredViewAsType(paramObject, R.id.bt_sendMessage, "field 'btSendMessage'", Button.class);
+  public ChatGroupFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+    target.lvReply = finder.findRequiredViewAsType(source, R.id.lv_reply, "field 'lvReply'", ListView.class);
+    target.prReply = finder.findRequiredViewAsType(source, R.id.pr_reply, "field 'prReply'", PullToRefreshListView.class);
+    target.tvEmptyTextEmptyView = finder.findRequiredViewAsType(source, R.id.tv_emptyText_emptyView, "field 'tvEmptyTextEmptyView'", TextView.class);
+    target.ivEmptyView = finder.findRequiredViewAsType(source, R.id.iv_emptyView, "field 'ivEmptyView'", ImageView.class);
+    target.llEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.etReplyMessage = finder.findRequiredViewAsType(source, R.id.et_replyMessage, "field 'etReplyMessage'", EditText.class);
+    target.btSendMessage = finder.findRequiredViewAsType(source, R.id.bt_sendMessage, "field 'btSendMessage'", Button.class);
   }
 
   @Override
   public void unbind() {
-    ChatGroupFragment localChatGroupFragment = this.target;
+    ChatGroupFragment target = this.target;
     // A second unbind throws, because target is nulled below once the fields are cleared.
-    if (localChatGroupFragment == null)
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared.");
     // Every view field is nulled, so the fragment keeps no views after the layout is destroyed.
-    localChatGroupFragment.lvReply = null;
-    localChatGroupFragment.prReply = null;
-    localChatGroupFragment.tvEmptyTextEmptyView = null;
-    localChatGroupFragment.ivEmptyView = null;
-    localChatGroupFragment.llEmpty = null;
-    localChatGroupFragment.etReplyMessage = null;
-    localChatGroupFragment.btSendMessage = null;
+    target.lvReply = null;
+    target.prReply = null;
+    target.tvEmptyTextEmptyView = null;
+    target.ivEmptyView = null;
+    target.llEmpty = null;
+    target.etReplyMessage = null;
+    target.btSendMessage = null;
     this.target = null;
   }
 }
