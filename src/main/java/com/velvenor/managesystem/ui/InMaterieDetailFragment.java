@@ -456,11 +456,11 @@ public class InMaterieDetailFragment extends BaseFragment {
             @Override
             public void onVolleyResponse(String json) throws JSONException {
                 MyUtils.dismissLoading();
-                ConfigOrignal localConfigOrignal = new Gson().fromJson(json, ConfigOrignal.class);
-                if (localConfigOrignal == null || localConfigOrignal.getRows() == null || localConfigOrignal.getRows().isEmpty())
+                ConfigOrignal config = new Gson().fromJson(json, ConfigOrignal.class);
+                if (config == null || config.getRows() == null || config.getRows().isEmpty())
                     return;
                 // Only the first row's contentApp is used.
-                ConfigOrignal.ConfigModel configModel = localConfigOrignal.getRows().get(0);
+                ConfigOrignal.ConfigModel configModel = config.getRows().get(0);
                 String content = configModel.getContentApp();
                 // Every backslash is removed, not just escape pairs, before the text is parsed as
                 // a JSON array.
