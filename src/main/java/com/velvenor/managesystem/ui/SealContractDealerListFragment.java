@@ -41,15 +41,15 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void initView(View paramView, Bundle paramBundle) {
-        super.initView(paramView, paramBundle);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         setListAdapter(this.adapter);
         setTitleCustom("合同列表");
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Zero divider height leaves no separator line between rows.
         this.mListview.setDividerHeight(0);
     }
@@ -68,10 +68,10 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void resolveResponse(String paramString) {
+    public void resolveResponse(String response) {
         // Each response replaces the whole list. The rows are copied into the list the adapter
         // already holds, then the adapter is told to redraw.
-        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(paramString, new TypeToken<BaseOriginal<DealerUserSealContract>>() {
+        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(response, new TypeToken<BaseOriginal<DealerUserSealContract>>() {
         }.getType());
         this.contracts.clear();
         this.contracts.addAll(baseOriginal.getRows());
@@ -79,37 +79,37 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong) {
-        super.onListItemClick(paramListView, paramView, paramInt, paramLong);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         // Positions include list header views. Clicks on headers are ignored, and other positions
         // are shifted to adapter indices; with one header, position 3 maps to item 2.
-        if (paramInt >= this.mListview.getHeaderViewsCount())
-            openDetail((DealerUserSealContract) this.adapter.getItem(paramInt - paramListView.getHeaderViewsCount()), 0);
+        if (position >= this.mListview.getHeaderViewsCount())
+            openDetail((DealerUserSealContract) this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
     }
 
     /**
-     * Opens the detail page with request code 2, so its result triggers a reload. paramInt is the
+     * Opens the detail page with request code 2, so its result triggers a reload. operationCode is the
      * operation code passed on. A null contract opens nothing.
      */
-    protected void openDetail(DealerUserSealContract paramDealerUserSealContract, int paramInt) {
-        if (paramDealerUserSealContract != null) {
+    protected void openDetail(DealerUserSealContract item, int operationCode) {
+        if (item != null) {
             SealContractDetailParams sealContractDetailParams = new SealContractDetailParams();
-            sealContractDetailParams.setItem(paramDealerUserSealContract);
-            sealContractDetailParams.setOperationCode(paramInt);
+            sealContractDetailParams.setItem(item);
+            sealContractDetailParams.setOperationCode(operationCode);
             SealContractDealerDetailActivity.newInstance(this, SealContractDealerDetailActivity.class, sealContractDetailParams, 2);
         }
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
-        super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-        MenuItem menuItem = MenuUtil.addMenuItem(paramMenu, 0, R.string.qrCode);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        MenuItem menuItem = MenuUtil.addMenuItem(menu, 0, R.string.qrCode);
         // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so the QR icon sits in the action bar when there
         // is space.
         menuItem.setIcon(R.drawable.ic_qrcode).setShowAsAction(1);
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem param1MenuItem) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // Request code 3 tells onActivityResult that the result came from the scanner.
                 SealContractDealerListFragment.this.startActivityForResult(new Intent(SealContractDealerListFragment.this.mActivity, ScanQRCodeSealContractDealerActivity.class), 3);
                 return true;
@@ -118,15 +118,15 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (paramInt2 == -1) {
+        if (resultCode == -1) {
             // 2: returned from the detail page, 3: returned from the QR code scanner
-            if (paramInt1 == 2)
+            if (requestCode == 2)
                 volleyPost();
-            if (paramInt1 == 3) {
-                String contractId = paramIntent.getStringExtra(ScanQRCodeActivity.EXTRA_RESULT);
+            if (requestCode == 3) {
+                String contractId = data.getStringExtra(ScanQRCodeActivity.EXTRA_RESULT);
                 // A scan result without a contract ID shows a toast instead of opening the detail
                 // page.
                 if (contractId == null) {
@@ -143,19 +143,19 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public void confirmReturn(DealerUserSealContract paramDealerUserSealContract) {
+    public void confirmReturn(DealerUserSealContract item) {
         // Adapter callbacks map to operation codes: confirm return is 4, assess damage is 5, and
         // late fee is 6.
-        openDetail(paramDealerUserSealContract, 4);
+        openDetail(item, 4);
     }
 
     @Override
-    public void assessDamage(DealerUserSealContract paramDealerUserSealContract) {
-        openDetail(paramDealerUserSealContract, 5);
+    public void assessDamage(DealerUserSealContract item) {
+        openDetail(item, 5);
     }
 
     @Override
-    public void payLateFee(DealerUserSealContract paramDealerUserSealContract) {
-        openDetail(paramDealerUserSealContract, 6);
+    public void payLateFee(DealerUserSealContract item) {
+        openDetail(item, 6);
     }
 }
