@@ -11,7 +11,7 @@ import butterknife.internal.ViewBinder;
 public final class SealContractDetaillFragment_ViewBinder
         implements ViewBinder<SealContractDetaillFragment> {
     @Override
-    public Unbinder bind(Finder paramFinder, SealContractDetaillFragment paramSealContractDetaillFragment, Object paramObject) {
-        return new SealContractDetaillFragment_ViewBinding<>(paramSealContractDetaillFragment, paramFinder, paramObject);
+    public Unbinder bind(Finder finder, SealContractDetaillFragment target, Object source) {
+        return new SealContractDetaillFragment_ViewBinding<>(target, finder, source);
     }
 }
