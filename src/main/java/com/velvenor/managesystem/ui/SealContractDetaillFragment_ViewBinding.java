@@ -25,70 +25,70 @@ public class SealContractDetaillFragment_ViewBinding<T extends SealContractDetai
     protected T target;
 
     /**
-     * paramObject is the source the Finder searches for views. Every lookup is required: if an id
+     * source is the source the Finder searches for views. Every lookup is required: if an id
      * is absent from the layout or the view is not of the given class, findRequiredViewAsType
      * throws, and the quoted field name appears in the error. Keep each quoted name matching its
      * field.
      */
-    public SealContractDetaillFragment_ViewBinding(T paramT, Finder paramFinder,
-            Object paramObject) {
-        this.target = paramT;
-        paramT.ivPlane = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.iv_plane, "field 'ivPlane'", ImageView.class);
-        paramT.slvDeviceName = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_deviceName, "field 'slvDeviceName'", SingleLineViewNew.class);
-        paramT.slvDeviceIdentNo = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_deviceIdentNo, "field 'slvDeviceIdentNo'", SingleLineViewNew.class);
-        paramT.slvDeviceKindName = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_deviceKindName, "field 'slvDeviceKindName'", SingleLineViewNew.class);
-        paramT.slvAssetIdentNo = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_assetIdentNo, "field 'slvAssetIdentNo'", SingleLineViewNew.class);
-        paramT.slvUserName = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_userName, "field 'slvUserName'", SingleLineViewNew.class);
-        paramT.slvIdcard = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_idcard, "field 'slvIdcard'", SingleLineViewNew.class);
-        paramT.slvLinkPhone = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_linkPhone, "field 'slvLinkPhone'", SingleLineViewNew.class);
-        paramT.slvAddress = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_address, "field 'slvAddress'", SingleLineViewNew.class);
-        paramT.slvBeginDate = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_beginDate, "field 'slvBeginDate'", SingleLineViewNew.class);
-        paramT.slvEndDate = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_endDate, "field 'slvEndDate'", SingleLineViewNew.class);
-        paramT.slvRealBeginDate = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_realBeginDate, "field 'slvRealBeginDate'", SingleLineViewNew.class);
-        paramT.slvRealEndDate = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_realEndDate, "field 'slvRealEndDate'", SingleLineViewNew.class);
-        paramT.slvRealRent = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_realRent, "field 'slvRealRent'", SingleLineViewNew.class);
-        paramT.slvPrice = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_price, "field 'slvPrice'", SingleLineViewNew.class);
-        paramT.slvRent = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_rent, "field 'slvRent'", SingleLineViewNew.class);
-        paramT.slvDeposit = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_deposit, "field 'slvDeposit'", SingleLineViewNew.class);
+    public SealContractDetaillFragment_ViewBinding(T target, Finder finder,
+            Object source) {
+        this.target = target;
+        target.ivPlane = finder
+                .findRequiredViewAsType(source, R.id.iv_plane, "field 'ivPlane'", ImageView.class);
+        target.slvDeviceName = finder
+                .findRequiredViewAsType(source, R.id.slv_deviceName, "field 'slvDeviceName'", SingleLineViewNew.class);
+        target.slvDeviceIdentNo = finder
+                .findRequiredViewAsType(source, R.id.slv_deviceIdentNo, "field 'slvDeviceIdentNo'", SingleLineViewNew.class);
+        target.slvDeviceKindName = finder
+                .findRequiredViewAsType(source, R.id.slv_deviceKindName, "field 'slvDeviceKindName'", SingleLineViewNew.class);
+        target.slvAssetIdentNo = finder
+                .findRequiredViewAsType(source, R.id.slv_assetIdentNo, "field 'slvAssetIdentNo'", SingleLineViewNew.class);
+        target.slvUserName = finder
+                .findRequiredViewAsType(source, R.id.slv_userName, "field 'slvUserName'", SingleLineViewNew.class);
+        target.slvIdcard = finder
+                .findRequiredViewAsType(source, R.id.slv_idcard, "field 'slvIdcard'", SingleLineViewNew.class);
+        target.slvLinkPhone = finder
+                .findRequiredViewAsType(source, R.id.slv_linkPhone, "field 'slvLinkPhone'", SingleLineViewNew.class);
+        target.slvAddress = finder
+                .findRequiredViewAsType(source, R.id.slv_address, "field 'slvAddress'", SingleLineViewNew.class);
+        target.slvBeginDate = finder
+                .findRequiredViewAsType(source, R.id.slv_beginDate, "field 'slvBeginDate'", SingleLineViewNew.class);
+        target.slvEndDate = finder
+                .findRequiredViewAsType(source, R.id.slv_endDate, "field 'slvEndDate'", SingleLineViewNew.class);
+        target.slvRealBeginDate = finder
+                .findRequiredViewAsType(source, R.id.slv_realBeginDate, "field 'slvRealBeginDate'", SingleLineViewNew.class);
+        target.slvRealEndDate = finder
+                .findRequiredViewAsType(source, R.id.slv_realEndDate, "field 'slvRealEndDate'", SingleLineViewNew.class);
+        target.slvRealRent = finder
+                .findRequiredViewAsType(source, R.id.slv_realRent, "field 'slvRealRent'", SingleLineViewNew.class);
+        target.slvPrice = finder
+                .findRequiredViewAsType(source, R.id.slv_price, "field 'slvPrice'", SingleLineViewNew.class);
+        target.slvRent = finder
+                .findRequiredViewAsType(source, R.id.slv_rent, "field 'slvRent'", SingleLineViewNew.class);
+        target.slvDeposit = finder
+                .findRequiredViewAsType(source, R.id.slv_deposit, "field 'slvDeposit'", SingleLineViewNew.class);
         // The contract document, total money and pay button appear only in this binding, not in
         // the dealer detail binding.
-        paramT.tvContractDoc = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.tv_contractDoc, "field 'tvContractDoc'", TextView.class);
-        paramT.tvTotalMoney = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.tv_totalMoney, "field 'tvTotalMoney'", TextView.class);
-        paramT.btnPay = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.btn_pay, "field 'btnPay'", Button.class);
-        paramT.mSlvDamageCost = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_damageCost, "field 'mSlvDamageCost'", SingleLineViewNew.class);
-        paramT.mSlvLateFee = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_lateFee, "field 'mSlvLateFee'", SingleLineViewNew.class);
+        target.tvContractDoc = finder
+                .findRequiredViewAsType(source, R.id.tv_contractDoc, "field 'tvContractDoc'", TextView.class);
+        target.tvTotalMoney = finder
+                .findRequiredViewAsType(source, R.id.tv_totalMoney, "field 'tvTotalMoney'", TextView.class);
+        target.btnPay = finder
+                .findRequiredViewAsType(source, R.id.btn_pay, "field 'btnPay'", Button.class);
+        target.mSlvDamageCost = finder
+                .findRequiredViewAsType(source, R.id.slv_damageCost, "field 'mSlvDamageCost'", SingleLineViewNew.class);
+        target.mSlvLateFee = finder
+                .findRequiredViewAsType(source, R.id.slv_lateFee, "field 'mSlvLateFee'", SingleLineViewNew.class);
         // The examination opinion is the only multi-line row, so it is looked up as
         // MultiLinesViewNew rather than SingleLineViewNew.
-        paramT.mSlvExaminationOpinion = paramFinder.findRequiredViewAsType(paramObject,
+        target.mSlvExaminationOpinion = finder.findRequiredViewAsType(source,
                 R.id.slv_examinationOpinion, "field 'mSlvExaminationOpinion'", MultiLinesViewNew.class);
-        paramT.mSlvContractName = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_contractName, "field 'mSlvContractName'", SingleLineViewNew.class);
-        paramT.mSlvDistrictName = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.slv_districtName, "field 'mSlvDistrictName'", SingleLineViewNew.class);
-        paramT.mPsvContent = paramFinder
-                .findRequiredViewAsType(paramObject, R.id.psv_content, "field 'mPsvContent'", PullToRefreshScrollView.class);
+        target.mSlvContractName = finder
+                .findRequiredViewAsType(source, R.id.slv_contractName, "field 'mSlvContractName'", SingleLineViewNew.class);
+        target.mSlvDistrictName = finder
+                .findRequiredViewAsType(source, R.id.slv_districtName, "field 'mSlvDistrictName'", SingleLineViewNew.class);
+        target.mPsvContent = finder
+                .findRequiredViewAsType(source, R.id.psv_content, "field 'mPsvContent'", PullToRefreshScrollView.class);
     }
 
     /**
