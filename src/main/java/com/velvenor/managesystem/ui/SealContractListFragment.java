@@ -40,15 +40,15 @@ public class SealContractListFragment extends BaseListFragment implements SealCo
     }
 
     @Override
-    public void initView(View paramView, Bundle paramBundle) {
-        super.initView(paramView, paramBundle);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         setListAdapter(this.adapter);
         setTitleCustom("合同列表");
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Zero divider height leaves no separator line between rows.
         this.mListview.setDividerHeight(0);
     }
@@ -68,10 +68,10 @@ public class SealContractListFragment extends BaseListFragment implements SealCo
     }
 
     @Override
-    public void resolveResponse(String paramString) {
+    public void resolveResponse(String response) {
         // Each response replaces the whole list. The rows are copied into the list the adapter
         // already holds.
-        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(paramString, new TypeToken<BaseOriginal<DealerUserSealContract>>() {
+        BaseOriginal baseOriginal = (BaseOriginal) new Gson().fromJson(response, new TypeToken<BaseOriginal<DealerUserSealContract>>() {
         }.getType());
         this.contracts.clear();
         this.contracts.addAll(baseOriginal.getRows());
@@ -79,69 +79,69 @@ public class SealContractListFragment extends BaseListFragment implements SealCo
     }
 
     @Override
-    public void onListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong) {
-        super.onListItemClick(paramListView, paramView, paramInt, paramLong);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         // Positions include header views. Headers are ignored, and other positions are shifted;
         // with one header, position 3 maps to item 2.
-        if (paramInt >= this.mListview.getHeaderViewsCount())
-            openDetail((DealerUserSealContract) this.adapter.getItem(paramInt - paramListView.getHeaderViewsCount()), 0);
+        if (position >= this.mListview.getHeaderViewsCount())
+            openDetail((DealerUserSealContract) this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
     }
 
-    protected void openDetail(DealerUserSealContract paramDealerUserSealContract, int paramInt) {
-        if (paramDealerUserSealContract != null) {
+    protected void openDetail(DealerUserSealContract item, int operationCode) {
+        if (item != null) {
             SealContractDetailParams sealContractDetailParams = new SealContractDetailParams();
             // Only this list sets type 1; the dealer list leaves the type unset.
             sealContractDetailParams.setType(1);
-            sealContractDetailParams.setItem(paramDealerUserSealContract);
-            sealContractDetailParams.setOperationCode(paramInt);
+            sealContractDetailParams.setItem(item);
+            sealContractDetailParams.setOperationCode(operationCode);
             // Request code 2 makes onActivityResult reload the list on return.
             SealContractDetailActivity.newInstance(this, SealContractDetailActivity.class, sealContractDetailParams, 2);
         }
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
-        super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Item id 4 must match the id checked in onOptionsItemSelected.
-        MenuUtil.addMenuItem(paramMenu, 4, R.string.payBackLog).setShowAsAction(1);
+        MenuUtil.addMenuItem(menu, 4, R.string.payBackLog).setShowAsAction(1);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if (4 == paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (4 == item.getItemId()) {
             startActivity(new Intent(this.mActivity, PayMoneyLogListActivity.class));
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) counts, and both request codes 2 and 3 reload the list.
-        if (paramInt2 == -1) {
-            if (paramInt1 == 2)
+        if (resultCode == -1) {
+            if (requestCode == 2)
                 volleyPost();
-            if (paramInt1 == 3)
+            if (requestCode == 3)
                 volleyPost();
         }
     }
 
     @Override
-    public void submitOrder(DealerUserSealContract paramDealerUserSealContract) {
+    public void submitOrder(DealerUserSealContract item) {
         // Operation codes: submit order is 1, lock is 2, unlock is 3.
-        openDetail(paramDealerUserSealContract, 1);
+        openDetail(item, 1);
     }
 
     @Override
-    public void lockContract(DealerUserSealContract paramDealerUserSealContract) {
-        if (paramDealerUserSealContract != null)
-            openDetail(paramDealerUserSealContract, 2);
+    public void lockContract(DealerUserSealContract item) {
+        if (item != null)
+            openDetail(item, 2);
     }
 
     @Override
-    public void unlockContract(DealerUserSealContract paramDealerUserSealContract) {
-        if (paramDealerUserSealContract != null)
-            openDetail(paramDealerUserSealContract, 3);
+    public void unlockContract(DealerUserSealContract item) {
+        if (item != null)
+            openDetail(item, 3);
     }
 }
