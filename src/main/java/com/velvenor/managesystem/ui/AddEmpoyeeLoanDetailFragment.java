@@ -92,10 +92,10 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         MyUtils.showProgressDialog(getActivity());
         mActivity.volleyPost(requestUrl, params, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException
+            public void onVolleyResponse(String response) throws JSONException
             {
                 // The init endpoint answers with a JSON array, and only its first element is used.
-                certificateNoContent = new Gson().fromJson(arg0,CertificateNoContent[].class)[0];
+                certificateNoContent = new Gson().fromJson(response,CertificateNoContent[].class)[0];
                 certificateNoView.setTextContent(certificateNoContent.getCertificateNo());
                 sumBorrowView.setTextContent(certificateNoContent.getSumBorrow()); 
                 loanPersonView.setTextContent(mCurrentUser.getRealName());
@@ -114,7 +114,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
+            public void onVolleyError(VolleyError error) {
             }
         });
         certificateKindView.setOnClickContentListener(new View.OnClickListener() {
@@ -208,16 +208,16 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             MyUtils.dismissProgressDialog();
             Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-            LogUtil.log("arg2=="+new String(arg2));
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            LogUtil.log("responseBody=="+new String(responseBody));
             try {
-                SuccessMessage success = new Gson().fromJson(new String(arg2),
+                SuccessMessage success = new Gson().fromJson(new String(responseBody),
                         SuccessMessage.class);
                 // Gson returns null for an empty body, so an empty reply ends up here.
                 if(success==null){
@@ -328,12 +328,12 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         mActivity.volleyPost(requestUrl, params, new VolleyResponse()
         {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException
+            public void onVolleyResponse(String response) throws JSONException
             {
-                LogUtil.log("arg0=="+arg0);
+                LogUtil.log("response=="+response);
                 // Like the init call, saveInfo.ht answers with an array and only the first element
                 // is read.
-                SuccessMessage success = new Gson().fromJson(arg0, SuccessMessage[].class)[0];
+                SuccessMessage success = new Gson().fromJson(response, SuccessMessage[].class)[0];
                 if (success != null &&success.getResult() != null) {
                     String mSuccess=success.getResult();
                     // Only "0" and "1" are handled. Any other result shows no message.
@@ -356,7 +356,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0)
+            public void onVolleyError(VolleyError error)
             {
             }
         });
@@ -379,12 +379,12 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         mActivity.volleyPost(requestUrl, params, new VolleyResponse()
         {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException
+            public void onVolleyResponse(String response) throws JSONException
             {
-                LogUtil.log("启动流程=="+arg0);
+                LogUtil.log("启动流程=="+response);
                 MyUtils.dismissProgressDialog();
                 // Unlike saveInfo.ht, run.ht is parsed as a single object, not an array.
-                SuccessMessage success = new Gson().fromJson(arg0, SuccessMessage.class);
+                SuccessMessage success = new Gson().fromJson(response, SuccessMessage.class);
                 if (success != null&&success.getResult()!=null) {
                     String mSuccess=success.getResult();
                     if (mSuccess.equals("0")) {
@@ -401,7 +401,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0)
+            public void onVolleyError(VolleyError error)
             {
             }
         });
