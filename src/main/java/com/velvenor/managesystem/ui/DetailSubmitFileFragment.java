@@ -339,18 +339,18 @@ public class DetailSubmitFileFragment extends Fragment {
             super.onStart();
         }
 
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                              Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                              Throwable error) {
             MyUtils.dismissProgressDialog();
             Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
         }
 
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
-            LogUtil.log("arg2==" + new String(arg2));
+            LogUtil.log("responseBody==" + new String(responseBody));
             try {
                 Gson gson = new Gson();
-                SuccessMessage message = gson.fromJson(new String(arg2), SuccessMessage.class);
+                SuccessMessage message = gson.fromJson(new String(responseBody), SuccessMessage.class);
                 if (message == null) {
                     MyUtils.dismissProgressDialog();
                     Toast.makeText(getActivity(), R.string.wrong_data, Toast.LENGTH_SHORT).show();
