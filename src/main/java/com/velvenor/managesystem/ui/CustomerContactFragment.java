@@ -122,18 +122,18 @@ public class CustomerContactFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             MyUtils.dismissProgressDialog();
             ToastUtil.show(R.string.fileUploadFailure);
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
             String result = null;
-            LogUtil.debug("arg2==" + new String(arg2));
+            LogUtil.debug("responseBody==" + new String(responseBody));
             try {
-                SuccessMessage successMessage = new Gson().fromJson(new String(arg2),
+                SuccessMessage successMessage = new Gson().fromJson(new String(responseBody),
                         SuccessMessage.class);
                 if (successMessage == null) {
                     MyUtils.dismissProgressDialog();
