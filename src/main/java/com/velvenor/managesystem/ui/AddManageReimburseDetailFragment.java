@@ -250,18 +250,18 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			MyUtils.dismissProgressDialog();
 			Toast.makeText(getActivity(), R.string.fileUploadFailure,
 					Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissProgressDialog();
-			LogUtil.log("arg2=="+new String(arg2));
+			LogUtil.log("responseBody=="+new String(responseBody));
 			try{
-				SuccessMessage data = new Gson().fromJson(new String(arg2),
+				SuccessMessage data = new Gson().fromJson(new String(responseBody),
 						SuccessMessage.class);
 				if (data == null) {
 					MyUtils.dismissProgressDialog();
