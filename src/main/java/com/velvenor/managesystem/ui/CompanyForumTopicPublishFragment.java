@@ -324,12 +324,12 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         baseActivity.volleyPost(url, params, new VolleyResponse() {
 
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
                 MyUtils.dismissProgressDialog();
                 try {
-                    LogUtil.info("response=" + arg0);
+                    LogUtil.info("response=" + response);
                     Gson gson = new Gson();
-                    SuccessMessage SuccessMessage = gson.fromJson(arg0, SuccessMessage.class);
+                    SuccessMessage SuccessMessage = gson.fromJson(response, SuccessMessage.class);
                     if (SuccessMessage != null && SuccessMessage.getResult() != null) {
                         String result = SuccessMessage.getResult();
                         if (result.equals("0")) {
@@ -373,8 +373,8 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
-                LogUtil.error("arg0===" + arg0);
+            public void onVolleyError(VolleyError error) {
+                LogUtil.error("error===" + error);
                 MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
@@ -441,8 +441,8 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
      * file.
      */
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.iv_addFile_forum:
                 showFileDialog();
                 break;
