@@ -278,17 +278,17 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             MyUtils.dismissDialogLoading();
             ToastUtil.show(R.string.fileUploadFailure);
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] responsebody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissDialogLoading();
-            LogUtil.debug("arg2==" + new String(responsebody));
+            LogUtil.debug("responseBody==" + new String(responseBody));
             try {
-                String json = new String(responsebody);
+                String json = new String(responseBody);
                 Gson gson = new Gson();
                 SuccessMessage obj = gson.fromJson(json, SuccessMessage.class);
                 if (obj == null) {
