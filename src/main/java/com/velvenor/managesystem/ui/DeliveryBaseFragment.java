@@ -230,17 +230,17 @@ public class DeliveryBaseFragment extends BaseFragment implements OnClickListene
                 // Flags 6 and 7 use the same dialog class. The REQUEST_TYPE argument decides
                 // whether it asks about third-party logistics or payment.
                 dialog = new DeliveryIfPayDialogFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("com.velvenor.managesystem.ui.REQUEST_TYPE",
+                Bundle logisticsBundle = new Bundle();
+                logisticsBundle.putString("com.velvenor.managesystem.ui.REQUEST_TYPE",
                         "com.velvenor.managesystem.ui.EXTRA_LOGISTICS");
-                dialog.setArguments(bundle1);
+                dialog.setArguments(logisticsBundle);
                 break;
             case 7:
                 dialog = new DeliveryIfPayDialogFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("com.velvenor.managesystem.ui.REQUEST_TYPE",
+                Bundle ifPayBundle = new Bundle();
+                ifPayBundle.putString("com.velvenor.managesystem.ui.REQUEST_TYPE",
                         "com.velvenor.managesystem.ui.EXTRA_IFPAY");
-                dialog.setArguments(bundle2);
+                dialog.setArguments(ifPayBundle);
                 break;
             case 8:
                 dialog = new LogisticsCompanyDialogFragment();
