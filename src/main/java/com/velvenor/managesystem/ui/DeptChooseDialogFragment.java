@@ -18,28 +18,28 @@ public class DeptChooseDialogFragment extends BaseNetworkDialogFragment {
     private CurrentUser currentUser;
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The user is assigned before super.onCreate runs, so it is already set for anything the
         // base class does during creation.
         this.currentUser = CurrentUser.newInstance(getActivity());
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public ArrayList<CustomerDialog> resolveResponse(String str) {
+    public ArrayList<CustomerDialog> resolveResponse(String response) {
         // Returns null, not an empty list, when the response holds no departments. Callers must
         // handle null.
         ArrayList<CustomerDialog> emptyResult = null;
-        DepartmentContent[] departmentContentArr = new Gson().fromJson(str, DepartmentContent[].class);
+        DepartmentContent[] departmentContentArr = new Gson().fromJson(response, DepartmentContent[].class);
         ArrayList<DepartmentContent> departments = new ArrayList<>();
         for (int i = 0; departmentContentArr != null && i < departmentContentArr.length; i++) {
             departments.add(departmentContentArr[i]);
         }
         if (departments != null && departments.size() != 0) {
             ArrayList<CustomerDialog> dialogs = new ArrayList<>();
-            for (int i2 = 0; i2 < departments.size(); i2++) {
+            for (int i = 0; i < departments.size(); i++) {
                 // Each entry shows orgName and carries orgCode as its value.
-                dialogs.add(new CustomerDialog(departments.get(i2).getOrgName(), departments.get(i2).getOrgCode()));
+                dialogs.add(new CustomerDialog(departments.get(i).getOrgName(), departments.get(i).getOrgCode()));
             }
             return dialogs;
         }
