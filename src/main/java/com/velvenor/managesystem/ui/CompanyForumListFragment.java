@@ -199,13 +199,13 @@ public class CompanyForumListFragment extends BaseListFragment {
             }
             break;
         case R.id.menu_item_topic_search:
-            Intent intent2 = new Intent(getActivity(), CompanyforumTopicQueryActicity.class);
+            Intent intent = new Intent(getActivity(), CompanyforumTopicQueryActicity.class);
             // The current filters are handed over so the query screen can prefill them; all are
             // null before the first query.
-            intent2.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
-            intent2.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", beginDate);
-            intent2.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
-            startActivityForResult(intent2, 3);
+            intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
+            intent.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", beginDate);
+            intent.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
+            startActivityForResult(intent, 3);
             break;
         default:
             break;
