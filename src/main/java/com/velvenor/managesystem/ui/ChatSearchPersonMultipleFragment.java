@@ -112,19 +112,19 @@ public class ChatSearchPersonMultipleFragment extends SearchPersonMultipleFragme
     }
 
     /**
-     * Preselects the staff whose account appears in the comma-separated localAccount, in staffs
-     * order. Returns null when localAccount is empty or staffs is null. Unlisted staff get no
+     * Preselects the staff whose account appears in the comma-separated accounts, in staffs
+     * order. Returns null when accounts is empty or staffs is null. Unlisted staff get no
      * entry rather than false.
      */
     @Override
-    public LinkedHashMap<SummaryStaff, Boolean> selectStaffByJobNos(String localAccount, List<SummaryStaff> staffs)
+    public LinkedHashMap<SummaryStaff, Boolean> selectStaffByJobNos(String accounts, List<SummaryStaff> staffs)
     {
         LinkedHashMap<SummaryStaff, Boolean> linkedHashMap = null;
 
-        if (!TextUtils.isEmpty(localAccount) && staffs != null)
+        if (!TextUtils.isEmpty(accounts) && staffs != null)
         {
             linkedHashMap = new LinkedHashMap<>();
-            ArrayList<String> arrayList = MyStringUtil.splitToList(localAccount, ",");
+            ArrayList<String> arrayList = MyStringUtil.splitToList(accounts, ",");
 
             if (arrayList != null)
             {
