@@ -400,10 +400,10 @@ public class CustomerProblemDealFragment extends BaseFragment {
         tvFittingUsed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(getActivity(), FittingUsedListActivity.class);
-                intent2.putExtra("com.velvenor.managesystem.ui.CustomerProblemDealListFragment.EXTRA_CONTENT", deal);
-                intent2.putExtra("com.velvenor.managesystem.ui.CustomerProblemListFragment.EXTRA_MAINSTATUS", mainStatus);
-                startActivityForResult(intent2, 2);
+                Intent intent = new Intent(getActivity(), FittingUsedListActivity.class);
+                intent.putExtra("com.velvenor.managesystem.ui.CustomerProblemDealListFragment.EXTRA_CONTENT", deal);
+                intent.putExtra("com.velvenor.managesystem.ui.CustomerProblemListFragment.EXTRA_MAINSTATUS", mainStatus);
+                startActivityForResult(intent, 2);
             }
         });
     }
