@@ -184,11 +184,11 @@ public class ChangeHandleFragment extends BaseFragment implements View.OnClickLi
         MyUtils.showProgressDialog(getActivity());
         volleyActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
-                LogUtil.log("转交arg0===" + arg0);
+            public void onVolleyResponse(String response) throws JSONException {
+                LogUtil.log("转交response===" + response);
                 // Dismissed before parsing, so every response path closes the progress dialog.
                 MyUtils.dismissProgressDialog();
-                SuccessMessage msg = new Gson().fromJson(arg0, SuccessMessage.class);
+                SuccessMessage msg = new Gson().fromJson(response, SuccessMessage.class);
                 // Result "1" finishes with RESULT_OK, and "0" shows the server message and stays
                 // open. Any other result does nothing, and a missing body or result shows the
                 // generic failure toast.
@@ -209,7 +209,7 @@ public class ChangeHandleFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
+            public void onVolleyError(VolleyError error) {
                 MyUtils.dismissProgressDialog();
             }
         });
