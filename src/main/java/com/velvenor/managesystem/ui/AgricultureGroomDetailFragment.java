@@ -98,11 +98,11 @@ public class AgricultureGroomDetailFragment extends Fragment {
 			public void onClick(View view) {
 				try {
 					if (!TextUtils.isEmpty(groom.getUrl())) {
-						Intent intent2 = new Intent();
-						intent2.setAction("android.intent.action.VIEW");
+						Intent intent = new Intent();
+						intent.setAction("android.intent.action.VIEW");
 						Uri content_url = Uri.parse(groom.getUrl());
-						intent2.setData(content_url);
-						startActivity(intent2);
+						intent.setData(content_url);
+						startActivity(intent);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
