@@ -32,8 +32,8 @@ import org.json.JSONException;
  */
 public class DetailDelegateTaskFragment extends WorkDetailListFragment {
     @Override
-    public void initView(View view, Bundle bundle) {
-        super.initView(view, bundle);
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         setTitleCustom((int) R.string.detaildelegateTask);
     }
 
@@ -44,7 +44,7 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean z = true;
+        boolean result = true;
         switch (menuItem.getItemId()) {
             case R.id.menu_item_related:
                 openRelatedList();
@@ -75,10 +75,10 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
                     break;
                 }
             default:
-                z = super.onOptionsItemSelected(menuItem);
+                result = super.onOptionsItemSelected(menuItem);
                 break;
         }
-        return z;
+        return result;
     }
 
     /**
@@ -96,11 +96,11 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
                 ToastUtil.show("\u53ea\u80fd\u5220\u9664\u81ea\u5df1\u767b\u8bb0\u7684\u4efb\u52a1");
             } else {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                DialogFragment newInstance = BaseConfirmDialogFragment.newInstance(R.string.deleteConfirm);
+                DialogFragment dialog = BaseConfirmDialogFragment.newInstance(R.string.deleteConfirm);
                 // Request code 3 routes the confirmation result to onActivityResult, which then
                 // deletes.
-                newInstance.setTargetFragment(this, 3);
-                newInstance.show(supportFragmentManager, "");
+                dialog.setTargetFragment(this, 3);
+                dialog.show(supportFragmentManager, "");
             }
         } catch (Exception e) {
             LogUtil.logError("delete button error", e);
@@ -108,14 +108,14 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Code 3 follows delete confirmation; code 4 follows a finished transfer.
-        if (i2 == -1) {
-            if (i == 3) {
+        if (resultCode == -1) {
+            if (requestCode == 3) {
                 deletePlan();
             }
-            if (i == 4) {
+            if (requestCode == 4) {
                 getActivity().setResult(-1);
                 getActivity().finish();
             }
@@ -140,8 +140,8 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
         MyUtils.showLoading(getActivity());
         this.mActivity.volleyPost(url, hashMap, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String str) throws JSONException {
-                SuccessMessage successMessage = new Gson().fromJson(str, SuccessMessage.class);
+            public void onVolleyResponse(String response) throws JSONException {
+                SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                 // Only result "1" closes the screen with RESULT_OK. A missing result or "0" shows
                 // failure, and any other value does nothing.
                 if (successMessage == null || successMessage.getResult() == null) {
@@ -175,8 +175,8 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
             }
 
             @Override
-            public void onVolleyResponse(String str) throws JSONException {
-                SuccessMessage successMessage = new Gson().fromJson(str, SuccessMessage.class);
+            public void onVolleyResponse(String response) throws JSONException {
+                SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                 if (successMessage == null || successMessage.getResult() == null) {
                     ToastUtil.showRes((int) R.string.failure_operation);
                     return;
