@@ -32,13 +32,13 @@ public class DeptmentMultiListFragment extends BaseListFragment {
     private CharSequence batchTitle;
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         this.currentUser = CurrentUser.newInstance(getActivity());
         this.batchMode = false;
         // Arguments must be present, so create this fragment through newInstance. The code string
         // has the form "'a','b'" and marks the rows that start checked.
         this.extraCode = getArguments().getString("com.velvenor.managesystem.ui.DeptmentMultiListFragment.EXTRA_CODE");
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class DeptmentMultiListFragment extends BaseListFragment {
     }
 
     @Override
-    public void resolveResponse(String str) {
-        DepartmentContent[] departmentContentArr = new Gson().fromJson(str, DepartmentContent[].class);
+    public void resolveResponse(String response) {
+        DepartmentContent[] departmentContentArr = new Gson().fromJson(response, DepartmentContent[].class);
         if (this.contents == null) {
             this.contents = new DepartmentContent[departmentContentArr.length];
         }
@@ -74,19 +74,19 @@ public class DeptmentMultiListFragment extends BaseListFragment {
     public void showContents(DepartmentContent[] departmentContentArr) {
         // On the first response the adapter is still null, so only the codes from extraCode are
         // preselected. An empty extraCode gives an empty selection then.
-        HashMap<String, Boolean> parseSelectedCodes = parseSelectedCodes(this.extraCode);
+        HashMap<String, Boolean> selectedCodes = parseSelectedCodes(this.extraCode);
         if (this.adapter == null) {
-            this.adapter = new DeptmentMultiListAdapter(getActivity(), departmentContentArr, parseSelectedCodes);
+            this.adapter = new DeptmentMultiListAdapter(getActivity(), departmentContentArr, selectedCodes);
         }
         setListAdapter(this.adapter);
         ((DeptmentMultiListAdapter) getListAdapter()).notifyDataSetChanged();
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu2, MenuInflater menuInflater) {
-        menuInflater.inflate(R.menu.menu_multi_confirm, menu2);
-        this.menu = menu2;
-        super.onCreateOptionsMenu(menu2, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_multi_confirm, menu);
+        this.menu = menu;
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class DeptmentMultiListFragment extends BaseListFragment {
                 return true;
             case R.id.menu_item_confirm:
                 if (this.adapter != null) {
-                    StringBuilder sb = new StringBuilder();
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder codeBuilder = new StringBuilder();
+                    StringBuilder nameBuilder = new StringBuilder();
                     // Walks backwards, so both strings list checked rows in reverse adapter order
                     // while staying aligned. Checked A(a) and B(b) give "'b','a'" and "B,A".
                     for (int count = this.adapter.getCount() - 1; count >= 0; count--) {
@@ -107,32 +107,32 @@ public class DeptmentMultiListFragment extends BaseListFragment {
                             String orgName = item.getOrgName();
                             String orgCode = item.getOrgCode();
                             if (this.adapter.isChecked(orgCode)) {
-                                if (sb.length() > 0) {
+                                if (codeBuilder.length() > 0) {
                                     // Codes are wrapped in single quotes; names are not.
-                                    sb.append(",").append("'" + orgCode + "'");
+                                    codeBuilder.append(",").append("'" + orgCode + "'");
                                 } else {
-                                    sb.append("'" + orgCode + "'");
+                                    codeBuilder.append("'" + orgCode + "'");
                                 }
-                                if (sb2.length() > 0) {
-                                    sb2.append(",").append(orgName);
+                                if (nameBuilder.length() > 0) {
+                                    nameBuilder.append(",").append(orgName);
                                 } else {
-                                    sb2.append(orgName);
+                                    nameBuilder.append(orgName);
                                 }
                             }
                         }
                     }
-                    // sb2 is never null here. An empty sb2 means nothing was checked, so the
+                    // nameBuilder is never null here. An empty nameBuilder means nothing was checked, so the
                     // screen stays open.
-                    if (sb2 == null || sb2.length() == 0) {
+                    if (nameBuilder == null || nameBuilder.length() == 0) {
                         ToastUtil.show("请选择部门");
                         return false;
                     }
                     Intent intent = new Intent();
                     // Extras use SearchPersonListFragment's key names, which the receiving screen
                     // reads.
-                    intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", sb.toString());
-                    intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", sb2.toString());
-                    LogUtil.log("name===" + sb2.toString() + ",id==" + sb.toString());
+                    intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", codeBuilder.toString());
+                    intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", nameBuilder.toString());
+                    LogUtil.log("name===" + nameBuilder.toString() + ",id==" + codeBuilder.toString());
                     getActivity().setResult(-1, intent);
                     getActivity().finish();
                 }
@@ -172,14 +172,14 @@ public class DeptmentMultiListFragment extends BaseListFragment {
      * the empty piece before the first quote. Input without quotes, such as "a,b", stays a single
      * key.
      */
-    public HashMap<String, Boolean> parseSelectedCodes(String str) {
+    public HashMap<String, Boolean> parseSelectedCodes(String codes) {
         HashMap<String, Boolean> hashMap = new HashMap<>();
-        if (!TextUtils.isEmpty(str)) {
-            String[] split = str.split("'");
+        if (!TextUtils.isEmpty(codes)) {
+            String[] split = codes.split("'");
             if (split.length > 0) {
-                for (String str2 : split) {
-                    if (!",".equalsIgnoreCase(str2)) {
-                        hashMap.put(str2, true);
+                for (String code : split) {
+                    if (!",".equalsIgnoreCase(code)) {
+                        hashMap.put(code, true);
                     }
                 }
             }
@@ -194,9 +194,9 @@ public class DeptmentMultiListFragment extends BaseListFragment {
     /**
      * The code string should use the "'a','b'" form that parseSelectedCodes expects.
      */
-    public static DeptmentMultiListFragment newInstance(String str) {
+    public static DeptmentMultiListFragment newInstance(String codes) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.velvenor.managesystem.ui.DeptmentMultiListFragment.EXTRA_CODE", str);
+        bundle.putString("com.velvenor.managesystem.ui.DeptmentMultiListFragment.EXTRA_CODE", codes);
         DeptmentMultiListFragment deptmentMultiListFragment = new DeptmentMultiListFragment();
         deptmentMultiListFragment.setArguments(bundle);
         return deptmentMultiListFragment;
