@@ -39,8 +39,8 @@ public class CompanyPersonListFragment extends SearchPersonListFragment {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         socketManager = WebSoketManger.newInstance(getActivity());
         // onlineUsers is static, so every instance shares the latest map. createAdapter swaps in
         // an empty map when it is null.
