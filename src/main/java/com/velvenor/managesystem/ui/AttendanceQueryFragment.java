@@ -133,10 +133,10 @@ public class AttendanceQueryFragment extends BaseFragment implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_staffName:
-                Intent intent1=new Intent(getActivity(),SearchPersonActivity.class);
+                Intent intent=new Intent(getActivity(),SearchPersonActivity.class);
                 // Request code 2 is the person search. Codes 0, 1 and 3 are the dialog pickers,
                 // and onActivityResult tells the results apart by these numbers.
-                startActivityForResult(intent1,2);
+                startActivityForResult(intent,2);
                 break;
             case R.id.tv_startTime:
                 // The stored yyyy-MM-dd string is parsed so the picker opens on the current begin
