@@ -237,7 +237,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissDialog();
-			LogUtil.log("arg2==" + new String(responseBody));
+			LogUtil.log("responseBody==" + new String(responseBody));
 			Gson gson = new Gson();
 			SuccessMessage sMessage;
 			try {
@@ -371,7 +371,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
 				
-				LogUtil.log("arg0==" + response);
+				LogUtil.log("response==" + response);
 				Gson gson = new Gson();
 				// saveInfo.ht answers with an array and only the first element is read, unlike
 				// run.ht below, which answers with a single object.
