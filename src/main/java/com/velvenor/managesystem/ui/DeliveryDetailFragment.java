@@ -500,7 +500,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
             public void onVolleyError(VolleyError error) {
                 MyUtils.dismissProgressDialog();
                 MyUtils.showToast(getActivity(), R.string.deleteFail);
-                LogUtil.logError("arg0===" + error);
+                LogUtil.logError("error===" + error);
             }
 
         });
