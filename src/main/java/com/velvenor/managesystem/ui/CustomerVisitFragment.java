@@ -546,7 +546,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
-            LogUtil.info("arg2==" + new String(responseBody));
+            LogUtil.info("responseBody==" + new String(responseBody));
 
             try {
                 Gson gson = new Gson();
