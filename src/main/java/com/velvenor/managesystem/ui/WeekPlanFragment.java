@@ -101,25 +101,25 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
         String url=ApiConst.getUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/getMyLeader.ht");
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
                 // Both name and job number are kept because submitPlan sends them as taskManName
                 // and taskManId. An appointer already picked by hand stays.
                 if(appointerJobNo!=null){
                     return;
                 }
-                WeekPlanAppointer entity=new Gson().fromJson(arg0,WeekPlanAppointer.class);
+                WeekPlanAppointer entity=new Gson().fromJson(response,WeekPlanAppointer.class);
                 appointerName=entity.getName();
                 appointerJobNo=entity.getJobno();
                 appointerView.setTextContent(appointerName);
-                LogUtil.info("arg0====="+arg0);
+                LogUtil.info("response====="+response);
 
 
 
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
-                LogUtil.error("arg0==="+arg0);
+            public void onVolleyError(VolleyError error) {
+                LogUtil.error("error==="+error);
             }
         });
     }
@@ -400,9 +400,9 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
         MyUtils.showDialogLoading(getActivity(), R.string.loadingSubmit);
         mActivity.volleyPost(url, params.getParams(), new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
                 MyUtils.dismissDialogLoading();
-                SuccessMessage message = new Gson().fromJson(arg0, SuccessMessage.class);
+                SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
                 String result = message.getResult();
                 String isValid = message.getIsValid();
                 // result "1" with isValid "1" means success: finish with RESULT_OK. result "1"
@@ -418,7 +418,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
                     new AlertDialog.Builder(mActivity).setMessage(message.getMessage())
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     mActivity.finish();
                                 }
                             }).show();
@@ -426,7 +426,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
                     new AlertDialog.Builder(mActivity).setMessage(message.getMessage())
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
 
                                 }
                             }).show();
@@ -434,7 +434,7 @@ public class WeekPlanFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
+            public void onVolleyError(VolleyError error) {
                 MyUtils.dismissDialogLoading();
                 ToastUtil.show(R.string.submit_failure);
             }
