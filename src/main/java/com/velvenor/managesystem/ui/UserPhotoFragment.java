@@ -135,18 +135,18 @@ public class UserPhotoFragment extends BaseFragment implements View.OnClickListe
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			MyUtils.dismissProgressDialog();
 			ToastUtil.show(R.string.fileUploadFailure);
 		}
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissProgressDialog();
-			LogUtil.log("arg2==" + new String(arg2));
+			LogUtil.log("responseBody==" + new String(responseBody));
 			try {
 				Gson gson = new Gson();
-				SuccessMessage sm = gson.fromJson(new String(arg2), SuccessMessage.class);
+				SuccessMessage sm = gson.fromJson(new String(responseBody), SuccessMessage.class);
 				// Success only when result equals the string "1". Any other value, or an empty
 				// parse, shows the failure toast.
 				if (sm != null && sm.getResult() != null && sm.getResult().equals("1")) {
