@@ -270,18 +270,18 @@ public class FileReportDetailFragment extends BaseFragment {
             super.onStart();
         }
 
-        @Override public void onFailure(int arg0, Header[] arg1, byte[]
-                arg2, Throwable arg3) {
+        @Override public void onFailure(int statusCode, Header[] headers, byte[]
+                responseBody, Throwable error) {
             MyUtils.dismissProgressDialog();
             ToastUtil.show(R.string.fileUploadFailure);
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
-            LogUtil.info("arg2==" + new String(arg2));
+            LogUtil.info("responseBody==" + new String(responseBody));
             try {
-                SuccessMessage message = new Gson().fromJson(new String(arg2), SuccessMessage
+                SuccessMessage message = new Gson().fromJson(new String(responseBody), SuccessMessage
                         .class);
                 if (message == null) {
                     MyUtils.dismissProgressDialog();
