@@ -172,19 +172,19 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                 if  (!TextUtils.isEmpty(selectedStaffIds)){
                     // one generated id per selected staff member
                     String[] inStaffIds = selectedStaffIds.split(",");
-                    StringBuilder str1=new StringBuilder();
-                    StringBuilder str2=new StringBuilder();
+                    StringBuilder idsBuilder=new StringBuilder();
+                    StringBuilder quotedIdsBuilder=new StringBuilder();
                     for (String l : inStaffIds){
                         // The ids are made on the client so the status call can address the rows
                         // just saved by the same ids.
                         String uuid = UUID.randomUUID().toString();
-                        str1.append(uuid).append(",").toString();
-                        str2.append("'").append(uuid).append("'").append(",").toString();
+                        idsBuilder.append(uuid).append(",").toString();
+                        quotedIdsBuilder.append("'").append(uuid).append("'").append(",").toString();
 
                     }
                     // Drops the trailing comma. Two people give "id1,id2" and "'id1','id2'".
-                    scoreIds=str1.subSequence(0,str1.length()-1).toString();
-                    scoreIdsQuoted=str2.subSequence(0,str2.length()-1).toString();
+                    scoreIds=idsBuilder.subSequence(0,idsBuilder.length()-1).toString();
+                    scoreIdsQuoted=quotedIdsBuilder.subSequence(0,quotedIdsBuilder.length()-1).toString();
                 }
                 // The ids are regenerated on every tap, so each confirmed submit saves new rows.
                 AlertDialog.Builder builder = new AlertDialog.Builder
@@ -300,7 +300,7 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
           @Override
           public void onVolleyError(VolleyError error) {
               MyUtils.showMessageRes((Context) getActivity(), R.string.submit_failure);
-              LogUtil.error("arg0===" + error);
+              LogUtil.error("error===" + error);
           }
       });
     }
