@@ -103,18 +103,18 @@ public class PersonalScoreListFragment extends BaseListFragment{
         super.onViewCreated(view, savedInstanceState);
         // The header is inflated without a parent because addHeaderView attaches it to the list
         // itself.
-        View view1 = getLayoutInflater(savedInstanceState).inflate(R.layout.view_rew_score, null, false);
-        yearRankTitle = (TextView) view1.findViewById(R.id.tv_title1);
-        yearRankContent = (TextView) view1.findViewById(R.id.tv_content1);
-        monthRankTitle = (TextView) view1.findViewById(R.id.tv_title2);
-        monthRankContent = (TextView) view1.findViewById(R.id.tv_content2);
-        scoreLayout = (LinearLayout) view1.findViewById(R.id.ll_score3);
+        View headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.view_rew_score, null, false);
+        yearRankTitle = (TextView) headerView.findViewById(R.id.tv_title1);
+        yearRankContent = (TextView) headerView.findViewById(R.id.tv_content1);
+        monthRankTitle = (TextView) headerView.findViewById(R.id.tv_title2);
+        monthRankContent = (TextView) headerView.findViewById(R.id.tv_content2);
+        scoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_score3);
         yearRankTitle.setText("你的年度排名");
         monthRankTitle.setText("你的月度排名");
         // Only the yearly and monthly rows of this shared header layout are used here, so the
         // third score block is hidden.
         scoreLayout.setVisibility(View.GONE);
-        mListview.addHeaderView(view1);
+        mListview.addHeaderView(headerView);
         // BOTH enables pull-down to refresh and pull-up to load more. onRefresh tells the two
         // apart.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
