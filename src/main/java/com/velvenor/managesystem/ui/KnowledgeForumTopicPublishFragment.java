@@ -271,10 +271,10 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
         LogUtil.info("Saveparams=" + params);
         activity.volleyPost(url, params, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
                 try {
-                    LogUtil.info("response=" + arg0);
-                    SuccessMessage successMessage = new Gson().fromJson(arg0, SuccessMessage.class);
+                    LogUtil.info("response=" + response);
+                    SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                     if (successMessage != null && successMessage.getResult() != null) {
                         String operateResult = successMessage.getResult();
                         // "0" means failure and "1" means success. Any other result does nothing.
@@ -303,8 +303,8 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
-                LogUtil.error("arg0===" + arg0);
+            public void onVolleyError(VolleyError error) {
+                LogUtil.error("error===" + error);
                 MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
@@ -327,7 +327,7 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
         FileNetWorkUtil fUtil = new FileNetWorkUtil(getActivity());
         fUtil.upload(filePath, "/Util/FileDownUploadController/fileUpload.ht", param, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 MyUtils.dismissProgressDialog();
                 try {
                     // A malformed or empty body ends in the catch below and is reported as a
@@ -351,7 +351,7 @@ public class KnowledgeForumTopicPublishFragment extends Fragment implements View
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
                 // the body is absent when the connection itself failed
