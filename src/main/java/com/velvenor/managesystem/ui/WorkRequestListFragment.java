@@ -107,12 +107,12 @@ public class WorkRequestListFragment extends BaseListFragment {
                 startActivityForResult(intent,1);
                 break;
             case R.id.menu_item_querys:
-                Intent intent1=new Intent(getActivity(),WorkRequestQueryActivity.class);
-                intent1.putExtra("com.velvenor.managesystem.ui.REQUEST_STRAT_DATE",beginDate);
-                intent1.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE",endDate);
-                intent1.putExtra("com.velvenor.managesystem.ui.EXTRA_DATASATUS",dataStatus);
+                Intent intentQuery=new Intent(getActivity(),WorkRequestQueryActivity.class);
+                intentQuery.putExtra("com.velvenor.managesystem.ui.REQUEST_STRAT_DATE",beginDate);
+                intentQuery.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE",endDate);
+                intentQuery.putExtra("com.velvenor.managesystem.ui.EXTRA_DATASATUS",dataStatus);
                 // Request code 2. The query screen returns the new filter values.
-                startActivityForResult(intent1,2);
+                startActivityForResult(intentQuery,2);
                 break;
         }
         return super.onOptionsItemSelected(item);
