@@ -172,7 +172,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Each change by the user starts or stops the one-minute repeating alarm.
         signoutCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isOn) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isOn) {
                 LogUtil.info("SettingFragment", "turn=" + isOn);
                 if (isOn) {
                     Toast.makeText(getActivity(), R.string.hint_start_location_service, Toast.LENGTH_SHORT).show();
@@ -545,11 +545,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (oldTag.equals(tag)) {
                 if (charSequence.length() == 0 || TextUtils.isEmpty(charSequence)) {
                     oldPasswordEdit.setError("该输入项为必输项");
