@@ -81,7 +81,7 @@ protected	ExpandableListView staffListView;
 		quickIndexBar= (QuickIndexBar) view.findViewById(R.id.quick_index_bar);
 		staffListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
-			public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+			public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 				SummaryStaff item = adapter.getStaff(groupPosition, childPosition);
 				if(item==null){
 					return false;
@@ -218,7 +218,7 @@ protected	ExpandableListView staffListView;
 	public ArrayList<ArrayList<SummaryStaff>> groupByInitial(ArrayList<SummaryStaff> list) {
 		ArrayList<ArrayList<SummaryStaff>> lists = new ArrayList<>();
 		if (list != null && list.size() != 0) {
-			ArrayList<SummaryStaff> list1 = new ArrayList<>();
+			ArrayList<SummaryStaff> group = new ArrayList<>();
 			String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 			//处理Group分组
 			for (String letter : letters) {
@@ -227,14 +227,14 @@ protected	ExpandableListView staffListView;
 						continue;
 					}
 					if (letter.equalsIgnoreCase(FirstLetterUtil.getFirstLetter(list.get(j).getName()))) {
-						list1.add(list.get(j));
+						group.add(list.get(j));
 					}
 				}
-				if (list1.size() > 0) {
-					lists.add(list1);
+				if (group.size() > 0) {
+					lists.add(group);
 				}
 				// A fresh list is needed because the previous one is now held in lists.
-				list1 = new ArrayList<>();
+				group = new ArrayList<>();
 			}
 		}
 		return lists;
