@@ -111,25 +111,25 @@ public class ScoreMonthChartFragment extends BaseChartFragment {
                 LinkedHashMap<String, List<BarEntry>> mapReward = new LinkedHashMap<>();
                 LinkedHashMap<String, List<BarEntry>> mapPunish = new LinkedHashMap<>();
                 for(Chart obj : original.getRows()) {
-                    List<BarEntry> list = mapReward.get(obj.getFULLNAME());
-                    List<BarEntry> list2 = mapPunish.get(obj.getFULLNAME());
-                    if (list == null) {
-                        list = new ArrayList<>();
-                        mapReward.put(obj.getFULLNAME(), list);
+                    List<BarEntry> rewardEntries = mapReward.get(obj.getFULLNAME());
+                    List<BarEntry> punishEntries = mapPunish.get(obj.getFULLNAME());
+                    if (rewardEntries == null) {
+                        rewardEntries = new ArrayList<>();
+                        mapReward.put(obj.getFULLNAME(), rewardEntries);
                     }
-                    if (list2 == null) {
-                        list2 = new ArrayList<>();
-                        mapPunish.put(obj.getFULLNAME(), list2);
+                    if (punishEntries == null) {
+                        punishEntries = new ArrayList<>();
+                        mapPunish.put(obj.getFULLNAME(), punishEntries);
                     }
                     // Strips the month suffix before parsing, so "3月" becomes x = 3.
                     float x = (float) MyStringUtil.toDouble((Object) MyStringUtil.replace(xValue(obj), xUnit(), ""));
                     float y = (float) MyStringUtil.toDouble((Object) obj.getREW_VALUE());
-                    list.add(new BarEntry(x, y, "奖励" + obj.getFULLNAME()));
+                    rewardEntries.add(new BarEntry(x, y, "奖励" + obj.getFULLNAME()));
 
                     // The same x is reused so that a person's penalty bar lines up with the reward
                     // bar of that month.
                     y = (float) MyStringUtil.toDouble((Object) obj.getPUN_VALUE());
-                    list2.add(new BarEntry(x, y, "扣除" + obj.getFULLNAME()));
+                    punishEntries.add(new BarEntry(x, y, "扣除" + obj.getFULLNAME()));
                 }
                 ArrayList<BarDataSet> sets = new ArrayList<>();
                 ArrayList<BarDataSet> sets2 = new ArrayList<>();
