@@ -127,13 +127,13 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment {
         MyUtils.showDialogLoading(getActivity());
         mActivity.volleyPost(url, map, new VolleyResponse() {
             @Override
-            public void onVolleyResponse(String arg0) throws JSONException {
+            public void onVolleyResponse(String response) throws JSONException {
                 try {
-                    LogUtil.log("催办arg0===" + arg0);
+                    LogUtil.log("催办response===" + response);
                     MyUtils.dismissDialog();
                     Gson gson = new Gson();
                     // A null body or a missing result is reported as bad data.
-                    SuccessMessage successMessage = gson.fromJson(arg0, SuccessMessage.class);
+                    SuccessMessage successMessage = gson.fromJson(response, SuccessMessage.class);
                     if (successMessage == null || successMessage.getResult() == null) {
                         Toast.makeText(getActivity(), R.string.wrong_data, Toast.LENGTH_SHORT).show();
                         return;
@@ -156,7 +156,7 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment {
             }
 
             @Override
-            public void onVolleyError(VolleyError arg0) {
+            public void onVolleyError(VolleyError error) {
                 MyUtils.dismissDialog();
                 Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
 
