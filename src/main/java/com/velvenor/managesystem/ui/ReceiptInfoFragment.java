@@ -613,16 +613,16 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                     showDialog(10);
                     break;
                 case R.id.et_receiptPerson_receiptInfo:
-                    Intent intent1 = new Intent(getActivity(), SearchPersonActivity.class)
+                    Intent intentReceiptPerson = new Intent(getActivity(), SearchPersonActivity.class)
                             .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_FORM",
                                     "com.velvenor.managesystem.ui.SearchPersonListFragment.COMMON");
-                    startActivityForResult(intent1, 12);
+                    startActivityForResult(intentReceiptPerson, 12);
                     break;
                 case R.id.et_receivePerson_receiptInfo:
-                    Intent intent2 = new Intent(getActivity(), SearchPersonActivity.class)
+                    Intent intentReceivePerson = new Intent(getActivity(), SearchPersonActivity.class)
                             .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_FORM",
                                     "com.velvenor.managesystem.ui.SearchPersonListFragment.COMMON");
-                    startActivityForResult(intent2, 11);
+                    startActivityForResult(intentReceivePerson, 11);
                     break;
                 case R.id.tv_goodsDetail_receiptInfo:
                     openDetailList();
