@@ -185,7 +185,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 
 		volleyActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
-			public void onVolleyError(VolleyError arg0) {
+			public void onVolleyError(VolleyError error) {
 				MyUtils.showDialog(getActivity(), R.string.save_failure);
 			}
 
@@ -251,9 +251,9 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 			}
 
 			@Override
-			public void onVolleyError(VolleyError arg0) {
+			public void onVolleyError(VolleyError error) {
 				MyUtils.showDialog(getActivity(), R.string.startFolwFail);
-				LogUtil.log("arg0===" + arg0);
+				LogUtil.log("error===" + error);
 			}
 
 		});
