@@ -663,12 +663,12 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
 				dialog.show(manager, "");
 				break;
 			case R.id.ib_customer:
-				Intent intent1 = new Intent(getActivity(), CustomerListChooseActivity.class);
-				startActivityForResult(intent1, 2);
+				Intent intentCustomerChoose = new Intent(getActivity(), CustomerListChooseActivity.class);
+				startActivityForResult(intentCustomerChoose, 2);
 				break;
 			case R.id.ib_productType:
-				Intent intent2 = new Intent(getActivity(), ChooseProductListActivity.class);
-				startActivityForResult(intent2, 3);
+				Intent intentProductChoose = new Intent(getActivity(), ChooseProductListActivity.class);
+				startActivityForResult(intentProductChoose, 3);
 				break;
 			case R.id.ib_realTime:
 				DialogFragment dialog1 = new BaseYMDTimeDialogFragment();
