@@ -118,13 +118,13 @@ public class PayMoneyLogQueryFragment extends BaseFragment implements View.OnCli
                 case 1:
                     // Picked dates are shown as yyyy-MM-dd, the same format the list sends to the
                     // server.
-                    Date d1 = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
-                    slStartTime.setTextContent(MyDateUtil.formatDate(d1, "yyyy-MM-dd"));
+                    Date startDate = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
+                    slStartTime.setTextContent(MyDateUtil.formatDate(startDate, "yyyy-MM-dd"));
                     // Date results return early and skip the super call below.
                     return;
                 case 2:
-                    Date d2 = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
-                    slEndTime.setTextContent(MyDateUtil.formatDate(d2, "yyyy-MM-dd"));
+                    Date endDate = (Date) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_date");
+                    slEndTime.setTextContent(MyDateUtil.formatDate(endDate, "yyyy-MM-dd"));
                     return;
                 case 3:
                     // Code 3 takes the code of the selected object as the new query type.
