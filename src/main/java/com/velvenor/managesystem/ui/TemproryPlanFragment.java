@@ -464,8 +464,8 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
         String url = ApiConst.getUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/getMyLeader.ht");
         mActivity.volleyPost(url, hash, new VolleyResponse() {
             @Override
-            public void onVolleyError(VolleyError arg0) {
-                LogUtil.debug("arg0===" + arg0);
+            public void onVolleyError(VolleyError error) {
+                LogUtil.debug("error===" + error);
             }
 
             @Override
