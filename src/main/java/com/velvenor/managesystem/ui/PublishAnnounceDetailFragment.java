@@ -306,7 +306,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment{
 			@Override
 			public void onVolleyError(VolleyError error){
 				MyUtils.showMessage(getActivity(),R.string.interruptFail);
-				LogUtil.log("arg0===" + error);
+				LogUtil.log("error===" + error);
 			}
 		});
 		LogUtil.log("params===" + params);
@@ -347,7 +347,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment{
 			@Override
 			public void onVolleyError(VolleyError error){
 				MyUtils.showMessage(getActivity(),R.string.startFolwFail);
-				LogUtil.log("arg0===" + error);
+				LogUtil.log("error===" + error);
 			}
 		});
 		LogUtil.log("params===" + params);
@@ -388,7 +388,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment{
 			@Override
 			public void onVolleyError(VolleyError error){
 				MyUtils.showMessage(getActivity(),R.string.deleteFail);
-				LogUtil.log("arg0===" + error);
+				LogUtil.log("error===" + error);
 			}
 		});
 		LogUtil.log("params===" + params);
