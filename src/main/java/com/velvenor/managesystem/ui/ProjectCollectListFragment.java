@@ -86,11 +86,11 @@ public class ProjectCollectListFragment extends BaseListFragment {
                 ProjectSearchContent content1 = new ProjectSearchContent(customerId, customerName,
                         projectState, projectStateName, startDateBegin, startDateEnd, projectName,
                         pmId, pmName, projectKindName, projectKindCode);
-                Intent i1 = new Intent(getActivity(), ProjectCountListActivity.class);
-                i1.putExtra("com.velvenor.managesystem.entity.ProjectCountListFragment.EXTRA_CONTENT", content1);
+                Intent intentCount = new Intent(getActivity(), ProjectCountListActivity.class);
+                intentCount.putExtra("com.velvenor.managesystem.entity.ProjectCountListFragment.EXTRA_CONTENT", content1);
                 // No result branch handles code 1, so returning from the count screen changes
                 // nothing here.
-                startActivityForResult(i1, 1);
+                startActivityForResult(intentCount, 1);
                 break;
 
             default:
