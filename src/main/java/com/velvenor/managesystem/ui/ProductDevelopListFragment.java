@@ -104,9 +104,9 @@ public class ProductDevelopListFragment extends BaseListFragment {
                 break;
             case R.id.menu_item_contract:
                 ProductSalesSearchContent searchContent2 = new ProductSalesSearchContent(beginMonth, endMonth, salesManName, salesManId, customerName, customerId, productName, productId);
-                Intent intent2 = new Intent(getActivity(), countActivity());
-                intent2.putExtra(countExtra(), searchContent2);
-                startActivityForResult(intent2, 0);
+                Intent intentCount = new Intent(getActivity(), countActivity());
+                intentCount.putExtra(countExtra(), searchContent2);
+                startActivityForResult(intentCount, 0);
             default:
                 break;
         }
