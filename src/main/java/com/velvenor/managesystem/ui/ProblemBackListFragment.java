@@ -89,10 +89,10 @@ public class ProblemBackListFragment extends BaseListFragment {
             startActivityForResult(intent, requestCodeAdd);
             break;
         case R.id.menu_item_querys:
-            Intent intent2 = new Intent(getActivity(), ProblemBackQueryActivity.class);
-            intent2.putExtra("com.velvenor.managesystem.ui.ProblemBackQueryFragment.extra_value",
+            Intent intentQuery = new Intent(getActivity(), ProblemBackQueryActivity.class);
+            intentQuery.putExtra("com.velvenor.managesystem.ui.ProblemBackQueryFragment.extra_value",
                     queryContent);
-            startActivityForResult(intent2, requestCodeQuery);
+            startActivityForResult(intentQuery, requestCodeQuery);
             break;
         default:
             result = super.onOptionsItemSelected(item);
