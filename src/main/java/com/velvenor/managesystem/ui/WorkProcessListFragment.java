@@ -188,8 +188,8 @@ public class WorkProcessListFragment extends BaseListFragment implements
       mActivity.startActivityForResult(intent, 2);
       break;
     case R.id.menu_item_add_weekPlan:
-      Intent intent2 = new Intent(getActivity(), WeekPlanActivity.class);
-      mActivity.startActivityForResult(intent2, 2);
+      Intent intentWeekPlan = new Intent(getActivity(), WeekPlanActivity.class);
+      mActivity.startActivityForResult(intentWeekPlan, 2);
       break;
     default:
       break;
@@ -219,13 +219,13 @@ public class WorkProcessListFragment extends BaseListFragment implements
             .setTitle("提示")
             .setMessage(R.string.deleteConfirm).setPositiveButton(
                 android.R.string.ok, new DialogInterface.OnClickListener() {
-                  public void onClick(DialogInterface dialogInterface, int i) {
+                  public void onClick(DialogInterface dialogInterface, int which) {
                     // Deletion starts only from the positive button; cancel does nothing.
                     requestDelete(plan);
                   }
                 }).setNegativeButton(android.R.string.cancel,
                 new DialogInterface.OnClickListener() {
-                  public void onClick(DialogInterface dialogInterface, int i) {
+                  public void onClick(DialogInterface dialogInterface, int which) {
                   }
                 }).create();
         dialog.show();
