@@ -45,8 +45,8 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
     }
 
 
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Guarded because the host activity may have no action bar.
         if (NavUtils.getParentActivityName(getActivity()) != null && mActivity.getSupportActionBar() != null) {
