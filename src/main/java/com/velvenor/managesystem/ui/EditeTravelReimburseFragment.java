@@ -272,17 +272,17 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers,
-                              byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers,
+                              byte[] responseBody, Throwable throwable) {
             MyUtils.dismissDialog();
             ToastUtil.show(R.string.fileUploadFailure);
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
-            LogUtil.log("arg2==" + new String(bytes));
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            LogUtil.log("responseBody==" + new String(responseBody));
             try {
-                String str = new String(bytes);
+                String str = new String(responseBody);
                 Gson gson = new Gson();
                 SuccessMessage result = gson.fromJson(str, SuccessMessage.class);
                 // A null result shows wrong_data and also falls through to the else branch below,
