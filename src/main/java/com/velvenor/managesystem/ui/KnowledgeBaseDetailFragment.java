@@ -661,7 +661,7 @@ public class KnowledgeBaseDetailFragment extends BaseFragment
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 		{
 			MyUtils.dismissDialog();
-			LogUtil.log("arg2==" + new String(responseBody));
+			LogUtil.log("responseBody==" + new String(responseBody));
 
 			try
 			{
