@@ -307,7 +307,7 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
         {
-            LogUtil.log("arg2==" + (new String(responseBody)));
+            LogUtil.log("responseBody==" + (new String(responseBody)));
             try
             {
                 Gson gson = new Gson();
