@@ -288,7 +288,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            LogUtil.info("arg2==" + new String(responseBody));
+            LogUtil.info("responseBody==" + new String(responseBody));
             try {
                 SuccessMessage successMessage = new Gson().fromJson(new String(responseBody), SuccessMessage.class);
                 // A null message shows this toast and then also falls into the branch below, which
