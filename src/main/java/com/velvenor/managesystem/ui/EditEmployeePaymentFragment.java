@@ -259,7 +259,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-			LogUtil.log("arg2==" + new String(responseBody));
+			LogUtil.log("responseBody==" + new String(responseBody));
 			try {
 				Gson gson = new Gson();
 				SuccessMessage successMessage = gson.fromJson(new String(responseBody),
