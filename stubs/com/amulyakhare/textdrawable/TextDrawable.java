@@ -29,11 +29,6 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
-    /** Same as builder(). */
-    public static Builder a() {
-        return new Builder();
-    }
-
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
@@ -48,28 +43,28 @@ public class TextDrawable extends ShapeDrawable {
         private int fontSize = -1;
 
         /** Starts the settings. */
-        public Builder a() {
+        public Builder beginConfig() {
             return this;
         }
 
         /** Text size in pixels; without it the text takes half the shape's height. */
-        public Builder a(int size) {
+        public Builder fontSize(int size) {
             fontSize = size;
             return this;
         }
 
         /** Ends the settings. */
-        public Builder b() {
+        public Builder endConfig() {
             return this;
         }
 
         /** A square of the given colour with the text. */
-        public TextDrawable a(String text, int color) {
+        public TextDrawable buildRect(String text, int color) {
             return new TextDrawable(new RectShape(), text, color, fontSize);
         }
 
         /** A circle of the given colour with the text. */
-        public TextDrawable b(String text, int color) {
+        public TextDrawable buildRound(String text, int color) {
             return new TextDrawable(new OvalShape(), text, color, fontSize);
         }
     }

@@ -57,7 +57,7 @@ public class ColorTagAdapter extends BaseButterKnifeAdapter<ZTreeNode> {
         }
         // Passing null clears the image, so a recycled row does not keep the swatch from its last
         // node. Color.parseColor takes #RRGGBB or #AARRGGBB.
-        holder.ivColor.setImageDrawable(flag ? TextDrawable.builder().b("", Color.parseColor(ztree.getExtParam())) : null);
+        holder.ivColor.setImageDrawable(flag ? TextDrawable.builder().buildRound("", Color.parseColor(ztree.getExtParam())) : null);
     }
 
     protected class ViewHolder extends BaseViewHolder {

@@ -53,7 +53,7 @@ public class ContractMultiListAdapter extends BaseMultiChoiceAdapter {
         ((ViewHolder)baseViewHolder).tvContent3.setText(item.getPartName());
         ((ViewHolder)baseViewHolder).tvBottom.setText(MyStringUtil.concat(item.getSignManName(),"   ",item.getContractSignDate()));
         ((ViewHolder)baseViewHolder).ivLogo.setImageDrawable(TextDrawable.builder()
-                .b(MyStringUtil.substring(item.getContractKindName(), 0, 2), context.getResources().getColor(R.color.primary)));
+                .buildRound(MyStringUtil.substring(item.getContractKindName(), 0, 2), context.getResources().getColor(R.color.primary)));
     }
 
     class ViewHolder extends BaseMultiChoiceAdapter.BaseViewHolder{

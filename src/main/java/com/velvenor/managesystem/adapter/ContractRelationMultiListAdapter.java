@@ -61,7 +61,7 @@ public class ContractRelationMultiListAdapter extends BaseMultiChoiceAdapter<Con
         ((ViewHolder) holder).tvContent3.setText(item.getPartName());
         ((ViewHolder) holder).tvBottom.setText(MyStringUtil.concat(new String[]{item.getSignManName(), "   ", item
                 .getContractSignDate()}));
-        ((ViewHolder) holder).ivLogo.setImageDrawable(TextDrawable.builder().b(
+        ((ViewHolder) holder).ivLogo.setImageDrawable(TextDrawable.builder().buildRound(
                 MyStringUtil.substring(item.getContractKindName(), 0, 2), context.getResources().getColor(R.color.primary)));
     }
 

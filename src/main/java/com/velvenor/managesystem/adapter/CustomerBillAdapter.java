@@ -49,7 +49,7 @@ public class CustomerBillAdapter extends BaseButterKnifeAdapter<rContractListMai
     protected void bindBill(rContractListMain item, BaseViewHolder holder, int position)
     {
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.ivLogo.setImageDrawable(TextDrawable.builder().b(MyStringUtil.substring(item.getPartName(), 0, 2), context
+        viewHolder.ivLogo.setImageDrawable(TextDrawable.builder().buildRound(MyStringUtil.substring(item.getPartName(), 0, 2), context
                 .getResources().getColor(R.color.primary)));
         viewHolder.tvContent1.setText(item.getContractCode());
         viewHolder.tvContent2.setText(item.getContractName());

@@ -44,7 +44,7 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
         viewHolder.tvContent1.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentManager), item.getManagerName()}));
         viewHolder.tvContent2.setText(MyStringUtil.concat(new String[]{context.getResources().getString(R.string.dpartmentIndirectManager), item.getDirectorName()}));
         // The logo is drawn from the org name in the primary colour.
-        viewHolder.ivLogo.setImageDrawable(TextDrawable.a().b(MyStringUtil.substring(item.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
+        viewHolder.ivLogo.setImageDrawable(TextDrawable.builder().buildRound(MyStringUtil.substring(item.getOrgName(), 0, 2), context.getResources().getColor(R.color.primary)));
     }
 
 

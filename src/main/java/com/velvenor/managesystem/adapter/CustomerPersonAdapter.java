@@ -128,7 +128,7 @@ public class CustomerPersonAdapter extends BaseButterKnifeAdapter<CustomerRelati
         // the logo shows only the first character of the name
         if (staffName.length() > 1) staffName = MyStringUtil.substring(staffName, 0, 1);
 
-        holder.ivLogo.setImageDrawable(TextDrawable.builder().b(staffName, context.getResources().getColor(R.color.primary_pink)));
+        holder.ivLogo.setImageDrawable(TextDrawable.builder().buildRound(staffName, context.getResources().getColor(R.color.primary_pink)));
     }
 
     public void setShowBottom(boolean showBottom) {

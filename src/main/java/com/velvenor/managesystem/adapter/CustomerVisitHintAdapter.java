@@ -46,7 +46,7 @@ public class CustomerVisitHintAdapter extends BaseButterKnifeAdapter<rCustomerNe
         // This cast holds because initHolder always returns this adapter's ViewHolder.
         final ViewHolder vh = (ViewHolder) holder;
         // Logo shows the first two characters of the customer name
-        TextDrawable textDrawable = TextDrawable.builder().b(
+        TextDrawable textDrawable = TextDrawable.builder().buildRound(
                 MyStringUtil.substring(data.getCustomerName(), 0, 2), context.getResources().getColor(R.color.primary));
         vh.ivLogo.setImageDrawable(textDrawable);
         vh.tvTitle.setText(data.getCustomerName());

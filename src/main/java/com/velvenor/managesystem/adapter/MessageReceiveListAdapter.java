@@ -61,9 +61,9 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
 
         // The avatar drawable is built on every bind from the start of the user name, using
         // R.color.primary.
-        TextDrawable drawable = TextDrawable.a()
-                .a().a(50)
-                .b().b(MyStringUtil.substring(message.getUserName(), 0, 1)
+        TextDrawable drawable = TextDrawable.builder()
+                .beginConfig().fontSize(50)
+                .endConfig().buildRound(MyStringUtil.substring(message.getUserName(), 0, 1)
                         , context.getResources().getColor(R.color.primary));
         viewHolder.logo.setImageDrawable(drawable);
         // root is the same view as convertView, so the recycled row is what gets returned.

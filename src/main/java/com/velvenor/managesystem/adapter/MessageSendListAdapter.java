@@ -58,9 +58,9 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
 
         // The avatar drawable is built on every bind from the start of the receiver name, using
         // R.color.primary.
-        TextDrawable drawable = TextDrawable.a()
-                .a().a(50)
-                .b().b(MyStringUtil.substring(userName, 0, 1)
+        TextDrawable drawable = TextDrawable.builder()
+                .beginConfig().fontSize(50)
+                .endConfig().buildRound(MyStringUtil.substring(userName, 0, 1)
                         , context.getResources().getColor(R.color.primary));
         viewHolder.logo.setImageDrawable(drawable);
 

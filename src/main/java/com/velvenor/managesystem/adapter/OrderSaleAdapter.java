@@ -62,7 +62,7 @@ public class OrderSaleAdapter extends BaseButterKnifeAdapter {
         // The logo is a text badge built from the first two characters of the customer name on the
         // primary color.
         holder.ivLogo.setImageDrawable(TextDrawable.builder()
-                .b(MyStringUtil.substring(item.getMcustomerName(), 0, 2),
+                .buildRound(MyStringUtil.substring(item.getMcustomerName(), 0, 2),
                         context.getResources().getColor(R.color.primary)));
     }
 

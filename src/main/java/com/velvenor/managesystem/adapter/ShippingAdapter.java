@@ -87,7 +87,7 @@ public class ShippingAdapter extends BaseButterKnifeAdapter {
         // Logo text comes from MyStringUtil.substring of the material name from 0 to 2, drawn in
         // primary_pink.
         vh.ivLogo.setImageDrawable(TextDrawable.builder()
-                .a(MyStringUtil.substring(detailSub.getMaterialName(), 0, 2), context.getResources().getColor(R.color.primary_pink)));
+                .buildRect(MyStringUtil.substring(detailSub.getMaterialName(), 0, 2), context.getResources().getColor(R.color.primary_pink)));
 
     }
 }
