@@ -62,13 +62,13 @@ public class Banner extends FrameLayout {
     }
 
     /** Indicator style: 0 shows none, any other value shows a dot per image. */
-    public Banner c(int style) {
+    public Banner setBannerStyle(int style) {
         this.style = style;
         return this;
     }
 
     /** Indicator place: 5 left, 6 centre, 7 right, along the bottom. */
-    public Banner b(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         int horizontal = gravity == 5 ? Gravity.LEFT : gravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         indicator.requestLayout();
@@ -76,18 +76,18 @@ public class Banner extends FrameLayout {
     }
 
     /** Turns the pages by itself or not. */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
     /** Time a page stays, in milliseconds. */
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
-    public Banner a(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
@@ -113,7 +113,7 @@ public class Banner extends FrameLayout {
     }
 
     /** Shows the images set so far and starts turning them. */
-    public Banner a() {
+    public Banner start() {
         pager.setAdapter(new ImagesAdapter());
         indicator.removeAllViews();
         if (style != 0 && images.size() > 1) {

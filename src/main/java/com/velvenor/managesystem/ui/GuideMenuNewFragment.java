@@ -202,11 +202,11 @@ public class GuideMenuNewFragment extends Fragment {
     }
 
     private void initBanner() {
-        banner.c(1);
-        banner.b(6);
-        banner.a(true);
-        banner.a(5000);
-        banner.a(bannerImages);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(5000);
+        banner.setImages(bannerImages);
         banner.setBannerAnimation(Transformer.a);
         banner.setImageLoader(new GlideImageLoader());
 
@@ -230,7 +230,7 @@ public class GuideMenuNewFragment extends Fragment {
                 }
             }
         });
-        banner.a();
+        banner.start();
     }
 
     @Override
