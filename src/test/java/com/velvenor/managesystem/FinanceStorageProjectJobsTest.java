@@ -1582,8 +1582,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> years.getData() != null && years.getData().getDataSets().size() == 2);
         assertEquals("出库数", years.getData().getDataSets().get(0).getLabel());
         float out = 0;
-        for (com.github.mikephil.charting.data.BarEntry entry : years.getData().getDataSets().get(0).B()) {
-            out += (int) entry.i() == StatisticsOfficeJobsTest.YEAR ? entry.getY() : 0;
+        for (com.github.mikephil.charting.data.BarEntry entry : years.getData().getDataSets().get(0).getValues()) {
+            out += (int) entry.getX() == StatisticsOfficeJobsTest.YEAR ? entry.getY() : 0;
         }
         return out;
     }

@@ -205,7 +205,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         // each month of the year, 0 where none was published
         List<Float> monthly = ys((BarDataSet) months.getData().getDataSets().get(0));
         assertEquals(monthly.toString(), 12, monthly.size());
-        assertEquals(MONTH, (int) ((BarDataSet) months.getData().getDataSets().get(0)).B().get(MONTH - 1).i());
+        assertEquals(MONTH, (int) ((BarDataSet) months.getData().getDataSets().get(0)).getValues().get(MONTH - 1).getX());
         assertEquals(9f, monthly.get(MONTH - 1), 0);
         assertEquals("DyrewardStatistics", last("/getFineReportStatistics.ht").get("typeStyle"));
 
@@ -216,7 +216,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         BarChart rewards = (BarChart) years.getView().findViewById(R.id.chart);
         BarChart punishments = (BarChart) years.getView().findViewById(R.id.chart2);
         waitFor(() -> rewards.getData() != null && ys((BarDataSet) rewards.getData().getDataSets().get(0)).equals(Arrays.asList(13f)));
-        assertEquals(YEAR, (int) ((BarDataSet) rewards.getData().getDataSets().get(0)).B().get(0).i());
+        assertEquals(YEAR, (int) ((BarDataSet) rewards.getData().getDataSets().get(0)).getValues().get(0).getX());
         assertEquals(Arrays.asList(3f), ys((BarDataSet) punishments.getData().getDataSets().get(0)));
     }
 
@@ -234,7 +234,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         for (BarChart chart : new BarChart[]{chart(fragment(screen, StorageMonthChartFragment.class)),
                 chart(fragment(screen, StorageYearChartFragment.class))}) {
             waitFor(() -> chart.getData() != null && chart.getData().getDataSets().size() == 2
-                    && chart.getData().getDataSets().get(0).B().isEmpty() && chart.getData().getDataSets().get(1).B().isEmpty());
+                    && chart.getData().getDataSets().get(0).getValues().isEmpty() && chart.getData().getDataSets().get(1).getValues().isEmpty());
         }
         assertEquals(String.valueOf(YEAR + 1), last("/getFineReportStatistics.ht").get("beginYear"));
     }
@@ -244,14 +244,14 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
         Activity screen = openAndConfirmQuery(310, 2023, 2024);
         BarChart years = chart(fragment(screen, ProductYearChartFragment.class));
         waitFor(() -> years.getData() != null && ys(years.getData().getDataSets().get(0)).size() == 2);
-        List<BarEntry> entries = years.getData().getDataSets().get(0).B();
-        assertEquals(2023, (int) entries.get(0).i());
+        List<BarEntry> entries = years.getData().getDataSets().get(0).getValues();
+        assertEquals(2023, (int) entries.get(0).getX());
         assertEquals(Arrays.asList(410f, 360f), ys(years.getData().getDataSets().get(0)));
 
         BarChart months = chart(fragment(screen, ProductMonthChartFragment.class));
         waitFor(() -> months.getData() != null && ys(months.getData().getDataSets().get(0)).size() == 12);
         assertEquals(410f, ys(months.getData().getDataSets().get(0)).get(10), 0);
-        assertEquals(11, (int) months.getData().getDataSets().get(0).B().get(10).i());
+        assertEquals(11, (int) months.getData().getDataSets().get(0).getValues().get(10).getX());
     }
 
     @Test
@@ -1284,7 +1284,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     static List<Float> ys(BarDataSet set) {
         List<Float> ys = new ArrayList<>();
-        for (BarEntry entry : set.B()) {
+        for (BarEntry entry : set.getValues()) {
             ys.add(entry.getY());
         }
         return ys;

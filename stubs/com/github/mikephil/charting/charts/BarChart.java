@@ -98,15 +98,15 @@ public class BarChart extends View {
     }
 
     /** Redraws after the data changed. */
-    public void h() {
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.b();
+            data.notifyDataChanged();
         }
         invalidate();
     }
 
     /** Grows the bars from the x axis to their height over the given time. */
-    public void a(int durationMillis) {
+    public void animateY(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -120,7 +120,7 @@ public class BarChart extends View {
     }
 
     /** Puts the bars of each x side by side, starting at fromX. */
-    public void a(float fromX, float groupSpace, float barSpace) {
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
         if (data != null) {
             data.groupBars(fromX, groupSpace, barSpace);
             invalidate();
@@ -209,10 +209,10 @@ public class BarChart extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(data.getValueTextSize() * density);
         for (BarDataSet set : data.getDataSets()) {
-            for (int i = 0; i < set.B().size(); i++) {
-                BarEntry e = set.B().get(i);
-                float x1 = left + (e.i() - half - xMin) * xScale;
-                float x2 = left + (e.i() + half - xMin) * xScale;
+            for (int i = 0; i < set.getValues().size(); i++) {
+                BarEntry e = set.getValues().get(i);
+                float x1 = left + (e.getX() - half - xMin) * xScale;
+                float x2 = left + (e.getX() + half - xMin) * xScale;
                 float barTop = zeroY - (e.getY() * phaseY) * yScale;
                 if (drawBarShadow) {
                     paint.setColor(Color.argb(40, 0, 0, 0));

@@ -18,17 +18,17 @@ public abstract class AxisBase {
     private IAxisValueFormatter valueFormatter;
 
     /** Draws or hides the grid lines of this axis. */
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
     /** Smallest step between two labels. */
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
     /** Number of labels. */
-    public void a(int count) {
+    public void setLabelCount(int count) {
         setLabelCount(count, false);
     }
 
@@ -38,13 +38,13 @@ public abstract class AxisBase {
     }
 
     /** Fixes the lower end of the axis. */
-    public void b(float min) {
+    public void setAxisMinimum(float min) {
         minimumSet = true;
         minimum = min;
     }
 
     /** Fixes the upper end of the axis. */
-    public void c(float max) {
+    public void setAxisMaximum(float max) {
         maximumSet = true;
         maximum = max;
     }

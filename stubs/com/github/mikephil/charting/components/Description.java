@@ -6,7 +6,7 @@ public class Description {
     private boolean enabled = true;
 
     /** Shows or hides the description. */
-    public void b(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

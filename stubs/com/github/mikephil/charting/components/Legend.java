@@ -45,22 +45,22 @@ public class Legend {
     }
 
     /** Draws the legend inside the chart area instead of below it. */
-    public void a(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
     /** Size of the coloured form, in dp. */
-    public void a(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
     /** Text size, in dp. */
-    public void f(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
     /** Space between two entries, in dp. */
-    public void b(float space) {
+    public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 

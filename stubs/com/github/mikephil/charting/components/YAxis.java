@@ -15,7 +15,7 @@ public class YAxis extends AxisBase {
     }
 
     /** Room left above the highest value, in percent of the range. */
-    public void g(float percent) {
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 

@@ -17,34 +17,34 @@ public class BarData {
 
     public BarData(BarDataSet... dataSets) {
         this.dataSets = Arrays.asList(dataSets);
-        b();
+        notifyDataChanged();
     }
 
     /** Text size of the values written on the bars, in dp. */
-    public void b(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
     /** Bar width, in x-axis units. */
-    public void a(float width) {
+    public void setBarWidth(float width) {
         barWidth = width;
     }
 
     /** Writes or leaves out the values on the bars. */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
     /** Recomputes the ranges after the entries changed. */
-    public void b() {
+    public void notifyDataChanged() {
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (BarDataSet set : dataSets) {
-            for (BarEntry e : set.B()) {
-                xMin = Math.min(xMin, e.i());
-                xMax = Math.max(xMax, e.i());
+            for (BarEntry e : set.getValues()) {
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
                 yMin = Math.min(yMin, e.getY());
                 yMax = Math.max(yMax, e.getY());
             }
@@ -61,20 +61,20 @@ public class BarData {
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         int groups = 0;
         for (BarDataSet set : dataSets) {
-            groups = Math.max(groups, set.B().size());
+            groups = Math.max(groups, set.getValues().size());
         }
         float groupWidth = dataSets.size() * (barWidth + barSpace) + groupSpace;
         for (int g = 0; g < groups; g++) {
             float x = fromX + g * groupWidth + groupSpace / 2f;
             for (BarDataSet set : dataSets) {
                 x += barSpace / 2f + barWidth / 2f;
-                if (g < set.B().size()) {
-                    set.B().get(g).setX(x);
+                if (g < set.getValues().size()) {
+                    set.getValues().get(g).setX(x);
                 }
                 x += barWidth / 2f + barSpace / 2f;
             }
         }
-        b();
+        notifyDataChanged();
     }
 
     public List<BarDataSet> getDataSets() {

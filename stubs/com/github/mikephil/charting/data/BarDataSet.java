@@ -24,12 +24,12 @@ public class BarDataSet {
     }
 
     /** The entry at the given index. */
-    public BarEntry c(int index) {
+    public BarEntry getEntryForIndex(int index) {
         return values.get(index);
     }
 
     /** All entries. */
-    public List<BarEntry> B() {
+    public List<BarEntry> getValues() {
         return values;
     }
 

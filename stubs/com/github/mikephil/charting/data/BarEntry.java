@@ -18,7 +18,7 @@ public class BarEntry extends Entry {
     }
 
     /** The x position. */
-    public float i() {
+    public float getX() {
         return x;
     }
 

@@ -212,36 +212,36 @@ public abstract class BaseChartFragment extends BaseFragment {
         if (mChart == null) return;
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
-        mChart.getDescription().b(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setPinchZoom(true);
         mChart.setDrawGridBackground(false);
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
         xAxis.setValueFormatter(xAxisFormatter);
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(yAxisFormatter);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g(15f);
-        leftAxis.b(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setDrawGridLines(false);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(yAxisFormatter);
-        rightAxis.g(15f);
-        rightAxis.b(0f);
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setAxisMinimum(0f);
         Legend l = mChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.SQUARE);
-        l.a(9f);
-        l.f(11f);
-        l.b(4f);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
         XYMarkerView mv = new XYMarkerView(getActivity(), xAxisFormatter, yAxisFormatter);
         mv.setChartView(mChart);
         mChart.setMarker(mv);
@@ -255,18 +255,18 @@ public abstract class BaseChartFragment extends BaseFragment {
             barDataSets = new BarDataSet[]{new BarDataSet(new ArrayList<BarEntry>(), "")};
         }
         BarData data = new BarData(barDataSets);
-        data.b(10f);
-        data.a(0.9f);
-        data.a(false);
+        data.setValueTextSize(10f);
+        data.setBarWidth(0.9f);
+        data.setDrawValues(false);
         mChart.setData(data);
         // Group spacing applies only when several data sets with entries are shown side by side.
-        if (barDataSets.length > 1 && !barDataSets[0].B().isEmpty()) {
-            setupGroupSpacing(mChart, barDataSets[0].c(0).i(),
-                    barDataSets[0].c((barDataSets[0].B().size() - 1)).i() + 1, barDataSets.length);
+        if (barDataSets.length > 1 && !barDataSets[0].getValues().isEmpty()) {
+            setupGroupSpacing(mChart, barDataSets[0].getEntryForIndex(0).getX(),
+                    barDataSets[0].getEntryForIndex((barDataSets[0].getValues().size() - 1)).getX() + 1, barDataSets.length);
         }
-        ((BarData) mChart.getData()).b();
-        mChart.h();
-        mChart.a(3000);
+        ((BarData) mChart.getData()).notifyDataChanged();
+        mChart.notifyDataSetChanged();
+        mChart.animateY(3000);
     }
 
     /**
@@ -281,9 +281,9 @@ public abstract class BaseChartFragment extends BaseFragment {
         float groupSpace = 0.06f;
         float barSpace = 0.02f;
         float barWidth = (1 - groupSpace) / sampleCount - barSpace;
-        mChart.getBarData().a(barWidth);
-        mChart.getXAxis().b(startIndex);
-        mChart.getXAxis().c(maxX);
-        mChart.a(startIndex, groupSpace, barSpace);
+        mChart.getBarData().setBarWidth(barWidth);
+        mChart.getXAxis().setAxisMinimum(startIndex);
+        mChart.getXAxis().setAxisMaximum(maxX);
+        mChart.groupBars(startIndex, groupSpace, barSpace);
     }
 }

@@ -32,8 +32,8 @@ public class XYMarkerView extends MarkerView {
      * Shows the given bar: "x label: y value".
      */
     public void refreshContent(BarEntry e) {
-        String x = xAxisValueFormatter == null ? String.valueOf(e.i())
-                : xAxisValueFormatter.getFormattedValue(e.i(), null);
+        String x = xAxisValueFormatter == null ? String.valueOf(e.getX())
+                : xAxisValueFormatter.getFormattedValue(e.getX(), null);
         String y = yAxisValueFormatter == null ? String.valueOf(e.getY())
                 : yAxisValueFormatter.getFormattedValue(e.getY(), null);
         tvContent.setText(x + ": " + y);
