@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class DeptmentMultiListFragment extends BaseListFragment {
                     intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", codeBuilder.toString());
                     intent.putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", nameBuilder.toString());
                     LogUtil.log("name===" + nameBuilder.toString() + ",id==" + codeBuilder.toString());
-                    getActivity().setResult(-1, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
                 // Also reached when the adapter is null, which returns nothing to the caller.
