@@ -75,7 +75,7 @@ public class SaleOrderPagerActivity extends TableHeaderPagerActivity implements 
         if (this.detailFragment != null && mActivity != null) {
             this.detailFragment.loadDetail();
             // Marks the result OK so the list that opened this screen reloads when it returns.
-            mActivity.setResult(-1);
+            mActivity.setResult(RESULT_OK);
         }
     }
 }
