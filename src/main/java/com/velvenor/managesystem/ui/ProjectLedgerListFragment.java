@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -167,9 +168,9 @@ public class ProjectLedgerListFragment extends BaseListFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled results skip everything, including the refresh and
+        // Cancelled results skip everything, including the refresh and
         // the super call.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == this.queryRequestCode) {
                 // For a query result, data must carry the ExtraValueContent. Its fields map back
                 // in the same order they were sent.
