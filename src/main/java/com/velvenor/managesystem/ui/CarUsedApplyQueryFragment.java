@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,9 +98,9 @@ public class CarUsedApplyQueryFragment extends BaseFragment {
                 extraValueContent.setExtName3(this.etCarNumber.getTextContent());
                 Intent intent = new Intent();
                 intent.putExtra(extraContentKey, extraValueContent);
-                // -1 is Activity.RESULT_OK, which the list screen checks before it reads the
+                // The list screen checks Activity.RESULT_OK before it reads the
                 // extra.
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
                 break;
             default:
@@ -173,7 +174,7 @@ public class CarUsedApplyQueryFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // A picked date is stored as yyyy-MM-dd, for example 2-digit month and day, and
                 // shown right away so that confirm returns it.
