@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -194,7 +195,7 @@ public class SaleOrderListFragment extends BaseListFragment {
             rContractListMain item = contractList.get(position - listView.getHeaderViewsCount());
             if (mBaseParams.getFrom() == 3) {
                 // Hand the picked order back to the caller
-                mActivity.setResult(-1, new Intent().putExtra(extraItemKey, item));
+                mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(extraItemKey, item));
                 mActivity.finish();
                 return;
             }
@@ -210,7 +211,7 @@ public class SaleOrderListFragment extends BaseListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // Only RESULT_OK returns are handled, so a cancelled screen leaves the list unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2) {
                 // Replaces the whole query object with the one edited on the query screen.
                 queryParams = (SaleOrderQueryParams) data.getSerializableExtra(BaseQueryFragment.EXTRA_PARAMS);
