@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -262,8 +263,8 @@ public class RetailOutListFragment extends BaseListFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is Activity.RESULT_OK. Cancelled returns do nothing.
-    if (resultCode == -1)
+    // Cancelled returns do nothing.
+    if (resultCode == Activity.RESULT_OK)
     {
       // Only the search result replaces queryParams. Any OK result reloads the list through
       // volleyPost.
