@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -151,8 +152,8 @@ public class CarUsedApplyLisFragment extends BaseListFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled result changes nothing and skips the reload.
-        if (resultCode == -1) {
+        // A cancelled result changes nothing and skips the reload.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == this.queryRequestCode) {
                 // The query result overwrites all three filters, including empty ones, before the
                 // reload.
