@@ -165,7 +165,7 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 						} else if(result.equals("1")){
 							Toast.makeText(getActivity(), R.string.success_operation,
 									Toast.LENGTH_SHORT).show();
-							getActivity().setResult(-1);
+							getActivity().setResult(Activity.RESULT_OK);
 							getActivity().finish();
 							
 						}
@@ -235,7 +235,7 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 							ToastUtil.show(R.string.success_operation);
 							Activity activity = getActivity();
 							if (activity != null) {
-								activity.setResult(-1);
+								activity.setResult(Activity.RESULT_OK);
 								activity.finish();
 							}
 						}
@@ -270,7 +270,7 @@ public class CustomerRelationDepartmentDetailFragment extends BaseFragment{
 				deleteDepartment();
 			}
 			if(requestCode==0){
-				getActivity().setResult(-1);
+				getActivity().setResult(Activity.RESULT_OK);
 				getActivity().finish();
 			}
 			if(requestCode==1){
