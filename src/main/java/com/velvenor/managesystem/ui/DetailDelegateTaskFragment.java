@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -110,13 +111,13 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Code 3 follows delete confirmation; code 4 follows a finished transfer.
-        if (resultCode == -1) {
+        // Code 3 follows delete confirmation; code 4 follows a finished transfer.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3) {
                 deletePlan();
             }
             if (requestCode == 4) {
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
         }
@@ -153,7 +154,7 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
                     ToastUtil.showRes(R.string.failure_operation);
                 } else if (result.equals("1")) {
                     ToastUtil.showRes((int) R.string.success_operation);
-                    DetailDelegateTaskFragment.this.getActivity().setResult(-1);
+                    DetailDelegateTaskFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     DetailDelegateTaskFragment.this.getActivity().finish();
                 }
             }
@@ -186,7 +187,7 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
                     ToastUtil.showRes(R.string.failure_operation);
                 } else if (result.equals("1")) {
                     ToastUtil.showRes((int) R.string.success_operation);
-                    DetailDelegateTaskFragment.this.getActivity().setResult(-1);
+                    DetailDelegateTaskFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     DetailDelegateTaskFragment.this.getActivity().finish();
                 }
             }
