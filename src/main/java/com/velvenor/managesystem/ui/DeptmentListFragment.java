@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -74,7 +75,7 @@ public class DeptmentListFragment extends BaseListFragment {
             CustomerDialog customerDialog = new CustomerDialog(zTreeNode.getName(), zTreeNode.getCustomAttrs());
             Intent intent = new Intent();
             intent.putExtra("com.velvenor.managesystem.ui.extra_value", customerDialog);
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
             super.onListItemClick(listView, view, i, j);
         }
