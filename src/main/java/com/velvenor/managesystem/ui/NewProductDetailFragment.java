@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -153,8 +154,8 @@ public class NewProductDetailFragment
 
 	{
 
-		// -1 is RESULT_OK. Any other result, including cancel, is ignored and never reaches super.
-		if (resultCode == -1) {
+		// Any other result, including cancel, is ignored and never reaches super.
+		if (resultCode == Activity.RESULT_OK) {
 
 			if (requestCode == 0) {
 
