@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -115,8 +116,8 @@ public class KnowLedgeAnnounceSearchFragment extends BaseFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is Activity.RESULT_OK. Any other result is ignored entirely, including the super call.
-    if (resultCode == -1)
+    // Any other result is ignored entirely, including the super call.
+    if (resultCode == Activity.RESULT_OK)
     {
       if ((requestCode == 0) && (data != null))
       {
@@ -247,7 +248,7 @@ public class KnowLedgeAnnounceSearchFragment extends BaseFragment
       // returned.
       intent.putExtra("com.velvenor.managesystem.ui.EXTRA_KEY_WORDS", this.keyWordsView.getTextContent());
       // The filters go back with RESULT_OK under the same keys used for the arguments.
-      getActivity().setResult(-1, intent);
+      getActivity().setResult(Activity.RESULT_OK, intent);
       getActivity().finish();
       break;
     }
