@@ -382,8 +382,7 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 						else if(result.equals("1")){
 							if(2==isSubmit){
 								Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
-								// -1 equals Activity.RESULT_OK.
-								getActivity().setResult(-1);
+								getActivity().setResult(Activity.RESULT_OK);
 								getActivity().finish();
 							}else if(3==isSubmit){
 								// Publishing starts only after the save succeeds, so the record
@@ -443,7 +442,7 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 						}
 						else if(result.equals("1")){
 								Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
-								getActivity().setResult(-1);
+								getActivity().setResult(Activity.RESULT_OK);
 								getActivity().finish();
 						}
 					}
