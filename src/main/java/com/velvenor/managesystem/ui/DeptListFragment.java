@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -59,8 +60,7 @@ public class DeptListFragment extends BaseListFragment {
         Intent intent = new Intent();
         // The result key is a literal, so the receiving screen must use the identical string.
         intent.putExtra("com.velvenor.managesystem.ui.EXTRA_ENTERPRISE", enterpriseList);
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
         super.onListItemClick(listView, view, i, j);
     }
