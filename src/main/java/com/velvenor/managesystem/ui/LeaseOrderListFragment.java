@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -96,8 +97,8 @@ public class LeaseOrderListFragment extends BaseListFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is Activity.RESULT_OK. Both known codes call volleyPost again to refetch.
-    if (resultCode == -1)
+    // Both known codes call volleyPost again to refetch.
+    if (resultCode == Activity.RESULT_OK)
     {
       if (requestCode == 3)
       {
