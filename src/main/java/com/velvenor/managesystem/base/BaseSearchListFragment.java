@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -69,7 +70,7 @@ public abstract class BaseSearchListFragment<T> extends SimpleListFragment {
         if (item instanceof BaseModel) {
             intent.putExtra(EXTRA_ITEM, (BaseModel) item);
         }
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 }
