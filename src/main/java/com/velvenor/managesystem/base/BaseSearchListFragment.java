@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
@@ -29,8 +30,8 @@ public abstract class BaseSearchListFragment<T> extends SimpleListFragment {
         this.mSearchEt = (EditText) header.findViewById(R.id.et_search_searchPersonHeader);
         ImageSpan icon = new ImageSpan(this.mActivity, R.drawable.ic_search_gray_64);
         SpannableString hint = new SpannableString("   搜索");
-        // The icon replaces the first of the three leading spaces; 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        hint.setSpan(icon, 0, 1, 17);
+        // The icon replaces the first of the three leading spaces.
+        hint.setSpan(icon, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.mSearchEt.setHint(hint);
         this.mSearchEt.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
