@@ -211,7 +211,7 @@ public class NetWorkSettingDialogFragment
 		// stays open.
 		if (hostString.length() == 0) {
 
-			Toast.makeText(getActivity(), "地址不能为空", 0).show();
+			Toast.makeText(getActivity(), "地址不能为空", Toast.LENGTH_SHORT).show();
 
 		} else {
 
@@ -227,7 +227,7 @@ public class NetWorkSettingDialogFragment
 
 			if (!MyUtils.isValidHost(tempHost)) {
 
-				Toast.makeText(getActivity(), "格式不正确:" + tempHost, 0)
+				Toast.makeText(getActivity(), "格式不正确:" + tempHost, Toast.LENGTH_SHORT)
 
 						.show();
 
@@ -244,7 +244,7 @@ public class NetWorkSettingDialogFragment
 
 				}
 
-				Toast.makeText(getActivity(), "服务器地址更改为:" + tempHost, 0).show();
+				Toast.makeText(getActivity(), "服务器地址更改为:" + tempHost, Toast.LENGTH_SHORT).show();
 
 				this.dialog.dismiss();
 
