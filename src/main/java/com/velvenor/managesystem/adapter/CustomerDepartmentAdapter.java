@@ -84,11 +84,11 @@ public class CustomerDepartmentAdapter extends BaseButterKnifeAdapter {
          */
         ViewHolder(View view) {
             super(view);
-            tvContent3.setVisibility(8);
-            ivMore.setVisibility(8);
-            tvBottom.setVisibility(8);
-            tvIndex.setVisibility(8);
-            rlRight.setVisibility(8);
+            tvContent3.setVisibility(View.GONE);
+            ivMore.setVisibility(View.GONE);
+            tvBottom.setVisibility(View.GONE);
+            tvIndex.setVisibility(View.GONE);
+            rlRight.setVisibility(View.GONE);
         }
     }
 }
