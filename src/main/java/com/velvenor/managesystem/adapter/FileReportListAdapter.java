@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class FileReportListAdapter extends BaseButterKnifeAdapter
         viewHolder.tvContent.setText(MyStringUtil.join(new String[]{"备注：", fileReport.getRemark()}));
         viewHolder.tvFileName.setText(fileReport.getFileName());
         // underline the file name
-        viewHolder.tvFileName.getPaint().setFlags(8);
+        viewHolder.tvFileName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // setFlags replaces every paint flag and so clears anti-aliasing. That is why
         // anti-aliasing is turned back on after it.
         viewHolder.tvFileName.getPaint().setAntiAlias(true);
