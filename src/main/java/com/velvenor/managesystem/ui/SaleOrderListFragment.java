@@ -96,11 +96,11 @@ public class SaleOrderListFragment extends BaseListFragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_delegatetask, menu);
         MenuItem item;
-        // Item id 4 is matched in onOptionsItemSelected. Show-as-action 0 keeps the item in the
+        // Item id 4 is matched in onOptionsItemSelected. SHOW_AS_ACTION_NEVER keeps the item in the
         // overflow menu.
         if (mBaseParams.getFrom() == 1) {
             item = MenuUtil.addItem(menu, 4, R.string.baseOnSaleOrder);
-            item.setShowAsAction(0);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         }
         // Pick mode only selects an existing order, so the add action is hidden.
         if (mBaseParams.getFrom() == 3) {
