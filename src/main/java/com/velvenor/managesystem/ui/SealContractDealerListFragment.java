@@ -104,9 +104,9 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem menuItem = MenuUtil.addMenuItem(menu, 0, R.string.qrCode);
-        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so the QR icon sits in the action bar when there
+        // The QR icon sits in the action bar when there
         // is space.
-        menuItem.setIcon(R.drawable.ic_qrcode).setShowAsAction(1);
+        menuItem.setIcon(R.drawable.ic_qrcode).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
