@@ -114,9 +114,9 @@ public class GroupUsersFragment extends WebsoketChatBaseFragment {
         // The header is added here, before any adapter is set in the handler, because older
         // ListView versions reject headers added after setAdapter.
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_header, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; AbsListView params are needed
+        // AbsListView params are needed
         // because the header lives in a ListView.
-        header.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         lvUsers.getRefreshableView().addHeaderView(header);
         TextView tvRoomDesc = (TextView) header.findViewById(R.id.tv_roomDesc);
         tvRoomDesc.setText(MyStringUtil.concat(new String[]{chatGroup.getRoomName(), "：", chatGroup.getCreatorName()
