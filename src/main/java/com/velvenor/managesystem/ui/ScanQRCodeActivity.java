@@ -515,10 +515,10 @@ public class ScanQRCodeActivity extends BaseVolleyActivity implements
 	 */
 	public static void ScaleUpDowm(View view) {
 		// Scales Y from 0 to 1 around the top edge, so the line grows downward. It takes 1200 ms
-		// per pass and repeats forever, since -1 means infinite.
+		// per pass and repeats forever.
 		ScaleAnimation mScaleAnimation = new ScaleAnimation((float) 1.0,
 				(float) 1.0, (float) 0.0, (float) 1.0);
-		mScaleAnimation.setRepeatCount(-1);
+		mScaleAnimation.setRepeatCount(Animation.INFINITE);
 		mScaleAnimation.setRepeatMode(Animation.RESTART);
 		mScaleAnimation.setInterpolator(new LinearInterpolator());
 		mScaleAnimation.setDuration(1200);
