@@ -2,6 +2,7 @@ package com.velvenor.managesystem.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
@@ -231,7 +232,7 @@ public class FormDetailFragment extends Fragment {
         footerButton = new Button(getActivity());
         footerButton.setText(R.string.checkDetail);
         // Opaque white text.
-        footerButton.setTextColor(0xFFFFFFFF);
+        footerButton.setTextColor(Color.WHITE);
         footerButton.setBackgroundResource(R.drawable.selector_buttonshape);
         footerButton.setOnClickListener(new View.OnClickListener() {
 
