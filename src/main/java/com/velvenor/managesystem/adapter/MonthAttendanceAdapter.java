@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class MonthAttendanceAdapter extends ArrayAdapter<FormDetail> {
         viewHolder.value.setText(value);
         // Resets the value background to opaque white on every bind, so a recycled row never keeps
         // another background.
-        viewHolder.value.setBackgroundColor(0xffffffff);
+        viewHolder.value.setBackgroundColor(Color.WHITE);
         return viewHolder.root;
     }
 
