@@ -3,6 +3,7 @@ package com.velvenor.managesystem.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class GenerateCodeFragment extends BaseFragment{
         {
             if (matrix.get(x, y))// 获得指定位置是否被填充
             {
-                pixels[y * width + x] = 0xff000000;// 填充
+                pixels[y * width + x] = Color.BLACK;// 填充
             }
         }
     }
