@@ -54,7 +54,7 @@ public class FormChildFragment extends Fragment {
         int i = Build.VERSION.SDK_INT;
         // The Up arrow is enabled only on API 11 and above, and only when the manifest declares a
         // parent activity.
-        if (i >= 11) {
+        if (i >= Build.VERSION_CODES.HONEYCOMB) {
             if (NavUtils.getParentActivityName(getActivity()) != null) {
                 ((BaseVolleyActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
