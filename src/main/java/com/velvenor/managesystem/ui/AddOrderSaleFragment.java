@@ -158,7 +158,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                         if (TextUtils.isEmpty(tvWarehouse.getText().toString())) {
                             ToastUtil.show(R.string.first_storage);
                         } else {
-                            showDialog(7);
+                            showDialog(SAVE_ORDER);
                         }
                     }
                 }else {
@@ -173,7 +173,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                         if (TextUtils.isEmpty(tvWarehouse.getText().toString())) {
                             ToastUtil.show(R.string.first_storage);
                         } else {
-                            showDialog(9);
+                            showDialog(SAVE_START);
                         }
                     }
                 }else {
@@ -239,7 +239,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                         if (result.equals("0")) {
                             Toast.makeText(getActivity(),R.string.failure_operation, Toast.LENGTH_SHORT).show();
                         } else if (result.equals("1")) {
-                            if (8 == action) {
+                            if (SAVE == action) {
                                 Toast.makeText(getActivity(), R.string.success_operation, Toast.LENGTH_SHORT).show();
                                 getActivity().setResult(Activity.RESULT_OK);
                                 // Only a plain save marks the order as saved and disables further
@@ -255,7 +255,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                                 etCustomerApartment.setEnabled(false);
                                 etMainProduct.setEnabled(false);
                                 etNotes.setEnabled(false);
-                            } else if (9 == action) {
+                            } else if (SAVE_START == action) {
                                 startProcess();
                             }
                         }
@@ -349,11 +349,11 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Maps the dialog request code to a save action: 7 becomes 8, and 9 stays 9.
-                case 7:
-                    saveOrder(8);
+                case SAVE_ORDER:
+                    saveOrder(SAVE);
                     break;
-                case 9:
-                    saveOrder(9);
+                case SAVE_START:
+                    saveOrder(SAVE_START);
                     break;
             }
             super.onActivityResult(requestCode, resultCode, data);
