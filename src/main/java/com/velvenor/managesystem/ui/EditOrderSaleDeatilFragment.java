@@ -95,7 +95,7 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment{
 		case R.id.menu_item_confirm: 
 			// Request code 7 must match the case in onActivityResult, where RESULT_OK triggers
 			// saveOrder.
-			showDialog(7);
+			showDialog(SAVE_ORDER);
 			break;
 		}
 		
@@ -168,7 +168,7 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 7:
+			case SAVE_ORDER:
 				saveOrder();
 				break;
 			}
