@@ -109,7 +109,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 				ToastUtil.show(R.string.ifstartup);
 			} else if ("new".equals(orderContent.getMoutbillStatus())
 					|| "abort".equals(orderContent.getMoutbillStatus())) {
-				showDialog(5);
+				showDialog(SUBMIT_ORDER);
 			}else {
 				ToastUtil.show(R.string.ifstartup);
 			} 
@@ -120,14 +120,14 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 				Intent intentChangeOrder = new Intent(getActivity(),
 						EditeOrderSaleDetailActivity.class);
 				intentChangeOrder.putExtra("com.velvenor.managesystem.entity.EXTRA_CONTENT", orderContent);
-				startActivityForResult(intentChangeOrder, 3);
+				startActivityForResult(intentChangeOrder, EDITE_ORDER);
 			} else
 				ToastUtil.show(R.string.draftOrAbort);
 			break;
 		case R.id.menu_item_delete:
 			if ("new".equals(orderContent.getMoutbillStatus())
 					|| "abort".equals(orderContent.getMoutbillStatus())) {
-				showDialog(4);
+				showDialog(DELETE_ORDER);
 			} else {
 				ToastUtil.show(R.string.draftOrAbort);
 			}
@@ -141,7 +141,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 			} else if ("checkPass"
 					.equals(orderContent.getMoutbillStatus()) || "waitCheck"
 					.equals(orderContent.getMoutbillStatus())) {
-				showDialog(6);
+				showDialog(NO_SUBMITE_ORDER);
 			} else {
 				ToastUtil.show(R.string.no_restart);
 			}
@@ -253,17 +253,17 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 		if (resultCode != Activity.RESULT_OK)
 			return;
 		// The codes are distinct, so at most one branch runs.
-		if (requestCode == 3) {
+		if (requestCode == EDITE_ORDER) {
 			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
 		}
-		if(requestCode==4){
+		if(requestCode==DELETE_ORDER){
 			deleteOrder();
 		}
-		if (requestCode == 5) {
+		if (requestCode == SUBMIT_ORDER) {
 			startWorkflow();
 		}
-		if (requestCode == 6) {
+		if (requestCode == NO_SUBMITE_ORDER) {
 			// An approved order is aborted through a status change, while one still waiting for
 			// approval has its workflow ended. The status checked is the one captured at creation,
 			// the same one that allowed the menu action.
