@@ -138,13 +138,13 @@ public class PersonalScoreSearchFragment extends BaseFragment implements View.On
     public void showPicker(int mode, Date date) {
         DialogFragment dialog = null;
         switch (mode) {
-            case 0:
+            case REQUEST_CODE_START:
                 dialog = BaseYMDTimeDialogFragment.newInstance(date, 0);
                 break;
-            case 1:
+            case REQUEST_CODE_END:
                 dialog = BaseYMDTimeDialogFragment.newInstance(date, 0);
                 break;
-            case 2:
+            case REQUEST_CODE_STATE:
                 dialog = new ScoreSearchDialogFragment();
                 break;
             default:
