@@ -97,7 +97,7 @@ public class CustomerContactListFragment extends BaseListFragment {
         switch (item.getItemId()) {
             case R.id.menu_item_add:
                 Intent i = new Intent(getActivity(), getActivityClass());
-                i.putExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", 2);
+                i.putExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", CustomerContactFragment.REQUEST_CODE_ADD);
                 i.putExtra("com.velvenor.managesystem.ui.EXTRA_NEED_ID", customerNeedId);
                 i.putExtra("com.velvenor.managesystem.ui.CustomerContactFragment.EXTRA_CUSTOMER_NEED", customerNeed);
                 startActivityForResult(i, 3);
