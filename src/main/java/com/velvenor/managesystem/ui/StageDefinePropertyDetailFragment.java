@@ -31,6 +31,7 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.velvenor.managesystem.widget.MultiLinesViewNew;
+import com.velvenor.managesystem.widget.SingleLineView;
 import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 
@@ -92,7 +93,7 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
             // Defaults for a new record: words type, plain text value (type 0), the current user
             // as registrant, and today's date as "yyyy-MM-dd".
             propertyTypeView.setTextContent(getResources().getString(R.string.words));
-            propertyValueView.setType(0);
+            propertyValueView.setType(SingleLineView.TYPE_INPUT);
             registerView.setTextContent(mCurrentUser.getRealName());
             registeredTimeView.setTextContent(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd"));
         }
@@ -178,14 +179,14 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
        propertyNameView.setTextContent(defineProperty.getSdefpropName());
         if ("01".equalsIgnoreCase(editKind)) {
             propertyTypeView.setTextContent(getResources().getString(R.string.words));
-            propertyValueView.setType(0);
+            propertyValueView.setType(SingleLineView.TYPE_INPUT);
         } else if ("02".equalsIgnoreCase(editKind)) {
             propertyTypeView.setTextContent(getResources().getString(R.string.data));
-            propertyValueView.setType(2);
+            propertyValueView.setType(SingleLineView.TYPE_CHOOSE);
         } else if ("03".equalsIgnoreCase(editKind)) {
             propertyTypeView.setTextContent(getResources().getString(R.string.file));
             propertyValueView.getTvContent().setTextColor(getResources().getColor(R.color.primary));
-            propertyValueView.setType(3);
+            propertyValueView.setType(SingleLineView.TYPE_LOGO);
             // For files the value text takes taps, not focus, so touching it opens the download
             // dialog and never the keyboard.
             propertyValueView.getTvContent().setFocusable(false);
@@ -343,16 +344,16 @@ public class StageDefinePropertyDetailFragment extends BaseFragment{
                 String kindName=resultKind.getName();
                 propertyTypeView.setTextContent(kindName);
                 if ("01".equalsIgnoreCase(editKind)) {
-                    propertyValueView.setType(0);
+                    propertyValueView.setType(SingleLineView.TYPE_INPUT);
                     propertyValueView.getTvContent().setFocusable(true);
                 } else if ("02".equalsIgnoreCase(editKind)) {
-                    propertyValueView.setType(2);
+                    propertyValueView.setType(SingleLineView.TYPE_CHOOSE);
                     propertyValueView.getTvContent().setFocusable(false);
                     propertyValueView.getTvContent().setClickable(true);
                 } else if ("03".equalsIgnoreCase(editKind)) {
                     propertyValueView.setTextContent("");
                     propertyValueView.getTvContent().setTextColor(getResources().getColor(R.color.primary));
-                    propertyValueView.setType(3);
+                    propertyValueView.setType(SingleLineView.TYPE_LOGO);
                     propertyValueView.getTvContent().setFocusable(false);
                     propertyValueView.getTvContent().setClickable(true);
                 }
