@@ -479,7 +479,7 @@ public class OrderBackDetailFragment extends BaseFragment {
                             // Input is enabled only when ifMustEdit is "T". For type 2 rows that
                             // are not editable, the logo is hidden as well.
                             slv.setInputEnabled("T".equalsIgnoreCase(config.getIfMustEdit()));
-                            if (!"T".equalsIgnoreCase(config.getIfMustEdit()) && slv.getType() == 2) {
+                            if (!"T".equalsIgnoreCase(config.getIfMustEdit()) && slv.getType() == SingleLineView.TYPE_CHOOSE) {
                                 slv.getIvLogo().setVisibility(View.INVISIBLE);
                             }
                         }
