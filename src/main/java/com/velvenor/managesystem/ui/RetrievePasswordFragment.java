@@ -88,7 +88,7 @@ public class RetrievePasswordFragment extends BaseFragment implements View.OnCli
         {
             LogUtil.log("msg=" + msg.obj);
             // Only messages with what == 1 and a non-null payload fill the code field.
-            if (msg.what == 1 && msg.obj != null)
+            if (msg.what == SMSContentObserver.MSG_CODE && msg.obj != null)
             {
                 mEtTestCode.setText(msg.obj.toString());
             }
