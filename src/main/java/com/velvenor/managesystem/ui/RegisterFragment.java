@@ -270,7 +270,7 @@ public class RegisterFragment extends BaseFragment
             switch (msg.what)
             {
                 // verification code read from an incoming SMS
-                case 1:
+                case SMSContentObserver.MSG_CODE:
                     if (msg.obj != null)
                     {
                         mEtTestCode.setText(msg.obj.toString());
