@@ -265,7 +265,7 @@ public class SignReceiveFragment extends BaseFragment {
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1543:
+                case PictureUtil.REQUEST_TAKE_PHOTO:
                     photoFile = pendingPhotoFile;
                     Bitmap bitmap = PictureUtil.decodeBitmap(photoFile);
                     ivPicture.setImageBitmap(bitmap);
