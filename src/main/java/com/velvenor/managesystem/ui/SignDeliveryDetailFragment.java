@@ -215,7 +215,7 @@ public class SignDeliveryDetailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1543) {
+            if (requestCode == PictureUtil.REQUEST_TAKE_PHOTO) {
                 // If decoding returns null the preview stays hidden, and submit then skips the
                 // upload.
                 photoFile = pendingPhotoFile;
