@@ -103,7 +103,7 @@ public class SealContractListFragment extends BaseListFragment implements SealCo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Item id 4 must match the id checked in onOptionsItemSelected.
-        MenuUtil.addMenuItem(menu, 4, R.string.payBackLog).setShowAsAction(1);
+        MenuUtil.addMenuItem(menu, 4, R.string.payBackLog).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
