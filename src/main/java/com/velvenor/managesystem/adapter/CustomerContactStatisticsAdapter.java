@@ -101,16 +101,16 @@ public class CustomerContactStatisticsAdapter extends BaseButterKnifeAdapter {
             // Each column follows its own filter key: CUSTOMER_NEED_ID, CONTACT_MODE, DEPT_CODE,
             // SALES_ID and CONTACT_TIME.
             tvCustomer.setVisibility(MyStringUtil.isEmpty
-                    (filters.get("CUSTOMER_NEED_ID")) ? 8 :
-                    0);
+                    (filters.get("CUSTOMER_NEED_ID")) ? View.GONE :
+                    View.VISIBLE);
             tvWay.setVisibility(MyStringUtil.isEmpty(filters
-                    .get("CONTACT_MODE")) ? 8 : 0);
+                    .get("CONTACT_MODE")) ? View.GONE : View.VISIBLE);
             tvDept.setVisibility(MyStringUtil.isEmpty(filters
-                    .get("DEPT_CODE")) ? 8 : 0);
+                    .get("DEPT_CODE")) ? View.GONE : View.VISIBLE);
             tvPerson.setVisibility(MyStringUtil.isEmpty(filters
-                    .get("SALES_ID")) ? 8 : 0);
+                    .get("SALES_ID")) ? View.GONE : View.VISIBLE);
             tvDate.setVisibility(MyStringUtil.isEmpty(filters
-                    .get("CONTACT_TIME")) ? 8 : 0);
+                    .get("CONTACT_TIME")) ? View.GONE : View.VISIBLE);
         }
     }
 }
