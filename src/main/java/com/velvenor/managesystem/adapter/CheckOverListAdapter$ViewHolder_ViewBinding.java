@@ -27,14 +27,14 @@ public class CheckOverListAdapter$ViewHolder_ViewBinding<T extends CheckOverList
      */
     @Override
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.tvTitle = null;
-        t.tvContent = null;
-        t.tvType = null;
-        t.tvPersonName = null;
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.tvType = null;
+        target.tvPersonName = null;
         this.target = null;
     }
 }
