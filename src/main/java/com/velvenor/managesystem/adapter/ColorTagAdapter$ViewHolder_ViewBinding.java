@@ -25,12 +25,12 @@ public class ColorTagAdapter$ViewHolder_ViewBinding<T extends ColorTagAdapter.Vi
      */
     @Override
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.ivColor = null;
-        t.tvName = null;
+        target.ivColor = null;
+        target.tvName = null;
         this.target = null;
     }
 }
