@@ -29,14 +29,14 @@ public class CommissionUserAdapter$ViewHolder_ViewBinding<T extends CommissionUs
      */
     @Override
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.mTvTableColomn1 = null;
-        t.mTvTableColomn2 = null;
-        t.mTvTableColomn3 = null;
-        t.llRootView = null;
+        target.mTvTableColomn1 = null;
+        target.mTvTableColomn2 = null;
+        target.mTvTableColomn3 = null;
+        target.llRootView = null;
         this.target = null;
     }
 }
