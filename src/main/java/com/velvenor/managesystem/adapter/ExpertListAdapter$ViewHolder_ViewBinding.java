@@ -31,20 +31,20 @@ public class ExpertListAdapter$ViewHolder_ViewBinding<T extends ExpertListAdapte
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
         // Calling unbind a second time is an error, not a no-op.
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Nulling the fields stops the holder from keeping these views alive.
-        t.ivLogo = null;
-        t.tvTitle = null;
-        t.tvContent = null;
-        t.ivAttent = null;
-        t.ivAsk = null;
-        t.llExpand = null;
-        t.tvBottomRight = null;
-        t.tvBottomLeft = null;
+        target.ivLogo = null;
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.ivAttent = null;
+        target.ivAsk = null;
+        target.llExpand = null;
+        target.tvBottomRight = null;
+        target.tvBottomLeft = null;
         this.target = null;
     }
 }
