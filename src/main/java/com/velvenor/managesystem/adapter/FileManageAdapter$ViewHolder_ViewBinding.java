@@ -25,15 +25,15 @@ public class FileManageAdapter$ViewHolder_ViewBinding<T extends FileManageAdapte
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
         // A second unbind throws instead of doing nothing.
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.ivFile = null;
-        t.tvFileName = null;
-        t.tvDate = null;
-        t.ivMore = null;
+        target.ivFile = null;
+        target.tvFileName = null;
+        target.tvDate = null;
+        target.ivMore = null;
         this.target = null;
     }
 }
