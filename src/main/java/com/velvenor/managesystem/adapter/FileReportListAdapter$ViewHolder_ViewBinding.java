@@ -23,14 +23,14 @@ public class FileReportListAdapter$ViewHolder_ViewBinding<T extends FileReportLi
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
         // A second unbind throws instead of doing nothing.
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.tvTitle = null;
-        t.tvFileName = null;
-        t.tvContent = null;
+        target.tvTitle = null;
+        target.tvFileName = null;
+        target.tvContent = null;
         this.target = null;
     }
 }
