@@ -26,16 +26,16 @@ public class FinanceFindListAdapter$ViewHolder_ViewBinding<T extends FinanceFind
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
         // A second unbind throws instead of doing nothing.
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.ivLogo = null;
-        t.tvTitle = null;
-        t.tvStatus = null;
-        t.tvContent = null;
-        t.tvBottom = null;
+        target.ivLogo = null;
+        target.tvTitle = null;
+        target.tvStatus = null;
+        target.tvContent = null;
+        target.tvBottom = null;
         this.target = null;
     }
 }
