@@ -39,22 +39,22 @@ public class BuyApplyFragment_ViewBinding<T extends BuyApplyFragment> implements
     @Override
     public void unbind() {
         // A second unbind finds target null and throws instead of silently doing nothing.
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        t.slMaterialKindName = null;
-        t.slProjectName = null;
-        t.etBuyappCom = null;
-        t.etRemark = null;
-        t.slBuyappDate = null;
-        t.slMainproject = null;
-        t.slBuyappName = null;
-        t.slBuyappDeptName = null;
-        t.slBuyappStatus = null;
-        t.slBuyappNo = null;
-        t.slBuyPurposeName = null;
+        target.slMaterialKindName = null;
+        target.slProjectName = null;
+        target.etBuyappCom = null;
+        target.etRemark = null;
+        target.slBuyappDate = null;
+        target.slMainproject = null;
+        target.slBuyappName = null;
+        target.slBuyappDeptName = null;
+        target.slBuyappStatus = null;
+        target.slBuyappNo = null;
+        target.slBuyPurposeName = null;
         // Dropping the target last lets a later unbind detect that the bindings are already
         // cleared.
         this.target = null;
