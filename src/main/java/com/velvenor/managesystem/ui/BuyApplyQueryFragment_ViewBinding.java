@@ -24,17 +24,17 @@ public class BuyApplyQueryFragment_ViewBinding<T extends BuyApplyQueryFragment> 
 
     @Override
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
         // Unbinding twice throws, because the first call clears target.
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        t.tvBeginregDate = null;
-        t.tvEndregDate = null;
-        t.tvProject = null;
-        t.tvMaterielKind = null;
-        t.tvBuyPurpose = null;
+        target.tvBeginregDate = null;
+        target.tvEndregDate = null;
+        target.tvProject = null;
+        target.tvMaterielKind = null;
+        target.tvBuyPurpose = null;
         this.target = null;
     }
 }
