@@ -47,29 +47,29 @@ public class RetailInDetailFragment_ViewBinding<T extends RetailInDetailFragment
      */
     @Override
     public void unbind() {
-        T t = this.target;
+        T target = this.target;
 
-        if (t == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.slvMinbillno = null;
-        t.slvMsupplyName = null;
-        t.slvMaterialKindName = null;
-        t.slvStorageName = null;
-        t.slvMinappmanName = null;
-        t.slvMinappmanDeptName = null;
-        t.slvMinappDate = null;
-        t.slvMquamanName = null;
-        t.slvMquaDate = null;
-        t.slvInvoiceNo = null;
-        t.slvMinCom = null;
-        t.slvRemark = null;
-        t.slvMinbillStatusName = null;
-        t.slvRegStaffName = null;
-        t.slvRegDate = null;
-        t.slvMindealmanName = null;
-        t.slvMindealDate = null;
-        t.llRetailIn = null;
+        target.slvMinbillno = null;
+        target.slvMsupplyName = null;
+        target.slvMaterialKindName = null;
+        target.slvStorageName = null;
+        target.slvMinappmanName = null;
+        target.slvMinappmanDeptName = null;
+        target.slvMinappDate = null;
+        target.slvMquamanName = null;
+        target.slvMquaDate = null;
+        target.slvInvoiceNo = null;
+        target.slvMinCom = null;
+        target.slvRemark = null;
+        target.slvMinbillStatusName = null;
+        target.slvRegStaffName = null;
+        target.slvRegDate = null;
+        target.slvMindealmanName = null;
+        target.slvMindealDate = null;
+        target.llRetailIn = null;
         // Clearing target last makes any later unbind() hit the check above.
         this.target = null;
     }
