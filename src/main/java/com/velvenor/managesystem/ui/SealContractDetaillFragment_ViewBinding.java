@@ -97,38 +97,38 @@ public class SealContractDetaillFragment_ViewBinding<T extends SealContractDetai
      */
     @Override
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Every field assigned in the constructor must also be nulled here. Adding a binding means
         // adding a line in both places.
-        t.ivPlane = null;
-        t.slvDeviceName = null;
-        t.slvDeviceIdentNo = null;
-        t.slvDeviceKindName = null;
-        t.slvAssetIdentNo = null;
-        t.slvUserName = null;
-        t.slvIdcard = null;
-        t.slvLinkPhone = null;
-        t.slvAddress = null;
-        t.slvBeginDate = null;
-        t.slvEndDate = null;
-        t.slvRealBeginDate = null;
-        t.slvRealEndDate = null;
-        t.slvRealRent = null;
-        t.slvPrice = null;
-        t.slvRent = null;
-        t.slvDeposit = null;
-        t.tvContractDoc = null;
-        t.tvTotalMoney = null;
-        t.btnPay = null;
-        t.mSlvDamageCost = null;
-        t.mSlvLateFee = null;
-        t.mSlvExaminationOpinion = null;
-        t.mSlvContractName = null;
-        t.mSlvDistrictName = null;
-        t.mPsvContent = null;
+        target.ivPlane = null;
+        target.slvDeviceName = null;
+        target.slvDeviceIdentNo = null;
+        target.slvDeviceKindName = null;
+        target.slvAssetIdentNo = null;
+        target.slvUserName = null;
+        target.slvIdcard = null;
+        target.slvLinkPhone = null;
+        target.slvAddress = null;
+        target.slvBeginDate = null;
+        target.slvEndDate = null;
+        target.slvRealBeginDate = null;
+        target.slvRealEndDate = null;
+        target.slvRealRent = null;
+        target.slvPrice = null;
+        target.slvRent = null;
+        target.slvDeposit = null;
+        target.tvContractDoc = null;
+        target.tvTotalMoney = null;
+        target.btnPay = null;
+        target.mSlvDamageCost = null;
+        target.mSlvLateFee = null;
+        target.mSlvExaminationOpinion = null;
+        target.mSlvContractName = null;
+        target.mSlvDistrictName = null;
+        target.mPsvContent = null;
         // Clearing target last marks this binding as spent for the check above.
         this.target = null;
     }
