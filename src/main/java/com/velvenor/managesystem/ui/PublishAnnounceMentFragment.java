@@ -180,8 +180,8 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 		mParams.put("ifRemindReader", "F");// 是否提醒读者
 		mParams.put("filePath", uploadedFilePath);// 文件路径
 		// The original file name is derived from uploadedFilePath through FileUtil.getFileName.
-		String filePath = FileUtil.getFileName(uploadedFilePath);
-		mParams.put("fileOriginalName", filePath);// 原始名称
+		String fileName = FileUtil.getFileName(uploadedFilePath);
+		mParams.put("fileOriginalName", fileName);// 原始名称
 
 		volleyActivity.volleyPost(url, mParams.getParams(), new VolleyResponse() {
 			@Override
