@@ -44,7 +44,7 @@ public class AgricultureGroomListAdapter<T> extends BaseAdapter
     
     @Override
     public T getItem(final int i) {
-        return (T)this.items.get(i);
+        return this.items.get(i);
     }
     
     @Override
