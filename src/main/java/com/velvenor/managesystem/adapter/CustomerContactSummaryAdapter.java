@@ -37,7 +37,7 @@ public class CustomerContactSummaryAdapter extends ArrayAdapter<CustomerNeed> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CustomerNeed item = (CustomerNeed) getItem(position);
+        CustomerNeed item = getItem(position);
         // A null item returns the row without rebinding. A recycled row then keeps the previous
         // item's text.
         if (item == null) {
