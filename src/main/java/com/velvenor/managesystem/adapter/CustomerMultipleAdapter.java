@@ -84,7 +84,7 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
         if (this.checkedPositions == null || !this.checkedPositions.containsKey(position)) {
             holder.checkBox.setChecked(false);
         } else {
-            holder.checkBox.setChecked(((Boolean) this.checkedPositions.get(position)).booleanValue());
+            holder.checkBox.setChecked(this.checkedPositions.get(position).booleanValue());
         }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             private int selectedPosition;
