@@ -39,7 +39,7 @@ public class CustomerNeedAdapter extends ArrayAdapter<CustomerNeed> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CustomerNeed item = (CustomerNeed) getItem(position);
+        CustomerNeed item = getItem(position);
         // A null item returns the row unbound, so a recycled row still shows the previous item's
         // text.
         if (item == null) {
