@@ -54,7 +54,7 @@ public class PicsGridViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.gridview_pic, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.gridview_pic, null);
 		}
 
 		ConmpanyEventsPics pic = pics.get(position);
