@@ -92,7 +92,7 @@ public class ScoreMonthAssignAdapter extends BaseExpandableListAdapter {
         }
 
         // Sub list entries must be SubListBean; any other element type fails this cast.
-        ScoreMonthAssign.SubListBean bean = (ScoreMonthAssign.SubListBean) groups.get(groupIndex).getSubList().get(childIndex);
+        ScoreMonthAssign.SubListBean bean = groups.get(groupIndex).getSubList().get(childIndex);
         TextView person = (TextView) convertView.findViewById(R.id.tv_person);
         TextView sum = (TextView) convertView.findViewById(R.id.tv_sumScore);
         person.setText(bean.getInStaffName());
