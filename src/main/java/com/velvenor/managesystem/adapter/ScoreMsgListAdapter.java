@@ -25,7 +25,7 @@ public class ScoreMsgListAdapter  extends BaseButterKnifeAdapter<String> {
     @Override
     protected void initView(String item, BaseViewHolder holder, int position) {
         // The constructor only accepts an ArrayList<String>, so each item is a String.
-        bindTypeName((String)item,holder, position);
+        bindTypeName(item,holder, position);
     }
 
     public ScoreMsgListAdapter(BaseVolleyActivity activity, ArrayList<String> list) {
