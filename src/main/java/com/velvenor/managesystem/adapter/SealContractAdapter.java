@@ -117,7 +117,7 @@ public class SealContractAdapter extends BaseButterKnifeAdapter<DealerUserSealCo
 
     @Override
     protected void initView(DealerUserSealContract bean, BaseViewHolder holder, int position) {
-        bindContract((DealerUserSealContract) bean,  holder, position);
+        bindContract(bean,  holder, position);
     }
 
     protected class ViewHolder extends BaseViewHolder {
