@@ -118,7 +118,7 @@ public class SealContractDelearAdapter extends BaseButterKnifeAdapter<DealerUser
 
     @Override
     protected void initView(DealerUserSealContract bean, BaseViewHolder holder, int position) {
-        bindDelearContract((DealerUserSealContract) bean,  holder, position);
+        bindDelearContract(bean,  holder, position);
     }
 
     protected class ViewHolder extends BaseViewHolder {
