@@ -16,10 +16,10 @@ public class UserGuideAdapter$ViewHolder_ViewBinding<T extends UserGuideAdapter.
   public UserGuideAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.ivFile = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_file, "field 'ivFile'", ImageView.class));
-    target.tvFileName = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_fileName, "field 'tvFileName'", TextView.class));
-    target.tvDate = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class));
-    target.ivMore = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class));
+    target.ivFile = finder.findRequiredViewAsType(source, R.id.iv_file, "field 'ivFile'", ImageView.class);
+    target.tvFileName = finder.findRequiredViewAsType(source, R.id.tv_fileName, "field 'tvFileName'", TextView.class);
+    target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override
