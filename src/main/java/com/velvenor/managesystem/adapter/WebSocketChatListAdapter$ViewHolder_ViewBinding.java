@@ -16,14 +16,14 @@ public class WebSocketChatListAdapter$ViewHolder_ViewBinding<T extends WebSocket
   public WebSocketChatListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.tvMe = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_me, "field 'tvMe'", TextView.class));
-    target.tvMyDate = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_myDate, "field 'tvMyDate'", TextView.class));
-    target.tvMyReply = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_myReply, "field 'tvMyReply'", TextView.class));
-    target.rlMyReply = ((RelativeLayout)finder.findRequiredViewAsType(source, R.id.rl_myReply, "field 'rlMyReply'", RelativeLayout.class));
-    target.tvReplyName = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_reply_name, "field 'tvReplyName'", TextView.class));
-    target.tvReplyDate = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_replyDate, "field 'tvReplyDate'", TextView.class));
-    target.tvOtherReply = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_otherReply, "field 'tvOtherReply'", TextView.class));
-    target.rlOtherReply = ((RelativeLayout)finder.findRequiredViewAsType(source, R.id.rl_otherReply, "field 'rlOtherReply'", RelativeLayout.class));
+    target.tvMe = finder.findRequiredViewAsType(source, R.id.tv_me, "field 'tvMe'", TextView.class);
+    target.tvMyDate = finder.findRequiredViewAsType(source, R.id.tv_myDate, "field 'tvMyDate'", TextView.class);
+    target.tvMyReply = finder.findRequiredViewAsType(source, R.id.tv_myReply, "field 'tvMyReply'", TextView.class);
+    target.rlMyReply = finder.findRequiredViewAsType(source, R.id.rl_myReply, "field 'rlMyReply'", RelativeLayout.class);
+    target.tvReplyName = finder.findRequiredViewAsType(source, R.id.tv_reply_name, "field 'tvReplyName'", TextView.class);
+    target.tvReplyDate = finder.findRequiredViewAsType(source, R.id.tv_replyDate, "field 'tvReplyDate'", TextView.class);
+    target.tvOtherReply = finder.findRequiredViewAsType(source, R.id.tv_otherReply, "field 'tvOtherReply'", TextView.class);
+    target.rlOtherReply = finder.findRequiredViewAsType(source, R.id.rl_otherReply, "field 'rlOtherReply'", RelativeLayout.class);
   }
 
   @Override
