@@ -16,14 +16,14 @@ public class WorkAreaAdapter$ViewHolder_ViewBinding<T extends WorkAreaAdapter.Vi
   public WorkAreaAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.ivLogo = ((TextView)finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", TextView.class));
-    target.tvTitle = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class));
-    target.tvContent1 = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class));
-    target.tvContent2 = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class));
-    target.tvContent3 = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_content3, "field 'tvContent3'", TextView.class));
-    target.tvBottom = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class));
-    target.ivMore = ((ImageView)finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class));
-    target.tvIndex = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class));
+    target.ivLogo = finder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", TextView.class);
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent1 = finder.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = finder.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = finder.findRequiredViewAsType(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+    target.tvBottom = finder.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+    target.ivMore = finder.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvIndex = finder.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
   }
 
   @Override
