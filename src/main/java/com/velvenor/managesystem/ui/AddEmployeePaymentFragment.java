@@ -109,7 +109,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 				certificateNo = certificate.getCertificateNo();
 				certificateNoView.setTextContent(certificateNo);
 				sumBorrowView.setTextContent(certificate.getSumBorrow());
-				certificateKinds =  (ArrayList<CertificateKindBean>) (certificate.getCertificateKind());
+				certificateKinds =  certificate.getCertificateKind();
 				// Falls back to an empty bean so that getName() here, and
 				// getName()/getCustomAttrs() in saveInfo, have an object to call.
 				if (certificateKinds == null || certificateKinds.size() == 0) {
