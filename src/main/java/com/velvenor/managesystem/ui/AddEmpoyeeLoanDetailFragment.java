@@ -106,7 +106,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 payeeBankView.setTextContent(certificateNoContent.getPayeeBank());
                 payeeAccnameView.setTextContent(certificateNoContent.getPayeeAccname());
                 payeeAccountView.setTextContent(certificateNoContent.getPayeeAccount());
-                certificateKinds=(ArrayList<CertificateKindBean>) certificateNoContent.getCertificateKind();
+                certificateKinds=certificateNoContent.getCertificateKind();
                 // With a null or empty kind list, a blank bean is used, so selectedKind is
                 // non-null once this response has been handled.
                 selectedKind=certificateKinds==null||certificateKinds.size()==0?new CertificateKindBean():certificateKinds.get(0);
