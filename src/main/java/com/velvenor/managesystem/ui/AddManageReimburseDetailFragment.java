@@ -94,7 +94,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment{
 				payeeAccountView.setTextContent(certificateContent.getPayeeAccount());      //银行卡号
 
 				//费用种类
-				certificateKinds = (ArrayList<CertificateNoContent.CertificateKindBean>) certificateContent.getCertificateKind();
+				certificateKinds = certificateContent.getCertificateKind();
 				// With no kinds returned, an empty bean stands in, so later getName and
 				// getCustomAttrs calls have an object to run on.
 				selectedKind = certificateKinds == null || certificateKinds.size() == 0 ? new CertificateNoContent.CertificateKindBean() :
