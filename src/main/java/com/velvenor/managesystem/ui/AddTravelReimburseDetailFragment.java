@@ -106,7 +106,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                 payeeAccnameView.setTextContent(certificateContent.getPayeeAccname());//银行所属姓名
                 payeeAccountView.setTextContent(certificateContent.getPayeeAccount());//银行账号
 
-                certificateKinds = (ArrayList<CertificateKindBean>) certificateContent.getCertificateKind();
+                certificateKinds = certificateContent.getCertificateKind();
                 // With no kinds an empty bean is used, so getName and getCustomAttrs in saveInfo
                 // still have an object to call.
                 selectedCertificateKind = certificateKinds != null && certificateKinds.size() != 0
