@@ -56,7 +56,7 @@ public class AppointmentOrderListFragment extends BaseOrderListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Positions count list header rows, so the header count is subtracted before indexing the
         // adapter.
-        BookOrderInfo entity = (BookOrderInfo) adapter.getItem(position - mListview.getHeaderViewsCount());
+        BookOrderInfo entity = adapter.getItem(position - mListview.getHeaderViewsCount());
         AppointmentOrderPagerActivity.launch(this, mActivity, entity, 4);
     }
 
