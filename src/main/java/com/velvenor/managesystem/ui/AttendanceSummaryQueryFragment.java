@@ -139,11 +139,11 @@ public class AttendanceSummaryQueryFragment extends BaseFragment implements View
         DialogFragment dialog = null;
         switch (dateType) {
             case 0:
-                dialog = BaseYMDTimeDialogFragment.newInstance((Date) date,
+                dialog = BaseYMDTimeDialogFragment.newInstance(date,
                         0);
                 break;
             case 1:
-                dialog = BaseYMDTimeDialogFragment.newInstance((Date) date,
+                dialog = BaseYMDTimeDialogFragment.newInstance(date,
                         0);
                 break;
             case 4:
