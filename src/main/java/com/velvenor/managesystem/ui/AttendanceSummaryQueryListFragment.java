@@ -228,7 +228,7 @@ public class AttendanceSummaryQueryListFragment extends BaseListFragment {
             items = new ArrayList<>();
         }
         if (adapter == null) {
-            adapter = new AttendanceSummaryQueryListAdapter(mActivity, (ArrayList<AttendanceSummaryQuery>) items);
+            adapter = new AttendanceSummaryQueryListAdapter(mActivity, items);
             setListAdapter(adapter);
         }
         if (page == offset + 1) {
