@@ -264,7 +264,7 @@ public abstract class BaseChartFragment extends BaseFragment {
             setupGroupSpacing(mChart, barDataSets[0].getEntryForIndex(0).getX(),
                     barDataSets[0].getEntryForIndex((barDataSets[0].getValues().size() - 1)).getX() + 1, barDataSets.length);
         }
-        ((BarData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.notifyDataSetChanged();
         mChart.animateY(3000);
     }
