@@ -338,8 +338,8 @@ public class CarUsedNewDetailFragment extends BaseFragment {
             etCarUsedPerson.setTextContent(currentUser.getRealName());
             tvCarUsedDept.setTextContent(currentUser.getDeptName());
 
-            tvUsedStartData.setTextContent(MyDateUtil.formatDate(new Date(),(String)"yyyy-MM-dd HH:mm:ss"));
-            tvUsedEndData.setTextContent(MyDateUtil.formatDate(new Date(), (String) "yyyy-MM-dd HH:mm:ss"));
+            tvUsedStartData.setTextContent(MyDateUtil.formatDate(new Date(),"yyyy-MM-dd HH:mm:ss"));
+            tvUsedEndData.setTextContent(MyDateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
 
             etCarDriver.setTextContent(currentUser.getRealName());
             tvTripDistance.setTextContent("0");
