@@ -106,7 +106,7 @@ public class CheckOutListFragment extends BaseListFragment {
         CheckOutListOriginal checkOutListOriginal = new Gson().fromJson(s, CheckOutListOriginal.class);
         // Any result other than "1", or null data, shows a toast and keeps the previous adapter.
         if ("1".equalsIgnoreCase(checkOutListOriginal.getResult()) && checkOutListOriginal.getData() != null) {
-            ArrayList<CheckOutListContent> list = (ArrayList<CheckOutListContent>) checkOutListOriginal.getData();
+            ArrayList<CheckOutListContent> list = checkOutListOriginal.getData();
             adapter = new CheckOutListAdapter(mActivity, list);
             setListAdapter(adapter);
         } else {
@@ -117,7 +117,7 @@ public class CheckOutListFragment extends BaseListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // List positions are one ahead of adapter indexes: position 1 is the first entry.
-        CheckOutListContent content = (CheckOutListContent) adapter.getItem(position - 1);
+        CheckOutListContent content = adapter.getItem(position - 1);
         Intent i = new Intent(getActivity(), CheckOutActivity.class);
         i.putExtra(CheckOutNewFragment.extraContent, content);
         i.putExtra(CheckOutNewFragment.extraPid, pid);
