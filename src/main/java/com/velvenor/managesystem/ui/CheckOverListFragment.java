@@ -105,7 +105,7 @@ public class CheckOverListFragment extends BaseListFragment {
         // current list stays and a toast is shown.
         if ("1".equalsIgnoreCase(list.getResult()) && list.getData() != null) {
             @SuppressWarnings("unchecked") ArrayList<CheckOverListOriginal.CheckOverListContent> datas =
-                    (ArrayList<CheckOverListOriginal.CheckOverListContent>) list.getData();
+                    list.getData();
             adapter = new CheckOverListAdapter(mActivity, datas);
             setListAdapter(adapter);
         } else {
@@ -117,7 +117,7 @@ public class CheckOverListFragment extends BaseListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         // The adapter index is the list position minus one, so the first list position is never
         // read as an item.
-        CheckOverListOriginal.CheckOverListContent item = (CheckOverListOriginal.CheckOverListContent) adapter.getItem(position - 1);
+        CheckOverListOriginal.CheckOverListContent item = adapter.getItem(position - 1);
         Intent intent = new Intent(getActivity(), CheckOverActivity.class);
         intent.putExtra(CheckOverNewFragment.EXTRA_CONTENT, item);
         // The status extra uses a literal key while the other extras use constants, so the
