@@ -86,7 +86,7 @@ public class CustomerBillListFragment extends BaseListFragment {
         // Header rows take the first positions; subtracting the header count maps to the adapter
         // index, e.g. with one header, position 1 is item 0.
         if (position < mListview.getHeaderViewsCount()) return;//防止headerView item被点击
-        rContractListMain contract = (rContractListMain) billAdapter.getItem(position - listView.getHeaderViewsCount());
+        rContractListMain contract = billAdapter.getItem(position - listView.getHeaderViewsCount());
         if (contract != null) {
             BaseVolleyActivity.newInstance(this, CustomerBillDetailActivity.class, new BaseParams().setItem(contract), 0);
         }
