@@ -68,7 +68,7 @@ public class CustomerContactListFragment extends BaseListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         Intent i = new Intent(getActivity(), getActivityClass());
         i.putExtra("com.velvenor.managesystem.ui.EXTRA_CONSTOMER_CONTACT",
-                (CustomerContact) ((CustomerContactAdapter) getListAdapter()).getItem(position - 1));
+                ((CustomerContactAdapter) getListAdapter()).getItem(position - 1));
         // Type 0 opens the clicked contact. The add action uses type 2 with no contact.
         i.putExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", 0);
         i.putExtra("com.velvenor.managesystem.ui.CustomerContactFragment.EXTRA_CUSTOMER_NEED", customerNeed);
