@@ -85,11 +85,11 @@ public class CustomerContactMoneyListFragment extends CustomerContactListFragmen
     @Override
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty p = new ParamsNotEmpty();
-        p.put("CONTACT_MODE", (String) queryParams.getMap().get("CONTACT_MODE"));
-        p.put("CONTACT_TIME", (String) queryParams.getMap().get("CONTACT_TIME"));
-        p.put("CUSTOMER_NEED_ID", (String) queryParams.getMap().get("CUSTOMER_NEED_ID"));
-        p.put("DEPT_CODE", (String) queryParams.getMap().get("DEPT_CODE"));
-        p.put("SALES_ID", (String) queryParams.getMap().get("SALES_ID"));
+        p.put("CONTACT_MODE", queryParams.getMap().get("CONTACT_MODE"));
+        p.put("CONTACT_TIME", queryParams.getMap().get("CONTACT_TIME"));
+        p.put("CUSTOMER_NEED_ID", queryParams.getMap().get("CUSTOMER_NEED_ID"));
+        p.put("DEPT_CODE", queryParams.getMap().get("DEPT_CODE"));
+        p.put("SALES_ID", queryParams.getMap().get("SALES_ID"));
         p.put("appManId", queryParams.getAppManId());
         // The date range is sent at day precision. "time" below goes at month precision only.
         p.put("beginDate", MyDateUtil.formatDate(queryParams.getBeginappDate(), "yyyy-MM-dd"));
