@@ -66,11 +66,11 @@ public class CustomerContactStatisticsListFragment extends BaseListFragment {
     @Override
     public HashMap<String, String> getparameters() {
         ParamsNotEmpty p = new ParamsNotEmpty();
-        p.put("CONTACT_MODE", (String) queryParams.getMap().get("CONTACT_MODE"));
-        p.put("CONTACT_TIME", (String) queryParams.getMap().get("CONTACT_TIME"));
-        p.put("CUSTOMER_NEED_ID", (String) queryParams.getMap().get("CUSTOMER_NEED_ID"));
-        p.put("DEPT_CODE", (String) queryParams.getMap().get("DEPT_CODE"));
-        p.put("SALES_ID", (String) queryParams.getMap().get("SALES_ID"));
+        p.put("CONTACT_MODE", queryParams.getMap().get("CONTACT_MODE"));
+        p.put("CONTACT_TIME", queryParams.getMap().get("CONTACT_TIME"));
+        p.put("CUSTOMER_NEED_ID", queryParams.getMap().get("CUSTOMER_NEED_ID"));
+        p.put("DEPT_CODE", queryParams.getMap().get("DEPT_CODE"));
+        p.put("SALES_ID", queryParams.getMap().get("SALES_ID"));
         p.put("appManId", queryParams.getAppManId());
         // This endpoint uses beginappDate and endappDate as keys, while the contact list sends
         // beginDate and endDate.
