@@ -203,7 +203,7 @@ public class CustomerContactSummaryListFragment extends BaseListFragment {
 		if (position >= l.getHeaderViewsCount()) {
 			Intent intent = new Intent(getActivity(), CustomerContactSummaryPagerActivity.class);
 			intent.putExtra("com.velvenor.managesystem.EXTRA_CUSTOMER_NEED",
-					(CustomerNeed) ((CustomerContactSummaryAdapter) getListAdapter())
+					((CustomerContactSummaryAdapter) getListAdapter())
 							.getItem(position - l.getHeaderViewsCount()));
 			intent.putExtra("com.velvenor.managesystem.EXTRA_TYPE", 0);
 			startActivityForResult(intent, 0);
