@@ -145,7 +145,7 @@ public class CustomerListFragment extends BaseListFragment {
         Intent intent = new Intent(getActivity(), CustomerInfoActivity.class);
         // The list position runs one ahead of the adapter index: adapter row 0 is clicked at
         // position 1.
-        rCustomerMain customerMainItem = (rCustomerMain) adapter.getItem(position - 1);
+        rCustomerMain customerMainItem = adapter.getItem(position - 1);
         if (customerMainItem != null) {
             // The member dialog reads CUSTOMER_ID back from preferences, so it must be stored
             // before the info screen opens.
