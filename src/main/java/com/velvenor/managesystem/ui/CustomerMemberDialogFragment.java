@@ -28,8 +28,8 @@ public class CustomerMemberDialogFragment extends BaseNetworkDialogFragment {
                     CustomerRelationDepPerson.class);
             if (customerRelationDepPersonList != null && customerRelationDepPersonList.getDataList() != null) {
                 for (int i = 0; i < customerRelationDepPersonList.getDataList().size(); i++) {
-                    customerDialog = new CustomerDialog(((CustomerRelationDepPerson.DepartmentPerson) customerRelationDepPersonList.getDataList().get(i)).getStaffName(),
-                            ((CustomerRelationDepPerson.DepartmentPerson) customerRelationDepPersonList.getDataList().get(i)).getId() + "");
+                    customerDialog = new CustomerDialog(customerRelationDepPersonList.getDataList().get(i).getStaffName(),
+                            customerRelationDepPersonList.getDataList().get(i).getId() + "");
                     list.add(customerDialog);
                 }
             }
