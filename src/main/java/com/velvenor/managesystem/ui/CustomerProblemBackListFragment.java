@@ -97,7 +97,7 @@ public class CustomerProblemBackListFragment extends BaseListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// the list has one header row before the items
-		CustomerProblemBack item =(CustomerProblemBack) mItems.get(position-1);
+		CustomerProblemBack item =mItems.get(position-1);
 		Intent intent = new Intent(getActivity(), CustomerProblemBackDetailActivirty.class);
 		intent.putExtra("com.velvenor.managesystem.ui.CustomerProblemBackDetailFragment.EXTRA_CONTENT", item);
 		startActivityForResult(intent, 0);
