@@ -186,7 +186,7 @@ public class CustomerRelationStaffListFragment extends BaseListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // Position 0 is the header view, so the adapter index is one lower.
-        DepartmentPerson person = (DepartmentPerson) adapter.getItem(position - 1);//减去头部的view
+        DepartmentPerson person = adapter.getItem(position - 1);//减去头部的view
         // With call and message enabled, a tap opens the contact popup instead of the detail
         // screen.
         if (params.isShowCallAndMessageMenu()) {
