@@ -35,8 +35,8 @@ public class CustomerRelationSuperDepartmentDialogFragment extends BaseNetworkDi
             // Same range as i < size().
             for (int i = 0; i <= returnMessage.getDataList().size() - 1; i++) {
                 CustomerDialog dialog = new CustomerDialog(
-                        ((CustomerRelationKeyDepartment.DepartMentList) returnMessage.getDataList().get(i)).getOrgName(),
-                        ((CustomerRelationKeyDepartment.DepartMentList) returnMessage.getDataList().get(i)).getId());
+                        returnMessage.getDataList().get(i).getOrgName(),
+                        returnMessage.getDataList().get(i).getId());
                 itemAL.add(dialog);
             }
 
