@@ -79,7 +79,7 @@ public class CustomerVisitHintListFragment extends BaseListFragment{
         // e.g. position 3 with one header gives item 2.
         if(position >= mListview.getHeaderViewsCount()){
             position = position - l.getHeaderViewsCount();
-            rCustomerNeedListMain entity = (rCustomerNeedListMain) hintAdapter.getItem(position);
+            rCustomerNeedListMain entity = hintAdapter.getItem(position);
             if (entity != null) {
                 BaseParams baseParams = new BaseParams();
                 baseParams.setItem(entity);
