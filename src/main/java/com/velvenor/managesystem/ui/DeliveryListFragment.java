@@ -111,7 +111,7 @@ public class DeliveryListFragment extends BaseListFragment{
         if (position < l.getHeaderViewsCount()) {
             return;
         }
-        rDistributionMain delivery = (rDistributionMain) adapter.getItem(position - l.getHeaderViewsCount());
+        rDistributionMain delivery = adapter.getItem(position - l.getHeaderViewsCount());
         Intent intent = new Intent(mActivity, DeliveryDetailActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.EXTRA_VALUE", delivery);
         // Request code 2 makes onActivityResult reload when the detail screen returns OK.
