@@ -32,7 +32,7 @@ public class DepartmentSearchListFragment extends BaseMultiSearchListFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setTitleCustom((int) R.string.dept);
+        setTitleCustom(R.string.dept);
     }
 
     @Override
