@@ -35,7 +35,7 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        setTitleCustom((int) R.string.detaildelegateTask);
+        setTitleCustom(R.string.detaildelegateTask);
     }
 
     @Override
@@ -146,14 +146,14 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
                 // Only result "1" closes the screen with RESULT_OK. A missing result or "0" shows
                 // failure, and any other value does nothing.
                 if (successMessage == null || successMessage.getResult() == null) {
-                    ToastUtil.showRes((int) R.string.failure_operation);
+                    ToastUtil.showRes(R.string.failure_operation);
                     return;
                 }
                 String result = successMessage.getResult();
                 if (result.equals("0")) {
                     ToastUtil.showRes(R.string.failure_operation);
                 } else if (result.equals("1")) {
-                    ToastUtil.showRes((int) R.string.success_operation);
+                    ToastUtil.showRes(R.string.success_operation);
                     DetailDelegateTaskFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     DetailDelegateTaskFragment.this.getActivity().finish();
                 }
@@ -179,14 +179,14 @@ public class DetailDelegateTaskFragment extends WorkDetailListFragment {
             public void onVolleyResponse(String response) throws JSONException {
                 SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                 if (successMessage == null || successMessage.getResult() == null) {
-                    ToastUtil.showRes((int) R.string.failure_operation);
+                    ToastUtil.showRes(R.string.failure_operation);
                     return;
                 }
                 String result = successMessage.getResult();
                 if (result.equals("0")) {
                     ToastUtil.showRes(R.string.failure_operation);
                 } else if (result.equals("1")) {
-                    ToastUtil.showRes((int) R.string.success_operation);
+                    ToastUtil.showRes(R.string.success_operation);
                     DetailDelegateTaskFragment.this.getActivity().setResult(Activity.RESULT_OK);
                     DetailDelegateTaskFragment.this.getActivity().finish();
                 }
