@@ -84,7 +84,7 @@ public class KnowledgeAnnounceListFragment extends BaseListFragment {
         // If the response has no rows, bindAdapter gets null and shows an empty list.
         KnowledgeAnnounceList list = gson.fromJson(response, KnowledgeAnnounceList.class);
         ArrayList<KnowledgeAnnounceList.KnowledgeAnnounceDetail> announceList =
-                (ArrayList<KnowledgeAnnounceList.KnowledgeAnnounceDetail>) list.getRows();
+                list.getRows();
         bindAdapter(announceList);
     }
 
