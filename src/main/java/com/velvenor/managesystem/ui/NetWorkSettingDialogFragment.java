@@ -185,7 +185,7 @@ public class NetWorkSettingDialogFragment
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
-					String value = (String)adapter.getItem(which);
+					String value = adapter.getItem(which);
 
 					NetWorkSettingDialogFragment.this.hostEdit.setText(value);
 
