@@ -27,7 +27,7 @@ public class OnlineReceiveOrderListFragment extends BaseOrderListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         // ListView positions count header rows, so the header count is subtracted. With one
         // header, position 1 is adapter item 0.
-        BookOrderInfo orderInfo = (BookOrderInfo) adapter.getItem(position - mListview.getHeaderViewsCount());
+        BookOrderInfo orderInfo = adapter.getItem(position - mListview.getHeaderViewsCount());
         OnlineReceiveOrderDetailActivity.start(this, mActivity, orderInfo,1);
     }
 
