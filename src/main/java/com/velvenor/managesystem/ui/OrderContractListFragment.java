@@ -41,7 +41,7 @@ public class OrderContractListFragment extends BaseExpandableListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBack(true);
-        params = ((params instanceof OrderContractParams) ? (OrderContractParams) params : new OrderContractParams());
+        params = ((params instanceof OrderContractParams) ? params : new OrderContractParams());
         // from picks the title, endpoint and filters. Any value other than the first three types
         // falls through to the purchase delivery variant.
         from = mBaseParams.getFrom();
