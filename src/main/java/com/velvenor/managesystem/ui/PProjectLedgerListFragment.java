@@ -141,7 +141,7 @@ public class PProjectLedgerListFragment extends BaseListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         // The item index is position minus one, the same offset used by the other lists here.
-        RProjectStore rProjectStore = (RProjectStore) adapter.getItem(position - 1);
+        RProjectStore rProjectStore = adapter.getItem(position - 1);
         BaseVolleyActivity.newInstance(this, PProjectPagerActivity.class, new BaseParams().setItem(rProjectStore).setFrom(1), 3);
     }
 
