@@ -153,7 +153,7 @@ public class ProblemBackListFragment extends BaseListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        ProblemBackOriginal.ProblemBackContent content = (ProblemBackOriginal.ProblemBackContent) adapter
+        ProblemBackOriginal.ProblemBackContent content = adapter
                 .getItem(position - 1);
         Intent intent = new Intent(getActivity(), ProblemBackDetailActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.ProblemBackListFragment.EXTRA_VALUE", content);
