@@ -80,8 +80,8 @@ public class ProblemReplyListFragment extends BaseListFragment
     public void onListItemClick(ListView l, View v, int position, long id)
     {
         // Adapter index is one less than the list position, so position 1 shows item 0.
-        ProblemReplyOriginal.ProblemReplyContent replyContent = ((ProblemReplyOriginal.ProblemReplyContent)replyAdapter.getItem(
-                position - 1));
+        ProblemReplyOriginal.ProblemReplyContent replyContent = replyAdapter.getItem(
+                position - 1);
         Intent i = new Intent(getActivity(), ProblemReplyDetailActivity.class);
         // Same key that ProblemReplyDetailActivity reads.
         i.putExtra("com.velvenor.managesystem.ui.ProblemReplyListFragment.extra_value", replyContent);
