@@ -780,7 +780,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
                     if (status.equals("0")) {
                         Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("1")) {
-                        NumberOriginal.NumberContent content = (NumberOriginal.NumberContent) result.getRows().get(0);
+                        NumberOriginal.NumberContent content = result.getRows().get(0);
                         estimateSalesEdit.setText(content.getMoutNumber());
                     }
                 }
