@@ -144,7 +144,7 @@ public class ProjectLedgerPropertyListFrament extends BaseListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // List positions are one ahead of adapter indexes, so position 1 maps to item 0.
-        DefineProperty property = (DefineProperty)adapter.getItem(position - 1);
+        DefineProperty property = adapter.getItem(position - 1);
         Intent intent = new Intent(getActivity(), ProjectLedgerPropertyDetailActivity.class);
         intent.putExtra(
                 "com.velvenor.managesystem.ui.ProjectLedgerPropertyDetailFragment.EXTRA_CONTENT",
