@@ -118,7 +118,7 @@ public class PublishAnnounceListFragment extends BaseListFragment {
 		Gson gson = new Gson();
 		knowledgeAnnounceList = gson.fromJson(response,
 				KnowledgeAnnounceList.class);
-		ArrayList<KnowledgeAnnounceDetail> datas = (ArrayList<KnowledgeAnnounceDetail>) knowledgeAnnounceList
+		ArrayList<KnowledgeAnnounceDetail> datas = knowledgeAnnounceList
 				.getRows();
 		showAnnounceList(datas);
 
