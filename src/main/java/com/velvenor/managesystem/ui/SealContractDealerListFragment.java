@@ -84,7 +84,7 @@ public class SealContractDealerListFragment extends BaseListFragment implements 
         // Positions include list header views. Clicks on headers are ignored, and other positions
         // are shifted to adapter indices; with one header, position 3 maps to item 2.
         if (position >= this.mListview.getHeaderViewsCount())
-            openDetail((DealerUserSealContract) this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
+            openDetail(this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
     }
 
     /**
