@@ -84,7 +84,7 @@ public class SealContractListFragment extends BaseListFragment implements SealCo
         // Positions include header views. Headers are ignored, and other positions are shifted;
         // with one header, position 3 maps to item 2.
         if (position >= this.mListview.getHeaderViewsCount())
-            openDetail((DealerUserSealContract) this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
+            openDetail(this.adapter.getItem(position - l.getHeaderViewsCount()), 0);
     }
 
     protected void openDetail(DealerUserSealContract item, int operationCode) {
