@@ -110,7 +110,7 @@ public class StageDefinePropertyListFragment extends BaseListFragment{
     public void onListItemClick(ListView l, View v, int position, long id) {
         // The click position is one ahead of the adapter index, so position 1 is the first
         // property.
-        DefineProperty definePropertyContent = (DefineProperty) adapter.getItem(position - 1);
+        DefineProperty definePropertyContent = adapter.getItem(position - 1);
         Intent intent = new Intent(getActivity(),StageDefinePropertyDetailActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.StageDefinePropertyDetailFragment.EXTRA_CONTENT",definePropertyContent);
         intent.putExtra("com.velvenor.managesystem.ui.StageDefinePropertyDetailFragment.EXTRA_VALUE",stageDialog);
