@@ -324,7 +324,7 @@ public class TemproryPlanFragment extends BaseFragment implements OnClickListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This is reachable only once the list has items, which means the adapter already
                 // exists.
-                FileItem item = (FileItem) attachFileAdapter.getItem(position);
+                FileItem item = attachFileAdapter.getItem(position);
                 if (item != null) {
                     String filePath = item.getFilePath();
                     if (filePath != null) {
