@@ -61,7 +61,7 @@ public class UserGuideListFragment extends BaseListFragment implements UserGuide
 		super.onListItemClick(l, v, position, id);
 		// List positions count header views, so the header count is subtracted. Example: one
 		// header, position 1 gives adapter item 0.
-		OTypticalIssue item = (OTypticalIssue) adapter.getItem(position - mListview
+		OTypticalIssue item = adapter.getItem(position - mListview
 				.getHeaderViewsCount());
 		openIssueFile(item);
 	}
