@@ -295,7 +295,7 @@ public class WorkProcessEditFragment extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has items only after fileAdapter exists, so fileAdapter is set whenever
                 // this fires.
-                FileItem item = (FileItem) fileAdapter.getItem(position);
+                FileItem item = fileAdapter.getItem(position);
 
                 if (item != null) {
                     String filePath = item.getFilePath();
