@@ -90,7 +90,7 @@ public class WorkProcessFinishListFragment extends BaseListFragment{
     @Override
     public void onListItemClick(ListView listView,View v,int position,long id){
         // The offset of one means the first list position has no adapter item.
-        RPlanManager item=(RPlanManager)adapter.getItem(position-1);
+        RPlanManager item=adapter.getItem(position-1);
         BaseParams<RPlanManager> params=new BaseParams<RPlanManager>();
         params.setItem(item);
         params.setType(1);
