@@ -157,7 +157,7 @@ public class WorkProcessListFragment extends BaseListFragment implements
     super.onListItemClick(l, v, position, id);
     // The position is shifted by one before indexing, so list position 1 maps to the adapter's
     // first plan.
-    RPlanManager plan = (RPlanManager) adapter.getItem(position - 1);
+    RPlanManager plan = adapter.getItem(position - 1);
     BaseParams params = new BaseParams();
     if (plan != null) {
       params.setItem(plan);
