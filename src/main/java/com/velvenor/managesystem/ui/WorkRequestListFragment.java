@@ -87,7 +87,7 @@ public class WorkRequestListFragment extends BaseListFragment {
     public void onListItemClick(ListView listView, View view, int position, long id) {
         // position is shifted by one before indexing the adapter, so the first ListView row is not
         // an adapter item.
-        WrokRequestList.WorkRequestDetail detail= (WrokRequestList.WorkRequestDetail) adapter.getItem(position-1);
+        WrokRequestList.WorkRequestDetail detail= adapter.getItem(position-1);
         Intent intent=new Intent(getActivity(),WorkRequestDetailActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.EXTRA_VALUE",detail);
         // Request code 0. The detail screen returns RESULT_OK after a successful action.
