@@ -11,7 +11,6 @@ public class CarUseApplyActivity extends SingleFragmentActivity {
         // The key is shared with CarUseApplyFragment.newInstance. A missing extra gives null,
         // which opens the form as a new application.
         CarUsed carUsed = (CarUsed) getIntent().getSerializableExtra(CarUseApplyFragment.extraContent);
-        CarUseApplyFragment fragment = CarUseApplyFragment.newInstance(carUsed);
-        return fragment;
+        return CarUseApplyFragment.newInstance(carUsed);
     }
 }
