@@ -43,7 +43,6 @@ public class CustomerDeliveryDialogFragment extends BaseNetworkDialogFragment {
 
     @Override
     public HashMap<String, String> getparameters() {
-        HashMap<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 }
