@@ -65,10 +65,9 @@ public class DeliveryIfPayDialogFragment extends DialogFragment {
             }
         };
         // Item 0 is only preselected visually. The listener fires only when the user taps an item.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setSingleChoiceItems(getChoiceLabels(), 0, listener)
                 .create();
-        return dialog;
     }
 
 
