@@ -77,7 +77,6 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean mBoolean = true;
 		switch(item.getItemId()){
 		case android.R.id.home:
 			if (NavUtils.getParentActivityName(getActivity()) != null) {
@@ -88,7 +87,7 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 			if (isAllEmpty()) {
 				Toast.makeText(getActivity(), R.string.nothing, Toast.LENGTH_SHORT).show();
 				// An all-empty form returns true straight away and skips the call to super.
-				return mBoolean;
+				return true;
 			}
 			// The time order is checked only when both times are filled in. If either is missing,
 			// the save goes ahead unchecked.
@@ -114,8 +113,7 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 		}
 
 		// Every path except the empty-form return ends here, including after a save is started.
-		mBoolean = super.onOptionsItemSelected(item);
-		return mBoolean;
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void saveTravelReimburse() {
