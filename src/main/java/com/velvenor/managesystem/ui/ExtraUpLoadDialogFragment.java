@@ -246,22 +246,20 @@ public class ExtraUpLoadDialogFragment extends DialogFragment {
      * millisecond name. Returns null if decoding fails.
      */
     private File compressImage(String filePath) {
-        File compressFile = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;  //是否只是测量大小
         options.inPreferredConfig = Bitmap.Config.RGB_565;  //不要透明像素
         options.inDither = true;
         Bitmap compressBitmap = BitmapFactory.decodeFile(filePath, options);
         if (compressBitmap == null) {
-            return compressFile;
+            return null;
         }
         //先缩小一定比例
         Bitmap scaledBitmap = ImageTools.scaleBitmap(compressBitmap, 400, 400);
         // The full-size bitmap is freed once scaled and must not be used after this.
         compressBitmap.recycle();
-        compressFile = ImageTools.saveBitmap(scaledBitmap, FileUtil.getFileDirectory(),
+        return ImageTools.saveBitmap(scaledBitmap, FileUtil.getFileDirectory(),
                 String.valueOf(System.currentTimeMillis()));
-        return compressFile;
     }
 
     /**
