@@ -77,8 +77,7 @@ public class LoseMultiSearchListFragment extends BaseMultiSearchListFragment {
      * A single selection returns an empty intent that carries no ids.
      */
     protected Intent buildSelectIntent(WjDeviceAssessDamageSub sub) {
-        Intent intent = new Intent();
-        return intent;
+        return new Intent();
     }
 
     @Override
