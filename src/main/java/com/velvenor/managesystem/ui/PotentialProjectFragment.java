@@ -290,7 +290,6 @@ public class PotentialProjectFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returnValue = false;
         if (null == item) {
             return false;
         }
@@ -324,8 +323,7 @@ public class PotentialProjectFragment extends BaseFragment {
         }
 
         // super is called for every item, including 1 and 2, and its result alone is returned.
-        returnValue = super.onOptionsItemSelected(item);
-        return returnValue;
+        return super.onOptionsItemSelected(item);
     }
 
     private void save() {
