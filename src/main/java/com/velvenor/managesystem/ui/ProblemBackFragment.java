@@ -91,7 +91,6 @@ public class ProblemBackFragment extends Fragment implements View.OnClickListene
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = true;
         switch (item.getItemId()) {
         case android.R.id.home:
             if (NavUtils.getParentActivityIntent(getActivity()) != null) {
@@ -111,17 +110,17 @@ public class ProblemBackFragment extends Fragment implements View.OnClickListene
                     SharedPreferencesUtil.putInt(getActivity(), "BUGTAGS_OPTIONS", 1);
                     Bugtags.setInvocationEvent(1);
                     ToastUtil.show("您已开启测试人员选项(摇一摇)");
-                    return result;
+                    return true;
                 } else if (inputCode.equalsIgnoreCase("#.ed")) {
                     SharedPreferencesUtil.putInt(getActivity(), "BUGTAGS_OPTIONS", 0);
                     Bugtags.setInvocationEvent(0);
                     ToastUtil.show("您已关闭测试人员选项");
-                    return result;
+                    return true;
                 } else if (inputCode.equalsIgnoreCase("#.xfq")) {
                     SharedPreferencesUtil.putInt(getActivity(), "BUGTAGS_OPTIONS", 2);
                     Bugtags.setInvocationEvent(2);
                     ToastUtil.show("您已开启测试人员选项(悬浮球)");
-                    return result;
+                    return true;
                 }
             }
             // Unlike the module field, this text is not trimmed, so whitespace-only input passes
@@ -138,10 +137,8 @@ public class ProblemBackFragment extends Fragment implements View.OnClickListene
         default:
             break;
         }
-        // Home and confirm both end here, and the superclass's return value replaces the initial
-        // true.
-        result = super.onOptionsItemSelected(item);
-        return result;
+        // Home and confirm both end here, and the superclass's return value is returned.
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
