@@ -239,7 +239,6 @@ public class ReceiptDetailFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handle = true;
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (NavUtils.getParentActivityName(getActivity()) != null) {
@@ -285,8 +284,7 @@ public class ReceiptDetailFragment extends BaseFragment {
                 break;
         }
         // Every handled case also reaches the base handler. Its result is what gets returned.
-        handle = super.onOptionsItemSelected(item);
-        return handle;
+        return super.onOptionsItemSelected(item);
     }
 
     private void deleteReceipt() {
