@@ -279,7 +279,6 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = true;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Leaving with unsaved goods details offers to save them first. Choosing save
@@ -309,7 +308,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                     NavUtils.navigateUpFromSameTask(getActivity());
                 }
                 // Returns without calling super, so the base class never sees the home action.
-                return result;
+                return true;
             case R.id.menu_item_save:
                 validateInvoiceCode(0);
                 break;
@@ -333,8 +332,7 @@ public class ReceiptInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
         // Every action except home falls through to the base handler, and its result is returned.
-        result = super.onOptionsItemSelected(item);
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     private void openDetailList() {
