@@ -837,11 +837,9 @@ public class SaleOrderDetailFragment extends BaseFragment {
 
     /**
      * Returns true at the first non-null, visible line that has no content. Hidden lines
-     * never count. A null or empty argument list returns false. flag is never changed, so the
-     * fall-through result is always false.
+     * never count. A null or empty argument list returns false, and so does the fall-through.
      */
     public boolean hasInvalidView(SingleLineView... views) {
-        boolean flag = false;
         if (views != null) {
             for (SingleLineView view : views) {
                 if (view != null && view.getVisibility() == View.VISIBLE && !view.hasContent()) {
@@ -849,7 +847,7 @@ public class SaleOrderDetailFragment extends BaseFragment {
                 }
             }
         }
-        return flag;
+        return false;
     }
 
     private void save(VolleyResponse response) {
