@@ -439,9 +439,8 @@ public class ScanQRCodeActivity extends BaseVolleyActivity implements
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
 				true);
-		return newBM;
 	}
 
 	public static String createFileName() {
