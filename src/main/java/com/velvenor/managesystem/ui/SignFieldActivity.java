@@ -18,8 +18,7 @@ public class SignFieldActivity extends BasePagerActivity implements SignFieldFra
     protected Fragment createFragmentOne() {
         // The customer comes from the intent extra and is null if the starter did not put one.
         CustomerMainOriginal.rCustomerMain rCustomerMain = (CustomerMainOriginal.rCustomerMain) getIntent().getSerializableExtra("com.velvenor.managesystem.ui.CustomerVisitFragment.EXTRA_VALUE");
-        SignFieldFragment result = SignFieldFragment.createWithCustomer(rCustomerMain);
-        return result;
+        return SignFieldFragment.createWithCustomer(rCustomerMain);
     }
 
     @Override
