@@ -129,7 +129,6 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
         switch (item.getItemId()) {
             case android.R.id.home: {
                 getActivity().finish();
@@ -141,27 +140,27 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment {
                 if (TextUtils.isEmpty(addScoreView.getTextContent()) || TextUtils
                         .isEmpty(plusScoreView.getTextContent())) {
                     ToastUtil.showRes(R.string.fillAddOrPlusScore);
-                    return b;
+                    return false;
                 }
                 if (TextUtils.isEmpty(scoreDescView.getTextContent())) {
                     ToastUtil.showRes(R.string.fillScoreDesc);
-                    return b;
+                    return false;
                 }
                 // Each value may not exceed its remaining quota. The check is strict, so a quota
                 // of 5 accepts 5 and rejects 6.
                 if (!TextUtils.isEmpty(addScoreView.getTextContent())&&MyStringUtil.parseNumber(availableAddScore,0)<MyStringUtil.parseNumber(addScoreView.getTextContent(),0)){
                     ToastUtil.showRes(R.string.cannotOverAdd);
-                    return b;
+                    return false;
                 }
                 if (!TextUtils.isEmpty(plusScoreView.getTextContent())&&MyStringUtil.parseNumber(availablePlusScore,0)<MyStringUtil.parseNumber(plusScoreView.getTextContent(),0)){
                     ToastUtil.showRes(R.string.cannotOverPlus);
-                    return b;
+                    return false;
                 }
                 // Compared as doubles: a limit of 10 accepts 10 and rejects 10.5.
                 if (!TextUtils.isEmpty(maxLimitScore) && Double.parseDouble(maxLimitScore) < MyStringUtil.parseNumber(addScoreView
                         .getTextContent(),0)) {
                     ToastUtil.showRes(R.string.addScoreCanNotOver);
-                    return b;
+                    return false;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder
                         (getActivity());
