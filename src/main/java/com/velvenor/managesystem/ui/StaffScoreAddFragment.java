@@ -74,7 +74,6 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
         switch (item.getItemId()) {
             case android.R.id.home: {
                 getActivity().finish();
@@ -85,32 +84,32 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                 // again.
                 if (availableAddScore==null){
                     loadAvailableScore();
-                    return b;
+                    return true;
                 }
                 // Both quotas at "0" means nothing can be filled.
                 if (availableAddScore.equalsIgnoreCase("0")&&availablePlusScore.equalsIgnoreCase("0")){
                     ToastUtil.showRes(R.string.zoreoScoreCannotFill);
-                    return b;
+                    return true;
                 }
                 if (TextUtils.isEmpty(staffNameView.getTextContent())){
                     ToastUtil.showRes(R.string.choosePersonScore);
-                    return b;
+                    return true;
                 }
                 if (TextUtils.isEmpty(rewardKindView.getTextContent())){
                     ToastUtil.showRes(R.string.chooseTypeScore);
-                    return b;
+                    return true;
                 }
                 // At least one of the two values is needed here, while the detail screen needs
                 // both.
                 if (TextUtils.isEmpty(addScoreView.getTextContent()) && TextUtils
                         .isEmpty(plusScoreView.getTextContent())) {
                     ToastUtil.showRes(R.string.fillAddOrPlusScore);
-                    return b;
+                    return true;
                 }
 
                 if (TextUtils.isEmpty(scoreDescView.getTextContent())) {
                     ToastUtil.showRes(R.string.fillScoreDesc);
-                    return b;
+                    return true;
                 }
                 if (!TextUtils.isEmpty(addScoreView.getTextContent())){
                     // The quota covers everyone selected: 3 staff at 4 points each need a quota of
@@ -118,14 +117,14 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                     int orgNum = selectedStaffIds.split(",").length;
                     if (Double.parseDouble(availableAddScore)<orgNum*Double.parseDouble(addScoreView.getTextContent())){
                         ToastUtil.showRes(R.string.cannotOverAdd);
-                        return b;
+                        return true;
                     }
                 }
                 if (!TextUtils.isEmpty(plusScoreView.getTextContent())){
                     int orgNum = selectedStaffIds.split(",").length;
                     if (Double.parseDouble(availablePlusScore)<orgNum*Double.parseDouble(plusScoreView.getTextContent())){
                         ToastUtil.showRes(R.string.cannotOverPlus);
-                        return b;
+                        return true;
                     }
                 }
                 // The limits apply per person to each value separately: a maximum of 10 rejects an
@@ -133,23 +132,23 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                 if (!TextUtils.isEmpty(maxLimitScore) && !TextUtils.isEmpty(addScoreView
                         .getTextContent())&& Double.parseDouble(maxLimitScore)<Double.parseDouble(addScoreView.getTextContent())){
                     ToastUtil.showRes(R.string.addScoreCanNotOver);
-                    return b;
+                    return true;
                 }
                 if(!TextUtils.isEmpty(minLimitScore)&& !TextUtils.isEmpty(addScoreView.getTextContent())
                         && Double.parseDouble(minLimitScore)>Double.parseDouble(addScoreView.getTextContent())){
                     ToastUtil.showRes(R.string.scoreCanNotLow);
-                    return b;
+                    return true;
                 }
                 if (!TextUtils.isEmpty(maxLimitScore) && !TextUtils.isEmpty(plusScoreView.getTextContent())
                         && Double.parseDouble(maxLimitScore)< Double.parseDouble(plusScoreView.getTextContent
                         ())){
                     ToastUtil.showRes(R.string.plusScoreCanNotOver);
-                    return b;
+                    return true;
                 }
                 if(!TextUtils.isEmpty(minLimitScore)&& !TextUtils.isEmpty(plusScoreView.getTextContent())
                         && Double.parseDouble(minLimitScore)>Double.parseDouble(plusScoreView.getTextContent())){
                     ToastUtil.showRes(R.string.pluScoreCanNotLow);
-                    return b;
+                    return true;
                 }
                 // Each value must be a multiple of scoreMultiple. With 0.5, an entry of 1.5 passes
                 // and 1.2 fails.
@@ -158,13 +157,13 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment {
                     if (!TextUtils.isEmpty(addScoreView.getTextContent())){
                         if(Double.parseDouble(addScoreView.getTextContent())%newScore !=0){
                             ToastUtil.showRes(R.string.mustMultiple);
-                            return b;
+                            return true;
                         }
                     }
                     if (!TextUtils.isEmpty(plusScoreView.getTextContent())){
                         if(Double.parseDouble(plusScoreView.getTextContent())%newScore !=0){
                             ToastUtil.showRes(R.string.mustMultiple);
-                            return b;
+                            return true;
                         }
                     }
 
