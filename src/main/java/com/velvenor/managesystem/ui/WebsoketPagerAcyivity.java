@@ -16,19 +16,15 @@ public class WebsoketPagerAcyivity extends BasePagerActivity {
 
     @Override
     protected Fragment createFragmentOne() {
-        Fragment fragment = null;
         // The first tab opens the chat fragment in org (group) mode.
-        fragment = WebsoketChatNewFragment.newInstance(new BaseParams<>().setFrom(WebsoketChatNewFragment.TYPE_ORG),
+        return WebsoketChatNewFragment.newInstance(new BaseParams<>().setFrom(WebsoketChatNewFragment.TYPE_ORG),
                 new WebsoketChatNewFragment());
-        return fragment;
     }
 
 
     @Override
     protected Fragment createFragmentTwo() {
-        Fragment fragment;
-        fragment = ChatGroupListFragment.newInstance(mBaseParams, new ChatGroupListFragment());
-        return fragment;
+        return ChatGroupListFragment.newInstance(mBaseParams, new ChatGroupListFragment());
     }
 
     @Override
