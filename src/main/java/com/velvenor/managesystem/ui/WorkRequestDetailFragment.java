@@ -208,9 +208,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
         paramsNotEmpty.put("memberName", mCurrentUser.getMemberName());
         paramsNotEmpty.put("cooperateType",cooperateTypeId);
         paramsNotEmpty.put("topicFile",topicFilePath);
-        HashMap<String, String> params = paramsNotEmpty.getParams();
-
-        return params;
+        return paramsNotEmpty.getParams();
     }
 
     /**
