@@ -246,6 +246,27 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         waitFor(() -> !shown(calls.getListView()).contains("草稿"));
     }
 
+    @Test
+    public void callWithDepositKeepsItWhenAlteredAndIsPaidOnSubmit() throws Exception {
+        Activity screen = launch(2001);
+        BaseListFragment calls = list(screen);
+        Activity form = callForm(screen, "大豆植保", "13900000003");
+        content(form, R.id.tv_bookDeposit).setTextContent("50");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        back(screen, form);
+        waitFor(() -> shown(calls.getListView()).contains("大豆植保"));
+        calls.getListView().performItemClick(null, indexOf(rowsShown(calls), "大豆植保") + calls.getListView().getHeaderViewsCount(), 0);
+        Activity detail = start(nextStarted(screen));
+        waitFor(() -> "50".equals(content(detail, R.id.tv_bookDeposit).getTextContent()));
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity altered = start(nextStarted(detail));
+        // the altered order shows its deposit, and its submit goes to pay it
+        assertEquals("50", content(altered, R.id.tv_bookDeposit).getTextContent());
+        shadowOf(altered).clickMenuItem(R.id.menu_item_submit);
+        assertEquals(PayAndBackActivity.class.getName(), nextStarted(altered).getComponent().getClassName());
+    }
+
     /** Opens 2001's form for a new call from its list and fills it as a user does, the phone as given. */
     private static Activity callForm(Activity list, String work, String phone) throws Exception {
         shadowOf(list).clickMenuItem(R.id.menu_item_add);

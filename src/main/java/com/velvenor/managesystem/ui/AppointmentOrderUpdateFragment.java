@@ -208,6 +208,7 @@ public class AppointmentOrderUpdateFragment extends Fragment
             tvContactPhone.setTextContent(orderInfo.getLinkmanPhone());
             tvLandArea.setTextContent(String.valueOf(orderInfo.getWorkArea()));
             tvBookAccount.setTextContent(orderInfo.getBookAccountNo());
+            tvBookDeposit.setTextContent(orderInfo.getBookDeposit());
             tvCooperativeRegion.setTextContent(orderInfo.getCooperativeRegion());
             // Keeps the code with the name, so an unchanged region is resent with its code.
             cooperativeRegionCode = orderInfo.getCooperativeRegionCode();
