@@ -208,8 +208,9 @@ public class GuideMenuNewActivity extends SingleFragmentActivity {
     }
 
     /**
-     * Stores the message returned for constantKey "planEvaluKey" under "KEY_PLAN_EVALUATE". Errors
-     * raise no toast and are ignored.
+     * Stores the message returned for constantKey "planEvaluKey" under "KEY_PLAN_EVALUATE". An
+     * empty body, which Gson parses to null, keeps the stored value. Errors raise no toast and are
+     * ignored.
      */
     private void fetchSystemConstant() {
         String url = ApiConst.getUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/getSystemConstant.ht");
@@ -229,8 +230,10 @@ public class GuideMenuNewActivity extends SingleFragmentActivity {
             @Override
             public void onVolleyResponse(String response) throws JSONException {
                 Base base = new Gson().fromJson(response, Base.class);
-                SharedPreferencesUtil.putString(GuideMenuNewActivity.this, "KEY_PLAN_EVALUATE",
-                        base.getMessage());
+                if (base != null) {
+                    SharedPreferencesUtil.putString(GuideMenuNewActivity.this, "KEY_PLAN_EVALUATE",
+                            base.getMessage());
+                }
             }
         });
     }
