@@ -258,6 +258,16 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void enterpriseListIsAskedForAgainByItsRefreshItem() throws Exception {
+        Activity pager = Robolectric.buildActivity(com.velvenor.managesystem.ui.EnterprisePagerActivity.class).setup().get();
+        waitForAnswers();
+        int asked = server.received("enterpriseList/getList.ht").size();
+        shadowOf(pager).clickMenuItem(R.id.menu_item_refresh);
+        waitForAnswers();
+        assertEquals(asked + 1, server.received("enterpriseList/getList.ht").size());
+    }
+
+    @Test
     public void customerServiceListsTheReportedProblems() throws Exception {
         // the seed's problems, which customers report on the web side
         String shown = waitShown(content(open(45)), "拖拉机液压提升无力");

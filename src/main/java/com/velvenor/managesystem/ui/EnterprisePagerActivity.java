@@ -49,15 +49,15 @@ public class EnterprisePagerActivity extends BasePagerActivity {
 	}
 
 	/**
-	 * Every item reports handled. Only home acts, by closing the activity.
+	 * Home closes the activity. Other items, such as the list's refresh, go on to the fragments.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
 		case android.R.id.home:
 			finish();
-			break;
+			return true;
 		}
-		return true;
+		return super.onOptionsItemSelected(item);
 	}
 }
