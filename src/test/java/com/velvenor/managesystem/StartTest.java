@@ -103,6 +103,15 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
+    public void homeOutOfReachOfTheServerShowsItsErrorView() throws Exception {
+        pointHostAtAClosedPort(org.robolectric.RuntimeEnvironment.getApplication());
+        GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();
+        waitForAnswers();
+        View error = home.findViewById(R.id.btn_empty);
+        assertTrue(error != null && error.isShown());
+    }
+
+    @Test
     public void wrongPasswordIsRefusedWithServerMessage() throws Exception {
         LoginActivity login = typeLogin("zhangsan", "wrong");
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));

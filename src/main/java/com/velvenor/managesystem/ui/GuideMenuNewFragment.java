@@ -142,6 +142,7 @@ public class GuideMenuNewFragment extends Fragment {
             }
         });
         errorView = View.inflate(getActivity(), R.layout.view_error, null);
+        ((ViewGroup) gv.getParent()).addView(errorView);
         mLoadingView.setVisibility(View.GONE);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
