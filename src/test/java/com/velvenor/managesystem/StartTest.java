@@ -103,6 +103,14 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
+    public void loginBringsForwardAHomeScreenAlreadyOpen() throws Exception {
+        Intent next = nextStarted(typeLogin("zhangsan", "123456"));
+        // clear top with single top: the open home screen takes the intent, not a new one
+        int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(flags, next.getFlags() & flags);
+    }
+
+    @Test
     public void homeOutOfReachOfTheServerShowsItsErrorView() throws Exception {
         pointHostAtAClosedPort(org.robolectric.RuntimeEnvironment.getApplication());
         GuideMenuNewActivity home = Robolectric.buildActivity(GuideMenuNewActivity.class).setup().get();

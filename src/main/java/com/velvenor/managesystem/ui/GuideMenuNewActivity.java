@@ -48,7 +48,7 @@ public class GuideMenuNewActivity extends SingleFragmentActivity {
         Intent intent = new Intent();
         intent.setClass(context, GuideMenuNewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
