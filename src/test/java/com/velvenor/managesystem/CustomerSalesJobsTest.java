@@ -880,6 +880,14 @@ public class CustomerSalesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void productMultiPickerListsTheFinishedProductsOfTheUsersUnit() throws Exception {
+        Activity picker = Robolectric.buildActivity(com.velvenor.managesystem.ui.ProductListActivity.class).setup().get();
+        String offered = waitShown(content(picker), "生物有机肥");
+        assertFalse(offered, offered.contains("尿素"));
+        assertEquals("M001", last("rProductsListMain/getList.ht", "memberCode"));
+    }
+
+    @Test
     public void productSalesAreSubmittedTakenBackAndDeletedByTheirStatusNames() throws Exception {
         productRecordsGoThroughTheirStatuses(43, R.id.et_actualSales, "120", "95");
     }

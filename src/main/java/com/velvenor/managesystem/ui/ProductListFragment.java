@@ -30,12 +30,13 @@ public class ProductListFragment extends BaseListFragment {
 
 
     public ProductListFragment() {
-        currentUser = CurrentUser.newInstance(getActivity());
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The user needs the host's context, which the constructor does not have yet.
+        currentUser = CurrentUser.newInstance(getActivity());
         ((BaseVolleyActivity) getActivity()).getSupportActionBar().setTitle(R.string.productList);
         super.onCreate(savedInstanceState);
 
