@@ -2,6 +2,7 @@ package com.velvenor.managesystem.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -202,6 +203,11 @@ public class DeliveryBaseFragment extends BaseFragment implements OnClickListene
         webSettings.setSupportZoom(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        // The page is shown in a dialog; a later tap first takes the WebView out of the last one.
+        if (webView.getParent() != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        new AlertDialog.Builder(getActivity()).setView(webView).show();
     }
 
     // The dialog flag doubles as the request code of the result.
