@@ -503,6 +503,32 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void forumTopicQueryOpenedAgainKeepsThePickedPublishersId() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        rows(kinds);
+        JobScreenTestBase.tap(kinds, "技术交流");
+        Activity list = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        BaseListFragment topics = fragment(list, BaseListFragment.class);
+        // 李四 is picked in the first query; the second opens with his name and is confirmed as it is
+        for (int round = 0; round < 2; round++) {
+            int lists = server.received("/oEnterpriseforumMain/getList.ht").size();
+            JobScreenTestBase.option(topics, R.id.menu_item_topic_search);
+            Intent search = shadowOf(list).getNextStartedActivityForResult().intent;
+            Activity query = JobScreenTestBase.start(search);
+            if (round == 0) {
+                fragment(query, com.velvenor.managesystem.ui.CompanyforumTopicQueryFragment.class).onActivityResult(0, Activity.RESULT_OK,
+                        new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new com.velvenor.managesystem.entity.CustomerDialog("李四", "2", "0002")));
+            }
+            assertEquals("李四", ((TextView) query.findViewById(R.id.tv_topicPublisher_topicQuery)).getText().toString());
+            shadowOf(query).clickMenuItem(R.id.menu_item_confirm);
+            shadowOf(list).receiveResult(search, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+            waitFor(() -> server.received("/oEnterpriseforumMain/getList.ht").size() > lists);
+            assertEquals("0002", last("/oEnterpriseforumMain/getList.ht").get("regStaffId"));
+        }
+    }
+
+    @Test
     public void knowledgeListsPassedDocuments() throws Exception {
         give(DOCUMENTS, row("dataStatus", "checkPass", "noticeTitle", "安全生产制度", "docKindName", "制度文件",
                 "regStaffName", "李四", "checkDate", "2024-03-01"));

@@ -273,6 +273,7 @@ public class AgriculturalForumListFragment extends BaseListFragment implements V
             case R.id.menu_item_topic_search:
                 intent = new Intent(getActivity(), KnowledgeforumTopicQueryActicity.class);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME",staffName);
+                intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_ID",staffId);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE",beginDate);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE",endDate);
                 // Request code 3 is the only code whose result data is read in onActivityResult.

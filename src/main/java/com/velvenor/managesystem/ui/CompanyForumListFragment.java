@@ -203,6 +203,7 @@ public class CompanyForumListFragment extends BaseListFragment {
             // The current filters are handed over so the query screen can prefill them; all are
             // null before the first query.
             intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
+            intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_ID", staffId);
             intent.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", beginDate);
             intent.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
             startActivityForResult(intent, 3);

@@ -41,9 +41,10 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 	private String startDate;
 	private String endDate;
 	private CurrentUser mUser;
-	public static Fragment newInstance(String staffName,String startDate,String endDate) {
+	public static Fragment newInstance(String staffName,String staffId,String startDate,String endDate) {
 		Bundle args = new Bundle();
 		args.putString("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
+		args.putString("com.velvenor.managesystem.ui.REQUEST_STAFF_ID", staffId);
 		args.putString("com.velvenor.managesystem.ui.REQUEST_START_DATE", startDate);
 		args.putString("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
 		Fragment fragment = new CompanyforumTopicQueryFragment();
@@ -53,8 +54,8 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 	
 	/**
 	 * Null or empty arguments fall back to the current user's real name, the default start date
-	 * and today. jobNumber always starts as the current user's, even when staffName comes from the
-	 * arguments.
+	 * and today. jobNumber starts as the staff id of the arguments, or as the current user's when
+	 * the name falls back to the current user's.
 	 */
 	@SuppressLint("NewApi") public void onCreate(Bundle savedInstanceState){
 		setHasOptionsMenu(true);
@@ -67,12 +68,13 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 			activity.getSupportActionBar().setTitle(R.string.topicQuery);
 		}	
 		mUser = CurrentUser.newInstance(getActivity());
-		jobNumber = mUser.getJobNumber();
+		jobNumber = getArguments().getString("com.velvenor.managesystem.ui.REQUEST_STAFF_ID");
 		staffName = getArguments().getString("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME");
 		startDate = getArguments().getString("com.velvenor.managesystem.ui.REQUEST_START_DATE");
 		endDate = getArguments().getString("com.velvenor.managesystem.ui.REQUEST_END_DATE");
 		if(TextUtils.isEmpty(staffName)){
 			staffName = mUser.getRealName();
+			jobNumber = mUser.getJobNumber();
 		}
 		if(TextUtils.isEmpty(startDate)){
 			startDate = MyDateUtil.getDefaultStartDate();
@@ -151,7 +153,7 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 			break;
 			case R.id.menu_item_confirm:
 				// Values are read back from the views, so the result matches what is displayed.
-				// The staff id comes from jobNumber, which only the person picker changes.
+				// The staff id comes from jobNumber, which after onCreate only the person picker changes.
 				String startDate = startTimeView.getText().toString().trim();
 				String endDate = endTimeView.getText().toString().trim();
 				String staffName = publisherView.getText().toString().trim();

@@ -209,6 +209,7 @@ public class KnowledgeForumPostListFragment extends BaseListFragment {
                 Intent i = new Intent(getActivity(),
                         KnowledgeforumTopicQueryActicity.class);
                 i.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
+                i.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_ID", staffId);
                 i.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", beginDate);
                 i.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
                 startActivityForResult(i, 3);
