@@ -1085,10 +1085,11 @@ public class ProjectScoreJobsTest extends JobScreenTestBase {
         givePublished("0001", "10", "");
         assertEquals("剩余可派奖励分|10|剩余可派惩罚分|10|本月已派分值|10|", quota(open(101)));
 
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         Activity ranks = open(121);
-        waitShown(ranks, "1|张三|" + month + "|10|0|2|李四|" + month + "|9|");
-        waitShown(ranks, "1|张三|10|10|0|2|李四|");
+        // the month's pane and the year's alike show each person's sum (李四: 9 less 2), not the period
+        for (Fragment pane : ((android.support.v4.app.FragmentActivity) ranks).getSupportFragmentManager().getFragments()) {
+            waitShown(pane.getView(), "1|张三|10|10|0|2|李四|7|9|2|");
+        }
         List<String> types = new java.util.ArrayList<>();
         for (Map<String, String> asked : server.received("rDyrewardValueSum/getlistsumrank.ht")) {
             types.add(asked.get("type"));

@@ -50,7 +50,7 @@ public class ScoreRankListAdapter extends ArrayAdapter<ScoreRank> {
         // Matching ignores case, so "Month" also selects this branch. The checks are not
         // exclusive, but one string cannot match both.
         if ("month".equalsIgnoreCase(period)) {
-            holder.periodLabel.setText(scoreRank.getMonth()); // 排名以月还是年来显示
+            holder.periodLabel.setText(scoreRank.getMonthSumvalue()); // 排名以月还是年来显示
             holder.rewardView.setText(scoreRank.getMonthRewvalue());
             holder.punishView.setText(scoreRank.getMonthPunvalue());
         }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class ScoreRank implements Serializable {
     private String month;
+    private String monthSumvalue;
     private String monthPunvalue;
     private String monthRewvalue;
     private String staffName;
@@ -13,6 +14,10 @@ public class ScoreRank implements Serializable {
 
     public String getMonth() {
         return month;
+    }
+
+    public String getMonthSumvalue() {
+        return monthSumvalue;
     }
 
     public String getMonthPunvalue() {
