@@ -57,7 +57,7 @@ public class WorkDistributeListFragment extends BaseListFragment {
     TextView mTvWorkProject;
     @BindView(R.id.tv_workFile)
     TextView mTvWorkFile;
-    @BindView(R.id.ll_fileHolder)
+    @BindView(R.id.ll_file_holder)
     LinearLayout mLlFileHolder;
     @BindView(R.id.tv_workCooperator)
     TextView mTvWorkCooperator;
@@ -67,15 +67,15 @@ public class WorkDistributeListFragment extends BaseListFragment {
     RatingBar mRbWorkEvaluate;
     @BindView(R.id.tv_workEvaluate)
     TextView mTvWorkEvaluate;
-    @BindView(R.id.tv_workEvaluateWorst)
+    @BindView(R.id.tv_workEvaluate_worst)
     TextView mTvWorkEvaluateWorst;
-    @BindView(R.id.tv_workEvaluateBad)
+    @BindView(R.id.tv_workEvaluate_bad)
     TextView mTvWorkEvaluateBad;
-    @BindView(R.id.tv_workEvaluateNormal)
+    @BindView(R.id.tv_workEvaluate_normal)
     TextView mTvWorkEvaluateNormal;
-    @BindView(R.id.tv_workEvaluateGood)
+    @BindView(R.id.tv_workEvaluate_good)
     TextView mTvWorkEvaluateGood;
-    @BindView(R.id.tv_workEvaluateBest)
+    @BindView(R.id.tv_workEvaluate_best)
     TextView mTvWorkEvaluateBest;
     @BindView(R.id.ll_workEvaluate)
     LinearLayout mLlWorkEvaluate;
