@@ -63,7 +63,7 @@ public class WorkDistributeListFragment extends BaseListFragment {
     TextView mTvWorkCooperator;
     @BindView(R.id.tv_ratingName)
     TextView mTvRatingName;
-    @BindView(R.id.rating_workEvaluate)
+    @BindView(R.id.rb_workEvaluate)
     RatingBar mRbWorkEvaluate;
     @BindView(R.id.tv_workEvaluate)
     TextView mTvWorkEvaluate;
