@@ -1527,6 +1527,36 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void repaymentDraftChangedWhileTheServerIsOutOfReachLeavesNoLoadingDialogOverItsForm() throws Exception {
+        // a draft repayment of the whole loan total, saved from 51's form
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("断网修改的还款");
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent(
+                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
+        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
+        pick(form, "现金还款");
+        fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class).onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        // its edit form, opened (asking for the loan total) and confirmed with the server out of reach:
+        // each failure leaves the form with no loading dialog over it
+        Activity detail = reimbursement("断网修改的还款");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        pointHostAtAClosedPort(detail);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals("网络错误，请稍后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void repaymentPassedLowersTheLoanTotalOfTheNextRepaymentForm() throws Exception {
         // 张三's loan of 900 passed, then 250 of it repaid through 员工还款 and passed by 李四
         sendLoan("还款前差旅借款", "900");

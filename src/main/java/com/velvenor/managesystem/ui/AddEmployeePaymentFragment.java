@@ -370,7 +370,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment implemen
 		mActivity.volleyPost(url, params, new VolleyResponse() {
 			@Override
 			public void onVolleyResponse(String response) throws JSONException {
-				
+				MyUtils.dismissDialog();
 				LogUtil.log("response==" + response);
 				Gson gson = new Gson();
 				// saveInfo.ht answers with an array and only the first element is read, unlike

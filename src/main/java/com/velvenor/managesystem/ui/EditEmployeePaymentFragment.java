@@ -126,6 +126,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 			}
 
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 			}
 		});
 	}
@@ -214,6 +215,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 		MyUtils.showProgressDialog(getActivity());
 		mActivity.volleyPost(url, map, new VolleyResponse() {
 			public void onVolleyResponse(String response) throws JSONException {
+				MyUtils.dismissProgressDialog();
 				// The reply is an array and its first element is read. "0" only shows the message.
 				// "1" finishes with RESULT_OK so the caller can refresh.
 				SuccessMessage success = new Gson().fromJson(response, SuccessMessage[].class)[0];
@@ -235,6 +237,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 			}
 
 			public void onVolleyError(VolleyError error) {
+				MyUtils.dismissProgressDialog();
 			}
 		});
 	}
