@@ -147,7 +147,7 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 		Gson gson = new Gson();
 		// The whole object goes as one JSON string under "json". mainId is also sent on its own.
 		params.put("json", gson.toJson(travelListContent));
-		params.put("regJobNo ", mCurrentUser.getJobNumber());
+		params.put("regJobNo", mCurrentUser.getJobNumber());
 		params.put("mainId", travelListContent.getMAINID());
 		MyUtils.showDialogLoading(getActivity());
 		mActivity.volleyPost(url, params, new VolleyResponse() {
