@@ -1494,6 +1494,20 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void carUseDriverTypedOverAPickedOneIsSentWithoutThePickedId() throws Exception {
+        Activity form = StatisticsOfficeJobsTest.carUseApply(launch(118), "鲁F56565");
+        SingleLineViewNew driver = (SingleLineViewNew) form.findViewById(R.id.et_carDriver);
+        driver.getIvLogo().performClick();
+        pickPerson(form, "李四");
+        driver.setTextContent("王五");
+        int before = server.received("vehicleUsageApply/run.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        Map<String, String> sent = lastReceived("vehicleUsageApply/run.ht", before);
+        assertEquals("王五", sent.get("driverName"));
+        assertEquals(null, sent.get("driverId"));
+    }
+
+    @Test
     public void runWithdrawnFromMyRequestsLeavesTheToDoAndIsADraftAgain() throws Exception {
         sendCarUse("鲁D44444", "送样品");
         sendCarUse("鲁D55555", "接专家");

@@ -443,20 +443,20 @@ public class CarUseApplyFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An id is cleared only while its flag is false. Once a picker has set the flag,
-                // later edits to that field keep the id.
+                // An id is cleared only while its flag is false. A picker sets the flag just for
+                // its own text change, so a later edit by hand clears the picked id.
                 switch (type) {
                     case driverChangeType:
                         if (!driverChanged) {
                             driverId = "";
-                            driverChanged = false;
                         }
+                        driverChanged = false;
                         break;
                     case plateChangeType:
                         if (!carChanged) {
                             licensePlateId = "";
-                            carChanged = false;
                         }
+                        carChanged = false;
                         break;
                     default:
                         break;
