@@ -106,6 +106,17 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanDraftOpenedToChangeWhileTheServerIsOutOfReachClosesItsLoadingDialog() throws Exception {
+        Activity detail = loanDraft("断网打开借款");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Intent alter = shadowOf(detail).getNextStartedActivityForResult().intent;
+        pointHostAtAClosedPort(detail);
+        start(alter);
+        waitFor(() -> "操作失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void travelReimbursementLinesAreListedUnderTheirOwnReimbursementAndChangedInPlace() throws Exception {
         // two travel reimbursements, each with a line added in its 报销明细
         for (String description : new String[]{"泰安差旅", "威海差旅"}) {
@@ -268,6 +279,20 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         kinds.performItemClick(kinds.getAdapter().getView(position, null, kinds), position, 0);
         Activity form = start(shadowOf(list).getNextStartedActivityForResult().intent);
         return form;
+    }
+
+    /** The detail of a 差旅借款 draft of the description, saved through 51's form. */
+    private static Activity loanDraft(String description) throws Exception {
+        server.add(UI + "/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo",
+                row("sumBorrow", "200", "certificateKind", Collections.singletonList(row("name", "差旅借款", "customAttrs", "JK01"))));
+        Activity form = loanForm();
+        waitShown(form, "差旅借款");
+        ((TextView) form.findViewById(R.id.et_expenseDesc)).setText(description);
+        ((SingleLineView) form.findViewById(R.id.et_poutAmount)).setTextContent("600");
+        ((TextView) form.findViewById(R.id.tv_applyPayDate)).setText("2099-01-01");
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        return ProjectScoreJobsTest.openRow(open(51), description);
     }
 
     /** Submits a 差旅借款 loan of the description and amount through 51's form (the web side keeps the kind), and gives the form. */
