@@ -117,6 +117,18 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanDraftChangedWhileTheServerIsOutOfReachIsToldSoAndStaysOpen() throws Exception {
+        Activity detail = loanDraft("断网保存借款");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        pointHostAtAClosedPort(edit);
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(() -> "操作失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void travelReimbursementLinesAreListedUnderTheirOwnReimbursementAndChangedInPlace() throws Exception {
         // two travel reimbursements, each with a line added in its 报销明细
         for (String description : new String[]{"泰安差旅", "威海差旅"}) {

@@ -399,6 +399,8 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
             @Override
             public void onVolleyError(VolleyError volleyError)
             {
+                MyUtils.hideLoading();
+                Toast.makeText(getActivity(), R.string.failure_operation, Toast.LENGTH_SHORT).show();
             }
 
             @Override
