@@ -1866,6 +1866,18 @@ public class AgricultureJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GalleryPicture.class)
+    public void scanShowsACodeOfFewerThanFourCharacters() throws Exception {
+        knowBeep();
+        Activity scan = launch(100);
+        pickPicture(scan, "A7");
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(shown);
+        assertEquals("A7", shadowOf(shown).getMessage().toString());
+    }
+
+    @Test
     public void forumChatsWithASecondUserInTheCompanyAndInAGroupWithItsFiles() throws Exception {
         ChatServer chat = ChatServer.start(0);
         try {

@@ -354,8 +354,8 @@ public class ScanQRCodeActivity extends BaseVolleyActivity implements
 
 	private void parseResult(String result) {
 		// Removes a 4-character prefix, "二维码:" or "条形码:", when present. A result shorter than 4
-		// characters makes substring throw StringIndexOutOfBoundsException.
-		String temp = result.substring(0, 4);
+		// characters has no prefix and is kept whole.
+		String temp = result.substring(0, Math.min(4, result.length()));
 		if ("二维码:".equals(temp)) {
 			result = result.substring(4, result.length());
 		}
