@@ -781,6 +781,18 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
         assertEquals("3.0", posted.get("panOutNum"));
     }
 
+    @Test
+    public void lineAddedBackInTheFirstOfTwoOpenRequisitionsIsListedUnderItAlone() throws Exception {
+        Activity screen = launch(12);
+        for (String kind : new String[]{"外出申请", "加班申请"}) {
+            Activity first = requisitionWithLine(screen, new String[]{kind, "拜访东岭合作社", "东岭合作社签约"});
+            requisitionWithLine(screen, new String[]{kind, "走访西岭农场", "西岭农场送样"});
+            addLine(first, "东岭合作社回款", "2026-03-03 09:00:00", "2026-03-03 10:00:00", "1.0");
+            String shown = JobScreenTestBase.waitShown(lines(first).getView(), "东岭合作社回款");
+            assertFalse(shown, shown.contains("西岭农场送样"));
+        }
+    }
+
     /**
      * Makes a requisition of the kind ({kind, reason, line}) with one line, both in their forms (an
      * overtime as a supplement, which has lines), and gives the requisition's form.

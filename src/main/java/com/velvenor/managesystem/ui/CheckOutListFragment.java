@@ -22,16 +22,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists out-of-office entries under a parent pid. pid, dataStatus and ifLaterWrite are static, so
- * every instance and setParams share them, and the last writer wins.
+ * Lists out-of-office entries under a parent pid. pid, dataStatus and ifLaterWrite belong to
+ * each instance; setParams changes them for the instance it is called on.
  */
 public class CheckOutListFragment extends BaseListFragment {
     /**
      * "-1" means no saved parent: the add action refuses with save_main until a real pid is set.
      */
-    private static String pid = "-1";
-    private static String dataStatus;
-    private static String ifLaterWrite;
+    private String pid = "-1";
+    private String dataStatus;
+    private String ifLaterWrite;
     private CheckOutListAdapter adapter;
     private String from;
 
@@ -142,12 +142,12 @@ public class CheckOutListFragment extends BaseListFragment {
     }
 
     /**
-     * Overwrites the shared pid and ifLaterWrite for every instance. A later onCreate replaces
-     * them again from its arguments.
+     * Overwrites this instance's pid and ifLaterWrite. A later onCreate replaces them again from
+     * its arguments.
      */
-    protected static void setParams(String pid, String ifLaterWrite) {
-        CheckOutListFragment.pid = pid;
-        CheckOutListFragment.ifLaterWrite = ifLaterWrite;
+    protected void setParams(String pid, String ifLaterWrite) {
+        this.pid = pid;
+        this.ifLaterWrite = ifLaterWrite;
     }
 
     public static CheckOutListFragment newInstance(String pid, String dataStatus, String ifLaterWrite) {

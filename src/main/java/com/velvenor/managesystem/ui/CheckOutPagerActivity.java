@@ -48,9 +48,12 @@ public class CheckOutPagerActivity extends BasePagerActivity implements CheckOut
     @Override
     public void onCheckOutSaved(String pid,String status) {
         LogUtil.info("添加保存id==="+pid);
-        // Moves to the list page and hands it the newly saved parent id and status through a
-        // static setter.
+        // Moves to the list page and hands this pager's list the newly saved parent id and status.
         setNavigateTo(1);
-        CheckOutListFragment.setParams(pid,status);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CheckOutListFragment) {
+                ((CheckOutListFragment) fragment).setParams(pid,status);
+            }
+        }
     }
 }

@@ -27,12 +27,11 @@ import java.util.HashMap;
 public class CheckOverListFragment extends BaseListFragment {
     private CheckOverListAdapter adapter;
     /**
-     * These fields are static, so every instance and setPid share them, and the last onCreate or
-     * setPid call decides what all instances send. "-1" means the main record has not been saved
-     * yet.
+     * Each instance's own main record, set by onCreate and setPid. "-1" means the main record has
+     * not been saved yet.
      */
-    private static String pid = "-1";
-    private static String dataStatus;
+    private String pid = "-1";
+    private String dataStatus;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -135,10 +134,10 @@ public class CheckOverListFragment extends BaseListFragment {
     }
 
     /**
-     * Changes the shared static pid, which the add action and the next load both use.
+     * Changes this instance's pid, which the add action and the next load both use.
      */
-    protected static void setPid(String pid) {
-        CheckOverListFragment.pid = pid;
+    protected void setPid(String pid) {
+        this.pid = pid;
     }
 
     public static CheckOverListFragment newInstance(String pid, String dataStatus) {

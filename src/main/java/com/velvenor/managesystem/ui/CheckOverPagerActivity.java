@@ -54,6 +54,10 @@ public class CheckOverPagerActivity extends BasePagerActivity implements CheckOv
         // After a supplement is saved, the pager switches to the list page (index 1) and passes it
         // the saved record id.
         setNavigateTo(1);
-        CheckOverListFragment.setPid(recordId);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CheckOverListFragment) {
+                ((CheckOverListFragment) fragment).setPid(recordId);
+            }
+        }
     }
 }
