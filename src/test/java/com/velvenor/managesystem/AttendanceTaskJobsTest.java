@@ -1085,6 +1085,25 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void toDoPulledUpForItsSecondPageListsThatPagesTaskOnce() throws Exception {
+        // a page holds 1000 tasks, so the 1001st is on the second
+        for (int i = 0; i <= 1000; i++) {
+            server.add(TASKS, task("p" + i, "巡检记录-" + i, "1", "2"));
+        }
+        try {
+            TaskListFragment tasks = fragment(launch(21), TaskListFragment.class);
+            waitFor(() -> tasks.getListAdapter() != null && tasks.getListAdapter().getCount() == 1000);
+            tasks.getPullRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+            tasks.onRefresh(tasks.getPullRefreshListView());
+            waitForAnswers();
+            assertEquals(1001, tasks.getListAdapter().getCount());
+        } finally {
+            // handled elsewhere, they leave the later jobs' lists
+            server.table(TASKS).removeIf(task -> String.valueOf(task.get("subject")).startsWith("巡检记录-"));
+        }
+    }
+
+    @Test
     public void doneTasksAreThoseTheUserHandledFoundByTitle() throws Exception {
         server.add(TASKS, task("t10", "出差申请-王五", "1", "2"));
         server.add(TASKS, task("t11", "采购申请-王五", "1", "2"));

@@ -205,13 +205,11 @@ public class TaskListFragment extends BaseListFragment {
             }
             TaskLab.get(getActivity()).addAll(responseTasks);
             tasks = TaskLab.get(getActivity()).getTasks();
-            // A new adapter is built on the first load and on every refresh. Loading more appends
-            // to the current adapter.
+            // A new adapter is built on the first load and on every refresh. Loading more has
+            // already appended to TaskLab's list above, which the current adapter shows.
             if (adapter == null || refreshing) {
                 adapter = new TaskListAdapter(getActivity(), tasks, menuId);
                 setListAdapter(adapter);
-            } else {
-                adapter.addAll(responseTasks);
             }
             ((TaskListAdapter) getListAdapter()).notifyDataSetChanged();
         } else {
