@@ -784,12 +784,17 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     @Test
     public void lineAddedBackInTheFirstOfTwoOpenRequisitionsIsListedUnderItAlone() throws Exception {
         Activity screen = launch(12);
-        for (String kind : new String[]{"外出申请", "加班申请"}) {
-            Activity first = requisitionWithLine(screen, new String[]{kind, "拜访东岭合作社", "东岭合作社签约"});
-            requisitionWithLine(screen, new String[]{kind, "走访西岭农场", "西岭农场送样"});
-            addLine(first, "东岭合作社回款", "2026-03-03 09:00:00", "2026-03-03 10:00:00", "1.0");
-            String shown = JobScreenTestBase.waitShown(lines(first).getView(), "东岭合作社回款");
-            assertFalse(shown, shown.contains("西岭农场送样"));
+        try {
+            for (String kind : new String[]{"外出申请", "加班申请"}) {
+                Activity first = requisitionWithLine(screen, new String[]{kind, "拜访东岭合作社", "东岭合作社签约"});
+                requisitionWithLine(screen, new String[]{kind, "走访西岭农场", "西岭农场送样"});
+                addLine(first, "东岭合作社回款", "2026-03-03 09:00:00", "2026-03-03 10:00:00", "1.0");
+                String shown = JobScreenTestBase.waitShown(lines(first).getView(), "东岭合作社回款");
+                assertFalse(shown, shown.contains("西岭农场送样"));
+            }
+        } finally {
+            // 15's summary lists a page at a time, and later tests find their requisitions on its first page
+            server.table("mobileTask").removeIf(r -> r.containsValue("拜访东岭合作社") || r.containsValue("走访西岭农场"));
         }
     }
 

@@ -114,6 +114,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         start(alter);
         waitFor(() -> "操作失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("断网打开借款"));
     }
 
     @Test
@@ -126,6 +128,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> "操作失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("断网保存借款"));
     }
 
     @Test
@@ -1591,6 +1595,8 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("网络错误，请稍后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("断网修改的还款"));
     }
 
     @Test
