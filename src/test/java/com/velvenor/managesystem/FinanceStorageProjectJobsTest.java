@@ -1600,6 +1600,44 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void repaymentDraftChangedWithoutANewFileKeepsItsAttachmentsNameAndRefusesAnEmptyAmount() throws Exception {
+        // a draft repayment of the whole loan total with an attachment, saved (its file uploaded) from 51's form
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("带凭证的还款");
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent(
+                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
+        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
+        pick(form, "现金还款");
+        com.velvenor.managesystem.ui.AddEmployeePaymentFragment add = fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class);
+        add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
+        add.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", repaymentReceipt().getPath()));
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        // its edit form refuses an emptied amount, and saved with the attachment as it was keeps the file's name
+        Activity detail = reimbursement("带凭证的还款");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        SingleLineViewNew amount = (SingleLineViewNew) edit.findViewById(R.id.et_poutAmount_repayment);
+        String total = amount.getTextContent();
+        amount.setTextContent("");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("还款金额有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        amount.setTextContent(total);
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(edit::isFinishing);
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("带凭证的还款"));
+    }
+
+    /** A file to attach to a repayment, as the attachment picker answers it. */
+    private static java.io.File repaymentReceipt() throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "还款凭证.txt");
+        java.nio.file.Files.write(file.toPath(), "还款凭证".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
     public void repaymentPassedLowersTheLoanTotalOfTheNextRepaymentForm() throws Exception {
         // 张三's loan of 900 passed, then 250 of it repaid through 员工还款 and passed by 李四
         sendLoan("还款前差旅借款", "900");

@@ -145,11 +145,17 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 						.navigateUpFromSameTask(getActivity());
 				break;
 			case R.id.menu_item_confirm:
-				// Both fields must hold parseable numbers, because parseDouble throws on empty
-				// text. The repayment may not exceed the borrowed sum: 500 borrowed with 500
+				// Both fields must hold numbers: empty or other text is refused as a wrong amount.
+				// The repayment may not exceed the borrowed sum: 500 borrowed with 500
 				// repaid passes, but 500 with 600 is rejected.
-				Double sumBorrow = Double.parseDouble(sumBorrowView.getTextContent());
-				Double poutAmount = Double.parseDouble(poutAmountView.getTextContent());
+				Double sumBorrow, poutAmount;
+				try {
+					sumBorrow = Double.parseDouble(sumBorrowView.getTextContent());
+					poutAmount = Double.parseDouble(poutAmountView.getTextContent());
+				} catch (NumberFormatException e) {
+					Toast.makeText(getActivity(), R.string.errorRepayMoney, Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (sumBorrow - poutAmount >= 0) {
 					// A newly picked file is uploaded first, and saveInfo then runs from the
 					// upload handler. With no attachment at all, the path and name are cleared
