@@ -1621,10 +1621,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         SingleLineViewNew amount = (SingleLineViewNew) edit.findViewById(R.id.et_poutAmount_repayment);
         String total = amount.getTextContent();
         amount.setTextContent("");
+        int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
         shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
         assertEquals("还款金额有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         amount.setTextContent(total);
         shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        assertEquals("还款凭证.txt", new JSONObject(posted("rExpenseInExpMain/saveInfo.ht", saves).get("json")).getString("fileOriginalName"));
         waitFor(edit::isFinishing);
         // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
         server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("带凭证的还款"));

@@ -48,11 +48,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The arguments must hold the record under this key, which newInstance puts there.
-		// newFilePath, deptCode and deptName are seeded from it so that a save without edits sends
-		// the stored values back.
+		// newFilePath, fileName, deptCode and deptName are seeded from it so that a save without
+		// edits sends the stored values back.
 		loanContent = (EmployeeLoanContent) this.getArguments().getSerializable
 				("com.velvenor.managesystem.ui.EXTRA_VALUE");
 		fileOriginalName = loanContent.getFileOriginalName();
+		fileName = fileOriginalName;
 		newFilePath = loanContent.getFilePath();
 		deptCode = loanContent.getUsedDeptCode();
 		deptName = loanContent.getUsedDeptName();
