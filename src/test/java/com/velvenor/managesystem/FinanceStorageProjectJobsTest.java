@@ -1595,6 +1595,21 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         assertEquals("网络错误，请稍后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
+        // nor does a web page that answers in the server's place (a Wi-Fi login page) when a newly picked file goes up
+        fragment(edit, com.velvenor.managesystem.ui.EditEmployeePaymentFragment.class).onActivityResult(2, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", repaymentReceipt().getPath()));
+        com.sun.net.httpserver.HttpServer page = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<html><body>请登录</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        page.start();
+        com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + page.getAddress().getPort(), edit);
+        shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+        waitFor(() -> "文件上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        page.stop(0);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
         server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("断网修改的还款"));
     }

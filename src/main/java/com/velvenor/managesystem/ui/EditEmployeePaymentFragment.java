@@ -299,6 +299,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment {
 				}
 			} catch (JsonSyntaxException | Resources.NotFoundException e) {
 				e.printStackTrace();
+				MyUtils.dismissProgressDialog();
 				Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
 			}
 		}
