@@ -190,6 +190,19 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void travelReimbursementFormOpensWithoutItsLoadingDialogAndSaysSoWhenItsSaveFails() throws Exception {
+        Activity form = reimbursementForm();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+        pointHostAtAClosedPort(form);
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        ProjectScoreJobsTest.confirm();
+        waitFor(() -> "操作失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void managementReimbursementTotalIsTheAmountLessItsOffsetToTheCent() throws Exception {
         Activity form = certificateForm(2);
         waitShown(form, "办公费");

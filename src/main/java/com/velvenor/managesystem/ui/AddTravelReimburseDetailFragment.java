@@ -95,6 +95,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
         mActivity.volleyPost(url, params, new VolleyResponse() {
             @Override
             public void onVolleyResponse(String result) throws JSONException {
+                MyUtils.dismissDialogLoading();
                 Gson gson = new Gson();
                 // The response is an array and only its first element is read. An empty array
                 // throws here, before any view is filled.
@@ -122,6 +123,8 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialogLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
         certificateKindView.setOnClickContentListener(new View.OnClickListener() {
@@ -447,6 +450,8 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialogLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
@@ -494,6 +499,8 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 
             @Override
             public void onVolleyError(VolleyError error) {
+                MyUtils.dismissDialogLoading();
+                ToastUtil.show(R.string.failure_operation);
             }
         });
     }
