@@ -203,6 +203,25 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void travelReimbursementWithAnAmountThatIsNoNumberIsRefusedAndNotSent() throws Exception {
+        // 300元 as the cost on 保存, a cleared 借款总额 on 提交: each is told 数据有误, nothing is sent
+        Activity form = reimbursementForm();
+        ((SingleLineViewNew) form.findViewById(R.id.tv_appobjectName)).getTvContent().performClick();
+        pick(form, "财务部");
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300元");
+        int saves = server.received("rExpenseInExpMain/saveInfo.ht").size();
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        assertEquals("数据有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((SingleLineViewNew) form.findViewById(R.id.et_toutAmount)).setTextContent("300");
+        ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow)).setTextContent("");
+        shadowOf(form).clickMenuItem(R.id.menu_item_submit);
+        assertEquals("数据有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitForAnswers();
+        assertEquals(saves, server.received("rExpenseInExpMain/saveInfo.ht").size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void managementReimbursementTotalIsTheAmountLessItsOffsetToTheCent() throws Exception {
         Activity form = certificateForm(2);
         waitShown(form, "办公费");

@@ -27,6 +27,7 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ParamsNotEmpty;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.velvenor.managesystem.widget.SingleLineViewNew;
 import com.velvenor.managesystem.zhibaoyun.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -154,13 +155,14 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                     ToastUtil.show(R.string.noTure);
                 }else if(TextUtils.isEmpty(poutAmountView.getTextContent())){
                     ToastUtil.show(R.string.noTure);
+                }else if(!isNumber(sumBorrowView, offBorrowView, toutAmountView, poutAmountView)){
+                    ToastUtil.show(R.string.noTure);
                 }else if (TextUtils.isEmpty(appobjectView.getTextContent())) {//报销用途
                     ToastUtil.show(R.string.noAppobjectName);
                 }else{
                     Double  sumBorrow, offBorrow, poutAmount;
                     Double result1 = 0.0;
-                    // Only emptiness is checked above, so non-numeric text makes parseDouble throw
-                    // NumberFormatException.
+                    // Each amount was checked above to be a number that parseDouble reads.
                     sumBorrow = Double.parseDouble(sumBorrowView.getTextContent());
                     offBorrow = Double.parseDouble(offBorrowView.getTextContent());
 
@@ -211,6 +213,8 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                     ToastUtil.show(R.string.noTure);
                 }else if(TextUtils.isEmpty(poutAmountView.getTextContent())){
                     ToastUtil.show(R.string.noTure);
+                }else if(!isNumber(sumBorrowView, offBorrowView, toutAmountView, poutAmountView)){
+                    ToastUtil.show(R.string.noTure);
                 }else{
                     Double  sumBorrow, offBorrow, poutAmount;
                     Double result1 = 0.0;
@@ -244,6 +248,20 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
                 returnValue = super.onOptionsItemSelected(item);
         }
         return returnValue;
+    }
+
+    /**
+     * Whether every view holds text that Double.parseDouble reads as a number; empty text is none.
+     */
+    private boolean isNumber(SingleLineViewNew... views) {
+        try {
+            for (SingleLineViewNew view : views) {
+                Double.parseDouble(view.getTextContent());
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void uploadFile(int requestCode) {
