@@ -1862,6 +1862,10 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(shown);
         assertEquals("农机合作社编号 HZ-0042", shadowOf(shown).getMessage().toString());
+        // OK with no camera (no preview to restart) only closes the message
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isShowing());
         assertFalse(scan.isFinishing());
     }
 

@@ -166,7 +166,7 @@ public class ScanQRCodeActivity extends BaseVolleyActivity implements
 				.findViewById(R.id.capture_crop_layout);
 
 		// The dialog cannot be cancelled, so OK is the only way out. OK restarts the preview
-		// through captureHandler.
+		// through captureHandler when there is one; without a camera there is none.
 		alertDialog = new AlertDialog.Builder(this)
 				.setPositiveButton(android.R.string.ok,
 						new DialogInterface.OnClickListener() {
@@ -174,8 +174,10 @@ public class ScanQRCodeActivity extends BaseVolleyActivity implements
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								captureHandler
-										.sendEmptyMessage(R.id.restart_preview);
+								if (captureHandler != null) {
+									captureHandler
+											.sendEmptyMessage(R.id.restart_preview);
+								}
 							}
 						}).setCancelable(false).create();
 	}
