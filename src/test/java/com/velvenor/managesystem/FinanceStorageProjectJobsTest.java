@@ -1047,6 +1047,7 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         // a material kind that the seed keeps
         pick(form, "办公用品类");
         ((SingleLineView) form.findViewById(R.id.slv_minCom)).setTextContent("打印纸二十箱");
+        ((SingleLineView) form.findViewById(R.id.slv_invoiceNo)).setTextContent("FP-0012345");
         shadowOf(form).clickMenuItem(R.id.menu_item_save);
 
         Map<String, String> saved = last("rInappMain/save_App.ht");
@@ -1057,6 +1058,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         // the next receipt of the same visit gets a number of its own
         waitFor(() -> !saved.get("minbillno").equals(number.get(receipts)));
+        // the receipt opened again from the list shows the invoice number typed
+        Activity again = open(89);
+        waitShown(again, "打印纸二十箱");
+        tap(fragment(again, BaseListFragment.class), "打印纸二十箱");
+        Activity bill = start(shadowOf(again).getNextStartedActivityForResult().intent);
+        assertEquals("FP-0012345", ((SingleLineView) bill.findViewById(R.id.slv_invoiceNo)).getTextContent());
     }
 
     @Test

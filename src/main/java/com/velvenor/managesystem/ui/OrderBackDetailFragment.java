@@ -213,8 +213,8 @@ public class OrderBackDetailFragment extends BaseFragment {
     }
 
     private void saveOrder(final int action) {
-        // Bill fields come from the rInappMain object that the pickers update. Only the minCom and
-        // remark fields are read from the views.
+        // Bill fields come from the rInappMain object that the pickers update. Only the invoiceNo,
+        // minCom and remark fields are read from the views.
         String url = ApiConst.getUrl("/velvenorUI/inSalesManagement/standard/inBillManage/rInappMain/save_App.ht");
         final ParamsNotEmpty paramsNotEmpty = new ParamsNotEmpty();
         paramsNotEmpty.put("id", rInappMain.getId());
@@ -237,6 +237,7 @@ public class OrderBackDetailFragment extends BaseFragment {
         paramsNotEmpty.put("mquaDate", rInappMain.getMquaDate());
         paramsNotEmpty.put("minbillStatusName", rInappMain.getMinbillStatusName());
         paramsNotEmpty.put("minbillStatusCode", rInappMain.getMinbillStatusCode());
+        paramsNotEmpty.put("invoiceNo", slvInvoiceNo.getTextContent());
         paramsNotEmpty.put("minCom", slvMinCom.getTextContent());
         paramsNotEmpty.put("remark", slvRemark.getTextContent());
         MyUtils.showLoading(getActivity());

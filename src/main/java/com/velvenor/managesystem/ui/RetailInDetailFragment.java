@@ -246,8 +246,8 @@ public class RetailInDetailFragment extends BaseFragment {
     }
 
     /**
-     * Only minCom and remark are read from their views. Every other value comes from inappMain,
-     * which the pickers and date dialogs update as choices are made.
+     * Only invoiceNo, minCom and remark are read from their views. Every other value comes from
+     * inappMain, which the pickers and date dialogs update as choices are made.
      */
     private void saveForm(final int mode) {
         String url = ApiConst.getUrl("/velvenorUI/inSalesManagement/standard/inBillManage/rInappMain/save_App.ht");
@@ -272,6 +272,7 @@ public class RetailInDetailFragment extends BaseFragment {
         params.put("mquaDate", inappMain.getMquaDate());
         params.put("minbillStatusName", inappMain.getMinbillStatusName());
         params.put("minbillStatusCode", inappMain.getMinbillStatusCode());
+        params.put("invoiceNo", slvInvoiceNo.getTextContent());
         params.put("minCom", slvMinCom.getTextContent());
         params.put("remark", slvRemark.getTextContent());
 
