@@ -133,6 +133,38 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
+    public void personalLoanDraftWhoseAttachmentUploadIsAnsweredWithAPageIsToldSoAndClosesItsLoadingDialog() throws Exception {
+        Activity detail = loanDraft("附件网关页借款");
+        shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
+        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        java.io.File picked = new java.io.File(edit.getCacheDir(), "借款合同.txt");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        edit.findViewById(R.id.iv_extra).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(edit, com.velvenor.managesystem.ui.ExtraUpLoadDialogFragment.class).onActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        // a gateway between the phone and the server answers the upload with a page of its own, not JSON
+        com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            com.velvenor.managesystem.common.ApiConst.setHost("http://127.0.0.1:" + gateway.getAddress().getPort(), edit);
+            shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+            waitFor(() -> "文件上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            gateway.stop(0);
+        }
+        // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
+        server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("附件网关页借款"));
+    }
+
+    @Test
     public void travelReimbursementLinesAreListedUnderTheirOwnReimbursementAndChangedInPlace() throws Exception {
         // two travel reimbursements, each with a line added in its 报销明细
         for (String description : new String[]{"泰安差旅", "威海差旅"}) {

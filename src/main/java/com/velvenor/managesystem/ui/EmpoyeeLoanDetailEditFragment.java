@@ -352,6 +352,7 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
             catch (JsonSyntaxException | Resources.NotFoundException e)
             {
                 e.printStackTrace();
+                MyUtils.hideLoading();
                 Toast.makeText(getActivity(), R.string.fileUploadFailure,
                     Toast.LENGTH_SHORT).show();
             }
