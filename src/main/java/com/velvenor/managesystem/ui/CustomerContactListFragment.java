@@ -50,10 +50,12 @@ public class CustomerContactListFragment extends BaseListFragment {
             customerNeed = new CustomerNeed();
         }
         customerNeedId = customerNeed.getId();
-        // customerNeedId is never null, so getparameters and the add intent always send the key,
-        // empty when the need has no id.
+        // A need without an id takes the id that newInstanceWithCustomerId stored. customerNeedId is
+        // never null, so getparameters and the add intent always send the key, empty when neither
+        // gives an id.
         if (customerNeedId == null) {
-            customerNeedId = "";
+            customerNeedId = getArguments() != null
+                    ? getArguments().getString("com.velvenor.managesystem.ui.CUSTOMER_ID", "") : "";
         }
         super.onCreate(savedInstanceState);
     }
@@ -154,8 +156,8 @@ public class CustomerContactListFragment extends BaseListFragment {
     }
 
     /**
-     * The arguments carry no customer need, so onCreate keeps the shared need or falls back to an
-     * empty one.
+     * The arguments carry no customer need, so onCreate falls back to an empty one and lists the
+     * contacts under the id given here.
      */
     public static CustomerContactListFragment newInstanceWithCustomerId(String customerId) {
         Bundle b = new Bundle();
