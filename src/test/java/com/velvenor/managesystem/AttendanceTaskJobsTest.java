@@ -275,6 +275,39 @@ public class AttendanceTaskJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void signFieldLeftWhileItsPhotoIsStillUploadingTellsOfTheUpload() throws Exception {
+        BaseVolleyActivity home = Robolectric.buildActivity(BaseVolleyActivity.class).setup().get();
+        ConfigUtil.launch(home, 11, null);
+        org.robolectric.android.controller.ActivityController<com.velvenor.managesystem.ui.SignFieldActivity> screen = Robolectric
+                .buildActivity(com.velvenor.managesystem.ui.SignFieldActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        SignFieldFragment sign = fragment(screen.get(), SignFieldFragment.class);
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gate.jpg");
+        java.nio.file.Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        Field photo = SignFieldFragment.class.getDeclaredField("photoFile");
+        photo.setAccessible(true);
+        photo.set(sign, shot);
+        // a slow network: the upload goes out only once the user has left the sign screen
+        java.lang.reflect.Method uploads = com.velvenor.managesystem.common.DefaultAsyncHttpClient.class.getDeclaredMethod("getClient");
+        uploads.setAccessible(true);
+        com.loopj.android.http.AsyncHttpClient client = (com.loopj.android.http.AsyncHttpClient) uploads.invoke(null);
+        java.util.concurrent.ExecutorService pool = client.getThreadPool();
+        java.util.concurrent.ExecutorService slow = java.util.concurrent.Executors.newSingleThreadExecutor();
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        slow.submit(() -> { left.await(); return null; });
+        client.setThreadPool(slow);
+        try {
+            sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_confirm));
+            waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+            screen.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> "文件上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            client.setThreadPool(pool);
+            slow.shutdown();
+        }
+    }
+
+    @Test
     public void requisitionAskedWhileTheServerIsOutOfReachClosesItsLoadingDialog() throws Exception {
         Activity screen = launch(11);
         pointHostAtAClosedPort(screen);

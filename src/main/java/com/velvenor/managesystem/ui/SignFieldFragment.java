@@ -302,18 +302,18 @@ public class SignFieldFragment extends BaseFragment implements View.OnClickListe
 			DefaultAsyncHttpClient.post("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/savePhoto_andriod.ht", params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
-					Toast.makeText(getActivity(), R.string.isUploadingImage, Toast.LENGTH_SHORT).show();
+					ToastUtil.show(R.string.isUploadingImage);
 				}
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 					LogUtil.log("response=" + new String(binaryData));
-					Toast.makeText(getActivity(), R.string.fileUploadSuccess, Toast.LENGTH_SHORT).show();
+					ToastUtil.show(R.string.fileUploadSuccess);
 				}
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-					Toast.makeText(getActivity(), R.string.fileUploadFailure, Toast.LENGTH_SHORT).show();
+					ToastUtil.show(R.string.fileUploadFailure);
 				}
 
 				@Override
