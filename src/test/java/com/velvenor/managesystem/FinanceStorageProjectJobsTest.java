@@ -133,21 +133,31 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
     }
 
     @Test
-    public void personalLoanDraftWhoseAttachmentUploadIsAnsweredWithAPageIsToldSoAndClosesItsLoadingDialog() throws Exception {
+    public void personalLoanDraftWhoseAttachmentUploadFailsClosesItsLoadingDialogAndIsToldSoAfterTheFormIsLeft() throws Exception {
         Activity detail = loanDraft("附件网关页借款");
         shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
-        Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        org.robolectric.android.controller.ActivityController<com.velvenor.managesystem.ui.EmpoyeeLoanDetailEditActivity> screen = org.robolectric.Robolectric
+                .buildActivity(com.velvenor.managesystem.ui.EmpoyeeLoanDetailEditActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup();
+        waitForAnswers();
+        Activity edit = screen.get();
         java.io.File picked = new java.io.File(edit.getCacheDir(), "借款合同.txt");
         java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
         edit.findViewById(R.id.iv_extra).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment(edit, com.velvenor.managesystem.ui.ExtraUpLoadDialogFragment.class).onActivityResult(2, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(picked)));
-        // a gateway between the phone and the server answers the upload with a page of its own, not JSON
+        // a gateway between the phone and the server answers the upload with a page of its own, not JSON, and
+        // the next upload with an error, only once the user has left the form
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger uploads = new java.util.concurrent.atomic.AtomicInteger();
         com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         gateway.createContext("/", exchange -> {
             byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
+            try {
+                exchange.sendResponseHeaders(uploads.getAndIncrement() == 0 ? 200 : left.await(20, java.util.concurrent.TimeUnit.SECONDS) ? 502 : 504, page.length);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             exchange.getResponseBody().write(page);
             exchange.close();
         });
@@ -157,6 +167,12 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
             shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
             waitFor(() -> "文件上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowToast.reset();
+            shadowOf(edit).clickMenuItem(R.id.menu_item_confirm);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            screen.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> "文件上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         } finally {
             gateway.stop(0);
         }

@@ -295,20 +295,23 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment
                 Throwable error)
         {
             MyUtils.hideLoading();
-            Toast.makeText(getActivity(), R.string.fileUploadFailure,
-                Toast.LENGTH_SHORT).show();
+            ToastUtil.show(R.string.fileUploadFailure);
 
         }
 
         /**
          * When result is "1", the message holds the stored path. Backslashes become forward
          * slashes, so "a\b\c.pdf" becomes "a/b/c.pdf" before saving. Any other outcome shows the
-         * rename dialog under request code 2.
+         * rename dialog under request code 2. Once the user has left the form, nothing is saved.
          */
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
         {
             LogUtil.log("responseBody==" + (new String(responseBody)));
+            if (getActivity() == null)
+            {
+                return;
+            }
             try
             {
                 Gson gson = new Gson();
