@@ -2680,11 +2680,12 @@ public class StandInServer {
                     match = false;
                 }
                 // "All" asks for every row
-                // (an id or a field that names a record by its id, …Id, a status or a kind, a field named ...Type, matches
-                // whole: p1 is not p10, a customer's id is no part of another's, new is not newback, direct is not indirect)
+                // (an id or a field that names a record by its id, …Id or a line's pid, a status or a kind, a field named ...Type,
+                // matches whole: p1 is not p10, a customer's id is no part of another's, a new requisition's pid -1 is no part
+                // of a kept one's, new is not newback, direct is not indirect)
                 boolean matched = false;
                 for (String one : many ? Arrays.asList(value.replace("'", "").split(",")) : Collections.singletonList(value)) {
-                    matched |= name.matches("id|dataStatus|.+Type|.+Id") ? String.valueOf(field).equals(one)
+                    matched |= name.matches("id|pid|dataStatus|.+Type|.+Id") ? String.valueOf(field).equals(one)
                             : String.valueOf(field).toLowerCase().contains(String.valueOf(one).toLowerCase());
                     // a month posted as yyyyMM (a month's scores given, regDate 202403) matches a date kept in it
                     matched |= String.valueOf(one).matches("\\d{6}") && String.valueOf(field).matches("\\d{4}-\\d{2}-.*")
