@@ -1656,21 +1656,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void repaymentDraftChangedWhileTheServerIsOutOfReachLeavesNoLoadingDialogOverItsForm() throws Exception {
-        // a draft repayment of the whole loan total, saved from 51's form
-        Activity form = certificateForm(3);
-        waitShown(form, "借款归还");
-        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("断网修改的还款");
-        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent(
-                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
-        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
-        pick(form, "现金还款");
-        fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class).onActivityResult(0, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(form::isFinishing);
         // its edit form, opened (asking for the loan total) and confirmed with the server out of reach:
         // each failure leaves the form with no loading dialog over it
-        Activity detail = reimbursement("断网修改的还款");
+        Activity detail = repaymentDraft("断网修改的还款", null);
         shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
         pointHostAtAClosedPort(detail);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
@@ -1703,21 +1691,9 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
 
     @Test
     public void repaymentDraftChangedWithoutANewFileKeepsItsAttachmentsNameAndRefusesAnEmptyAmount() throws Exception {
-        // a draft repayment of the whole loan total with an attachment, saved (its file uploaded) from 51's form
-        Activity form = certificateForm(3);
-        waitShown(form, "借款归还");
-        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText("带凭证的还款");
-        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent(
-                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
-        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
-        pick(form, "现金还款");
-        com.velvenor.managesystem.ui.AddEmployeePaymentFragment add = fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class);
-        add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
-        add.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", repaymentReceipt().getPath()));
-        shadowOf(form).clickMenuItem(R.id.menu_item_save);
-        waitFor(form::isFinishing);
-        // its edit form refuses an emptied amount, and saved with the attachment as it was keeps the file's name
-        Activity detail = reimbursement("带凭证的还款");
+        // a draft with an attachment: its edit form refuses an emptied amount, and saved with the attachment as it
+        // was keeps the file's name
+        Activity detail = repaymentDraft("带凭证的还款", repaymentReceipt());
         shadowOf(detail).clickMenuItem(R.id.menu_item_alter);
         Activity edit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
         SingleLineViewNew amount = (SingleLineViewNew) edit.findViewById(R.id.et_poutAmount_repayment);
@@ -1732,6 +1708,25 @@ public class FinanceStorageProjectJobsTest extends JobScreenTestBase {
         waitFor(edit::isFinishing);
         // (the draft goes again: 51 lists a page at a time, and later tests find their records on its first page)
         server.table("rExpenseInExpMain").removeIf(kept -> kept.containsValue("带凭证的还款"));
+    }
+
+    /** The detail of a draft repayment of the whole loan total, saved from 51's form, with the file attached if one is given. */
+    private static Activity repaymentDraft(String description, java.io.File attached) throws Exception {
+        Activity form = certificateForm(3);
+        waitShown(form, "借款归还");
+        ((TextView) form.findViewById(R.id.et_expenseDesc_repayment)).setText(description);
+        ((SingleLineViewNew) form.findViewById(R.id.et_poutAmount_repayment)).setTextContent(
+                ((SingleLineViewNew) form.findViewById(R.id.tv_sumBorrow_repayment)).getTextContent());
+        ((SingleLineViewNew) form.findViewById(R.id.tv_repayType_repayment)).getTvContent().performClick();
+        pick(form, "现金还款");
+        com.velvenor.managesystem.ui.AddEmployeePaymentFragment add = fragment(form, com.velvenor.managesystem.ui.AddEmployeePaymentFragment.class);
+        add.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new java.util.Date()));
+        if (attached != null) {
+            add.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", attached.getPath()));
+        }
+        shadowOf(form).clickMenuItem(R.id.menu_item_save);
+        waitFor(form::isFinishing);
+        return reimbursement(description);
     }
 
     /** A file to attach to a repayment, as the attachment picker answers it. */
