@@ -475,11 +475,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void forumTopicUploadsNoPictureThatWasRemovedBeforeItsSave() throws Exception {
-        Activity screen = open(63, null);
-        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
-        rows(kinds);
-        JobScreenTestBase.tap(kinds, "技术交流");
-        Activity list = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        Activity list = techExchangeTopics();
         JobScreenTestBase.option(fragment(list, BaseListFragment.class), R.id.menu_item_publish);
         Activity form = JobScreenTestBase.start(shadowOf(list).getNextStartedActivityForResult().intent);
         Fragment publish = fragment(form, com.velvenor.managesystem.ui.CompanyForumTopicPublishFragment.class);
@@ -504,11 +500,7 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
 
     @Test
     public void forumTopicQueryOpenedAgainKeepsThePickedPublishersId() throws Exception {
-        Activity screen = open(63, null);
-        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
-        rows(kinds);
-        JobScreenTestBase.tap(kinds, "技术交流");
-        Activity list = JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+        Activity list = techExchangeTopics();
         BaseListFragment topics = fragment(list, BaseListFragment.class);
         // 李四 is picked in the first query; the second opens with his name and is confirmed as it is
         for (int round = 0; round < 2; round++) {
@@ -677,6 +669,15 @@ public class StatisticsOfficeJobsTest extends ServerTestBase {
     }
 
     /** Opens the row of the list at the index, as a tap does. */
+    /** 63's topic list of its seed kind 技术交流, as its kinds list opens it. */
+    private static Activity techExchangeTopics() throws Exception {
+        Activity screen = open(63, null);
+        BaseListFragment kinds = fragment(screen, BaseListFragment.class);
+        rows(kinds);
+        JobScreenTestBase.tap(kinds, "技术交流");
+        return JobScreenTestBase.start(shadowOf(screen).getNextStartedActivity());
+    }
+
     private static Activity openRow(BaseListFragment list, int index) throws Exception {
         ListView view = list.getListView();
         int position = index + view.getHeaderViewsCount();
