@@ -1867,18 +1867,9 @@ public class AgricultureJobsTest extends JobScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertFalse(scan.isFinishing());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = GalleryPicture.class)
-    public void scanShowsACodeOfFewerThanFourCharacters() throws Exception {
-        knowBeep();
-        Activity scan = launch(100);
+        // a code of fewer characters than the prefix is shown whole
         pickPicture(scan, "A7");
-        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(shown);
-        assertEquals("A7", shadowOf(shown).getMessage().toString());
+        assertEquals("A7", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
